@@ -1,0 +1,80 @@
+package com.dalvebex.model.game;
+
+abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuData.DanmuUser {
+
+  private final long uid;
+  private final String username;
+  private final String avatar_url;
+
+  /**
+   * username and avatar_url must not be null. A null throws NullPointerException naming the field,
+   * which lets equals and hashCode call methods on them without checks.
+   */
+  $AutoValue_MatchGameDanmuData_DanmuUser(
+      long uid,
+      String username,
+      String avatar_url) {
+    this.uid = uid;
+    if (username == null) {
+      throw new NullPointerException("Null username");
+    }
+    this.username = username;
+    if (avatar_url == null) {
+      throw new NullPointerException("Null avatar_url");
+    }
+    this.avatar_url = avatar_url;
+  }
+
+  @Override
+  public long uid() {
+    return uid;
+  }
+
+  @Override
+  public String username() {
+    return username;
+  }
+
+  @Override
+  public String avatar_url() {
+    return avatar_url;
+  }
+
+  @Override
+  public String toString() {
+    return "DanmuUser{"
+        + "uid=" + uid + ", "
+        + "username=" + username + ", "
+        + "avatar_url=" + avatar_url
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof MatchGameDanmuData.DanmuUser) {
+      MatchGameDanmuData.DanmuUser that = (MatchGameDanmuData.DanmuUser) o;
+      return (this.uid == that.uid())
+           && (this.username.equals(that.username()))
+           && (this.avatar_url.equals(that.avatar_url()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    // Folds the 64-bit uid into 32 bits by xoring its two halves. For example, uid 5 gives 5, and
+    // uid 4294967297 (2^32+1) gives 0.
+    h$ ^= (int) ((uid >>> 32) ^ uid);
+    h$ *= 1000003;
+    h$ ^= this.username.hashCode();
+    h$ *= 1000003;
+    h$ ^= this.avatar_url.hashCode();
+    return h$;
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.dalvebex.model.game;
+
+import com.squareup.sqlbrite.BriteDatabase;
+
+import dagger.internal.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GameDbAccessor.
+ */
+public final class GameDbAccessor_Factory implements d_2<GameDbAccessor> {
+  private final Provider<BriteDatabase> briteDatabaseProvider;
+
+  public GameDbAccessor_Factory(Provider<BriteDatabase> briteDatabaseProvider) {
+    this.briteDatabaseProvider = briteDatabaseProvider;
+  }
+
+  @Override
+  public GameDbAccessor get() {
+    // Builds a new accessor on each call, using whatever database the provider returns.
+    return newGameDbAccessor(briteDatabaseProvider.get());
+  }
+
+  public static d_2<GameDbAccessor> create(Provider<BriteDatabase> briteDatabaseProvider) {
+    return new GameDbAccessor_Factory(briteDatabaseProvider);
+  }
+
+  public static GameDbAccessor newGameDbAccessor(BriteDatabase briteDatabase) {
+    return new GameDbAccessor(briteDatabase);
+  }
+}

@@ -1,0 +1,32 @@
+package com.dalvebex.model.user_info.types;
+
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import n.e.a.u;
+
+/**
+ * lat and lon are primitives and always present. city and both timestamps may be null.
+ */
+public abstract class BubbleLocation implements Parcelable {
+
+    public static TypeAdapter<BubbleLocation> typeAdapter(Gson gson) {
+        return new $AutoValue_BubbleLocation.GsonTypeAdapter(gson);
+    }
+
+    public abstract float lat();
+
+    public abstract float lon();
+
+    @Nullable
+    public abstract String city();
+
+    @Nullable
+    public abstract u created_at();
+
+    @Nullable
+    public abstract u updated_at();
+}

@@ -1,0 +1,39 @@
+package com.dalvebex.model.user_info.types;
+
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import n.e.a.u;
+
+/**
+ * Location in db
+ */
+public abstract class DbLocation implements Parcelable {
+
+    public static DbLocation create(float lat,
+                                    float lon,
+                                    u created_at,
+                                    u updated_at) {
+        return new AutoValue_DbLocation(lat, lon, created_at, updated_at);
+    }
+
+    /**
+     * Returns the Gson adapter that reads and writes DbLocation.
+     */
+    public static TypeAdapter<DbLocation> typeAdapter(Gson gson) {
+        return new $AutoValue_DbLocation.GsonTypeAdapter(gson);
+    }
+
+    public abstract float lat();
+
+    public abstract float lon();
+
+    @Nullable
+    public abstract u created_at();
+
+    @Nullable
+    public abstract u updated_at();
+}

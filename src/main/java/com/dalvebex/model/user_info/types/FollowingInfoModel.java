@@ -1,0 +1,139 @@
+package com.dalvebex.model.user_info.types;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import d.k.a.e_2;
+import d.k.a.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Schema, queries and row mapping for the FollowingInfo table. Its single column, uid, is the
+ * primary key, so each uid appears at most once.
+ */
+public interface FollowingInfoModel {
+    String TABLE_NAME = "FollowingInfo";
+
+    String UID = "uid";
+
+    /**
+     * Takes exactly one bind argument, the uid.
+     */
+    String SELECT_BY_UID = ""
+            + "SELECT *\n"
+            + "FROM " + FollowingInfoModel.TABLE_NAME + "\n"
+            + "WHERE " + FollowingInfoModel.UID + " = ?";
+
+    /**
+     * WHERE 1 is always true, so every row is returned.
+     */
+    String SELECT_ALL = ""
+            + "SELECT *\n"
+            + "FROM " + FollowingInfoModel.TABLE_NAME + "\n"
+            + "WHERE 1";
+
+
+    String CREATE_TABLE = ""
+            + "CREATE TABLE " + FollowingInfoModel.TABLE_NAME + " (\n"
+            + "  " + UID + " INTEGER NOT NULL PRIMARY KEY"
+            + "\n)";
+
+    /**
+     * IF EXISTS lets the migration run even when the table was never created.
+     */
+    String MIGRATION_V26_DROP_TABLE = "DROP TABLE IF EXISTS " + FollowingInfoModel.TABLE_NAME;
+
+    long uid();
+
+    final class Marshal {
+        protected final ContentValues contentValues = new ContentValues();
+
+        /**
+         * A null copy leaves the values empty, so callers set each column themselves.
+         */
+        Marshal(@Nullable FollowingInfoModel copy) {
+            if (copy != null) {
+                uid(copy.uid());
+            }
+        }
+
+        public ContentValues asContentValues() {
+            return contentValues;
+        }
+
+        public Marshal uid(long uid) {
+            contentValues.put(UID, uid);
+            return this;
+        }
+    }
+
+    final class Mapper<T extends FollowingInfoModel> implements e_2<T> {
+
+        private final Factory<T> followingInfoModelFactory;
+
+        public Mapper(Factory<T> followingInfoModelFactory) {
+            this.followingInfoModelFactory = followingInfoModelFactory;
+        }
+
+        @Override
+        public T map(@NonNull Cursor cursor) {
+            // Reads column 0 only. This is correct because uid is the table's first and only
+            // column under SELECT *.
+            return followingInfoModelFactory.creator.create(cursor.getLong(0));
+        }
+    }
+
+
+    final class Factory<T extends FollowingInfoModel> {
+        public final Creator<T> creator;
+
+        public Factory(Creator<T> creator) {
+            this.creator = creator;
+        }
+
+        @Deprecated
+        public Marshal marshal() {
+            return new Marshal(null);
+        }
+
+        @Deprecated
+        public Marshal marshal(FollowingInfoModel copy) {
+            return new Marshal(copy);
+        }
+
+        /**
+         * Both mappers are identical because both queries return the same single column.
+         */
+        public Mapper<T> select_by_uidMapper() {
+            return new Mapper<>(this);
+        }
+
+        public Mapper<T> select_allMapper() {
+            return new Mapper<>(this);
+        }
+
+        public g_2 select_by_uid(long uid) {
+            // The uid is written into the statement, so no bind arguments are passed.
+            List<String> _argsList = new ArrayList<>();
+            // uid is a long, so the text is digits only. For example, 42 gives "WHERE uid = 42".
+            String _argsSql = " = " + uid;
+            return new g_2(
+                    "" +
+                            "SELECT *\n" +
+                            "FROM " + FollowingInfoModel.TABLE_NAME + "\n" +
+                            "WHERE " + FollowingInfoModel.UID + _argsSql,
+                    _argsList.toArray(new String[_argsList.size()]),
+                    Collections.singleton(FollowingInfoModel.TABLE_NAME));
+        }
+
+    }
+
+    interface Creator<T extends FollowingInfoModel> {
+        T create(long uid);
+    }
+}

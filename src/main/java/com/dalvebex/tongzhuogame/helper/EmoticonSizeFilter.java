@@ -1,0 +1,46 @@
+package com.dalvebex.tongzhuogame.helper;
+
+import android.content.Context;
+
+import com.dalvebex.tongzhuogame.R;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.f.a_2;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class EmoticonSizeFilter extends a_2 {
+
+    // 4 MB
+    long maxSize = 2 * 1024 * 1024 * 2;
+
+    @Override
+    protected Set<MimeType> a() {
+        return new HashSet<MimeType>() {
+            {
+                add(MimeType.JPEG);
+                add(MimeType.PNG);
+                add(MimeType.BMP);
+                add(MimeType.WEBP);
+                add(MimeType.GIF);
+            }
+        };
+    }
+
+    /**
+     * Returns null, meaning no objection, when b returns false. Only otherwise is the size checked
+     * against maxSize.
+     */
+    @Override
+    public IncapableCause a(Context context, Item item) {
+        if (!b(context, item)) {
+            return null;
+        }
+        if (item.d > maxSize) {
+            return new IncapableCause(0, context.getString(R.string.im_add_emoticon_size_out));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvebex.tongzhuogame.ui.home.presenter;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose attached view is a RoomPageView.
+ */
+public interface MarketView extends MvpPresenter<RoomPageView> {
+    void onMarketOpen();
+
+    void onMarketClose();
+
+    void hideMarket();
+
+    void showMarketTitle(String title);
+
+    void showMarketTip(String tip);
+}

@@ -1,0 +1,12 @@
+package com.dalvebex.tongzhuogame.ui.home.presenter;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+
+/**
+ * Presenter contract attached to a RoomListContentView.
+ */
+public interface RoomListHostView extends MvpPresenter<RoomListContentView> {
+    void hideRoomList();
+
+    void showRoomTitle(String title);
+}

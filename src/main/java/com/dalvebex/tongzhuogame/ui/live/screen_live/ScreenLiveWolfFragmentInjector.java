@@ -1,0 +1,79 @@
+package com.dalvebex.tongzhuogame.ui.live.screen_live;
+
+import com.google.gson.Gson;
+import com.dalvebex.model.game.GameInfoRepo;
+import com.dalvebex.model.game_live.ScreenLiveApi;
+import com.dalvebex.model.user_info.UserRepo;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import l.z;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sets every injectable field on an existing ScreenLiveWolfFragment. It never creates the
+ * fragment.
+ */
+public final class ScreenLiveWolfFragmentInjector implements MembersInjector<ScreenLiveWolfFragment> {
+    private final Provider<GameInfoRepo> gameInfoRepoProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<UserRepo> userRepoProvider;
+    private final Provider<ScreenLiveApi> screenLiveApiProvider;
+    /**
+     * The provider typed z fills dataLoader, not a field named extra.
+     */
+    private final Provider<z> extraProvider;
+    public ScreenLiveWolfFragmentInjector(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+    this.gameInfoRepoProvider = gameInfoRepoProvider;
+    this.gsonProvider = gsonProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.userRepoProvider = userRepoProvider;
+    this.screenLiveApiProvider = screenLiveApiProvider;
+    this.extraProvider = extraProvider;
+  }
+  public static MembersInjector<ScreenLiveWolfFragment> create(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+    return new ScreenLiveWolfFragmentInjector(gameInfoRepoProvider, gsonProvider, eventBusProvider, userRepoProvider, screenLiveApiProvider, extraProvider);
+  }
+  @Override
+  public void injectMembers(ScreenLiveWolfFragment instance) {  
+    // A null fragment fails here, before any provider is asked for a value.
+    if (instance == null) {  
+      throw new NullPointerException("Cannot inject members into a null reference");  
+    }
+    // Each injection calls get() on all six providers, so repeating it reassigns every field.
+    instance.gameInfoRepo = gameInfoRepoProvider.get();
+    instance.gson = gsonProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.userRepo = userRepoProvider.get();
+    instance.screenLiveApi = screenLiveApiProvider.get();
+    instance.dataLoader = extraProvider.get();
+  }
+  /**
+   * Each static helper sets one field, with no null check on the instance.
+   */
+  public static void injectGameInfoRepo(ScreenLiveWolfFragment instance, Provider<GameInfoRepo> gameInfoRepoProvider) {  
+    instance.gameInfoRepo = gameInfoRepoProvider.get();
+  }
+  public static void injectGson(ScreenLiveWolfFragment instance, Provider<Gson> gsonProvider) {  
+    instance.gson = gsonProvider.get();
+  }
+  public static void injectEventBus(ScreenLiveWolfFragment instance, Provider<EventBus> eventBusProvider) {  
+    instance.eventBus = eventBusProvider.get();
+  }
+  public static void injectUserRepo(ScreenLiveWolfFragment instance, Provider<UserRepo> userRepoProvider) {  
+    instance.userRepo = userRepoProvider.get();
+  }
+  public static void injectScreenLiveApi(ScreenLiveWolfFragment instance, Provider<ScreenLiveApi> screenLiveApiProvider) {  
+    instance.screenLiveApi = screenLiveApiProvider.get();
+  }
+  /**
+   * Writes dataLoader, the same field injectMembers fills from extraProvider.
+   */
+  public static void injectExtra(ScreenLiveWolfFragment instance, Provider<z> extraProvider) {  
+    instance.dataLoader = extraProvider.get();
+  }
+}

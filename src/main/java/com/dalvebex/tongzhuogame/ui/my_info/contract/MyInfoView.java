@@ -1,0 +1,35 @@
+package com.dalvebex.tongzhuogame.ui.my_info.contract;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+
+/**
+ * Presenter side of the my-info screen, despite the name; it drives a MyInfoDataView.
+ */
+public interface MyInfoView extends MvpPresenter<MyInfoDataView> {
+
+    void loadFollowCount();
+
+    void loadAchievements();
+
+    void loadLiveEffects();
+
+    void loadCoins();
+
+    void loadVisitors();
+
+    void loadFeedsCount();
+
+    void getMyCharm();
+
+    void getRoomGuideUser();
+
+    void getVipInfo();
+
+    void loadRoomGuideUser();
+
+    void loadSelf();
+
+    void loadProfile();
+
+    void loadMedals();
+}

@@ -1,0 +1,65 @@
+package com.dalvebex.tongzhuogame.ui.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.base.BaseTZActivity;
+import com.dalvebex.tongzhuogame.utils.widget.PrivacyTipsDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Entry screen that injects nothing and has no presenter. Its only job is to hold the way into
+ * SplashActivity behind the privacy dialog.
+ */
+public class NoInjectSplashActivity extends BaseTZActivity {
+
+    @Override
+    protected void injectDependencies() {}
+
+    private void startMainActivity(){
+        final Intent intent = getIntent();
+        Intent run = new Intent(getApplicationContext(), SplashActivity.class);
+        // Only view and notify launches carry their action and data across. Any other launch
+        // starts SplashActivity with a plain intent.
+        if (Intent.ACTION_VIEW.equals(intent.getAction())
+            || "com.dalvebex.NOTIFY".equals(intent.getAction())) {
+            run.setAction(intent.getAction());
+            run.setData(intent.getData());
+        }
+        startActivity(run);
+        // Finishing keeps this screen out of the back stack, so back never returns to it.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_splash);
+        SharedPreferences sp = this.getSharedPreferences("device", Context.MODE_PRIVATE);
+        // A missing flag reads as true, so a fresh install always sees the dialog. Entry then
+        // waits for agreement.
+        if(sp.getBoolean("USER_PRIVACY", true)) {
+            PrivacyTipsDialog dialog = new PrivacyTipsDialog();
+            dialog.setOnAgreeListener(() -> {
+                startMainActivity();
+            });
+            dialog.show(getSupportFragmentManager(), "PrivacyTipsDialog");
+        }else{
+            startMainActivity();
+        }
+    }
+
+    @Override
+    protected void releaseResources() {}
+
+    @Nullable
+    @Override
+    protected EventBus createPresenter() {
+        return null;
+    }
+}

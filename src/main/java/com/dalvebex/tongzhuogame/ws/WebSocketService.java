@@ -1,0 +1,357 @@
+package com.dalvebex.tongzhuogame.ws;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.google.gson.Gson;
+import com.dalvebex.common.base.BaseService;
+import com.dalvebex.common.utils.net.NetUtils;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.helper.WsUrlHelper;
+import com.dalvebex.tongzhuogame.ws.events.CheckDanmuServerEvent;
+import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.events.StopWsServiceEvent;
+import com.dalvebex.tongzhuogame.ws.events.WebSocketConnectSuccessEvent;
+import com.dalvebex.tongzhuogame.ws.messages.WsError;
+import com.dalvebex.tongzhuogame.ws.type.SocketUrlParam;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.inject.Inject;
+
+import l.z;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import q.g_2;
+import q.o_2;
+import q.r.p_2;
+import q.y.b_2;
+
+import r.a.c_2;
+
+import rx.schedulers.Schedulers;
+
+public class WebSocketService extends BaseService implements ChatWebSocket.ChatWebSocketListener {
+
+    private static final String INTENT_WS_CHAT_SERVER = "INTENT_WS_CHAT_SERVER";
+    /**
+     * Ping interval in milliseconds for every socket type except 10, which uses
+     * PING_TIME_INTERVAL_CHAT.
+     */
+    private static final int PING_TIME_INTERVAL = 30000;
+    private static final int PING_TIME_INTERVAL_CHAT = 55000;
+    /**
+     * Shared limit for the onFailure counter and for the network wait loop in
+     * reconnectWhenNetWorkOn.
+     */
+    public static final int NO_NETWORK_RETRY_COUNT = 5;
+
+    /**
+     * websocket 连接池, 每一个应用内连接一条长连接
+     */
+    private final Map<Integer/*socket type*/, ChatWebSocket> mWebSockets = new ConcurrentHashMap<>();
+    /**
+     * 对应每一个server连接失败次数的计数器
+     */
+    private final SparseArray<AtomicInteger> mSparseArray = new SparseArray<>();
+
+    /**
+     * One container holds the reconnect subscriptions of all socket types, so unSubscribeAll
+     * cancels pending reconnects for every type, not just one.
+     */
+    private b_2 mCompositeSubscription = null;
+
+    @Override
+    protected void addSubscribe(final o_2 s) {
+        if (mCompositeSubscription == null || mCompositeSubscription.c()) {
+            mCompositeSubscription = new b_2();
+        }
+        mCompositeSubscription.a(s);
+    }
+
+    @Override
+    protected void unSubscribeAll() {
+        if (mCompositeSubscription != null && !mCompositeSubscription.c()) {
+            mCompositeSubscription.p();
+        }
+        // Set to null so the next addSubscribe starts a new container.
+        mCompositeSubscription = null;
+    }
+
+    @Inject
+    EventBus mBus;
+    @Inject
+    Gson mGson;
+    @Inject
+    NetUtils mNetUtils;
+    @Inject
+    z mOkHttpClient;
+
+    @Override
+    @NonNull
+    protected EventBus getBus() {
+        return mBus;
+    }
+
+    /**
+     * Synchronized because it reassigns the shared mOkHttpClient field and is also called from the
+     * reconnect callback. When x() and B() are both 0, the current client is returned unchanged,
+     * whatever socketType is.
+     */
+    private synchronized z createOkHttpClient(int socketType) {
+        if (mOkHttpClient.x() != 0 || mOkHttpClient.B() != 0) {
+            mOkHttpClient = mOkHttpClient.r()
+                    .c(0, TimeUnit.SECONDS)
+                    .d(0, TimeUnit.SECONDS)
+                    .b(socketType == 10
+                            ? PING_TIME_INTERVAL_CHAT : PING_TIME_INTERVAL, TimeUnit.MILLISECONDS)
+                    .a();
+        }
+        return mOkHttpClient;
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Started service only; binding is not supported.
+        return null;
+    }
+
+    public static Intent newInstance(Context context, SocketUrlParam socketUrlParam) {
+        Intent intent = new Intent(context, WebSocketService.class);
+        intent.putExtra(INTENT_WS_CHAT_SERVER, socketUrlParam);
+        return intent;
+    }
+
+    @Override
+    public void onCreate() {
+        c_2.a("WebsocketTest, onCreate: ");
+        DaggerWSComponent.builder()
+                .applicationComponent(AppLike.getInstance().appComponent())
+                .build()
+                .inject(this);
+        super.onCreate();
+    }
+
+    @Subscribe
+    public void onSendMsg(SendMessageEvent event) {
+        c_2.a("WebSocketService onSendMsg(): " + event);
+        // Messages for a type with no socket, or a socket that is not alive, are dropped without
+        // notice. A non-empty getMessageStr() takes priority over getMessage().
+        if (mWebSockets.get(event.getSocket_type()) != null) {
+            ChatWebSocket chatWebSocket = mWebSockets.get(event.getSocket_type());
+            if (chatWebSocket != null && chatWebSocket.isAlive()) {
+                if (!TextUtils.isEmpty(event.getMessageStr())) {
+                    chatWebSocket.sendMessage(event.getMessageStr());
+                } else {
+                    chatWebSocket.sendMessage(mGson.toJson(event.getMessage()));
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onStopEvent(StopWsServiceEvent stopWsServiceEvent) {
+        // The socket is removed before close() so later events for this type no longer find it.
+        ChatWebSocket chatWebSocket = mWebSockets.remove(stopWsServiceEvent.getSocket_type());
+        if (chatWebSocket != null) {
+            c_2.a("WebsocketTest, onStopEvent, close Socket_type = " + stopWsServiceEvent.getSocket_type());
+            chatWebSocket.close();
+        } else {
+            c_2.a("WebsocketTest, onStopEvent, Socket_type=" + stopWsServiceEvent.getSocket_type() + " has been closed");
+        }
+    }
+
+    /**
+     * The service is starting, due to a call to startService()
+     *
+     * @return value is START_STICKY. This means that if this service's process is killed while it is started (after returning from
+     * onStartCommand()), then leave it in the started state but don't retain this delivered intent.Later the system will try to re-create the
+     * service. Because it is in the started state, it will guarantee to call onStartCommand() after creating the new service instance.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        c_2.a("Websocket %s", "Received start id " + startId + ": " + intent);
+        if (intent != null) {
+            SocketUrlParam param = intent.getParcelableExtra(INTENT_WS_CHAT_SERVER);
+            if (param != null) {
+                // A live socket of the same type is kept as it is. A dead one is closed and all
+                // pending reconnects are cancelled before a fresh connect.
+                if (mWebSockets.get(param.socket_type()) != null) {
+                    if (mWebSockets.get(param.socket_type()).isAlive()) {
+                        return START_STICKY;
+                    } else {
+                        if (mWebSockets.containsKey(param.socket_type())) {
+                            mWebSockets.remove(param.socket_type()).close();
+                        }
+                        unSubscribeAll();
+                    }
+                }
+                connectServer(param);
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        c_2.a("WebsocketTest, onDestroy: ");
+        // Every socket is closed before the map is cleared, so none stays open after the service
+        // is gone.
+        super.onDestroy();
+        for (ChatWebSocket cwb : mWebSockets.values()) {
+            if (cwb != null) {
+                cwb.close();
+            }
+        }
+        unSubscribeAll();
+        mWebSockets.clear();
+    }
+
+    @Override
+    public void onClose(SocketUrlParam socketUrlParam) {
+        c_2.a("WebsocketTest onClose() ");
+        mWebSockets.remove(socketUrlParam.socket_type());
+    }
+
+    @Override
+    public void onFailure(String url, SocketUrlParam socketUrlParam, int response_code) {
+        c_2.a("WebsocketTest onFailure(), code = " + response_code);
+        // The first failure for a type with no counter starts one at 0. Retries happen only while
+        // a socket of that type is still registered and response_code is 0.
+        if (mSparseArray.get(socketUrlParam.socket_type()) == null) {
+            mSparseArray.put(socketUrlParam.socket_type(), new AtomicInteger(0));
+            if (mWebSockets.get(socketUrlParam.socket_type()) != null && response_code == 0) {
+                retryConnect(url, socketUrlParam);
+            }
+        } else {
+            // getAndAdd returns the old value. After connectServer resets the counter to 0,
+            // failures with old values 0 to 4 retry, and the sixth failure only logs.
+            if (mSparseArray.get(socketUrlParam.socket_type()).getAndAdd(1) < NO_NETWORK_RETRY_COUNT) {
+                if (mWebSockets.get(socketUrlParam.socket_type()) != null && response_code == 0) {
+                    retryConnect(url, socketUrlParam);
+                }
+            } else {
+                String errorString = "fail to connect web socket, type = " + socketUrlParam.socket_type();
+                c_2.b(errorString);
+            }
+        }
+    }
+
+    private void retryConnect(String url, SocketUrlParam socketUrlParam) {
+        // Only type 0 waits for the network and reconnects. Other types are removed from the map
+        // and are not tried again.
+        if (socketUrlParam.socket_type() == 0) {
+            reconnectWhenNetWorkOn(url, socketUrlParam);
+        } else { // 其他类型直接移除, 不重连
+            mWebSockets.remove(socketUrlParam.socket_type());
+        }
+    }
+
+    @Override
+    public void onConnectSuccess(SocketUrlParam socketUrlParam) {
+        c_2.a("WebsocketTest,, onConnectSuccess");
+        mBus.c(new WebSocketConnectSuccessEvent(socketUrlParam.socket_type()));
+        // Dropping the counter lets the next failure of this type start a new retry budget.
+        mSparseArray.remove(socketUrlParam.socket_type());
+    }
+
+    @Override
+    public void onError(WsError error, SocketUrlParam socketUrlParam) {
+        String errormsg = "onError - " + error.getErrmsg();
+        c_2.b(errormsg);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCheckDanmuServer(CheckDanmuServerEvent event) {
+        // A dead socket at key 0 is closed and replaced. A missing one is created.
+        if (mWebSockets.get(0) != null) {
+            if (!mWebSockets.get(0).isAlive()) { //检测没有连接, 重新连接
+                mWebSockets.remove(0).close();
+                unSubscribeAll();
+                connectServer(SocketUrlParam.createDanmu(AppLike.selfInfo(), 0));
+            }
+        } else {
+            connectServer(SocketUrlParam.createDanmu(AppLike.selfInfo(), 0));
+        }
+    }
+
+    private void connectServer(SocketUrlParam param) {
+        String url = WsUrlHelper.buildUrl(AppLike.selfInfo(), param);
+        z okHttpClient = createOkHttpClient(param.socket_type());
+        // The new socket is built first, then any existing socket of this type is closed, so each
+        // type keeps at most one socket.
+        ChatWebSocket webSocket = new ChatWebSocket(mGson, okHttpClient, url, param, this);
+        if (mWebSockets.get(param.socket_type()) != null) {
+            ChatWebSocket webSocket1 = mWebSockets.remove(param.socket_type());
+            webSocket1.close();
+        }
+        mWebSockets.put(param.socket_type(), webSocket);
+        // Each fresh connect resets this type's failure counter to 0.
+        mSparseArray.put(param.socket_type(), new AtomicInteger(0));
+        c_2.a("onStartCommand -> connect, type : " + param.socket_type());
+        webSocket.connect();
+    }
+
+    /**
+     * 网络未连接, 断开了重新尝试重连
+     */
+    private void reconnectWhenNetWorkOn(final String url, final SocketUrlParam param) {
+        addSubscribe(g_2.a((g_2.a_2<Object>) emitter -> {
+                            // Emits and completes only when the network is on; otherwise it errors
+                            // so the retry logic below runs.
+                            if (mNetUtils.isNetworkOn()) {
+                                emitter.a(mNetUtils.isNetworkOn());
+                                emitter.a();
+                            } else {
+                                emitter.onError(new Throwable("No network available"));
+                            }
+                        }
+                        ).w(errors -> errors.b(
+                                g_2.c(1, NO_NETWORK_RETRY_COUNT), RetryCountFunc.INSTANCE
+                                ).m(new p_2<Integer, g_2<?>>() {
+                                    @Override
+                                    public g_2<?> call(Integer integer) {
+                                        // Attempt n waits 5·n seconds, so attempt 3 waits 15 s.
+                                        // Reaching NO_NETWORK_RETRY_COUNT ends the loop with an
+                                        // error.
+                                        if (integer < NO_NETWORK_RETRY_COUNT) {
+                                            int delay = 5 * integer;
+                                            c_2.a("NoNetworkRetry delay retry by " + delay + " s");
+                                            return g_2.t(delay, TimeUnit.SECONDS);
+                                        } else {
+                                            c_2.a("NoNetworkRetry give up");
+                                            return g_2.a(new Throwable("No network available"));
+                                        }
+                                    }
+                                })
+                )
+                .d(Schedulers.io())
+                .b(ignore -> {
+                    // Unlike connectServer, this leaves the failure counter as it is, so onFailure
+                    // keeps counting against the same budget.
+                    ChatWebSocket webSocket = new ChatWebSocket(mGson, createOkHttpClient(param.socket_type()), url, param, this);
+                    if (mWebSockets.get(param.socket_type()) != null) {
+                        mWebSockets.remove(param.socket_type()).close();
+                    }
+                    mWebSockets.put(param.socket_type(), webSocket);
+                    c_2.a("reconnectWhenNetWorkOn -> connect");
+                    webSocket.connect();
+                }, throwable -> {
+                    c_2.b(throwable, "NoNetwork error");
+                })
+
+        );
+    }
+
+}

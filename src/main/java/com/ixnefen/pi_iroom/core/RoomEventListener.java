@@ -1,0 +1,17 @@
+package com.ixnefen.pi_iroom.core;
+
+/**
+ * Room-level callbacks, including the camera and microphone permission queries.
+ */
+interface RoomEventListener {
+
+    public void onChangeIoDuration(int duration);
+
+    void onPlayerExtParam(String extParam);
+
+    void onCleanedUp();
+
+    boolean hasCameraPermission();
+
+    boolean hasMicPermission();
+}

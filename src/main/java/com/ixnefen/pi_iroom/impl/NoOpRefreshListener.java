@@ -1,0 +1,44 @@
+package com.ixnefen.pi_iroom.impl;
+
+import com.ixnefen.pi_iroom.api.Logger;
+import com.ixnefen.pi_iroom.api.SigClientApi;
+import com.ixnefen.pi_iroom.data.ChangeRefreshResultSpec;
+import com.ixnefen.pi_iroom.utils.ErrorReporter;
+import com.ixnefen.pi_iroom.utils.JsonConverter;
+
+/**
+ * A SigClientApi that ignores every refresh and message call and never invokes the given transport
+ * callback.
+ */
+public class NoOpRefreshListener implements SigClientApi {
+
+    private final Logger logger;
+    private final ErrorReporter reporter;
+    private final JsonConverter jsonConverter;
+
+    public NoOpRefreshListener(Logger logger, ErrorReporter reporter) {
+        this.logger = logger;
+        this.reporter = reporter;
+        this.jsonConverter = JsonConverter.getInstance(this.logger);
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void refresh(ChangeRefreshResultSpec.Sig sig, SigTransportListener callback) {
+
+    }
+
+    @Override
+    public void onMessage(String msg) {
+
+    }
+
+    @Override
+    public void onMessage(String sender, String msg) {
+
+    }
+}
