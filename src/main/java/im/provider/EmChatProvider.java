@@ -110,9 +110,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.n_2;
-import q.r.o_2;
-import q.y.f_2;
+import rx.Subscriber;
+import rx.functions.Func0;
+import rx.subscriptions.Subscriptions;
 
 import rx.schedulers.Schedulers;
 
@@ -254,11 +254,11 @@ public class EmChatProvider implements ChatMessageRepo {
         if (hasMiniCardMessage(uid)) {
             return;
         }
-        q.g_2.c(userRepo.refreshUserInfo(Long.parseLong(uid)),
+        rx.Observable.zip(userRepo.refreshUserInfo(Long.parseLong(uid)),
                 selfInfoApi.getDoubleFrequentPlayGames(Long.parseLong(uid))
-                        .q(list -> {
+                        .map(list -> {
                             List<GameInfo> gameList = new ArrayList<>();
-                            List<GameInfo> games = gameInfoRepo.getDoubleGameInfo("im_gameroom", true).U().a();
+                            List<GameInfo> games = gameInfoRepo.getDoubleGameInfo("im_gameroom", true).toBlocking().first();
                             for (String gameId : list) {
                                 for (GameInfo game : games) {
                                     if (!game.isMulti() && TextUtils.equals(gameId, game.id())) {
@@ -270,12 +270,12 @@ public class EmChatProvider implements ChatMessageRepo {
                             return gameList;
                         }), (model, list) ->
                         MiniCardInfo.create(model, list.size() > 3 ? list.subList(0, 3) : list))
-                .d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(miniCardInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(miniCardInfo -> {
                     saveMiniCard(uid, miniCardInfo);
-                    eventBus.c("REFRESH_CONVERSATION");
-                    eventBus.c(GameType.ofDefault());
+                    eventBus.post("REFRESH_CONVERSATION");
+                    eventBus.post(GameType.ofDefault());
                 }, RxUtils.IgnoreErrorProcessor);
     }
 
@@ -307,8 +307,8 @@ public class EmChatProvider implements ChatMessageRepo {
             return;
         }
         userRepo.refreshUserInfo(Long.parseLong(uid))
-                .a(RxUtils.rxSchedulerHelper())
-                .b(model -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(model -> {
                     BadgeClearer.show(context, content, model.uid(), model.username(), model.avatar_url());
                 }, RxUtils.NetErrorProcessor);
     }
@@ -316,10 +316,10 @@ public class EmChatProvider implements ChatMessageRepo {
     @Override
     public void addFollowNotice(String conversationId, String userName, String channel) {
         sendChannelGreet(conversationId, channel);
-        q.g_2.t(100L, TimeUnit.MILLISECONDS)
-                .d(Schedulers.computation())
-                .a(q.p.e.a_2.b())
-                .b(aLong -> {
+        rx.Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                             refreshAfterDelay(sendTextNotice(conversationId,
                                     resources.getString(R.string.im_notice_following_you, AppLike.selfName()),
                                     AppLike.selfName(), false));
@@ -336,12 +336,12 @@ public class EmChatProvider implements ChatMessageRepo {
         message.setAttribute("tz_data", gson.toJson(latestNoticeInfo, LatestNoticeInfo.class));
         EMClient.getInstance().chatManager().saveMessage(message);
         resetConversationExt(conversationId);
-        eventBus.c("REFRESH_CONVERSATION");
-        eventBus.c(GameType.ofDefault());
+        eventBus.post("REFRESH_CONVERSATION");
+        eventBus.post(GameType.ofDefault());
     }
 
     @Override
-    public q.g_2<Integer> sendFight(String conversationId, IMFightInfo imFightInfo, String selfName, long selfUid, boolean group) {
+    public rx.Observable<Integer> sendFight(String conversationId, IMFightInfo imFightInfo, String selfName, long selfUid, boolean group) {
 
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         message.setAttribute("tz_type", "fight");
@@ -362,7 +362,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendReward(String conversationId, int amount, String senderUsername) {
+    public rx.Observable<Integer> sendReward(String conversationId, int amount, String senderUsername) {
         EMMessage msg = EMMessage.createTxtSendMessage(context.getResources().getString(R.string.reward_content, amount), conversationId);
         msg.setAttribute("tz_type", "reward");
         JSONObject jsonObject = null;
@@ -377,7 +377,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRewardTarget(String conversationId, long target) {
+    public rx.Observable<Integer> sendRewardTarget(String conversationId, long target) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "reward_target");
         JSONObject jsonObject = null;
@@ -391,7 +391,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendCallTime(String conversationId, CallTimeInfo callTimeInfo, String content) {
+    public rx.Observable<Integer> sendCallTime(String conversationId, CallTimeInfo callTimeInfo, String content) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "call");
 
@@ -406,7 +406,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendGiveDoll(String conversationId, GiveDollInfo giveDollInfo, String senderUsername) {
+    public rx.Observable<Integer> sendGiveDoll(String conversationId, GiveDollInfo giveDollInfo, String senderUsername) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "give_doll");
 
@@ -422,7 +422,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendMiniCard(String conversationId, MiniCardInfo miniCardInfo, String userName) {
+    public rx.Observable<Integer> sendMiniCard(String conversationId, MiniCardInfo miniCardInfo, String userName) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "mini_card");
         msg.setAttribute("tz_data", gson.toJson(miniCardInfo, MiniCardInfo.class));
@@ -430,7 +430,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendGift(String conversationId, GiftInfo giftInfo, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendGift(String conversationId, GiftInfo giftInfo, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "gift");
 
@@ -459,11 +459,11 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("gift_combo", throwable));
+                throwable -> timber.log.Timber.e("gift_combo", throwable));
     }
 
     @Override
-    public q.g_2<Integer> sendCallLimit(String conversationId) {
+    public rx.Observable<Integer> sendCallLimit(String conversationId) {
         String notification = resources.getString(R.string.call_limit_tips, AppLike.selfName());
         EMMessage msg = EMMessage.createTxtSendMessage(notification, conversationId);
         msg.setAttribute("tz_type", "call_limit");
@@ -480,11 +480,11 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<List<EMMessage>> loadRecentMessages(String conversationIdentity) {
-        return q.g_2.a(subscriber -> {
+    public rx.Observable<List<EMMessage>> loadRecentMessages(String conversationIdentity) {
+        return rx.Observable.create(subscriber -> {
             final EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationIdentity);
             if (conversation == null) {
-                subscriber.a();
+                subscriber.onCompleted();
                 return;
             }
             markConversationRead(conversationIdentity);
@@ -494,18 +494,18 @@ public class EmChatProvider implements ChatMessageRepo {
             } else {
                 messages = messages.subList(messages.size() - 20, messages.size());
             }
-            subscriber.a(messages);
-            subscriber.a();
-        }, q.e_2.a_2.BUFFER);
+            subscriber.onNext(messages);
+            subscriber.onCompleted();
+        }, rx.Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
-    public q.g_2<List<EMMessage>> loadMessagesPaged(String conversationIdentity, int pageSize) {
-        return q.g_2.a(subscriber ->
+    public rx.Observable<List<EMMessage>> loadMessagesPaged(String conversationIdentity, int pageSize) {
+        return rx.Observable.create(subscriber ->
                 {
                     final EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationIdentity);
                     if (conversation == null) {
-                        subscriber.a();
+                        subscriber.onCompleted();
                         return;
                     }
                     markConversationRead(conversationIdentity);
@@ -517,10 +517,10 @@ public class EmChatProvider implements ChatMessageRepo {
                             messages = loadMoreMessages(conversation, "", pageSize);
                         }
                     }
-                    subscriber.a(messages);
-                    subscriber.a();
+                    subscriber.onNext(messages);
+                    subscriber.onCompleted();
                 }
-                , q.e_2.a_2.BUFFER);
+                , rx.Emitter.BackpressureMode.BUFFER);
     }
 
 
@@ -532,7 +532,7 @@ public class EmChatProvider implements ChatMessageRepo {
 
     private void resetConversationExt(String conversationId) {
         getConversation2(conversationId)
-                .b(emConversation -> {
+                .subscribe(emConversation -> {
                     if (emConversation == null) {
                         return;
                     }
@@ -558,43 +558,43 @@ public class EmChatProvider implements ChatMessageRepo {
 
     private void removeFriendship(long uid) {
         friendRepo.checkFriendship(uid)
-                .q(friend -> {
+                .map(friend -> {
                     if (friend) {
-                        friendRepo.deleteFriend(uid).U().a();
+                        friendRepo.deleteFriend(uid).toBlocking().first();
                     }
                     return friend;
                 })
-                .a(RxUtils.rxSchedulerHelper())
-                .b(friend -> {
-                    eventBus.c(new FollowEvent(friend, false, true, uid));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(friend -> {
+                    eventBus.post(new FollowEvent(friend, false, true, uid));
                 }, RxUtils.IgnoreErrorProcessor);
     }
 
     private void removeRelationship(long uid) {
         followRepo.checkFollowing(uid)
-                .q(following -> {
+                .map(following -> {
                     if (following) {
-                        followRepo.deleteFollowing(uid).U().a();
+                        followRepo.deleteFollowing(uid).toBlocking().first();
                     }
-                    boolean friend = friendRepo.checkFriendship(uid).U().a();
+                    boolean friend = friendRepo.checkFriendship(uid).toBlocking().first();
                     if (friend) {
-                        friendRepo.deleteFriend(uid).U().a();
+                        friendRepo.deleteFriend(uid).toBlocking().first();
                     }
                     return Pair.create(following, friend);
                 })
-                .a(RxUtils.rxSchedulerHelper())
-                .b(it -> {
-                    eventBus.c(new FollowEvent(it.second, it.first, it.second, uid));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(it -> {
+                    eventBus.post(new FollowEvent(it.second, it.first, it.second, uid));
                 }, RxUtils.IgnoreErrorProcessor);
     }
 
-    private void refreshAfterDelay(q.g_2<Integer> emSendObservable) {
-        q.g_2.e(emSendObservable, q.g_2.t(500L, TimeUnit.MILLISECONDS)
-                .q(aLong -> aLong.intValue()))
-                .d(Schedulers.computation())
-                .b(integer -> {
-                    eventBus.c("REFRESH_CONVERSATION");
-                    eventBus.c(GameType.ofDefault());
+    private void refreshAfterDelay(rx.Observable<Integer> emSendObservable) {
+        rx.Observable.merge(emSendObservable, rx.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .map(aLong -> aLong.intValue()))
+                .subscribeOn(Schedulers.computation())
+                .subscribe(integer -> {
+                    eventBus.post("REFRESH_CONVERSATION");
+                    eventBus.post(GameType.ofDefault());
                 }, RxUtils.IgnoreErrorProcessor);
     }
 
@@ -612,8 +612,8 @@ public class EmChatProvider implements ChatMessageRepo {
         msg.setAttribute("tz_data", gson.toJson(noticeBody, NoticeBody.class));
         msg.setUnread(unread);
         EMClient.getInstance().chatManager().saveMessage(msg);
-        eventBus.c("REFRESH_CONVERSATION");
-        eventBus.c(GameType.ofDefault());
+        eventBus.post("REFRESH_CONVERSATION");
+        eventBus.post(GameType.ofDefault());
     }
 
     private void addNoticeAt(String conversationId, String message, long timestamp) {
@@ -627,8 +627,8 @@ public class EmChatProvider implements ChatMessageRepo {
         msg.setAttribute("tz_type", "notice");
         msg.setAttribute("tz_data", gson.toJson(noticeBody, NoticeBody.class));
         EMClient.getInstance().chatManager().saveMessage(msg);
-        eventBus.c("REFRESH_CONVERSATION");
-        eventBus.c(GameType.ofDefault());
+        eventBus.post("REFRESH_CONVERSATION");
+        eventBus.post(GameType.ofDefault());
     }
 
     private void saveNoticeFrom(String conversationId, String message, String from) {
@@ -640,12 +640,12 @@ public class EmChatProvider implements ChatMessageRepo {
         msg.setAttribute("tz_type", "notice");
         msg.setAttribute("tz_data", gson.toJson(noticeBody, NoticeBody.class));
         EMClient.getInstance().chatManager().saveMessage(msg);
-        eventBus.c("REFRESH_CONVERSATION");
-        eventBus.c(GameType.ofDefault());
+        eventBus.post("REFRESH_CONVERSATION");
+        eventBus.post(GameType.ofDefault());
     }
 
     @Override
-    public q.g_2<Integer> sendTruthText(final String conversationId, String text, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendTruthText(final String conversationId, String text, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "txt_truth");
         String notification = resources.getString(R.string.text_message_notification_formatter, userName, text);
@@ -681,19 +681,19 @@ public class EmChatProvider implements ChatMessageRepo {
                 if (userInfo.uid() == AppLike.selfUid()) {
                     List<String> ids = new ArrayList<>(1);
                     ids.add(message.conversationId());
-                    eventBus.c(NoPushGroupUpdatingEvent.create());
+                    eventBus.post(NoPushGroupUpdatingEvent.create());
                     userInfos.remove(userInfo);
                     updatePushForGroup(ids, false)
-                            .b(result -> {
-                                eventBus.c(new NoPushGroupEvent());
-                                eventBus.c(GameType.ofDefault());
+                            .subscribe(result -> {
+                                eventBus.post(new NoPushGroupEvent());
+                                eventBus.post(GameType.ofDefault());
                             }, RxUtils.IgnoreErrorProcessor);
                     isIn = true;
                     break;
                 }
             }
 
-            String username = userRepo.usernameOrRemark(Long.parseLong(message.getFrom())).U().a();
+            String username = userRepo.usernameOrRemark(Long.parseLong(message.getFrom())).toBlocking().first();
             StringBuilder sb;
             if (groupCardInfo.users().size() <= 40) {
                 sb = buildUserNames(groupCardInfo.users());
@@ -722,7 +722,7 @@ public class EmChatProvider implements ChatMessageRepo {
                         TrackParams.joinGroupParams(groupCardInfo.group().group_id(), Long.parseLong(message.getFrom()), 1));
             }
         } else if (TextUtils.equals(groupCardInfo.action(), "search")) {
-            String username = userRepo.userRemark(Long.parseLong(message.getFrom())).U().a();
+            String username = userRepo.userRemark(Long.parseLong(message.getFrom())).toBlocking().first();
             if (TextUtils.isEmpty(username)) {
                 username = groupCardInfo.users().get(0).username();
             }
@@ -738,7 +738,7 @@ public class EmChatProvider implements ChatMessageRepo {
                     groupCardInfo.users(),
                     EaseUser.create(Long.parseLong(message.getFrom()), username, null)), true);
         } else if (TextUtils.equals(groupCardInfo.action(), "share")) {
-            String username = userRepo.userRemark(Long.parseLong(message.getFrom())).U().a();
+            String username = userRepo.userRemark(Long.parseLong(message.getFrom())).toBlocking().first();
             if (TextUtils.isEmpty(username)) {
                 username = groupCardInfo.users().get(0).username();
             }
@@ -799,12 +799,12 @@ public class EmChatProvider implements ChatMessageRepo {
             EMClient.getInstance().groupManager().getGroupFromServer(message.conversationId(), true);
         } catch (HyphenateException e) {
         }
-        eventBus.c(GameType.ofDefault());
+        eventBus.post(GameType.ofDefault());
     }
 
     @NonNull
     private GroupCardInfo fillGroupMembers(GroupCardInfo groupCardInfo) {
-        GroupMembersInfo info = groupRepo.getGroupMembers(groupCardInfo.group().group_id()).U().a();
+        GroupMembersInfo info = groupRepo.getGroupMembers(groupCardInfo.group().group_id()).toBlocking().first();
         List<Long> uids = new ArrayList<>();
         int count = 0;
         for (GroupMembersInfo.GroupMemberUid groupMemberUid : info.uids()) {
@@ -818,7 +818,7 @@ public class EmChatProvider implements ChatMessageRepo {
         for (int i = 0; i < uids.size(); i++) {
             uidArray[i] = uids.get(i);
         }
-        List<UserInfoModel> userInfoModels = userRepo.batchUserInfo(uidArray).U().a();
+        List<UserInfoModel> userInfoModels = userRepo.batchUserInfo(uidArray).toBlocking().first();
         List<EaseUser> easeUserList = new ArrayList<>();
         for (UserInfoModel user : userInfoModels) {
             EaseUser e = EaseUser.create(user.uid(), user.username(), user.avatar_url());
@@ -833,7 +833,7 @@ public class EmChatProvider implements ChatMessageRepo {
         List<EaseUser> packSimpleUserInfos = new ArrayList<>();
         boolean hasRemark = false;
         for (EaseUser simpleUserInfo : simpleUserInfos) {
-            String remark = userRepo.userRemark(simpleUserInfo.uid()).U().a();
+            String remark = userRepo.userRemark(simpleUserInfo.uid()).toBlocking().first();
             if (!TextUtils.isEmpty(remark)) {
                 sb.append(remark);
                 hasRemark = true;
@@ -870,7 +870,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendImageNotice(final String conversationId, String path, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendImageNotice(final String conversationId, String path, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createImageSendMessage(path, false, conversationId);
         String notification = String.format(resources.getString(R.string.image_single_message_notification_formatter), userName);
         if (TextUtils.equals("7750016114", conversationId)) {
@@ -892,7 +892,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendFlashImage(final String conversationId, String path, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendFlashImage(final String conversationId, String path, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "snap_image");
         JSONObject jsonObject = null;
@@ -911,7 +911,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendVoice(final String conversationId, String voiceFilePath, int duration, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendVoice(final String conversationId, String voiceFilePath, int duration, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createVoiceSendMessage(voiceFilePath, duration, conversationId);
         String notification = String.format(resources.getString(R.string.voice_single_message_notification_formatter), userName);
         markAsGroupChat(isGroupChat, msg);
@@ -919,7 +919,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendCustomEmoticon(String conversationId, EmoticonInfo emoticonInfo, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendCustomEmoticon(String conversationId, EmoticonInfo emoticonInfo, String userName, boolean isGroupChat) {
         EMMessage emMessage = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         emMessage.setAttribute("tz_type", "emoticon_custom");
 
@@ -937,7 +937,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendEmoticon(String conversationId, EmoticonInfo emoticonInfo, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendEmoticon(String conversationId, EmoticonInfo emoticonInfo, String userName, boolean isGroupChat) {
         EMMessage emMessage = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         emMessage.setAttribute("tz_type", "emoticon");
 
@@ -955,7 +955,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendDareText(final String conversationId, String text, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendDareText(final String conversationId, String text, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         msg.setAttribute("tz_type", "txt_dare");
         String notification = resources.getString(R.string.text_message_notification_formatter, userName, text);
@@ -975,7 +975,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendTextNotice(final String conversationId, String text, String userName, boolean isGroupChat) {
+    public rx.Observable<Integer> sendTextNotice(final String conversationId, String text, String userName, boolean isGroupChat) {
         EMMessage msg = EMMessage.createTxtSendMessage(text, conversationId);
 
         String notification = resources.getString(R.string.text_message_notification_formatter, userName, text);
@@ -1005,30 +1005,30 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<EMMessage> observeIncomingMessages() {
-        return q.g_2.a((q.g_2.a_2<EMMessage>) subscriber -> {
+    public rx.Observable<EMMessage> observeIncomingMessages() {
+        return rx.Observable.create((rx.Observable.OnSubscribe<EMMessage>) subscriber -> {
             EMMessageListener listener = new IncomingMessageListener(this, subscriber);
             EMClient.getInstance().chatManager().addMessageListener(listener);
-            subscriber.b(f_2.a(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
-        }).F();
+            subscriber.add(Subscriptions.create(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
+        }).share();
     }
 
     @Override
-    public q.g_2<EMMessage> observeAllMessages() {
+    public rx.Observable<EMMessage> observeAllMessages() {
         return observeMessages((String) null);
     }
 
 
-    private q.g_2<EMMessage> observeMessagesFiltered(final String targetConversation, boolean ignoreSystem) {
-        return q.g_2.a((q.g_2.a_2<EMMessage>) emitter -> {
+    private rx.Observable<EMMessage> observeMessagesFiltered(final String targetConversation, boolean ignoreSystem) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<EMMessage>) emitter -> {
             EMMessageListener listener = new FilteredMessageListener(this, emitter, targetConversation, ignoreSystem);
             EMClient.getInstance().chatManager().addMessageListener(listener);
-            emitter.b(f_2.a(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
-        }).F();
+            emitter.add(Subscriptions.create(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
+        }).share();
     }
 
     @Override
-    public q.g_2<EMMessage> observeMessagesFrom(String conversationId) {
+    public rx.Observable<EMMessage> observeMessagesFrom(String conversationId) {
         if (TextUtils.isEmpty(conversationId)) {
             throw new IllegalArgumentException("conversationId couldn't be empty!");
         }
@@ -1036,7 +1036,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<EMMessage> observeConversation(String conversationId) {
+    public rx.Observable<EMMessage> observeConversation(String conversationId) {
         if (TextUtils.isEmpty(conversationId)) {
             throw new IllegalArgumentException("conversationId couldn't be empty!");
         }
@@ -1044,23 +1044,23 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
 
-    private q.g_2<EMMessage> observeMessages(final String targetConversation) {
-        return q.g_2.a((q.g_2.a_2<EMMessage>) emitter -> {
+    private rx.Observable<EMMessage> observeMessages(final String targetConversation) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<EMMessage>) emitter -> {
             EMMessageListener listener = new ConversationMessageListener(this, emitter, targetConversation);
             EMClient.getInstance().chatManager().addMessageListener(listener);
-            emitter.b(f_2.a(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
-        }).F();
+            emitter.add(Subscriptions.create(() -> EMClient.getInstance().chatManager().removeMessageListener(listener)));
+        }).share();
     }
 
     @Override
-    public q.g_2<EMMessage> observeGlobalMessages(boolean ignoreSystem) {
+    public rx.Observable<EMMessage> observeGlobalMessages(boolean ignoreSystem) {
         return observeMessagesFiltered(null, ignoreSystem);
     }
 
     @Override
-    public q.g_2<Pair<Map<String, EMConversation>, Map<String, EMConversation>>> getAll() {
+    public rx.Observable<Pair<Map<String, EMConversation>, Map<String, EMConversation>>> getAll() {
         return getConversationMap()
-                .q(oldMap -> {
+                .map(oldMap -> {
                     Map<String, EMConversation> defaultList = new LinkedHashMap<>();
                     Map<String, EMConversation> datingList = new LinkedHashMap<>();
 
@@ -1131,8 +1131,8 @@ public class EmChatProvider implements ChatMessageRepo {
             return false;
         }
 
-        boolean friend = friendRepo.checkFriendship(uid).U().a();
-        boolean noFriendOrFollow = !followRepo.checkFollowing(uid).U().a() && !friend;
+        boolean friend = friendRepo.checkFriendship(uid).toBlocking().first();
+        boolean noFriendOrFollow = !followRepo.checkFollowing(uid).toBlocking().first() && !friend;
         if (!noFriendOrFollow) {
             return false;
         }
@@ -1146,10 +1146,10 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Boolean> isUnrepliedStranger(String conversationId) {
-        return getConversation2(conversationId).q(conversation -> {
+    public rx.Observable<Boolean> isUnrepliedStranger(String conversationId) {
+        return getConversation2(conversationId).map(conversation -> {
             long uid = Long.parseLong(conversationId);
-            boolean friend = friendRepo.checkFriendship(uid).U().a();
+            boolean friend = friendRepo.checkFriendship(uid).toBlocking().first();
             if (friend) {
                 return false;
             }
@@ -1168,8 +1168,8 @@ public class EmChatProvider implements ChatMessageRepo {
 
 
     @Override
-    public q.g_2<Map<String, EMConversation>> getConversationMap() {
-        return q.g_2.a(subscriber -> runSafely(() -> {
+    public rx.Observable<Map<String, EMConversation>> getConversationMap() {
+        return rx.Observable.create(subscriber -> runSafely(() -> {
             Map<String, EMConversation> map = EMClient.getInstance().chatManager().getAllConversations();
             if (map != null && map.size() > 0) {
                 if (map.containsKey("7750016114")) {
@@ -1177,24 +1177,24 @@ public class EmChatProvider implements ChatMessageRepo {
                 }
             }
 
-            subscriber.a(map);
-            subscriber.a();
-        }, subscriber::onError), q.e_2.a_2.BUFFER);
+            subscriber.onNext(map);
+            subscriber.onCompleted();
+        }, subscriber::onError), rx.Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
-    public q.g_2<EMConversation> getConversation2(String conversationId) {
-        return q.g_2.a(emitter -> {
+    public rx.Observable<EMConversation> getConversation2(String conversationId) {
+        return rx.Observable.create(emitter -> {
             runSafely(() -> {
-                emitter.a(EMClient.getInstance().chatManager().getConversation(conversationId));
-                emitter.a();
+                emitter.onNext(EMClient.getInstance().chatManager().getConversation(conversationId));
+                emitter.onCompleted();
             }, emitter::onError);
-        }, q.e_2.a_2.BUFFER);
+        }, rx.Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
-    public q.g_2<Integer> getConversationType(String conversationId) {
-        return getConversation2(conversationId).q(conversation -> {
+    public rx.Observable<Integer> getConversationType(String conversationId) {
+        return getConversation2(conversationId).map(conversation -> {
             if (conversation == null) {
                 return 3;
             }
@@ -1207,13 +1207,13 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Map<String, EMConversation>> getNormalConversations() {
-        return getAll().q(pair -> pair.first);
+    public rx.Observable<Map<String, EMConversation>> getNormalConversations() {
+        return getAll().map(pair -> pair.first);
     }
 
     @Override
-    public q.g_2<Map<String, EMConversation>> getSpecialConversations() {
-        return getAll().q(pair -> pair.second);
+    public rx.Observable<Map<String, EMConversation>> getSpecialConversations() {
+        return getAll().map(pair -> pair.second);
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public class EmChatProvider implements ChatMessageRepo {
         try {
             conversation.markAllMessagesAsRead();
         } catch (Throwable throwable) {
-            r.a.c_2.b(throwable, "error!!!!!!!!!!");
+            timber.log.Timber.e(throwable, "error!!!!!!!!!!");
         }
     }
 
@@ -1291,15 +1291,15 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Boolean> markMessageListened(String messageId) {
-        return q.g_2.d(new o_2<q.g_2<Boolean>>() {
+    public rx.Observable<Boolean> markMessageListened(String messageId) {
+        return rx.Observable.defer(new Func0<rx.Observable<Boolean>>() {
             @Override
-            public q.g_2<Boolean> call() {
+            public rx.Observable<Boolean> call() {
                 boolean result;
                 EMMessage msg = EMClient.getInstance().chatManager().getMessage(messageId);
                 msg.setListened(true);
                 result = EMClient.getInstance().chatManager().updateMessage(msg);
-                return q.g_2.i(result);
+                return rx.Observable.just(result);
             }
         });
     }
@@ -1314,7 +1314,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendFriendshipStart", throwable));
+        }, throwable -> timber.log.Timber.e("sendFriendshipStart", throwable));
         notifyFriendAdded(userId);
     }
 
@@ -1328,7 +1328,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendFriendshipEnd", throwable));
+        }, throwable -> timber.log.Timber.e("sendFriendshipEnd", throwable));
     }
 
     @Override
@@ -1348,7 +1348,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendRelationshipEnd", throwable));
+        }, throwable -> timber.log.Timber.e("sendRelationshipEnd", throwable));
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setTo(conversationId);
         cmdMsg.addBody(new EMCmdMessageBody("send_heart"));
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("feed_notice", throwable));
+                throwable -> timber.log.Timber.e("feed_notice", throwable));
     }
 
     @Override
@@ -1373,7 +1373,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("feed_notice", throwable));
+                throwable -> timber.log.Timber.e("feed_notice", throwable));
     }
 
     private void handleFeedNotice(final EMMessage message) {
@@ -1381,17 +1381,17 @@ public class EmChatProvider implements ChatMessageRepo {
             final String json = message.getStringAttribute("tz_data");
             final FeedNoticeInfo feedNoticeInfo = gson.fromJson(json, FeedNoticeInfo.class);
             feedNoticeRepo.createFeedNotice(feedNoticeInfo)
-                    .q(resp -> {
+                    .map(resp -> {
                         int feed_notice_count = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) + 1;
                         PreferenceUtils.put("FEED_NOTICE_COUNT", (feed_notice_count));
                         PreferenceUtils.put("FEED_NOTICE_NEW", json);
                         return new Pair<>(json, feed_notice_count);
-                    }).a(RxUtils.rxSchedulerHelper())
-                    .b(pair -> {
+                    }).compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(pair -> {
                         RefreshFeedNoticeEvent event = new RefreshFeedNoticeEvent();
                         event.setFeedNoticeInfo(pair.first);
                         event.setCount(pair.second);
-                        eventBus.c(event);
+                        eventBus.post(event);
                     }, RxUtils.NetErrorProcessor);
         } catch (Exception e) {
         }
@@ -1408,7 +1408,7 @@ public class EmChatProvider implements ChatMessageRepo {
             RefreshFeedNoticeEvent event = new RefreshFeedNoticeEvent();
             event.setFeedNoticeInfo(gson.toJson(feedNoticeInfo));
             event.setCount(oldCount + 1);
-            eventBus.c(event);
+            eventBus.post(event);
         } catch (Exception e) {
         }
     }
@@ -1420,7 +1420,7 @@ public class EmChatProvider implements ChatMessageRepo {
         String reason = json2map.get("end_reason");
         switch (reason) {
             case "block":
-                eventBus.c(new FollowEvent.RelationshipEndEvent(Long.parseLong(message.getFrom())));
+                eventBus.post(new FollowEvent.RelationshipEndEvent(Long.parseLong(message.getFrom())));
                 removeRelationship(Long.parseLong(message.getFrom()));
                 break;
             case "remove_follower":
@@ -1436,7 +1436,7 @@ public class EmChatProvider implements ChatMessageRepo {
         try {
             String json = message.getStringAttribute("tz_data");
             PreferenceUtils.put("FEED_NEW", json);
-            eventBus.c(new FeedNewEvent(json));
+            eventBus.post(new FeedNewEvent(json));
         } catch (Exception e) {
         }
     }
@@ -1456,7 +1456,7 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> {
             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
-        }, throwable -> r.a.c_2.b("sendFightResult", throwable));
+        }, throwable -> timber.log.Timber.e("sendFightResult", throwable));
     }
 
     @Override
@@ -1474,14 +1474,14 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> {
             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
-        }, throwable -> r.a.c_2.b("sendFightAccept", throwable));
+        }, throwable -> timber.log.Timber.e("sendFightAccept", throwable));
     }
 
     @Override
     public void warnShumei(String conversationId) {
         addIncomingNotice(conversationId, context.getString(R.string.im_shumei_waring));
         AppLike.getTrackManager().track("im_antispam_expose");
-        getConversation2(conversationId).g(emConversation -> {
+        getConversation2(conversationId).subscribe(emConversation -> {
             if (emConversation == null) {
                 return;
             }
@@ -1510,7 +1510,7 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> {
             EMClient.getInstance().chatManager().sendMessage(cmdMsg);
-        }, throwable -> r.a.c_2.b("sendFightCancel", throwable));
+        }, throwable -> timber.log.Timber.e("sendFightCancel", throwable));
     }
 
     final void handleFightPlayed(EMMessage message) {
@@ -1553,7 +1553,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRobotItem(String to, RobotItem robotItem) {
+    public rx.Observable<Integer> sendRobotItem(String to, RobotItem robotItem) {
         EMMessage emMessage = EMMessage.createTxtSendMessage(robotItem.name(), to);
 
         emMessage.setAttribute("msgtype", buildRobotChoice(robotItem));
@@ -1562,7 +1562,7 @@ public class EmChatProvider implements ChatMessageRepo {
             attachVisitorInfo(emMessage);
         }
         String notification = "";
-        q.g_2<Integer> observable = sendMessage(emMessage, notification);
+        rx.Observable<Integer> observable = sendMessage(emMessage, notification);
         return observable;
     }
 
@@ -1571,7 +1571,7 @@ public class EmChatProvider implements ChatMessageRepo {
         EMMessage msg = EMClient.getInstance().chatManager().getMessage(messageId);
         try {
             EMClient.getInstance().chatManager().recallMessage(msg);
-            r.a.c_2.a("recallMessage：" + msg.getMsgId());
+            timber.log.Timber.d("recallMessage：" + msg.getMsgId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1583,7 +1583,7 @@ public class EmChatProvider implements ChatMessageRepo {
             String gameId = jsonObject.optString("game_id");
             int status = jsonObject.optInt("status");
 
-            eventBus.c(new RematchEvent(Long.parseLong(message.getFrom()), gameId, status));
+            eventBus.post(new RematchEvent(Long.parseLong(message.getFrom()), gameId, status));
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
@@ -1684,7 +1684,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationInvitation", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationInvitation", throwable));
     }
 
     @Override
@@ -1700,7 +1700,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("sendCollaborationInvitation", throwable));
+                throwable -> timber.log.Timber.e("sendCollaborationInvitation", throwable));
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationInvitationReject", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationInvitationReject", throwable));
     }
 
     @Override
@@ -1742,7 +1742,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationInvitationAccept", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationInvitationAccept", throwable));
     }
 
     @Override
@@ -1763,7 +1763,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationInvitationCancel", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationInvitationCancel", throwable));
     }
 
     @Override
@@ -1784,7 +1784,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationCancel", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationCancel", throwable));
     }
 
     @Override
@@ -1801,7 +1801,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("sendCollaborationInfoAccept", throwable));
+                throwable -> timber.log.Timber.e("sendCollaborationInfoAccept", throwable));
     }
 
     final void handleCollaborationAccepted(EMMessage message) {
@@ -1840,7 +1840,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void call() throws Exception {
                 EMClient.getInstance().chatManager().sendMessage(cmdMsg);
             }
-        }, throwable -> r.a.c_2.b("sendCollaborationInvitationCheck", throwable));
+        }, throwable -> timber.log.Timber.e("sendCollaborationInvitationCheck", throwable));
     }
 
     @Override
@@ -1887,7 +1887,7 @@ public class EmChatProvider implements ChatMessageRepo {
             e.printStackTrace();
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("notifyGroupNewMembers", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("notifyGroupNewMembers", throwable));
     }
 
     @Override
@@ -1904,7 +1904,7 @@ public class EmChatProvider implements ChatMessageRepo {
             e.printStackTrace();
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("notifyGroupRemovedMembers", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("notifyGroupRemovedMembers", throwable));
     }
 
     @Override
@@ -1923,7 +1923,7 @@ public class EmChatProvider implements ChatMessageRepo {
             e.printStackTrace();
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("from_channel", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("from_channel", throwable));
     }
 
     @Override
@@ -1945,12 +1945,12 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
 
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> {
-            r.a.c_2.b("from_channel", throwable);
+            timber.log.Timber.e("from_channel", throwable);
         });
     }
 
     @Override
-    public q.g_2<Integer> sendCollaboration(String conversationId, IMCollaborationInfo info, String userName, final long uid, boolean isGroupChat) {
+    public rx.Observable<Integer> sendCollaboration(String conversationId, IMCollaborationInfo info, String userName, final long uid, boolean isGroupChat) {
         EMMessage emMessage = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         emMessage.setAttribute("tz_type", "collaboration");
         JSONObject jsonObject = null;
@@ -1968,7 +1968,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendDoudizhu(String conversationId, IMDoudizhuInfo info, String userName) {
+    public rx.Observable<Integer> sendDoudizhu(String conversationId, IMDoudizhuInfo info, String userName) {
         EMMessage emMessage = EMMessage.createTxtSendMessage(unrecognizedHint, conversationId);
         emMessage.setAttribute("tz_type", "doudizhu");
         JSONObject jsonObject = null;
@@ -1998,19 +1998,19 @@ public class EmChatProvider implements ChatMessageRepo {
             e.printStackTrace();
         }
         message.setAttribute("weichat", object);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(message), throwable -> r.a.c_2.b("transferKf", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(message), throwable -> timber.log.Timber.e("transferKf", throwable));
     }
 
     @Override
     public void addBlackUser(String uid) {
         runSafely(() -> EMClient.getInstance().contactManager().addUserToBlackList(uid, true),
-                throwable -> r.a.c_2.b("addUserToBlackList false!"));
+                throwable -> timber.log.Timber.e("addUserToBlackList false!"));
     }
 
     @Override
     public void removeUserFromBlackList2(String uid) {
         runSafely(() -> EMClient.getInstance().contactManager().removeUserFromBlackList(uid),
-                throwable -> r.a.c_2.b("removeUserFromBlackList false!"));
+                throwable -> timber.log.Timber.e("removeUserFromBlackList false!"));
     }
 
     @Override
@@ -2023,31 +2023,31 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<List<String>> fetchNoPushGroups() {
-        return q.g_2.a(emitter -> {
+    public rx.Observable<List<String>> fetchNoPushGroups() {
+        return rx.Observable.create(emitter -> {
             runSafely(() -> {
                 List<String> ids = EMClient.getInstance().pushManager().getNoPushGroups();
-                emitter.a(ids);
+                emitter.onNext(ids);
             }, emitter::onError);
-        }, q.e_2.a_2.DROP);
+        }, rx.Emitter.BackpressureMode.DROP);
     }
 
     @Override
-    public q.g_2<EMPushConfigs> fetchPushConfigs() {
-        return q.g_2.a(emitter -> {
-            runSafely(() -> emitter.a(EMClient.getInstance().pushManager().getPushConfigsFromServer()),
+    public rx.Observable<EMPushConfigs> fetchPushConfigs() {
+        return rx.Observable.create(emitter -> {
+            runSafely(() -> emitter.onNext(EMClient.getInstance().pushManager().getPushConfigsFromServer()),
                     emitter::onError);
-        }, q.e_2.a_2.DROP);
+        }, rx.Emitter.BackpressureMode.DROP);
     }
 
     @Override
-    public q.g_2<EMGroup> getGroup(String groupId) {
-        return q.g_2.i(EMClient.getInstance().groupManager().getGroup(groupId));
+    public rx.Observable<EMGroup> getGroup(String groupId) {
+        return rx.Observable.just(EMClient.getInstance().groupManager().getGroup(groupId));
     }
 
     @Override
-    public q.g_2<EMGroup> fetchGroup(String groupId, boolean fetchMembers) {
-        return q.g_2.a(emitter -> {
+    public rx.Observable<EMGroup> fetchGroup(String groupId, boolean fetchMembers) {
+        return rx.Observable.create(emitter -> {
             EMGroup group = null;
             try {
                 group = EMClient.getInstance().groupManager().getGroupFromServer(groupId,
@@ -2055,13 +2055,13 @@ public class EmChatProvider implements ChatMessageRepo {
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            emitter.a(group);
-        }, q.e_2.a_2.DROP);
+            emitter.onNext(group);
+        }, rx.Emitter.BackpressureMode.DROP);
     }
 
     @Override
-    public q.g_2<List<EMGroup>> fetchJoinedGroups(boolean fromServer) {
-        return q.g_2.a((Callable<List<EMGroup>>) () -> {
+    public rx.Observable<List<EMGroup>> fetchJoinedGroups(boolean fromServer) {
+        return rx.Observable.fromCallable((Callable<List<EMGroup>>) () -> {
             if (fromServer) {
                 List<EMGroup> joinedGroups = EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
                 List<EMGroup> groups = new ArrayList<>(joinedGroups.size());
@@ -2075,8 +2075,8 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<List<String>> fetchGroupMembers2(String groupId) {
-        return q.g_2.a(new Callable<List<String>>() {
+    public rx.Observable<List<String>> fetchGroupMembers2(String groupId) {
+        return rx.Observable.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 List<String> members = new ArrayList<>();
@@ -2092,29 +2092,29 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Boolean> updatePushForGroup(final List<String> groupIds, final boolean noPush) {
-        return q.g_2.a(new Callable<Boolean>() {
+    public rx.Observable<Boolean> updatePushForGroup(final List<String> groupIds, final boolean noPush) {
+        return rx.Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 runSafely(() -> EMClient.getInstance().pushManager().updatePushServiceForGroup(groupIds, noPush),
-                        throwable -> r.a.c_2.b(throwable, "update push service error"));
+                        throwable -> timber.log.Timber.e(throwable, "update push service error"));
                 return true;
             }
         });
     }
 
     @Override
-    public q.g_2<List<EMMessage>> loadMessagesFrom(final String conversationId, final String fromMsgId, final int count) {
-        return q.g_2.a(emitter -> {
+    public rx.Observable<List<EMMessage>> loadMessagesFrom(final String conversationId, final String fromMsgId, final int count) {
+        return rx.Observable.create(emitter -> {
             runSafely(() -> {
-                emitter.a(EMClient.getInstance().chatManager().getConversation(conversationId).loadMoreMsgFromDB(fromMsgId, (count)));
-                emitter.a();
+                emitter.onNext(EMClient.getInstance().chatManager().getConversation(conversationId).loadMoreMsgFromDB(fromMsgId, (count)));
+                emitter.onCompleted();
             }, emitter::onError);
-        }, q.e_2.a_2.BUFFER);
+        }, rx.Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
-    public q.g_2<Integer> sendShareInfo(String targetId, ShareInnerInfo shareInnerInfo, boolean isGroupChat) {
+    public rx.Observable<Integer> sendShareInfo(String targetId, ShareInnerInfo shareInnerInfo, boolean isGroupChat) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
 
         String messageType = null;
@@ -2164,7 +2164,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRedEnvelope(String targetId, RedEnvelopeIMInfo redEnvelopeIMInfo) {
+    public rx.Observable<Integer> sendRedEnvelope(String targetId, RedEnvelopeIMInfo redEnvelopeIMInfo) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", "red_envelope");
         String notification = resources.getString(R.string.red_envelop_notification_formatter, AppLike.selfName());
@@ -2181,7 +2181,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendCpLetter(String targetId, ShareInnerInfo shareInnerInfo) {
+    public rx.Observable<Integer> sendCpLetter(String targetId, ShareInnerInfo shareInnerInfo) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", "cp_letter");
         String notification = resources.getString(R.string.cp_letter_im_content);
@@ -2197,7 +2197,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRelationshipLetter(String targetId, ShareInnerInfo shareInnerInfo) {
+    public rx.Observable<Integer> sendRelationshipLetter(String targetId, ShareInnerInfo shareInnerInfo) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", "relationship_letter");
         String notification = resources.getString(R.string.relationship_letter_im_content);
@@ -2213,7 +2213,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRelationshipAccept(String targetId, ShareInnerInfo shareInnerInfo) {
+    public rx.Observable<Integer> sendRelationshipAccept(String targetId, ShareInnerInfo shareInnerInfo) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", "relationship_accept");
         String notification = shareInnerInfo.title();
@@ -2229,7 +2229,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendCpLetterReply(String targetId, ShareInnerInfo shareInnerInfo, String type) {
+    public rx.Observable<Integer> sendCpLetterReply(String targetId, ShareInnerInfo shareInnerInfo, String type) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", type);
         String notification;
@@ -2250,7 +2250,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendRedEnvelopeSnatch(String targetId, RedEnvelopeSnatchIMInfo redEnvelopeSnatchIMInfo) {
+    public rx.Observable<Integer> sendRedEnvelopeSnatch(String targetId, RedEnvelopeSnatchIMInfo redEnvelopeSnatchIMInfo) {
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
         message.setAttribute("tz_type", "red_envelope_snatch");
         String notification = "";
@@ -2268,7 +2268,7 @@ public class EmChatProvider implements ChatMessageRepo {
 
     @Override
     public void updateWinLoseRecord(String conversationId, String type) {
-        getConversation2(conversationId).b(emConversation -> {
+        getConversation2(conversationId).subscribe(emConversation -> {
             if (emConversation == null) {
                 return;
             }
@@ -2286,16 +2286,16 @@ public class EmChatProvider implements ChatMessageRepo {
 
     final void handleGroupIconChanged(EMMessage message) {
         groupRepo.refreshGroupInfo(new String[]{message.conversationId()})
-                .k(groupInfo -> groupInfo.owner_uid() != null)
-                .q(groupInfo -> {
+                .filter(groupInfo -> groupInfo.owner_uid() != null)
+                .map(groupInfo -> {
                     long operatorUid = Long.parseLong(message.getFrom());
                     if (operatorUid == 0) {
                         operatorUid = groupInfo.owner_uid();
                     }
-                    UserInfoModel modle = userRepo.otherUserInfo(operatorUid, false).U().a();
+                    UserInfoModel modle = userRepo.otherUserInfo(operatorUid, false).toBlocking().first();
                     return new Pair<GroupInfo, UserInfoModel>(groupInfo, modle);
                 })
-                .b(pairs -> {
+                .subscribe(pairs -> {
                     int resId;
                     if (pairs.first.isFamily()) {
                         resId = R.string.im_family_change_icon_notice;
@@ -2307,7 +2307,7 @@ public class EmChatProvider implements ChatMessageRepo {
                     saveGroupInvite(message.conversationId(),
                             GroupInviteInfo.create(content, null, EaseUser.create(pairs.second.uid(), username, null)), true);
 
-                    eventBus.c(GameType.ofDefault());
+                    eventBus.post(GameType.ofDefault());
                 }, RxUtils.IgnoreErrorProcessor);
     }
 
@@ -2316,17 +2316,17 @@ public class EmChatProvider implements ChatMessageRepo {
             String json = message.getJSONObjectAttribute("tz_data").optString("new_group_name");
 
             groupRepo.refreshLocalGroupName(message.conversationId(), json)
-                    .k(groupInfo -> groupInfo.owner_uid() != null)
-                    .q(groupInfo -> {
+                    .filter(groupInfo -> groupInfo.owner_uid() != null)
+                    .map(groupInfo -> {
                         long operatorUid = Long.parseLong(message.getFrom());
                         if (operatorUid == 0) {
                             operatorUid = groupInfo.owner_uid();
                         }
-                        UserInfoModel modle = userRepo.otherUserInfo(operatorUid, false).U().a();
+                        UserInfoModel modle = userRepo.otherUserInfo(operatorUid, false).toBlocking().first();
                         return new Pair<GroupInfo, UserInfoModel>(groupInfo, modle);
                     })
-                    .q(pair -> new Pair<>(pair.first, new Pair<>(UserRepo.usernameOrRemark(pair.second), pair.second.uid())))
-                    .b(pair -> {
+                    .map(pair -> new Pair<>(pair.first, new Pair<>(UserRepo.usernameOrRemark(pair.second), pair.second.uid())))
+                    .subscribe(pair -> {
                         int resId;
                         if (pair.first.isFamily()) {
                             resId = R.string.im_family_change_name_notice;
@@ -2337,7 +2337,7 @@ public class EmChatProvider implements ChatMessageRepo {
 
                         saveGroupInvite(message.conversationId(),
                                 GroupInviteInfo.create(content, null, EaseUser.create(pair.second.second, pair.second.first, null)), true);
-                        eventBus.c(GameType.ofDefault());
+                        eventBus.post(GameType.ofDefault());
                     }, RxUtils.IgnoreErrorProcessor);
 
         } catch (HyphenateException e) {
@@ -2350,9 +2350,9 @@ public class EmChatProvider implements ChatMessageRepo {
             String groupId = message.getJSONObjectAttribute("tz_data").optString("im_group_id");
             deleteConversation2(groupId);
 
-            eventBus.c(new CloseIMConversationEvent(groupId));
+            eventBus.post(new CloseIMConversationEvent(groupId));
 
-            eventBus.c(GameType.ofDefault());
+            eventBus.post(GameType.ofDefault());
         } catch (HyphenateException e) {
         }
     }
@@ -2364,7 +2364,7 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setFrom(String.valueOf(AppLike.selfUid()));
         cmdMsg.addBody(new EMCmdMessageBody("group_remove"));
         cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("notifyGroupRemovedMembers", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("notifyGroupRemovedMembers", throwable));
     }
 
     @Override
@@ -2374,12 +2374,12 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setFrom(String.valueOf(AppLike.selfUid()));
         cmdMsg.addBody(new EMCmdMessageBody("group_rank_update"));
         cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("notifyGroupRemovedMembers", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("notifyGroupRemovedMembers", throwable));
     }
 
 
     @Override
-    public q.g_2<Integer> sendGroupNotice(String conversationID, String notice, String senderName) {
+    public rx.Observable<Integer> sendGroupNotice(String conversationID, String notice, String senderName) {
         EMMessage msg = EMMessage.createTxtSendMessage(unrecognizedHint, conversationID);
         msg.setAttribute("tz_type", "group_notice");
         JSONObject jsonObject = new JSONObject();
@@ -2409,7 +2409,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("sendGroupVerifyOpen", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("sendGroupVerifyOpen", throwable));
         addGroupNotice(groupInfo.im_group_id(), resources.getString(R.string.im_group_verify_open_notice, AppLike.selfName()));
     }
 
@@ -2429,7 +2429,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
 
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("sendGroupNameUpdated", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("sendGroupNameUpdated", throwable));
     }
 
     @Override
@@ -2445,7 +2445,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
-        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> r.a.c_2.b("sendGroupIconUpdated", throwable));
+        runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> timber.log.Timber.e("sendGroupIconUpdated", throwable));
     }
 
     @Override
@@ -2461,12 +2461,12 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("sendScreenShot", throwable));
+                throwable -> timber.log.Timber.e("sendScreenShot", throwable));
         addIncomingNotice(conversationId, resources.getString(R.string.flash_image_screen_shot, AppLike.selfName()));
     }
 
     @Override
-    public q.g_2<Integer> sendRingChange(String conversationId, String content) {
+    public rx.Observable<Integer> sendRingChange(String conversationId, String content) {
         EMMessage msg = EMMessage.createTxtSendMessage(content, conversationId);
         msg.setAttribute("tz_type", "cp_change_ring");
         return sendMessage(msg, resources.getString(R.string.text_message_notification_formatter, AppLike.selfName(), content));
@@ -2486,72 +2486,72 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("sendFightCancel", throwable));
+                throwable -> timber.log.Timber.e("sendFightCancel", throwable));
     }
 
     @Override
-    public q.g_2<Integer> sendNotificationMessage(String msgId) {
+    public rx.Observable<Integer> sendNotificationMessage(String msgId) {
         return sendMessage(EMClient.getInstance().chatManager().getMessage(msgId), "notification");
     }
 
     @Override
     public void setMute(boolean mute) {
-        r.a.c_2.a("provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
+        timber.log.Timber.d("provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
         if (mute) {
             try {
                 EMClient.getInstance().callManager().pauseVoiceTransfer();
             } catch (HyphenateException e) {
-                r.a.c_2.b(e, "mute error!!!");
+                timber.log.Timber.e(e, "mute error!!!");
             }
         } else {
             try {
                 EMClient.getInstance().callManager().resumeVoiceTransfer();
             } catch (HyphenateException e) {
-                r.a.c_2.b(e, "mute error!!!");
+                timber.log.Timber.e(e, "mute error!!!");
             }
         }
     }
 
     @Override
     public void answerCall2() {
-        r.a.c_2.a("answerCall provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
+        timber.log.Timber.d("answerCall provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
         runSafely(new ThrowingAction() {
             @Override
             public void call() throws Exception {
                 EMClient.getInstance().callManager().answerCall();
             }
-        }, throwable -> r.a.c_2.b("answerCall", throwable));
+        }, throwable -> timber.log.Timber.e("answerCall", throwable));
 
     }
 
     @Override
     public void rejectCall2() {
-        r.a.c_2.b("rejectCall");
+        timber.log.Timber.e("rejectCall");
         runSafely(new ThrowingAction() {
             @Override
             public void call() throws Exception {
                 EMClient.getInstance().callManager().rejectCall();
             }
-        }, throwable -> r.a.c_2.b("rejectCall", throwable));
+        }, throwable -> timber.log.Timber.e("rejectCall", throwable));
     }
 
     @Override
     public void endCall2() {
-        r.a.c_2.b("endCall");
+        timber.log.Timber.e("endCall");
         runSafely(new ThrowingAction() {
             @Override
             public void call() throws Exception {
                 EMClient.getInstance().callManager().endCall();
             }
-        }, throwable -> r.a.c_2.b("endCall", throwable));
+        }, throwable -> timber.log.Timber.e("endCall", throwable));
     }
 
     @Override
     public void makeVoiceCall2(final String username, final String callId) {
         runSafely(() -> {
-            r.a.c_2.a("makeVoiceCall provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
+            timber.log.Timber.d("makeVoiceCall provider: ---- " + this.toString() + ",  client : " + EMClient.getInstance().callManager().toString());
             EMClient.getInstance().callManager().makeVoiceCall(username, callId);
-        }, throwable -> r.a.c_2.b("makeVoiceCall", throwable));
+        }, throwable -> timber.log.Timber.e("makeVoiceCall", throwable));
     }
 
     @Override
@@ -2573,41 +2573,41 @@ public class EmChatProvider implements ChatMessageRepo {
         }
         cmdMsg.setAttribute("tz_data", jsonObject);
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("sendGameVoiceEnable", throwable));
+                throwable -> timber.log.Timber.e("sendGameVoiceEnable", throwable));
     }
 
     @Override
-    public q.g_2<Pair<EMCallStateChangeListener.CallState, EMCallStateChangeListener.CallError>> observeCallState() {
-        return q.g_2.a(subscriber -> {
-            EMCallStateChangeListener listener = (callState, error) -> subscriber.a(Pair.create(callState, error));
+    public rx.Observable<Pair<EMCallStateChangeListener.CallState, EMCallStateChangeListener.CallError>> observeCallState() {
+        return rx.Observable.create(subscriber -> {
+            EMCallStateChangeListener listener = (callState, error) -> subscriber.onNext(Pair.create(callState, error));
             EMClient.getInstance().callManager().addCallStateChangeListener(listener);
-            subscriber.a(() -> {
+            subscriber.setCancellation(() -> {
                 EMClient.getInstance().callManager().removeCallStateChangeListener(listener);
             });
-        }, q.e_2.a_2.BUFFER);
+        }, rx.Emitter.BackpressureMode.BUFFER);
     }
 
     @Override
-    public q.g_2<Integer> observeConnection() {
-        return q.g_2.a(subscriber -> {
+    public rx.Observable<Integer> observeConnection() {
+        return rx.Observable.create(subscriber -> {
             EMConnectionListener listener = new ConnectionStateListener(this, subscriber);
             EMClient.getInstance().addConnectionListener(listener);
-            subscriber.a(() -> {
+            subscriber.setCancellation(() -> {
                 EMClient.getInstance().removeConnectionListener(listener);
             });
-        }, q.e_2.a_2.DROP);
+        }, rx.Emitter.BackpressureMode.DROP);
     }
 
     @Override
-    public q.g_2<Pair<String, String>> observeIncomingCall() {
-        return q.g_2.a(subscriber -> {
+    public rx.Observable<Pair<String, String>> observeIncomingCall() {
+        return rx.Observable.create(subscriber -> {
             IntentFilter intentFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
             BroadcastReceiver broadcastReceiver = new IncomingCallReceiver(this, subscriber);
             context.registerReceiver(broadcastReceiver, intentFilter);
-            subscriber.a(() -> {
+            subscriber.setCancellation(() -> {
                 context.unregisterReceiver(broadcastReceiver);
             });
-        }, q.e_2.a_2.DROP);
+        }, rx.Emitter.BackpressureMode.DROP);
     }
 
     @Override
@@ -2615,9 +2615,9 @@ public class EmChatProvider implements ChatMessageRepo {
         Self self = AppLike.selfInfo();
         if (TextUtils.isEmpty(self.im_password())) {
             commonApi.registerIM()
-                    .d(Schedulers.io())
-                    .a(q.p.e.a_2.b())
-                    .b(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         if (result.isSuccess()) {
                             initIm(callback, false);
                         } else {
@@ -2632,15 +2632,15 @@ public class EmChatProvider implements ChatMessageRepo {
         EMClient.getInstance().login(String.valueOf(self.uid()), self.im_password(), new EMCallBack() {
             @Override
             public void onError(int code, String error) {
-                r.a.c_2.b("\u767b\u5f55\u804a\u5929\u670d\u52a1\u5668\u5931\u8d25\uff01" + code + ", " + error);
+                timber.log.Timber.e("\u767b\u5f55\u804a\u5929\u670d\u52a1\u5668\u5931\u8d25\uff01" + code + ", " + error);
                 if (code == 200) {
                     EMClient.getInstance().logout(true);
                     initIm(callback, false);
                 } else if (code == 204) {
                     commonApi.registerIM()
-                            .d(Schedulers.io())
-                            .a(q.p.e.a_2.b())
-                            .b(result -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(result -> {
                                 if (result.isSuccess()) {
                                     initIm(callback, false);
                                 } else {
@@ -2648,14 +2648,14 @@ public class EmChatProvider implements ChatMessageRepo {
                                 }
                             }, RxUtils.IgnoreErrorProcessor);
                 } else {
-                    r.a.c_2.b("initIm, unknow IM error code\uff1a" + code);
+                    timber.log.Timber.e("initIm, unknow IM error code\uff1a" + code);
                     callback.onFailure("im error: " + code + " , " + error);
                 }
             }
 
             @Override
             public void onProgress(int progress, String status) {
-                r.a.c_2.a("\u767b\u5f55\u804a\u5929\u670d\u52a1\u5668....progress = " + progress + ", status = " + status);
+                timber.log.Timber.d("\u767b\u5f55\u804a\u5929\u670d\u52a1\u5668....progress = " + progress + ", status = " + status);
             }
 
             @Override
@@ -2669,7 +2669,7 @@ public class EmChatProvider implements ChatMessageRepo {
 
     @Override
     public void addNoticeMessage(final String conversationId, final String message, final boolean unread) {
-        getConversation2(conversationId).b(emConversation -> {
+        getConversation2(conversationId).subscribe(emConversation -> {
             if (emConversation == null) {
                 saveFakeMessage(conversationId, System.currentTimeMillis(), unread);
                 addNoticeMessage(conversationId, message, unread);
@@ -2687,7 +2687,7 @@ public class EmChatProvider implements ChatMessageRepo {
                 saveFakeMessage(conversationId, System.currentTimeMillis(), unread);
             }
 
-            eventBus.c(GameType.ofDefault());
+            eventBus.post(GameType.ofDefault());
         }, RxUtils.IgnoreErrorProcessor);
     }
 
@@ -2719,8 +2719,8 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Boolean> clearConversationMessages(String conversationId) {
-        return q.g_2.a(new Callable<Boolean>() {
+    public rx.Observable<Boolean> clearConversationMessages(String conversationId) {
+        return rx.Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(conversationId);
@@ -2770,8 +2770,8 @@ public class EmChatProvider implements ChatMessageRepo {
         message.setAttribute("tz_data", gson.toJson(groupInvite, GroupInviteInfo.class));
         message.setUnread(unread);
         EMClient.getInstance().chatManager().saveMessage(message);
-        eventBus.c("REFRESH_CONVERSATION");
-        eventBus.c(GameType.ofDefault());
+        eventBus.post("REFRESH_CONVERSATION");
+        eventBus.post(GameType.ofDefault());
     }
 
     @Override
@@ -2800,7 +2800,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendFamilyTransfer(String conversationId, EaseUser easeUser) {
+    public rx.Observable<Integer> sendFamilyTransfer(String conversationId, EaseUser easeUser) {
         String spoolText = resources.getString(R.string.family_transfer_txt, AppLike.selfName(), easeUser.username());
         EMMessage message = EMMessage.createTxtSendMessage(spoolText, conversationId);
         message.setAttribute("tz_type", "family_transfer");
@@ -2818,7 +2818,7 @@ public class EmChatProvider implements ChatMessageRepo {
     }
 
     @Override
-    public q.g_2<Integer> sendFamilyPosition(String conversationId, EaseUser easeUser, String position) {
+    public rx.Observable<Integer> sendFamilyPosition(String conversationId, EaseUser easeUser, String position) {
         String spoolText = resources.getString(R.string.family_position_txt, AppLike.selfName(), easeUser.username(), position);
         EMMessage message = EMMessage.createTxtSendMessage(spoolText, conversationId);
         message.setAttribute("tz_type", "family_position");
@@ -2854,12 +2854,12 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
 
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg),
-                throwable -> r.a.c_2.b("call_disconnect", throwable));
+                throwable -> timber.log.Timber.e("call_disconnect", throwable));
     }
 
-    private void runSafely(ThrowingAction action, q.r.b_2<Throwable> onError) {
+    private void runSafely(ThrowingAction action, rx.functions.Action1<Throwable> onError) {
         if (!netUtils.isNetworkOn()) {
-            eventBus.c(new NoNetworkEvent());
+            eventBus.post(new NoNetworkEvent());
             onError.call(new RuntimeException());
             return;
         }
@@ -2868,14 +2868,14 @@ public class EmChatProvider implements ChatMessageRepo {
         } catch (Exception e) {
             // 201: not logged in, log in again and retry once
             if (e instanceof HyphenateException && ((HyphenateException) e).getErrorCode() == 201) {
-                r.a.c_2.b("safelyEMClientAction error : " + e);
+                timber.log.Timber.e("safelyEMClientAction error : " + e);
                 initAndRun(action, (e3) -> {
-                    r.a.c_2.b("retry Login post action error : " + e3);
+                    timber.log.Timber.e("retry Login post action error : " + e3);
                     if (netUtils.isNetworkOn()) {
-                        r.a.c_2.b("post token error");
-                        eventBus.c(new TokenErrorEvent(20101));
+                        timber.log.Timber.e("post token error");
+                        eventBus.post(new TokenErrorEvent(20101));
                     } else {
-                        eventBus.c(new NoNetworkEvent());
+                        eventBus.post(new NoNetworkEvent());
                     }
                     if (onError != null) {
                         onError.call(e);
@@ -2885,7 +2885,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
     }
 
-    private void initAndRun(ThrowingAction action, q.r.b_2<Exception> onError) {
+    private void initAndRun(ThrowingAction action, rx.functions.Action1<Exception> onError) {
         initIm(new ImLoginCallback() {
             @Override
             public void onSuccess() {
@@ -2903,8 +2903,8 @@ public class EmChatProvider implements ChatMessageRepo {
         }, true);
     }
 
-    private q.g_2<Integer> sendMessage(final EMMessage msg, final String notification) {
-        return q.g_2.a((q.g_2.a_2<Integer>) subscriber -> {
+    private rx.Observable<Integer> sendMessage(final EMMessage msg, final String notification) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<Integer>) subscriber -> {
             runSafely(() -> {
                 sendWithRetry(msg, notification, subscriber);
                 EMClient.getInstance().chatManager().sendMessage(msg);
@@ -2913,30 +2913,30 @@ public class EmChatProvider implements ChatMessageRepo {
         });
     }
 
-    private void sendWithRetry(final EMMessage msg, final String notification, final n_2<? super Integer> subscriber) {
+    private void sendWithRetry(final EMMessage msg, final String notification, final Subscriber<? super Integer> subscriber) {
         msg.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                subscriber.a(0);
-                subscriber.a();
+                subscriber.onNext(0);
+                subscriber.onCompleted();
             }
 
             @Override
             public void onError(int code, String error) {
-                subscriber.a(code);
-                subscriber.a();
+                subscriber.onNext(code);
+                subscriber.onCompleted();
                 if (code == 201) {
                     initAndRun(() -> {
                         sendWithRetry(msg, notification, subscriber);
                         msg.setMessageStatusCallback(null);
                         EMClient.getInstance().chatManager().sendMessage(msg);
                     }, (e) -> {
-                        r.a.c_2.b("retry Login post action error : " + String.valueOf(e));
+                        timber.log.Timber.e("retry Login post action error : " + String.valueOf(e));
                         if (netUtils.isNetworkOn()) {
-                            r.a.c_2.b("post token error");
-                            eventBus.c(new TokenErrorEvent(20101));
+                            timber.log.Timber.e("post token error");
+                            eventBus.post(new TokenErrorEvent(20101));
                         } else {
-                            eventBus.c(new NoNetworkEvent());
+                            eventBus.post(new NoNetworkEvent());
                         }
                     });
                 }
@@ -2950,7 +2950,7 @@ public class EmChatProvider implements ChatMessageRepo {
 
         setPushTitle(msg, notification);
 
-        subscriber.b(f_2.a(() -> msg.setMessageStatusCallback(null)));
+        subscriber.add(Subscriptions.create(() -> msg.setMessageStatusCallback(null)));
     }
 
     private void setPushTitle(EMMessage msg, String title) {
@@ -3020,7 +3020,7 @@ public class EmChatProvider implements ChatMessageRepo {
         cmdMsg.setAttribute("tz_data", jsonObject);
 
         runSafely(() -> EMClient.getInstance().chatManager().sendMessage(cmdMsg), throwable -> {
-            r.a.c_2.b("from_channel", throwable);
+            timber.log.Timber.e("from_channel", throwable);
         });
     }
 }

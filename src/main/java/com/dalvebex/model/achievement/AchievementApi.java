@@ -6,7 +6,7 @@ import com.dalvebex.model.achievement.types.AchievementRecord;
 
 import java.util.List;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
@@ -19,12 +19,12 @@ import retrofit2.http.Path;
 public interface AchievementApi {
 
     @GET("/achievements/history_app/{uid}")
-    g_2<List<AchievementRecord> > getAchievementsRecord(@Path("uid") long uid);
+    Observable<List<AchievementRecord> > getAchievementsRecord(@Path("uid") long uid);
 
     @GET("/achievements")
-    g_2<List<AchievementInfo>> getAllAchievements();
+    Observable<List<AchievementInfo>> getAllAchievements();
 
     @PATCH("/achievements/{achievementId}")
-    g_2<BooleanResult> changeAchievement(@Path("achievementId") String achievementId);
+    Observable<BooleanResult> changeAchievement(@Path("achievementId") String achievementId);
 
 }

@@ -3,16 +3,16 @@ package com.dalvebex.model.achievement;
 import dagger.Module;
 import dagger.Provides;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 @Module
 public class AchievementApiModule {
 
     /**
-     * Unscoped binding, so every injection of AchievementApi calls restClient.a again.
+     * Unscoped binding, so every injection of AchievementApi calls restClient.create again.
      */
     @Provides
-    AchievementApi provideTitleApi(n_2 restClient) {
-        return restClient.a(AchievementApi.class);
+    AchievementApi provideTitleApi(Retrofit restClient) {
+        return restClient.create(AchievementApi.class);
     }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 public final class AchievementApiModule_ProvideTitleApiFactory implements Factory<AchievementApi> {
   private final AchievementApiModule module;
-  private final Provider<n_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AchievementApiModule_ProvideTitleApiFactory(AchievementApiModule module, Provider<n_2> retrofitProvider) {  
+  public AchievementApiModule_ProvideTitleApiFactory(AchievementApiModule module, Provider<Retrofit> retrofitProvider) {  
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -27,14 +27,14 @@ public final class AchievementApiModule_ProvideTitleApiFactory implements Factor
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AchievementApi> create(AchievementApiModule module, Provider<n_2> retrofitProvider) {  
+  public static Factory<AchievementApi> create(AchievementApiModule module, Provider<Retrofit> retrofitProvider) {  
     return new AchievementApiModule_ProvideTitleApiFactory(module, retrofitProvider);
   }
 
   /**
    * Calls the module directly, without the null check that get() applies.
    */
-  public static AchievementApi proxyProvideTitleApi(AchievementApiModule instance, n_2 retrofit) {
+  public static AchievementApi proxyProvideTitleApi(AchievementApiModule instance, Retrofit retrofit) {
     return instance.provideTitleApi(retrofit);
   }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
 public class AchievementRepo {
 
@@ -50,9 +50,9 @@ public class AchievementRepo {
      * The cache key is the uid plus the suffix, so uid 42 gives "42_achievements". Returns the
      * fresh list minus entries whose id and expiry both match a cached entry.
      */
-    public g_2<List<AchievementInfo>> checkAchievement(final long uid) {
-        return g_2.c(mUserRepo.refreshSelf(uid),
-                g_2.a((Callable<List<AchievementInfo>>) () ->  getCacheAchievements(uid + ACHIEVEMENTS)),
+    public Observable<List<AchievementInfo>> checkAchievement(final long uid) {
+        return Observable.zip(mUserRepo.refreshSelf(uid),
+                Observable.fromCallable((Callable<List<AchievementInfo>>) () ->  getCacheAchievements(uid + ACHIEVEMENTS)),
                 (self, cacheAchievementsList) -> {
                     List<AchievementInfo> newAchievementList = self.achievements();
                     // The fresh list is stored before comparing, so the next call compares against

@@ -3,7 +3,7 @@ package com.dalvebex.model.auth;
 import com.dalvebex.model.BooleanResult;
 import com.dalvebex.model.user_info.types.ApiUser;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -19,46 +19,46 @@ import retrofit2.http.Query;
  */
 interface TokenApi {
     @GET("/tokens")
-    g_2<TZToken> token();
+    Observable<TZToken> token();
 
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/tokens")
-    g_2<ApiUser> authWithPhone(@Field("phone") String phone,
+    Observable<ApiUser> authWithPhone(@Field("phone") String phone,
                                  @Field("password") String password_md5,
                                  @Field("code") String code, @Query("shumei_device_id") String shumeiDeviceId);
 
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/tokens/weibo")
-    g_2<ApiUser> weiboToken(@Field("weibo_token") String token, @Query("shumei_device_id") String shumeiDeviceId);
+    Observable<ApiUser> weiboToken(@Field("weibo_token") String token, @Query("shumei_device_id") String shumeiDeviceId);
 
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/tokens/qq")
-    g_2<ApiUser> qqToken(@Field("qq_token") String token, @Field("qq_openid") String openId, @Query("shumei_device_id") String shumeiDeviceId);
+    Observable<ApiUser> qqToken(@Field("qq_token") String token, @Field("qq_openid") String openId, @Query("shumei_device_id") String shumeiDeviceId);
 
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/tokens/weixin")
-    g_2<ApiUser> wxToken(@Field("wx_code") String wxCode, @Query("shumei_device_id") String shumeiDeviceId);
+    Observable<ApiUser> wxToken(@Field("wx_code") String wxCode, @Query("shumei_device_id") String shumeiDeviceId);
 
 
     /**
      * The token is part of the path, so Retrofit URL-encodes it.
      */
     @DELETE("/tokens/{token}")
-    g_2<Object> deleteToken(@Path("token") String token);
+    Observable<Object> deleteToken(@Path("token") String token);
 
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/tokens/jiguang_login_token_verify")
-    g_2<ApiUser> loginAuthVerify(@Field("jiguang_token") String token, @Query("shumei_device_id") String shumeiDeviceId);
+    Observable<ApiUser> loginAuthVerify(@Field("jiguang_token") String token, @Query("shumei_device_id") String shumeiDeviceId);
 
     /**
      * Form-encoded, so callers must always pass a reason field.
      */
     @FormUrlEncoded
     @POST("/users/cancel")
-    g_2<BooleanResult>logoutAccount(@Field("reason") String reason);
+    Observable<BooleanResult>logoutAccount(@Field("reason") String reason);
 }

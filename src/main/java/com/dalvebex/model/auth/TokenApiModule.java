@@ -5,34 +5,34 @@ import com.google.gson.Gson;
 import dagger.Module;
 import dagger.Provides;
 
-import l.l0.a_2;
-import l.z;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
-import p.n_2;
-import p.q.a.i_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 @Module
 public class TokenApiModule {
 
     @Provides
-    TokenApi provideTokenService(n_2 retrofit) {
-        return retrofit.a(TokenApi.class);
+    TokenApi provideTokenService(Retrofit retrofit) {
+        return retrofit.create(TokenApi.class);
     }
 
     @Provides
     WxApi provideWxApi(Gson gson) {
-        z client = new z.b_2()
-                .a(new a_2(message -> c_2.a("OkHttp: " + redact(message), new Object[0])).a(a_2.a_3.BODY))
-                .a();
-        return new n_2.b_2()
-                .a("https://api.weixin.qq.com")
-                .a(client)
-                .a(p.r.a.a_2.a(gson))
-                .a(i_2.a())
-                .a()
-                .a(WxApi.class);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HttpLoggingInterceptor(message -> Timber.d("OkHttp: " + redact(message), new Object[0])).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl("https://api.weixin.qq.com")
+                .client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(WxApi.class);
     }
 
     // Masks the app secret and tokens before an HTTP log line is written.

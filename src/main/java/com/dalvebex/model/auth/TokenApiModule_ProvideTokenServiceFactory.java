@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 /**
- * Adapts TokenApiModule.provideTokenService into a Factory that pulls the n_2 from its provider on
+ * Adapts TokenApiModule.provideTokenService into a Factory that pulls the Retrofit from its provider on
  * each get().
  */
 public final class TokenApiModule_ProvideTokenServiceFactory implements Factory<TokenApi> {
   private final TokenApiModule module;
-  private final Provider<n_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public TokenApiModule_ProvideTokenServiceFactory(
-      TokenApiModule module, Provider<n_2> retrofitProvider) {
+      TokenApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,12 +30,12 @@ public final class TokenApiModule_ProvideTokenServiceFactory implements Factory<
   }
 
   public static Factory<TokenApi> create(
-      TokenApiModule module, Provider<n_2> retrofitProvider) {
+      TokenApiModule module, Provider<Retrofit> retrofitProvider) {
     return new TokenApiModule_ProvideTokenServiceFactory(module, retrofitProvider);
   }
 
-  /** Proxies {@link TokenApiModule#provideTokenService(n_2)}. */
-  public static TokenApi proxyProvideTokenService(TokenApiModule instance, n_2 retrofit) {
+  /** Proxies {@link TokenApiModule#provideTokenService(Retrofit)}. */
+  public static TokenApi proxyProvideTokenService(TokenApiModule instance, Retrofit retrofit) {
     return instance.provideTokenService(retrofit);
   }
 }

@@ -4,7 +4,7 @@ import com.dalvebex.model.BooleanResult;
 
 import java.util.List;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -20,21 +20,21 @@ public interface BlacklistsApi {
 
   @POST("/blacklists/")
   @FormUrlEncoded
-  g_2<BlockUserResult> blockUserMsgNotification(@Field("block_uid") Long uid);
+  Observable<BlockUserResult> blockUserMsgNotification(@Field("block_uid") Long uid);
 
   @DELETE("/blacklists/{blocked_uid}")
-  g_2<Object> deleteUserMsgNotificationBlock(@Path("blocked_uid") Long uid);
+  Observable<Object> deleteUserMsgNotificationBlock(@Path("blocked_uid") Long uid);
 
   /**
    * Returns IDs as strings, while addMuteIds and removeMuteIds take long values.
    */
   @GET("/blacklists/single_chat")
-  g_2<List<String>>getMuteIds();
+  Observable<List<String>>getMuteIds();
 
   @POST("/blacklists/single_chat")
   @FormUrlEncoded
-  g_2<BooleanResult>addMuteIds(@Field("block_uid")long uid);
+  Observable<BooleanResult>addMuteIds(@Field("block_uid")long uid);
 
   @DELETE("/blacklists/single_chat/{blocked_uid}")
-  g_2<Object>removeMuteIds(@Path("blocked_uid")long uid);
+  Observable<Object>removeMuteIds(@Path("blocked_uid")long uid);
 }

@@ -3,16 +3,16 @@ package com.dalvebex.model.blacklists;
 import dagger.Module;
 import dagger.Provides;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 /**
- * Creates BlacklistsApi from the injected n_2.
+ * Creates BlacklistsApi from the injected Retrofit.
  */
 @Module
 public class BlacklistsApiModule {
 
   @Provides
-  BlacklistsApi provideBlacklistsApi(n_2 retrofit) {
-    return retrofit.a(BlacklistsApi.class);
+  BlacklistsApi provideBlacklistsApi(Retrofit retrofit) {
+    return retrofit.create(BlacklistsApi.class);
   }
 }

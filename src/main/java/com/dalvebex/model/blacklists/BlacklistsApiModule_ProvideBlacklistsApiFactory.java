@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 /**
- * Adapts BlacklistsApiModule.provideBlacklistsApi into a Factory. Each get() fetches n_2 from its
+ * Adapts BlacklistsApiModule.provideBlacklistsApi into a Factory. Each get() fetches Retrofit from its
  * provider again.
  */
 public final class BlacklistsApiModule_ProvideBlacklistsApiFactory implements Factory<BlacklistsApi> {
   private final BlacklistsApiModule module;
-  private final Provider<n_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BlacklistsApiModule_ProvideBlacklistsApiFactory(
-      BlacklistsApiModule module, Provider<n_2> retrofitProvider) {
+      BlacklistsApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,13 +30,13 @@ public final class BlacklistsApiModule_ProvideBlacklistsApiFactory implements Fa
   }
 
   public static Factory<BlacklistsApi> create(
-      BlacklistsApiModule module, Provider<n_2> retrofitProvider) {
+      BlacklistsApiModule module, Provider<Retrofit> retrofitProvider) {
     return new BlacklistsApiModule_ProvideBlacklistsApiFactory(module, retrofitProvider);
   }
 
-  /** Proxies {@link BlacklistsApiModule#provideBlacklistsApi(n_2)}. */
+  /** Proxies {@link BlacklistsApiModule#provideBlacklistsApi(Retrofit)}. */
   public static BlacklistsApi proxyProvideBlacklistsApi(
-      BlacklistsApiModule instance, n_2 retrofit) {
+      BlacklistsApiModule instance, Retrofit retrofit) {
     return instance.provideBlacklistsApi(retrofit);
   }
 }

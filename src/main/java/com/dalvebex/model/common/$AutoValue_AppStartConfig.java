@@ -2,7 +2,7 @@ package com.dalvebex.model.common;
 
 import android.support.annotation.Nullable;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value holder for the start-up config. equals and hashCode cover all fifteen fields, so
@@ -10,7 +10,7 @@ import n.e.a.u;
  */
 abstract class $AutoValue_AppStartConfig extends AppStartConfig {
 
-  private final u decoration_update_datetime;
+  private final ZonedDateTime decoration_update_datetime;
   private final AppStartPowerInfo powerinfo;
   private final boolean authentication_open;
   private final boolean teenager_mode_open;
@@ -27,7 +27,7 @@ abstract class $AutoValue_AppStartConfig extends AppStartConfig {
   private final boolean activity_page_has_signed;
 
   $AutoValue_AppStartConfig(
-      u decoration_update_datetime,
+      ZonedDateTime decoration_update_datetime,
       @Nullable AppStartPowerInfo powerinfo,
       boolean authentication_open,
       boolean teenager_mode_open,
@@ -70,7 +70,7 @@ abstract class $AutoValue_AppStartConfig extends AppStartConfig {
   }
 
   @Override
-  public u decoration_update_datetime() {
+  public ZonedDateTime decoration_update_datetime() {
     return decoration_update_datetime;
   }
 

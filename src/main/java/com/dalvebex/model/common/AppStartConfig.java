@@ -5,11 +5,11 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 public abstract class AppStartConfig {
 
-    public abstract u decoration_update_datetime();
+    public abstract ZonedDateTime decoration_update_datetime();
 
     @Nullable
     public abstract AppStartPowerInfo powerinfo();

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Value holder for one comment on a feed item. Replies sit in sub_comments, and each reply is
@@ -14,7 +14,7 @@ abstract class $AutoValue_FeedComment extends FeedComment {
 
   $AutoValue_FeedComment(
       long feed_id, long id, long comment_id, @Nullable String content, @Nullable String voice_url,
-      int voice_second, u created_at, long from_uid, long to_uid, CommentUser from_user,
+      int voice_second, ZonedDateTime created_at, long from_uid, long to_uid, CommentUser from_user,
       CommentUser to_user, List<FeedComment> sub_comments, @Nullable FeedGift gift, @Nullable GifInfo gif) {
 
     this.feed_id = feed_id;
@@ -54,7 +54,7 @@ abstract class $AutoValue_FeedComment extends FeedComment {
   private final String content;
   private final String voice_url;
   private final int voice_second;
-  private final u created_at;
+  private final ZonedDateTime created_at;
   private final long from_uid;
   private final long to_uid;
   private final CommentUser from_user;
@@ -96,7 +96,7 @@ abstract class $AutoValue_FeedComment extends FeedComment {
   }
 
   @Override
-  public u created_at() {
+  public ZonedDateTime created_at() {
     return created_at;
   }
 

@@ -10,7 +10,7 @@ import com.dalvebex.model.user_info.types.FeedBusinessUser;
 
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Parcelable form of FeedInfo. The field order in createFromParcel and writeToParcel is the wire
@@ -30,7 +30,7 @@ final class AutoValue_FeedInfo extends $AutoValue_FeedInfo {
           in.readLong(), 
           in.readInt(), 
           in.readString(), 
-          (u) in.readSerializable(), 
+          (ZonedDateTime) in.readSerializable(), 
           in.readFloat(), 
           in.readArrayList(String.class.getClassLoader()), 
           in.readInt(), 
@@ -77,7 +77,7 @@ final class AutoValue_FeedInfo extends $AutoValue_FeedInfo {
       final long id, 
       final int comment_count, 
       final String content, 
-      final u created_at, 
+      final ZonedDateTime created_at, 
       final float pic_1_scale, 
       final List<String> pic_urls, 
       final int star_count, 
@@ -152,7 +152,7 @@ final class AutoValue_FeedInfo extends $AutoValue_FeedInfo {
     dest.writeLong(id());
     dest.writeInt(comment_count());
     dest.writeString(content());
-    // created_at goes through writeSerializable and is cast back to u on read, so its type has to
+    // created_at goes through writeSerializable and is cast back to ZonedDateTime on read, so its type has to
     // remain Serializable.
     dest.writeSerializable(created_at());
     dest.writeFloat(pic_1_scale());

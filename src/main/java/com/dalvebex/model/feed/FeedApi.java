@@ -11,7 +11,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -35,17 +35,17 @@ public interface FeedApi {
      */
     @GET("/recommendations/feeds")
     @Headers("Auth-Type:Basic")
-    g_2<List<String>> getRecommendFeedsBasic(@Query("lat") Float lat, @Query("lon") Float lon);
+    Observable<List<String>> getRecommendFeedsBasic(@Query("lat") Float lat, @Query("lon") Float lon);
 
     @GET("/recommendations/feeds")
-    g_2<List<String>> getRecommendFeeds(@Query("lat") Float lat, @Query("lon") Float lon);
+    Observable<List<String>> getRecommendFeeds(@Query("lat") Float lat, @Query("lon") Float lon);
 
     /**
      * A null commentId or toUid leaves that field out of the form, so only content is posted.
      */
     @FormUrlEncoded
     @POST("/feeds/{feed_uniq_id}/comments")
-    g_2<FeedComment> comment(@Path("feed_uniq_id") String feedId, @Field("content") String content, @Field("comment_id") Long commentId, @Field("to_uid") Long toUid);
+    Observable<FeedComment> comment(@Path("feed_uniq_id") String feedId, @Field("content") String content, @Field("comment_id") Long commentId, @Field("to_uid") Long toUid);
 
     /**
      * Overload of the comment endpoint that posts multipart data: the audio goes in the form part
@@ -53,13 +53,13 @@ public interface FeedApi {
      */
     @Multipart
     @POST("/feeds/{feed_uniq_id}/comments")
-    g_2<FeedComment> comment(@Path("feed_uniq_id") String feedId, @Part MultipartBody.Part form, @Part("voice_second") Integer time, @Part("comment_id") Long commentId, @Part("to_uid") Long toUid);
+    Observable<FeedComment> comment(@Path("feed_uniq_id") String feedId, @Part MultipartBody.Part form, @Part("voice_second") Integer time, @Part("comment_id") Long commentId, @Part("to_uid") Long toUid);
 
     @POST("/feeds/{feed_uniq_id}/stars")
-    g_2<Object> starFeed(@Path("feed_uniq_id") String feedId);
+    Observable<Object> starFeed(@Path("feed_uniq_id") String feedId);
 
     @DELETE("/feeds/{feed_uniq_id}/stars")
-    g_2<Object> unStarFeed(@Path("feed_uniq_id") String feedId);
+    Observable<Object> unStarFeed(@Path("feed_uniq_id") String feedId);
 
     /**
      * Each vararg becomes its own feed_uniq_ids[] pair, so ("a", "b") gives
@@ -67,33 +67,33 @@ public interface FeedApi {
      */
     @Headers("Auth-Type:Basic")
     @GET("/feeds/batch_info")
-    g_2<SomeoneFeeds> multipleFeedInfoBasic(@Query("feed_uniq_ids[]") String... feedIds);
+    Observable<SomeoneFeeds> multipleFeedInfoBasic(@Query("feed_uniq_ids[]") String... feedIds);
 
     @GET("/feeds/batch_info")
-    g_2<SomeoneFeeds> multipleFeedInfo(@Query("feed_uniq_ids[]") String... feedIds);
+    Observable<SomeoneFeeds> multipleFeedInfo(@Query("feed_uniq_ids[]") String... feedIds);
 
     @FormUrlEncoded
     @POST("/feeds/tag")
-    g_2<TagInfo> createFeedTag(@Field("tag") String tag);
+    Observable<TagInfo> createFeedTag(@Field("tag") String tag);
 
     @GET("/feeds/tag/hot")
-    g_2<List<TagInfo>> getHotFeedTags();
+    Observable<List<TagInfo>> getHotFeedTags();
 
     @GET("/feeds/{feed_uniq_id}/star_list")
-    g_2<List<Long>> getFeedStarList(@Path("feed_uniq_id") String feedId);
+    Observable<List<Long>> getFeedStarList(@Path("feed_uniq_id") String feedId);
 
     @GET("/feeds/tag/recommendations")
-    g_2<List<TagInfo>> getRecommendFeedTags();
+    Observable<List<TagInfo>> getRecommendFeedTags();
 
     @GET("/feeds/tag/feed_unique_ids")
     @Headers("Auth-Type:Basic")
-    g_2<TagFeedResult> getTagFeeds(@Query("tag_id") long tagId);
+    Observable<TagFeedResult> getTagFeeds(@Query("tag_id") long tagId);
 
     @GET("/users/{uid}/latest_feed")
-    g_2<FeedInfo> getLatestFeed(@Path("uid") long uid);
+    Observable<FeedInfo> getLatestFeed(@Path("uid") long uid);
 
     @GET("/feeds/super_left_count")
-    g_2<SuperFeedLeftCount> getSuperFeedLeftCount();
+    Observable<SuperFeedLeftCount> getSuperFeedLeftCount();
 
     /**
      * Tag ids travel in the URL query rather than the multipart body, and a null list omits them.
@@ -101,7 +101,7 @@ public interface FeedApi {
      */
     @POST("/feeds")
     @Multipart
-    g_2<FeedInfo> createFeed(@PartMap Map<String, RequestBody> body,
+    Observable<FeedInfo> createFeed(@PartMap Map<String, RequestBody> body,
                                @Part("pic_1_scale") float scale,
                                @Part("lat") Float latitude,
                                @Part("lon") Float longitude,
@@ -115,7 +115,7 @@ public interface FeedApi {
      */
     @POST("/feeds")
     @Multipart
-    g_2<FeedInfo> createSuperFeed(@PartMap Map<String, RequestBody> body,
+    Observable<FeedInfo> createSuperFeed(@PartMap Map<String, RequestBody> body,
                                     @Part("is_recommended") int isRecommended,
                                     @Part("lat") Float latitude,
                                     @Part("lon") Float longitude,
@@ -123,42 +123,42 @@ public interface FeedApi {
                                     @Query("tag_ids[]") ArrayList<Long> tagIds);
 
     @GET("/feeds/{feed_uniq_id}/received_gifts")
-    g_2<List<FeedGift>> getFeedGifts(@Path("feed_uniq_id") String feedId);
+    Observable<List<FeedGift>> getFeedGifts(@Path("feed_uniq_id") String feedId);
 
     @GET("/feeds/tag/search")
-    g_2<SearchTagResult> searchFeedTags(@Query("text") String text);
+    Observable<SearchTagResult> searchFeedTags(@Query("text") String text);
 
     /**
      * Sends no frame_channel; the overload below adds it to the same endpoint.
      */
     @FormUrlEncoded
     @POST("/feeds/super_frame_buy")
-    g_2<FeedFrame> buyFeedFrame(@Field("frame_id") String frameId);
+    Observable<FeedFrame> buyFeedFrame(@Field("frame_id") String frameId);
 
     @FormUrlEncoded
     @POST("/feeds/super_frame_buy")
-    g_2<FeedFrame> buyFeedFrame(@Field("frame_id") String frameId,@Field("frame_channel") String channel);
+    Observable<FeedFrame> buyFeedFrame(@Field("frame_id") String frameId,@Field("frame_channel") String channel);
 
     @GET("/feeds/super_frame_list")
-    g_2<List<FeedFrame>> getSuperFeedFrames();
+    Observable<List<FeedFrame>> getSuperFeedFrames();
 
     @GET("/feeds/super_frame_remain")
-    g_2<List<FeedFrame>> getMyFrames();
+    Observable<List<FeedFrame>> getMyFrames();
 
     @DELETE("/feeds/{feed_uniq_id}")
-    g_2<BooleanResult> deleteFeed(@Path("feed_uniq_id") String feedId);
+    Observable<BooleanResult> deleteFeed(@Path("feed_uniq_id") String feedId);
 
     @GET("/recommendations/feed_users")
-    g_2<List<FeedBusinessUser>> getFeedRecommends(@Query("lat") Float latitude, @Query("lon") Float longitude);
+    Observable<List<FeedBusinessUser>> getFeedRecommends(@Query("lat") Float latitude, @Query("lon") Float longitude);
 
     @GET("/feeds/{feed_uniq_id}")
-    g_2<FeedDetailInfo> getFeed(@Path("feed_uniq_id") String feedId);
+    Observable<FeedDetailInfo> getFeed(@Path("feed_uniq_id") String feedId);
 
     /**
      * A null oldestFeedId omits the cursor from the query.
      */
     @GET("/users/{uid}/feeds")
-    g_2<SomeoneFeeds> getFeeds(@Path("uid") long uid, @Query("oldest_feed_uniq_id") String oldestFeedId);
+    Observable<SomeoneFeeds> getFeeds(@Path("uid") long uid, @Query("oldest_feed_uniq_id") String oldestFeedId);
 
     /**
      * The path has no leading slash, so Retrofit resolves it against the base URL's path instead
@@ -166,32 +166,32 @@ public interface FeedApi {
      */
     @GET("rooms/feed_square/recommendation_rooms")
     @Headers("Auth-Type:Basic")
-    g_2<List<RecommendRoomInfo>> getRecommendRooms();
+    Observable<List<RecommendRoomInfo>> getRecommendRooms();
 
     @GET("/rooms/feed_square/recommendation_rooms_all")
     @Headers("Auth-Type:Basic")
-    g_2<List<RoomInfo>> getAllRecommendRooms(@Query("source") String source);
+    Observable<List<RoomInfo>> getAllRecommendRooms(@Query("source") String source);
 
     @GET("/feeds/super_frame_free_use")
-    g_2<FeedCountInfo> getFreeCount();
+    Observable<FeedCountInfo> getFreeCount();
 
     @GET("/users/{uid}/feed_count")
-    g_2<FeedsCount> getFeedsCount(@Path("uid") long uid);
+    Observable<FeedsCount> getFeedsCount(@Path("uid") long uid);
 
     @GET("/users/{uid}/feed_followings")
-    g_2<SomeoneFeeds> getFollowingFeeds(@Path("uid") long uid, @Query("oldest_feed_uniq_id") String oldestFeedId);
+    Observable<SomeoneFeeds> getFollowingFeeds(@Path("uid") long uid, @Query("oldest_feed_uniq_id") String oldestFeedId);
 
     @GET("/song_cards/{songCardId}")
-    g_2<VoiceCardInfo> getVoiceCardById(@Path("songCardId") String songCardId);
+    Observable<VoiceCardInfo> getVoiceCardById(@Path("songCardId") String songCardId);
 
     @GET("/recommendations/feeds/backend")
-    g_2<SomeoneFeeds> getFollowingRecommendFeeds();
+    Observable<SomeoneFeeds> getFollowingRecommendFeeds();
 
     @GET("/feeds/super_latest")
-    g_2<List<String>> getSuperFeeds(@Query("count") int count);
+    Observable<List<String>> getSuperFeeds(@Query("count") int count);
 
     @DELETE("/feeds/{feed_uniq_id}/comments/{comment_id}")
-    g_2<BooleanResult> deleteComment(@Path("feed_uniq_id") String feedUniqId, @Path("comment_id") long commentId);
+    Observable<BooleanResult> deleteComment(@Path("feed_uniq_id") String feedUniqId, @Path("comment_id") long commentId);
 
     /**
      * The absolute URL overrides the Retrofit base URL, so this request goes to the speech gateway
@@ -204,7 +204,7 @@ public interface FeedApi {
             "Auth-Type:Other"
     })
     @POST("https://nls-gateway.cn-shanghai.aliyuncs.com/stream/v1/asr")
-    g_2<FeedVoiceRecognizeResult> recognize(@Query("appkey") String appkey,
+    Observable<FeedVoiceRecognizeResult> recognize(@Query("appkey") String appkey,
                                               @Query("enable_punctuation_prediction") boolean enable,
                                               @Header("X-NLS-Token") String token,
                                               @Header("Content-Length") long length,
@@ -215,20 +215,20 @@ public interface FeedApi {
      */
     @FormUrlEncoded
     @POST("/feeds/{feed_uniq_id}/comments")
-    g_2<FeedComment> comment(@Path("feed_uniq_id") String feedUniqId, @Field("gif_data") String gifInfo);
+    Observable<FeedComment> comment(@Path("feed_uniq_id") String feedUniqId, @Field("gif_data") String gifInfo);
 
     @GET("/song_cards")
-    g_2<List<VoiceCardInfo>> getVoiceCards(@Query("tag") String tag);
+    Observable<List<VoiceCardInfo>> getVoiceCards(@Query("tag") String tag);
 
     @GET("/song_cards/tag")
-    g_2<List<String>> getVoiceCardTags();
+    Observable<List<String>> getVoiceCardTags();
 
     /**
      * Voice-card post to /feeds. The overload below drops pic_1_scale and reorders its parameters.
      */
     @Multipart
     @POST("/feeds")
-    g_2<FeedInfo> createVoiceFeed(@PartMap Map<String, RequestBody> body,
+    Observable<FeedInfo> createVoiceFeed(@PartMap Map<String, RequestBody> body,
                                     @Part("pic_1_scale") float scale,
                                     @Part("lat") Float latitude,
                                     @Part("lon") Float longitude,
@@ -239,7 +239,7 @@ public interface FeedApi {
 
     @Multipart
     @POST("/feeds")
-    g_2<FeedInfo> createVoiceFeed(@PartMap Map<String, RequestBody> body,
+    Observable<FeedInfo> createVoiceFeed(@PartMap Map<String, RequestBody> body,
                                     @Part("is_recommended") int isRecommended,
                                     @Part("song_card_id") long songCardId,
                                     @Part("song_card_voice_text") String voiceText,

@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 @AutoValue
 public abstract class FeedComment {
@@ -28,7 +28,7 @@ public abstract class FeedComment {
 
     public abstract int voice_second();
 
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
     public abstract long from_uid();
 

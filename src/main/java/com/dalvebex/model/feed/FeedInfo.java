@@ -15,7 +15,7 @@ import com.dalvebex.model.user_info.types.Self;
 import java.util.Collections;
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Feed item read from JSON. Every copy helper below rebuilds it through the positional
@@ -34,7 +34,7 @@ public abstract class FeedInfo implements Parcelable {
 
     public abstract String content();
 
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
     public abstract float pic_1_scale();
 
@@ -226,7 +226,7 @@ public abstract class FeedInfo implements Parcelable {
 
     public static FeedInfo createFromRoomItem(RecommendRoomItem recommendRoomItem) {
         return new AutoValue_FeedInfo(0, 0, 0, "",
-                u.y(), 0, Collections.emptyList(), 0, "",
+                ZonedDateTime.now(), 0, Collections.emptyList(), 0, "",
                 false, "", null, "",
                 "", "", "", "", null, false, "", "",
                 null, false, recommendRoomItem, null, 0, null, null, null, "", 0,null, null, null);

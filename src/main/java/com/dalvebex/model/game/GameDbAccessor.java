@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.squareup.sqlbrite.BriteDatabase;
 
-import d.k.a.e_2;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ class GameDbAccessor {
                             zipUrl, jsbUrl, jsbResUrl, bgmUrl, updateTimestamp, openDirectly, isRecommend,
                             null, 0, false));
 
-    private static final e_2<GameInfo>
+    private static final RowMapper<GameInfo>
             MAPPER = FACTORY.select_by_idMapper();
 
     @Inject
@@ -58,20 +58,20 @@ class GameDbAccessor {
 
     /**
      * Replaces the whole table: the "1" clause deletes every row before the inserts, so an empty
-     * list leaves the table empty. x() sits in finally, so it runs even when an insert throws. On
+     * list leaves the table empty. end() sits in finally, so it runs even when an insert throws. On
      * a constraint conflict, the later insert replaces the existing row.
      */
     void putAll(List<GameInfo> listGame) {
-        BriteDatabase.h_2 transaction = mBriteDatabase.m();
+        BriteDatabase.Transaction transaction = mBriteDatabase.newTransaction();
         try {
             mBriteDatabase.delete("GameInfo", "1");
             for (int i = 0, size = listGame.size(); i < size; i++) {
                 mBriteDatabase.insert("GameInfo",
                         FACTORY.marshal(listGame.get(i)).asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
             }
-            transaction.z();
+            transaction.markSuccessful();
         } finally {
-            transaction.x();
+            transaction.end();
         }
     }
 
@@ -94,16 +94,16 @@ class GameDbAccessor {
      * item in the list is inserted, whatever its type.
      */
     void putAllDoubleGame(List<GameInfo> listGame) {
-        BriteDatabase.h_2 transaction = mBriteDatabase.m();
+        BriteDatabase.Transaction transaction = mBriteDatabase.newTransaction();
         try {
             mBriteDatabase.delete("GameInfo", "type in (?, ?, ?)", "fight", "collaboration", "multi");
             for (int i = 0, size = listGame.size(); i < size; i++) {
                 mBriteDatabase.insert("GameInfo",
                         FACTORY.marshal(listGame.get(i)).asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
             }
-            transaction.z();
+            transaction.markSuccessful();
         } finally {
-            transaction.x();
+            transaction.end();
         }
     }
 
@@ -112,16 +112,16 @@ class GameDbAccessor {
      * type.
      */
     void putAllSingleGame(List<GameInfo> listGame) {
-        BriteDatabase.h_2 transaction = mBriteDatabase.m();
+        BriteDatabase.Transaction transaction = mBriteDatabase.newTransaction();
         try {
             mBriteDatabase.delete("GameInfo", "type = ?", "single");
             for (int i = 0, size = listGame.size(); i < size; i++) {
                 mBriteDatabase.insert("GameInfo",
                         FACTORY.marshal(listGame.get(i)).asContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
             }
-            transaction.z();
+            transaction.markSuccessful();
         } finally {
-            transaction.x();
+            transaction.end();
         }
     }
 

@@ -2,14 +2,14 @@ package com.dalvebex.model.game;
 
 import com.squareup.sqlbrite.BriteDatabase;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for GameDbAccessor.
  */
-public final class GameDbAccessor_Factory implements d_2<GameDbAccessor> {
+public final class GameDbAccessor_Factory implements Factory<GameDbAccessor> {
   private final Provider<BriteDatabase> briteDatabaseProvider;
 
   public GameDbAccessor_Factory(Provider<BriteDatabase> briteDatabaseProvider) {
@@ -22,7 +22,7 @@ public final class GameDbAccessor_Factory implements d_2<GameDbAccessor> {
     return newGameDbAccessor(briteDatabaseProvider.get());
   }
 
-  public static d_2<GameDbAccessor> create(Provider<BriteDatabase> briteDatabaseProvider) {
+  public static Factory<GameDbAccessor> create(Provider<BriteDatabase> briteDatabaseProvider) {
     return new GameDbAccessor_Factory(briteDatabaseProvider);
   }
 

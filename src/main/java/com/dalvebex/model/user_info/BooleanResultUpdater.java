@@ -3,13 +3,13 @@ package com.dalvebex.model.user_info;
 import com.dalvebex.model.BooleanResult;
 import com.dalvebex.model.user_info.types.UserInfoModel;
 
-import q.r.p_2;
+import rx.functions.Func1;
 
 /**
  * Passes the held BooleanResult and the model to FollowRepo.access$11300. It returns the held
  * result, not the argument.
  */
-public final class BooleanResultUpdater implements p_2 {
+public final class BooleanResultUpdater implements Func1 {
     private final BooleanResult booleanResult;
 
     public BooleanResultUpdater(BooleanResult booleanResult) {

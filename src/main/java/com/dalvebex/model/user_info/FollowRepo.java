@@ -24,9 +24,9 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 /**
  * Keeps the FollowingInfo table in line with follow actions on the server, and builds Following
@@ -53,12 +53,12 @@ public class FollowRepo {
         mVipApi = vipApi;
     }
 
-    public g_2<BooleanResult> addFollowing(final long uid, final String source) {
+    public Observable<BooleanResult> addFollowing(final long uid, final String source) {
         // A "danmu" source and an empty source are both sent as a null tag.
         String tag = TextUtils.equals(source, "danmu") ? null : source;
         return mFollowApi
                 .postFollowing(uid, TextUtils.isEmpty(tag) ? null : tag)
-                .q(result -> {
+                .map(result -> {
                     // The local FollowingInfo row and the recommend counter change only when the
                     // server reports success.
                     if (result.isSuccess()) {
@@ -68,56 +68,56 @@ public class FollowRepo {
                     return result;
                 })
                 // refresh the followed user's info, then pass the follow result on
-                .m(result -> mUserRepo.refreshUserInfo(uid).q(userInfoModel -> result));
+                .flatMap(result -> mUserRepo.refreshUserInfo(uid).map(userInfoModel -> result));
     }
 
-    public g_2<Object> deleteFollower(final long uid) {
+    public Observable<Object> deleteFollower(final long uid) {
         return mFollowApi.deleteFollower(uid);
     }
 
-    public g_2<Object> deleteFollowing(final long uid) {
+    public Observable<Object> deleteFollowing(final long uid) {
         // The local row is removed only after the server delete call; deleteLocalFollowing touches
         // only the local table.
-        return mFollowApi.deleteFollowing(uid).c(o ->
+        return mFollowApi.deleteFollowing(uid).doOnNext(o ->
                 mFollowingDbAccessor.delete(uid)
         );
     }
 
-    public g_2<Object> deleteLocalFollowing(final long uid) {
-        return g_2.Z().c(o ->
+    public Observable<Object> deleteLocalFollowing(final long uid) {
+        return Observable.empty().doOnNext(o ->
                 mFollowingDbAccessor.delete(uid)
         );
     }
 
-    public g_2<Boolean> checkFollowing(final long uid) {
-        return g_2.i(mFollowingDbAccessor.get(uid)).q(list -> !list.isEmpty());
+    public Observable<Boolean> checkFollowing(final long uid) {
+        return Observable.just(mFollowingDbAccessor.get(uid)).map(list -> !list.isEmpty());
     }
 
-    public g_2<List<Following>> getFollowers() {
+    public Observable<List<Following>> getFollowers() {
         // Pages through followers 100 at a time, starting at page 1, until next() is no longer
         // positive. Each follower also costs one remark lookup, and VIP status is always checked.
-        return g_2.a((g_2.a_2<List<Following>>) e -> {
+        return Observable.create((Observable.OnSubscribe<List<Following>>) e -> {
             List<Following> followings = new ArrayList<>();
             int next = 1;
             while (next > 0) {
-                PagedFollowing page = mFollowApi.getFollowers(next, 100).U().a();
+                PagedFollowing page = mFollowApi.getFollowers(next, 100).toBlocking().first();
                 next = page.next();
                 List<Follower> followers = page.data();
                 for (Follower follower : followers) {
-                    String remark = mUserRepo.userRemark(follower.uid()).U().a();
+                    String remark = mUserRepo.userRemark(follower.uid()).toBlocking().first();
                     followings.add(Following.createFrom(follower.remark(remark), UserExtraInfo.fake()));
                 }
             }
             checkVip(followings);
-            e.a(followings);
-            e.a();
+            e.onNext(followings);
+            e.onCompleted();
         });
     }
 
-    public g_2<List<Following>> getFollowersMaybe() {
+    public Observable<List<Following>> getFollowersMaybe() {
         // Drops followers whose uid already has a local FollowingInfo row. The result is unchanged
         // when either list is empty.
-        return getFollowers().q(followings -> {
+        return getFollowers().map(followings -> {
             if (followings == null || followings.size() == 0) {
                 return followings;
             }
@@ -128,7 +128,7 @@ public class FollowRepo {
             List<Following> tempFollowings = new ArrayList<>();
             for (Following following : followings
                     ) {
-                boolean isContain = checkFollowing(following.uid()).U().a();
+                boolean isContain = checkFollowing(following.uid()).toBlocking().first();
                 if (!isContain) {
                     tempFollowings.add(following);
                 }
@@ -137,11 +137,11 @@ public class FollowRepo {
         });
     }
 
-    public g_2<List<Following>> getFollowings(final boolean checkVipStatus) {
+    public Observable<List<Following>> getFollowings(final boolean checkVipStatus) {
         // The local hash is the lower-cased hash of all cached uids concatenated in row order, so
         // uids 12 and 345 give "12345". When it equals the lower-cased server hash, the cache is
         // served; otherwise the full list is fetched again.
-        return g_2.c(g_2.a((Callable<Pair<List<FollowingInfo>, String>>) this::localFollowingListHash),
+        return Observable.zip(Observable.fromCallable((Callable<Pair<List<FollowingInfo>, String>>) this::localFollowingListHash),
                 mFollowApi.getFollowingsHash(),
                 (local, remote) -> {
                     if (TextUtils.equals(local.second, remote.hash().toLowerCase())) {
@@ -164,7 +164,7 @@ public class FollowRepo {
         List<UserInfoModel> userList = mUserDbAccessor.getIn(extractUids(followingInfoList));
 
         if (userList.size() != followingInfoList.size()) {
-            c_2.b("getFollowings -> localFollowingList, not all following cached!");
+            Timber.e("getFollowings -> localFollowingList, not all following cached!");
         }
 
         List<Following> followingList = new ArrayList<>(userList.size());
@@ -191,7 +191,7 @@ public class FollowRepo {
         int next = 1;
         List<Following> followingList = new ArrayList<>();
         while (next > 0) {
-            PagedApiUser page = mFollowApi.getFollowings(next, 100).U().a();
+            PagedApiUser page = mFollowApi.getFollowings(next, 100).toBlocking().first();
             next = page.next();
             for (ApiUser apiUser : page.data()) {
                 followingList.add(Following.createFrom(apiUser, UserExtraInfo.fake()));
@@ -259,11 +259,11 @@ public class FollowRepo {
         List<Long> restUidList = new ArrayList<>(uidList);
         while (restUidList.size() > 0) {
             if (restUidList.size() <= 20) {
-                vipInfos.addAll(mVipApi.vipInfoCheck(toArray(restUidList)).U().a());
+                vipInfos.addAll(mVipApi.vipInfoCheck(toArray(restUidList)).toBlocking().first());
                 break;
             }
             ArrayList<Long> list = new ArrayList<>(restUidList.subList(0, 20));
-            vipInfos.addAll(mVipApi.vipInfoCheck(toArray(list)).U().a());
+            vipInfos.addAll(mVipApi.vipInfoCheck(toArray(list)).toBlocking().first());
             restUidList.removeAll(list);
         }
         if (vipInfos.size() > 0) {
@@ -291,11 +291,11 @@ public class FollowRepo {
         List<Long> restUidList = new ArrayList<>(uidList);
         while (restUidList.size() > 0) {
             if (restUidList.size() <= 20) {
-                colorfulNames.addAll(mVipApi.nameCheck(toArray(restUidList)).U().a());
+                colorfulNames.addAll(mVipApi.nameCheck(toArray(restUidList)).toBlocking().first());
                 break;
             }
             ArrayList<Long> list = new ArrayList<>(restUidList.subList(0, 20));
-            colorfulNames.addAll(mVipApi.nameCheck(toArray(list)).U().a());
+            colorfulNames.addAll(mVipApi.nameCheck(toArray(list)).toBlocking().first());
             restUidList.removeAll(list);
         }
         if (colorfulNames.size() > 0) {

@@ -9,7 +9,7 @@ import com.dalvebex.model.user_info.types.FollowingInfo;
 import com.dalvebex.model.user_info.types.FollowingInfoCreator;
 import com.dalvebex.model.user_info.types.FollowingInfoModel;
 
-import d.k.a.e_2;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ class FollowingDbAccessor {
     private final static FollowingInfoModel.Factory<FollowingInfo> FACTORY =
             new FollowingInfoModel.Factory<>(FollowingInfoCreator.CREATOR);
 
-    private final static e_2<FollowingInfo> MAPPER =
+    private final static RowMapper<FollowingInfo> MAPPER =
             FACTORY.select_by_uidMapper();
 
     private final BriteDatabase mBriteDatabase;
@@ -42,9 +42,9 @@ class FollowingDbAccessor {
     }
 
     void replace(List<Following> followingList) {
-        // All rows are deleted, then each following is inserted, inside one transaction. x() runs
+        // All rows are deleted, then each following is inserted, inside one transaction. end() runs
         // in finally even when an insert throws.
-        BriteDatabase.Transaction transaction = mBriteDatabase.m();
+        BriteDatabase.Transaction transaction = mBriteDatabase.newTransaction();
         try {
             mBriteDatabase.delete("FollowingInfo", "1");
             for (int i = 0, n = followingList.size(); i < n; i++) {
@@ -52,9 +52,9 @@ class FollowingDbAccessor {
                         FACTORY.marshal(followingList.get(i).followingInfo()).asContentValues(),
                         SQLiteDatabase.CONFLICT_REPLACE);
             }
-            transaction.z();
+            transaction.markSuccessful();
         } finally {
-            transaction.x();
+            transaction.end();
         }
     }
 

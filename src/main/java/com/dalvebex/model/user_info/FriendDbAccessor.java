@@ -9,7 +9,7 @@ import com.dalvebex.model.user_info.types.FriendInfo;
 import com.dalvebex.model.user_info.types.FriendInfoCreator;
 import com.dalvebex.model.user_info.types.FriendInfoModel;
 
-import d.k.a.e_2;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
 /**
  * Local FriendInfo table access. It mirrors FollowingDbAccessor and adds observable queries on the
@@ -28,7 +28,7 @@ class FriendDbAccessor {
     private final static FriendInfoModel.Factory<FriendInfo> FACTORY =
             new FriendInfoModel.Factory<>(FriendInfoCreator.CREATOR);
 
-    private final static e_2<FriendInfo> MAPPER =
+    private final static RowMapper<FriendInfo> MAPPER =
             FACTORY.select_by_uidMapper();
 
     private final BriteDatabase mBriteDatabase;
@@ -45,11 +45,11 @@ class FriendDbAccessor {
     }
 
     /**
-     * Wipes every FriendInfo row and inserts the given list in one transaction. x() runs in
+     * Wipes every FriendInfo row and inserts the given list in one transaction. end() runs in
      * finally whether or not an insert throws.
      */
     void replace(List<Friend> friendList) {
-        BriteDatabase.Transaction transaction = mBriteDatabase.m();
+        BriteDatabase.Transaction transaction = mBriteDatabase.newTransaction();
         try {
             mBriteDatabase.delete("FriendInfo", "1");
             for (int i = 0, n = friendList.size(); i < n; i++) {
@@ -57,9 +57,9 @@ class FriendDbAccessor {
                         FACTORY.marshal(friendList.get(i).friendInfo()).asContentValues(),
                         SQLiteDatabase.CONFLICT_REPLACE);
             }
-            transaction.z();
+            transaction.markSuccessful();
         } finally {
-            transaction.x();
+            transaction.end();
         }
     }
 
@@ -100,12 +100,12 @@ class FriendDbAccessor {
      * Each emission re-runs the query for this uid. A missing row or null cursor maps to null,
      * which the trailing non-null predicate keeps out.
      */
-    g_2<FriendInfo> observeFriendInfo(long uid) {
+    Observable<FriendInfo> observeFriendInfo(long uid) {
         return mBriteDatabase
                 .createQuery("FriendInfo", "SELECT *\nFROM FriendInfo\nWHERE uid = ?",
                         new String[]{String.valueOf(uid)})
-                .q(query -> {
-                    Cursor cursor = query.a();
+                .map(query -> {
+                    Cursor cursor = query.run();
                     try {
                         if (cursor != null && cursor.moveToFirst()) {
                             return MAPPER.map(cursor);
@@ -118,14 +118,14 @@ class FriendDbAccessor {
                             cursor.close();
                         }
                     }
-                }).k(friendInfo -> friendInfo != null);
+                }).filter(friendInfo -> friendInfo != null);
     }
 
-    g_2<Integer> friendCount() {
+    Observable<Integer> friendCount() {
         // Counts rows by fetching them all. A null cursor counts as 0.
         return mBriteDatabase.createQuery("FriendInfo", "SELECT *\nFROM FriendInfo\nWHERE 1", new String[0])
-                .q(query -> {
-                    Cursor cursor = query.a();
+                .map(query -> {
+                    Cursor cursor = query.run();
                     try {
                         return cursor == null ? 0 : cursor.getCount();
                     } finally {

@@ -6,7 +6,7 @@ import com.dalvebex.model.user_info.types.PagedApiUser;
 import com.dalvebex.model.user_info.types.PagedNewFriendRecord;
 import com.dalvebex.model.user_info.types.UpdateFriendParam;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -28,11 +28,11 @@ interface FriendInfoApi {
      * page.
      */
     @GET("/friendship")
-    g_2<PagedApiUser> friendList(@Query("page") int page,
+    Observable<PagedApiUser> friendList(@Query("page") int page,
                                  @Query("count") int count);
 
     @GET("/friendship/hash")
-    g_2<HashResult> friendListHash();
+    Observable<HashResult> friendListHash();
 
     /**
      * Sent as a form body with the fields friend_uid and channel. FriendRepo passes its reason
@@ -40,26 +40,26 @@ interface FriendInfoApi {
      */
     @FormUrlEncoded
     @POST("/friendship/requests")
-    g_2<FriendRequest> sendRequest(@Field("friend_uid") long friendUid,
+    Observable<FriendRequest> sendRequest(@Field("friend_uid") long friendUid,
                                    @Field("channel") String channel);
 
     @GET("/friendship/new_friends")
-    g_2<PagedNewFriendRecord> getNewFriendRecords(@Query("page") int page,
+    Observable<PagedNewFriendRecord> getNewFriendRecords(@Query("page") int page,
                                                   @Query("count") int count);
 
     /**
      * The body is a raw string. FriendRepo always passes "{}".
      */
     @PATCH("/friendship/requests/{request_id}")
-    g_2<FriendRequest> acceptRequest(@Path("request_id") long requestId,
+    Observable<FriendRequest> acceptRequest(@Path("request_id") long requestId,
                                      @Body String str);
 
     @DELETE("/friendship/{friend_uid}")
-    g_2<Object> deleteFriend(@Path("friend_uid") long friendUid);
+    Observable<Object> deleteFriend(@Path("friend_uid") long friendUid);
 
     @PATCH("/friendship/{friend_uid}")
-    g_2<Object> updateFriendInfo(@Path("friend_uid") long uid, @Body UpdateFriendParam updateParam);
+    Observable<Object> updateFriendInfo(@Path("friend_uid") long uid, @Body UpdateFriendParam updateParam);
 
     @DELETE("/friendship/new_friends/unread_count")
-    g_2<Object> clearNewFriendsUnread();
+    Observable<Object> clearNewFriendsUnread();
 }

@@ -2,12 +2,12 @@ package com.dalvebex.model.user_info;
 
 import java.util.List;
 
-import q.r.p_2;
+import rx.functions.Func1;
 
 /**
  * Sorts the incoming list in place with FriendRepo.sortFriendList and returns that same list.
  */
-public final class FriendListProcessor implements p_2 {
+public final class FriendListProcessor implements Func1 {
     public static final FriendListProcessor INSTANCE = new FriendListProcessor();
 
     private FriendListProcessor() {

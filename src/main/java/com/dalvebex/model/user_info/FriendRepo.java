@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 /**
  * Combines the friendship endpoints with the local friend, user and user-extra tables. The friend
@@ -65,12 +65,12 @@ public class FriendRepo {
         while (checkList.size() > 0) {
             if (checkList.size() <= 20) {
                 vipInfoList.addAll(mVipApi.vipInfoCheck(toArray(checkList))
-                        .U().a());
+                        .toBlocking().first());
                 break;
             }
             ArrayList<Long> subList = new ArrayList<>(checkList.subList(0, 20));
             vipInfoList.addAll(mVipApi.vipInfoCheck(toArray(subList))
-                    .U().a());
+                    .toBlocking().first());
             // removeAll drops every occurrence, so a uid listed twice is asked for only once.
             checkList.removeAll(subList);
         }
@@ -96,15 +96,15 @@ public class FriendRepo {
      * True when the local friend table has a row for userId. The lookup runs when this method is
      * called, because its result is passed as an argument.
      */
-    public g_2<Boolean> checkFriendship(long userId) {
-        return g_2
-                .i(mFriendDbAccessor.get(userId))
-                .q(infoList -> !infoList.isEmpty());
+    public Observable<Boolean> checkFriendship(long userId) {
+        return Observable
+                .just(mFriendDbAccessor.get(userId))
+                .map(infoList -> !infoList.isEmpty());
     }
 
-    public g_2<Pair<List<NewFriendRecord>, Integer>> getNewFriendRecords(int page, int count) {
+    public Observable<Pair<List<NewFriendRecord>, Integer>> getNewFriendRecords(int page, int count) {
         return mFriendInfoApi.getNewFriendRecords(page, count)
-                .q(pagedNewFriendRecord -> {
+                .map(pagedNewFriendRecord -> {
                     List<ApiNewFriendRecord> recordList = pagedNewFriendRecord.data();
                     List<NewFriendRecord> recordDataList = new ArrayList<>(recordList.size());
                     for (ApiNewFriendRecord record : recordList) {
@@ -115,12 +115,12 @@ public class FriendRepo {
                 });
     }
 
-    public g_2<Friend> observeFriendInfo(long friend) {
-        return g_2.a(mUserDbAccessor.observeUserInfo(friend), mFriendDbAccessor.observeFriendInfo(friend),
+    public Observable<Friend> observeFriendInfo(long friend) {
+        return Observable.combineLatest(mUserDbAccessor.observeUserInfo(friend), mFriendDbAccessor.observeFriendInfo(friend),
                 mUserExtraDbAccessor.observeUserExtraInfo(friend), Friend::compose);
     }
 
-    public g_2<FriendRequest> sendRequest(long friendId, String reason) {
+    public Observable<FriendRequest> sendRequest(long friendId, String reason) {
         return sendRequest(friendId, false, reason);
     }
 
@@ -128,28 +128,28 @@ public class FriendRepo {
      * With refreshUserInfo set and status 3, the user's info is refreshed before the original
      * result is passed on. Any other outcome passes straight through.
      */
-    public g_2<FriendRequest> sendRequest(long friendId, boolean refreshUserInfo, String reason) {
+    public Observable<FriendRequest> sendRequest(long friendId, boolean refreshUserInfo, String reason) {
         if (!refreshUserInfo) {
             return mFriendInfoApi.sendRequest(friendId, reason);
         }
 
         return mFriendInfoApi.sendRequest(friendId, reason)
-                .m(result -> {
+                .flatMap(result -> {
                     if (result.status() == 3) {
                         return mUserRepo.refreshUserInfo(friendId)
-                                .q(userInfo -> result);
+                                .map(userInfo -> result);
                     } else {
-                        return g_2.i(result);
+                        return Observable.just(result);
                     }
                 });
     }
 
-    public g_2<FriendRequest> acceptRequest(long requestId, long userId) {
+    public Observable<FriendRequest> acceptRequest(long requestId, long userId) {
         // Every accept sends the "{}" body. The user's info is always refreshed, and the request
         // result is returned in its place.
         return mFriendInfoApi.acceptRequest(requestId, "{}")
-                .m(friendRequest -> mUserRepo.refreshUserInfo(userId)
-                        .q(userInfo -> friendRequest));
+                .flatMap(friendRequest -> mUserRepo.refreshUserInfo(userId)
+                        .map(userInfo -> friendRequest));
     }
 
     /**
@@ -175,7 +175,7 @@ public class FriendRepo {
         List<Friend> friendList = new ArrayList<>();
         while (next > 0) {
             int count = 100;
-            PagedApiUser pagedApiUser = mFriendInfoApi.friendList(next, count).U().a();
+            PagedApiUser pagedApiUser = mFriendInfoApi.friendList(next, count).toBlocking().first();
             next = pagedApiUser.next();
             List<ApiUser> apiUsers = pagedApiUser.data();
             for (int i = 0, total = apiUsers.size(); i < total; i++) {
@@ -195,12 +195,12 @@ public class FriendRepo {
      * The local row is removed only after the delete call yields a result. The user's info is then
      * loaded with false as the second argument.
      */
-    public g_2<UserInfoModel> deleteFriend(long friendId) {
+    public Observable<UserInfoModel> deleteFriend(long friendId) {
         return mFriendInfoApi.deleteFriend(friendId)
-                .c(resultObj -> {
+                .doOnNext(resultObj -> {
                     mFriendDbAccessor.delete(friendId);
                 })
-                .m(result -> mUserRepo.otherUserInfo(friendId, false));
+                .flatMap(result -> mUserRepo.otherUserInfo(friendId, false));
     }
 
     /**
@@ -210,7 +210,7 @@ public class FriendRepo {
     private List<Friend> localFriendList(List<FriendInfo> remoteList, boolean vipCheck) {
         List<UserInfoModel> userList = mUserDbAccessor.getIn(extractUids(remoteList));
         if (userList.size() != remoteList.size()) {
-            c_2.b("getFriends -> localFriendList, not all friend cached!");
+            Timber.e("getFriends -> localFriendList, not all friend cached!");
         }
         List<Friend> friendList = new ArrayList<>(userList.size());
         for (int i = 0, total = userList.size(); i < total; i++) {
@@ -263,8 +263,8 @@ public class FriendRepo {
         return Pair.create(friendInfoList, hashLocalFriendList(friendInfoList));
     }
 
-    public g_2<List<FriendInfo>> getLocalFriend() {
-        return g_2.a((Callable<List<FriendInfo>>) () -> mFriendDbAccessor.getAllFriendInfo());
+    public Observable<List<FriendInfo>> getLocalFriend() {
+        return Observable.fromCallable((Callable<List<FriendInfo>>) () -> mFriendDbAccessor.getAllFriendInfo());
     }
 
     /**
@@ -272,19 +272,19 @@ public class FriendRepo {
      * skips the lookup when the cache is empty. A mismatch downloads the whole list again. The
      * result is always sorted.
      */
-    public g_2<List<Friend>> getFriends(boolean vipCheck) {
+    public Observable<List<Friend>> getFriends(boolean vipCheck) {
         // Unlike checkFriendship, the local read is passed as a Callable rather than as a computed
         // value.
-        return g_2.c(g_2.a((Callable<Pair<List<FriendInfo>, String>>) this::localFriendListHash),
+        return Observable.zip(Observable.fromCallable((Callable<Pair<List<FriendInfo>, String>>) this::localFriendListHash),
                 mFriendInfoApi.friendListHash(),
                 (localListPair, remoteHashResult) -> {
-                    c_2.a("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult, new Object[0]);
+                    Timber.d("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult, new Object[0]);
                     if (TextUtils.equals(localListPair.second, remoteHashResult.hash().toLowerCase())) {
                         return localListPair.first.isEmpty() ? Collections.<Friend>emptyList() : localFriendList(localListPair.first, vipCheck);
                     }
                     return refreshFriendList(vipCheck);
                 })
-                .q(FriendRepo::sortFriendList);
+                .map(FriendRepo::sortFriendList);
     }
 
     /**
@@ -295,11 +295,11 @@ public class FriendRepo {
         return friends;
     }
 
-    public g_2<Integer> friendCount() {
+    public Observable<Integer> friendCount() {
         return mFriendDbAccessor.friendCount();
     }
 
-    public g_2<Object> clearNewFriendsUnread() {
+    public Observable<Object> clearNewFriendsUnread() {
         return mFriendInfoApi.clearNewFriendsUnread();
     }
 

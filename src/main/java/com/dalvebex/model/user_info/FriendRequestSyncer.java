@@ -3,13 +3,13 @@ package com.dalvebex.model.user_info;
 import com.dalvebex.model.user_info.types.FriendRequest;
 import com.dalvebex.model.user_info.types.UserInfoModel;
 
-import q.r.p_2;
+import rx.functions.Func1;
 
 /**
  * Passes the held FriendRequest and the model to FriendRepo.access$11400, then returns the
  * request.
  */
-public final class FriendRequestSyncer implements p_2 {
+public final class FriendRequestSyncer implements Func1 {
     private final FriendRequest friendRequest;
 
     public FriendRequestSyncer(FriendRequest friendRequest) {

@@ -1,6 +1,6 @@
 package com.dalvebex.model.user_info;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
@@ -11,5 +11,5 @@ import retrofit2.http.Path;
 public interface FriendshipApi {
 
     @DELETE("/friendship/new_friends/{record_id}")
-    g_2<Object> deleteNewFriendRecord(@Path("record_id") Long recordId);
+    Observable<Object> deleteNewFriendRecord(@Path("record_id") Long recordId);
 }

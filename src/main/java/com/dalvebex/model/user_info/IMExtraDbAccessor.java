@@ -7,20 +7,20 @@ import com.dalvebex.common.utils.p.AdapterProvider;
 import com.dalvebex.common.utils.p.ColumnAdapter;
 import com.dalvebex.model.user_info.types.IMExtraModel;
 
-import d.k.a.e_2;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
 /**
  * Reads and writes the IMExtra table through BriteDatabase.
  */
 class IMExtraDbAccessor {
     private static final IMExtraModel.Factory<IMExtraInfo> FACTORY = new IMExtraModel.Factory<>(AutoValue_IMExtraInfo::new, new ColumnAdapter(AdapterProvider.instance()), new ColumnAdapter(AdapterProvider.instance()));
-    private static final e_2<IMExtraInfo> MAPPER = FACTORY.select_by_uidMapper();
+    private static final RowMapper<IMExtraInfo> MAPPER = FACTORY.select_by_uidMapper();
     private final BriteDatabase mBriteDatabase;
 
     @Inject
@@ -28,11 +28,11 @@ class IMExtraDbAccessor {
         mBriteDatabase = briteDatabase;
     }
 
-    g_2<IMExtraInfo> observeIMExtraInfo(long uid) {
+    Observable<IMExtraInfo> observeIMExtraInfo(long uid) {
         // Runs again whenever the IMExtra table changes. Only the first matching row is mapped,
         // and with no row the result is null. The cursor is closed on every path.
         return mBriteDatabase.createQuery("IMExtra", "SELECT *\nFROM IMExtra\nWHERE uid = ?", String.valueOf(uid))
-                .q(query -> {
+                .map(query -> {
                     Cursor cursor = query.run();
                     try {
                         if (cursor != null && cursor.moveToFirst()) {
@@ -47,7 +47,7 @@ class IMExtraDbAccessor {
                 });
     }
 
-    public g_2<List<IMExtraInfo>> getAll() {
+    public Observable<List<IMExtraInfo>> getAll() {
         return null;
     }
 

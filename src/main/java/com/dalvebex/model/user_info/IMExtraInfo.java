@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.dalvebex.model.user_info.types.IMExtraModel;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * A row of the IMExtra table that is parcelable and readable by Gson.
@@ -21,8 +21,8 @@ public abstract class IMExtraInfo implements IMExtraModel, Parcelable {
      */
     public static IMExtraInfo create(
             long uid,
-            u created_at,
-            u updated_at) {
+            ZonedDateTime created_at,
+            ZonedDateTime updated_at) {
 
         return new AutoValue_IMExtraInfo(
                 uid,

@@ -2,7 +2,7 @@ package com.dalvebex.model.user_info;
 
 import javax.inject.Inject;
 
-import q.g_2;
+import rx.Observable;
 
 /**
  * Passes IMExtra reads and writes straight to IMExtraDbAccessor, with no caching of its own.
@@ -15,7 +15,7 @@ public class IMExtraRepo {
         mDbAccessor = dbAccessor;
     }
 
-    public g_2<IMExtraInfo> observeIMExtraInfo(long uid) {
+    public Observable<IMExtraInfo> observeIMExtraInfo(long uid) {
         return mDbAccessor.observeIMExtraInfo(uid);
     }
 

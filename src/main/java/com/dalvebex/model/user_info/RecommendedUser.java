@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.dalvebex.model.user_info.types.ResultLocation;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Model of recommendation user
@@ -30,7 +30,7 @@ public abstract class RecommendedUser {
     public abstract String voice_url();
 
     @Nullable
-    public abstract u birthday();
+    public abstract ZonedDateTime birthday();
 
     public abstract long room_live_id();
 

@@ -7,7 +7,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 @AutoValue
 public abstract class RenameRecord implements Parcelable {
@@ -18,7 +18,7 @@ public abstract class RenameRecord implements Parcelable {
 
     public abstract int continue_days();
 
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
     public static TypeAdapter<RenameRecord> typeAdapter(Gson gson) {
         return new $AutoValue_RenameRecord.GsonTypeAdapter(gson);

@@ -3,7 +3,7 @@ package com.dalvebex.model.user_info;
 import com.dalvebex.model.user_info.types.ApiUser;
 import com.dalvebex.model.user_info.types.SelfUpdateParam;
 
-import q.g_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 
 /**
  * Account endpoints for signup, password reset, payout binding, renaming and profile updates. Each
- * returns a g_2 of the decoded response.
+ * returns a Observable of the decoded response.
  */
 interface SelfApi {
 
@@ -27,7 +27,7 @@ interface SelfApi {
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/common/reset_password")
-    g_2<ApiUser> resetPassword(
+    Observable<ApiUser> resetPassword(
             @Field("phone") String phone,
             @Field("new_password") String newPassword,
             @Field("code") String code,
@@ -36,7 +36,7 @@ interface SelfApi {
     @Headers("Auth-Type:Basic")
     @FormUrlEncoded
     @POST("/users")
-    g_2<ApiUser> signup(
+    Observable<ApiUser> signup(
             @Field("phone") String phone,
             @Field("password") String password,
             @Field("code") String code,
@@ -49,23 +49,23 @@ interface SelfApi {
      */
     @FormUrlEncoded
     @POST("/users/{uid}/alipay")
-    g_2<ApiUser> bindAlipay(@Path("uid") long uid,
+    Observable<ApiUser> bindAlipay(@Path("uid") long uid,
                               @Field("alipay_account") String account,
                               @Field("alipay_real_name") String realName);
 
     @FormUrlEncoded
     @POST("/users/{uid}/alipay")
-    g_2<ApiUser> bindAlipay(@Path("uid") long uid, @Field("alipay_code") String code);
+    Observable<ApiUser> bindAlipay(@Path("uid") long uid, @Field("alipay_code") String code);
 
     @FormUrlEncoded
     @POST("/users/{uid}/wxpay")
-    g_2<ApiUser> bindWeiXinPay(@Path("uid") long uid, @Field("wx_code") String wxCode);
+    Observable<ApiUser> bindWeiXinPay(@Path("uid") long uid, @Field("wx_code") String wxCode);
 
     /**
      * The new username is sent as a query parameter; this PATCH has no body.
      */
     @PATCH("/users/{uid}/rename")
-    g_2<RenameCardCount> rename(
+    Observable<RenameCardCount> rename(
             @Path("uid") long uid, @Query("username") String username,
             @Query("shumei_device_id") String shumeiDeviceId);
 
@@ -73,6 +73,6 @@ interface SelfApi {
      * SelfUpdateParam is written as the request body by Retrofit's converter.
      */
     @PATCH("/users/{uid}")
-    g_2<ApiUser> updateUserInfo(@Path("uid") long uid,
+    Observable<ApiUser> updateUserInfo(@Path("uid") long uid,
                                   @Body SelfUpdateParam selfUpdateParam, @Query("shumei_device_id") String shumei_device_id);
 }

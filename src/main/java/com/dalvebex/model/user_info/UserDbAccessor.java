@@ -18,7 +18,7 @@ import com.dalvebex.model.user_info.types.UserExtraInfo;
 import com.dalvebex.model.user_info.types.UserInfoModel;
 import com.dalvebex.model.utils.SqlUtil;
 
-import d.k.a.e_2;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +26,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
-import q.g_2;
+import rx.Observable;
 
 /**
  * Reads and writes the UserInfo table. Each mapped row is combined with friend and extra rows to
@@ -64,7 +64,7 @@ class UserDbAccessor {
         public UserInfoModel create(long uid, @NonNull String username, @NonNull String nickname, int gender,
                                     @Nullable String avatarUrl, @Nullable String avatarSmallUrl, @Nullable String signature,
                                     @Nullable String city, @Nullable String province,
-                                    @Nullable u accountHelper, @Nullable DbLocation location,
+                                    @Nullable ZonedDateTime accountHelper, @Nullable DbLocation location,
                                     @Nullable String birthday, @Nullable String hometown, @Nullable Boolean hasNewMessage,
                                     Integer age, @Nullable String vipName, @Nullable String blurredAvatarUrl,
                                     @Nullable String likeNum, @Nullable String questMapMini
@@ -96,7 +96,7 @@ class UserDbAccessor {
 
     private final BriteDatabase mBriteDatabase;
     private final UserInfoModel.Factory<UserInfoModel> mUserFactory;
-    private final e_2<UserInfoModel> mUserMapper;
+    private final RowMapper<UserInfoModel> mUserMapper;
 
     @Inject
     UserDbAccessor(BriteDatabase database, FriendDbAccessor friendDbAccessor, UserExtraDbAccessor userExtraDbAccessor, Gson gson) {
@@ -173,9 +173,9 @@ class UserDbAccessor {
      * Re-runs whenever the UserInfo table changes. The lambda yields null when there is no row;
      * the predicate that follows tests for non-null.
      */
-    g_2<UserInfoModel> observeUserInfo(long uid) {
+    Observable<UserInfoModel> observeUserInfo(long uid) {
         return mBriteDatabase.createQuery("UserInfo", "SELECT *\nFROM UserInfo\nWHERE uid = ?", String.valueOf(uid))
-                .q(query -> {
+                .map(query -> {
                     Cursor cursor = query.run();
                     if (cursor != null) {
                         try {
@@ -187,7 +187,7 @@ class UserDbAccessor {
                         }
                     }
                     return null;
-                }).k(o -> o != null);
+                }).filter(o -> o != null);
     }
 
     /**

@@ -8,14 +8,14 @@ import com.dalvebex.model.user_info.types.UserExtraInfo;
 import com.dalvebex.model.user_info.types.UserExtraInfoCreator;
 import com.dalvebex.model.user_info.types.UserExtraModel;
 
-import d.k.a.RowMapper;
+import com.squareup.sqldelight.RowMapper;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import q.Observable;
+import rx.Observable;
 
 /**
  * Local store for UserExtraInfo rows in the UserExtra table. Every read maps rows with the

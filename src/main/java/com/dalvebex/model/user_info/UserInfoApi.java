@@ -15,7 +15,7 @@ import com.dalvebex.model.user_info.types.VoiceChatPrice;
 
 import java.util.List;
 
-import q.Observable;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;

@@ -3,7 +3,7 @@ package com.dalvebex.model.user_info;
 import dagger.Module;
 import dagger.Provides;
 
-import p.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Each provider calls retrofit.create. There is no scope annotation here, so every injection gets

@@ -27,12 +27,12 @@ import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
-import q.g_2;
-import q.r.b_2;
-import q.r.o_2;
-import q.r.p_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 /**
  * Repository for user profiles. It combines the local user, friend and extra-info tables with the
@@ -62,8 +62,8 @@ public class UserRepo {
     private final FriendDbAccessor mFriendDbAccessor;
     private final UserExtraDbAccessor mUserExtraDbAccessor;
 
-    private final b_2<UserInfoModel> mUserSaver;
-    private final p_2<ApiUser, UserInfoModel> API_USER_MAPPER;
+    private final Action1<UserInfoModel> mUserSaver;
+    private final Func1<ApiUser, UserInfoModel> API_USER_MAPPER;
 
     @Inject
     UserRepo(UserInfoApi userInfoApi,
@@ -140,8 +140,8 @@ public class UserRepo {
      * calls of 50, 50 and 20, and the last call takes the remainder. An empty array makes no
      * calls.
      */
-    private g_2<List<ApiUser>> multipleUserInfo(long[] userIds) {
-        List<g_2<List<ApiUser>>> zips = new ArrayList<>();
+    private Observable<List<ApiUser>> multipleUserInfo(long[] userIds) {
+        List<Observable<List<ApiUser>>> zips = new ArrayList<>();
         double count = userIds.length / 50d;
         int limit = (int) Math.ceil(count);
 
@@ -157,7 +157,7 @@ public class UserRepo {
             }
         }
 
-        return g_2.d(zips, p -> {
+        return Observable.zip(zips, p -> {
             // Results are appended in page order.
             List<ApiUser> result = new ArrayList<>(userIds.length);
             for (Object object : p) {
@@ -171,7 +171,7 @@ public class UserRepo {
     /**
      * location can be null, because updateLocation passes null.
      */
-    private p_2<ApiUser, Self> syncLocation(DbLocation location) {
+    private Func1<ApiUser, Self> syncLocation(DbLocation location) {
         return u -> Self.createFrom(u, location);
     }
 
@@ -209,7 +209,7 @@ public class UserRepo {
         }
 
         if (!TextUtils.isEmpty(mismatchedUserIds)) {
-            c_2.b("multipleUserInfo -> adjustPosition, users mismatch: " + mismatchedUserIds);
+            Timber.e("multipleUserInfo -> adjustPosition, users mismatch: " + mismatchedUserIds);
         }
 
         return result;
@@ -218,11 +218,11 @@ public class UserRepo {
     /**
      * A null or empty array returns an empty list without reading the database or calling the API.
      */
-    public g_2<List<UserInfoModel>> batchUserInfo(long... userIds) {
+    public Observable<List<UserInfoModel>> batchUserInfo(long... userIds) {
         if (userIds == null || userIds.length == 0) {
-            return g_2.i(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         } else {
-            return batchUserInfoUnordered(userIds).q(models -> adjustPosition(models, userIds));
+            return batchUserInfoUnordered(userIds).map(models -> adjustPosition(models, userIds));
         }
     }
 
@@ -230,16 +230,16 @@ public class UserRepo {
      * Result order is cached models first, then network models. Callers that need the input order
      * go through adjustPosition.
      */
-    g_2<List<UserInfoModel>> batchUserInfoUnordered(long[] uids) {
+    Observable<List<UserInfoModel>> batchUserInfoUnordered(long[] uids) {
 
         // Reads the database once and pairs the cached models with the uids it did not return. For
         // example, uids [5, 3, 9] with only 3 cached give ([3], [5, 9]).
-        g_2<Pair<List<UserInfoModel>, long[]>> fromCacheAndNetwork = g_2.d((o_2<g_2<Pair<List<UserInfoModel>, long[]>>>) () -> {
+        Observable<Pair<List<UserInfoModel>, long[]>> fromCacheAndNetwork = Observable.defer((Func0<Observable<Pair<List<UserInfoModel>, long[]>>>) () -> {
             List<UserInfoModel> models = mUserDbAccessor.getIn(uids);
             // Every uid was found, so the pair carries EMPTY and no request is made.
             if (models.size() == uids.length) {
                 // all hit
-                return g_2.i(Pair.create(models, EMPTY));
+                return Observable.just(Pair.create(models, EMPTY));
             }
 
             long[] invalid = new long[uids.length - models.size()];
@@ -254,27 +254,27 @@ public class UserRepo {
                     ++insertPosition;
                 }
             }
-            return g_2.i(Pair.create(models, invalid));
-        }).I().p(2);
+            return Observable.just(Pair.create(models, invalid));
+        }).publish().autoConnect(2);
 
-        g_2<List<UserInfoModel>> fromCache = fromCacheAndNetwork.q(p -> p.first);
+        Observable<List<UserInfoModel>> fromCache = fromCacheAndNetwork.map(p -> p.first);
         // Only the uids missing from the cache are requested. Fetched users are written to the
         // user table when the list is non-empty.
-        g_2<List<UserInfoModel>> fromNetwork = fromCacheAndNetwork.m(p -> (p.second == EMPTY) ? g_2.i(Collections.emptyList()) : multipleUserInfo(p.second))
-                .q(apiUsers -> {
+        Observable<List<UserInfoModel>> fromNetwork = fromCacheAndNetwork.flatMap(p -> (p.second == EMPTY) ? Observable.just(Collections.emptyList()) : multipleUserInfo(p.second))
+                .map(apiUsers -> {
                     List<UserInfoModel> models = new ArrayList<>(apiUsers.size());
                     for (int i = 0, size = apiUsers.size(); i < size; i++) {
                         models.add(API_USER_MAPPER.call(apiUsers.get(i)));
                     }
                     return models;
                 })
-                .c(models -> {
+                .doOnNext(models -> {
                     if (!models.isEmpty()) {
                         mUserDbAccessor.put(models);
                     }
                 });
 
-        return g_2.c(fromCache, fromNetwork, (models, models2) -> {
+        return Observable.zip(fromCache, fromNetwork, (models, models2) -> {
             List<UserInfoModel> allModels = new ArrayList<>(models.size() + models2.size());
             allModels.addAll(models);
             allModels.addAll(models2);
@@ -285,76 +285,76 @@ public class UserRepo {
     /**
      * Requests every uid from the API, ignoring cached rows, and stores the mapped results.
      */
-    public g_2<List<UserInfoModel>> batchUserInfoWithoutCache(long... uids) {
-        return multipleUserInfo(uids).q(apiUsers -> {
+    public Observable<List<UserInfoModel>> batchUserInfoWithoutCache(long... uids) {
+        return multipleUserInfo(uids).map(apiUsers -> {
             List<UserInfoModel> models = new ArrayList<>(apiUsers.size());
             for (int i = 0, size = apiUsers.size(); i < size; i++) {
                 models.add(API_USER_MAPPER.call(apiUsers.get(i)));
             }
             return models;
-        }).c(models -> {
+        }).doOnNext(models -> {
             if (!models.isEmpty()) {
                 mUserDbAccessor.put(models);
             }
         });
     }
 
-    public g_2<Self> bindAliPayAccount(long userId, String type) {
-        return mSelfApi.bindAlipay(userId, type).q(Self::createFrom);
+    public Observable<Self> bindAliPayAccount(long userId, String type) {
+        return mSelfApi.bindAlipay(userId, type).map(Self::createFrom);
     }
 
-    public g_2<Self> bindWxPayAccount(long userId, String type) {
-        return mSelfApi.bindWeiXinPay(userId, type).q(Self::createFrom);
+    public Observable<Self> bindWxPayAccount(long userId, String type) {
+        return mSelfApi.bindWeiXinPay(userId, type).map(Self::createFrom);
     }
 
     /**
      * Combines a one-time network fetch with the database observation for this user.
      */
-    public g_2<UserInfoModel> observeUserInfo(long userId) {
-        g_2<UserInfoModel> fromCache = mUserDbAccessor.observeUserInfo(userId);
-        g_2<UserInfoModel> fromNetwork = otherUserInfo(userId, false);
-        return g_2.e(fromNetwork, fromCache);
+    public Observable<UserInfoModel> observeUserInfo(long userId) {
+        Observable<UserInfoModel> fromCache = mUserDbAccessor.observeUserInfo(userId);
+        Observable<UserInfoModel> fromNetwork = otherUserInfo(userId, false);
+        return Observable.merge(fromNetwork, fromCache);
     }
 
-    public g_2<UserInfoModel> otherUserInfo(long userId, boolean raw) {
+    public Observable<UserInfoModel> otherUserInfo(long userId, boolean raw) {
         // Rebuilds the user from cache. It yields nothing when the user row is absent, and a
         // Friend only when a friend row exists.
-        g_2<UserInfoModel> zip = g_2.d((o_2<g_2<UserInfoModel>>) () -> {
+        Observable<UserInfoModel> zip = Observable.defer((Func0<Observable<UserInfoModel>>) () -> {
             List<UserInfoModel> models = mUserDbAccessor.get(userId);
             if (models.isEmpty()) {
-                return g_2.Z();
+                return Observable.empty();
             }
             List<FriendInfo> friendInfos = mFriendDbAccessor.get(userId);
             List<UserExtraInfo> extraInfos = mUserExtraDbAccessor.get(userId);
             if (friendInfos.isEmpty()) {
-                return g_2.i(NonFriend.createFrom(models.get(0), extraInfos.isEmpty() ? UserExtraInfo.fake() : extraInfos.get(0)));
+                return Observable.just(NonFriend.createFrom(models.get(0), extraInfos.isEmpty() ? UserExtraInfo.fake() : extraInfos.get(0)));
             } else {
-                return g_2.i(Friend.compose(models.get(0), friendInfos.get(0), extraInfos.isEmpty() ? UserExtraInfo.fake() : extraInfos.get(0)));
+                return Observable.just(Friend.compose(models.get(0), friendInfos.get(0), extraInfos.isEmpty() ? UserExtraInfo.fake() : extraInfos.get(0)));
             }
         });
 
-        g_2<UserInfoModel> fromCache = zip;
+        Observable<UserInfoModel> fromCache = zip;
         // The network result is saved through mUserSaver, which also updates the friend table.
-        g_2<UserInfoModel> fromNet = mUserInfoApi.userInfo(userId).q(API_USER_MAPPER).c(mUserSaver);
+        Observable<UserInfoModel> fromNet = mUserInfoApi.userInfo(userId).map(API_USER_MAPPER).doOnNext(mUserSaver);
 
         // When raw is true, the combined cache and network result is returned as is. Otherwise it
-        // also passes through y().
-        return raw ? g_2.b(fromCache, fromNet) : g_2.b(fromCache, fromNet).y();
+        // also passes through first().
+        return raw ? Observable.concat(fromCache, fromNet) : Observable.concat(fromCache, fromNet).first();
     }
 
-    public g_2<Self> refreshSelf(long userId) {
-        return mUserInfoApi.userInfo(userId).q(Self::createFrom);
+    public Observable<Self> refreshSelf(long userId) {
+        return mUserInfoApi.userInfo(userId).map(Self::createFrom);
     }
 
-    public g_2<UserInfoModel> refreshUserInfo(long userId) {
-        return mUserInfoApi.userInfo(userId).q(API_USER_MAPPER).c(mUserSaver);
+    public Observable<UserInfoModel> refreshUserInfo(long userId) {
+        return mUserInfoApi.userInfo(userId).map(API_USER_MAPPER).doOnNext(mUserSaver);
     }
 
     /**
      * Callable-backed wrapper that runs refreshUserRemarkImpl.
      */
-    public g_2<List<UserExtraInfo>> refreshUserRemark() {
-        return g_2.a((Callable<List<UserExtraInfo>>) this::refreshUserRemarkImpl);
+    public Observable<List<UserExtraInfo>> refreshUserRemark() {
+        return Observable.fromCallable((Callable<List<UserExtraInfo>>) this::refreshUserRemarkImpl);
     }
 
     /**
@@ -366,7 +366,7 @@ public class UserRepo {
         int next = 1;
 
         do {
-            PagedUserExtraInfo pagedUserExtraInfo = mUserInfoApi.userRemark(next, 100).U().a();
+            PagedUserExtraInfo pagedUserExtraInfo = mUserInfoApi.userRemark(next, 100).toBlocking().first();
             next = pagedUserExtraInfo.next();
             extraInfoList.addAll(pagedUserExtraInfo.data());
         } while (next > 0);
@@ -379,8 +379,8 @@ public class UserRepo {
      * After the server call, the caller's Self is saved with the new name. The returned
      * RenameCardCount is passed through unchanged.
      */
-    public g_2<RenameCardCount> rename(long selfId, String newName, String currentName, Self self) {
-        return mSelfApi.rename(selfId, newName, currentName).c(new b_2<RenameCardCount>() {
+    public Observable<RenameCardCount> rename(long selfId, String newName, String currentName, Self self) {
+        return mSelfApi.rename(selfId, newName, currentName).doOnNext(new Action1<RenameCardCount>() {
             @Override
             public void call(RenameCardCount result) {
                 mUserSaver.call(self.updateUserName(newName));
@@ -388,71 +388,71 @@ public class UserRepo {
         });
     }
 
-    public g_2<Self> resetPassword(String phone, String newPassword, String smsCode, String country) {
-        return mSelfApi.resetPassword(phone, newPassword, smsCode, country).q(Self::createFrom).c(mUserSaver);
+    public Observable<Self> resetPassword(String phone, String newPassword, String smsCode, String country) {
+        return mSelfApi.resetPassword(phone, newPassword, smsCode, country).map(Self::createFrom).doOnNext(mUserSaver);
     }
 
-    public g_2<UserInfoModel> searchUser(String name) {
-        return mUserInfoApi.searchUser(name).q(API_USER_MAPPER);
+    public Observable<UserInfoModel> searchUser(String name) {
+        return mUserInfoApi.searchUser(name).map(API_USER_MAPPER);
     }
 
-    public g_2<Self> signup(String phone, String password, String sms_code, String region_code) {
-        return mSelfApi.signup(phone, password, sms_code, region_code).q(Self::createFrom).c(mUserSaver);
+    public Observable<Self> signup(String phone, String password, String sms_code, String region_code) {
+        return mSelfApi.signup(phone, password, sms_code, region_code).map(Self::createFrom).doOnNext(mUserSaver);
     }
 
-    public g_2<Self> updateAvatar(long userId, String imageUrl, String phone, DbLocation location) {
+    public Observable<Self> updateAvatar(long userId, String imageUrl, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateAvatar(imageUrl), phone, location);
     }
 
-    public g_2<Self> updateBirthday(long userId, String birthday, String phone, DbLocation location) {
+    public Observable<Self> updateBirthday(long userId, String birthday, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateintBirthday(birthday), phone, location);
     }
 
-    public g_2<Self> updateFeatureImages(long userId, List<String> images, String committer, DbLocation location) {
+    public Observable<Self> updateFeatureImages(long userId, List<String> images, String committer, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateFeatures(images), committer, location);
     }
 
-    public g_2<Self> updateGender(long userId, int gender, String phone, DbLocation location) {
+    public Observable<Self> updateGender(long userId, int gender, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateGender(gender), phone, location);
     }
 
     /**
      * No DbLocation is passed here, so syncLocation receives null.
      */
-    public g_2<Self> updateLocation(long userId, String province, String city, String district, String committer) {
+    public Observable<Self> updateLocation(long userId, String province, String city, String district, String committer) {
         return updateSelfInfo(userId, SelfUpdateParam.updateLocation(province, city, district), committer, null);
     }
 
-    public g_2<Self> updateMarriage(long userId, int marriageType, String phone, DbLocation location) {
+    public Observable<Self> updateMarriage(long userId, int marriageType, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateintMarriage(marriageType), phone, location);
     }
 
     /**
      * The server response becomes a Self carrying the given location, which is then saved locally.
      */
-    public g_2<Self> updateSelfInfo(long userId, SelfUpdateParam param, String phoneOfCurrentUser, DbLocation location) {
-        return mSelfApi.updateUserInfo(userId, param, phoneOfCurrentUser).q(syncLocation(location)).c(mUserSaver);
+    public Observable<Self> updateSelfInfo(long userId, SelfUpdateParam param, String phoneOfCurrentUser, DbLocation location) {
+        return mSelfApi.updateUserInfo(userId, param, phoneOfCurrentUser).map(syncLocation(location)).doOnNext(mUserSaver);
     }
 
     /**
      * Writes to the database only, without an API call, and emits the same Self.
      */
-    public g_2<Self> updateSelfLocally(Self self) {
-        return g_2.d((o_2<g_2<Self>>) () -> {
+    public Observable<Self> updateSelfLocally(Self self) {
+        return Observable.defer((Func0<Observable<Self>>) () -> {
             mUserDbAccessor.put(self);
-            return g_2.i(self);
+            return Observable.just(self);
         });
     }
 
-    public g_2<Self> updateSignature(long userId, String signature, String phone, DbLocation location) {
+    public Observable<Self> updateSignature(long userId, String signature, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateSignature(signature), phone, location);
     }
 
     /**
      * The local remark is updated only when the server reports success.
      */
-    public g_2<BooleanResult> updateUserRemark(long selfId, long contactsId, String userRemark) {
-        return mUserInfoApi.updateRemark(selfId, contactsId, userRemark).c(result -> {
+    public Observable<BooleanResult> updateUserRemark(long selfId, long contactsId, String userRemark) {
+        return mUserInfoApi.updateRemark(selfId, contactsId, userRemark).doOnNext(result -> {
             if (result.isSuccess()) {
                 // update remark to db
                 mUserExtraDbAccessor.updateRemark(contactsId, userRemark);
@@ -460,23 +460,23 @@ public class UserRepo {
         });
     }
 
-    public g_2<Self> updateUsername(long userId, String username, String phone, DbLocation location) {
+    public Observable<Self> updateUsername(long userId, String username, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateUsername(username), phone, location);
     }
 
-    public g_2<Self> updateUsernameAndAvatar(long userId, String username, String displayImage, String phoneOfCurrentUser, DbLocation location) {
+    public Observable<Self> updateUsernameAndAvatar(long userId, String username, String displayImage, String phoneOfCurrentUser, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateUsernameAndAvatar(username, displayImage), phoneOfCurrentUser, location);
     }
 
-    public g_2<Self> updateVoice(long userId, String voiceUrl, String phone, DbLocation location) {
+    public Observable<Self> updateVoice(long userId, String voiceUrl, String phone, DbLocation location) {
         return updateSelfInfo(userId, SelfUpdateParam.updateVoice(voiceUrl), phone, location);
     }
 
     /**
      * Emits an empty string when no extra-info row exists for the user.
      */
-    public g_2<String> userRemark(long userId) {
-        return g_2.a((Callable<String>) () -> {
+    public Observable<String> userRemark(long userId) {
+        return Observable.fromCallable((Callable<String>) () -> {
             List<UserExtraInfo> userExtraInfoList = mUserExtraDbAccessor.get(userId);
             if (userExtraInfoList.isEmpty()) {
                 return "";
@@ -486,8 +486,8 @@ public class UserRepo {
         });
     }
 
-    public g_2<String> usernameOrRemark(long userId) {
-        return otherUserInfo(userId, false).q(UserRepo::usernameOrRemark);
+    public Observable<String> usernameOrRemark(long userId) {
+        return otherUserInfo(userId, false).map(UserRepo::usernameOrRemark);
     }
 
     /**
@@ -503,7 +503,7 @@ public class UserRepo {
         }
     }
 
-    public g_2<Self> bindAliPayAccount(long id, String account, String tautology) {
-        return mSelfApi.bindAlipay(id, account, tautology).q(Self::createFrom);
+    public Observable<Self> bindAliPayAccount(long id, String account, String tautology) {
+        return mSelfApi.bindAlipay(id, account, tautology).map(Self::createFrom);
     }
 }

@@ -15,7 +15,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 
-import q.g_2;
+import rx.Observable;
 
 import rx.schedulers.Schedulers;
 
@@ -67,9 +67,9 @@ public final class AdSdkHelper {
      * isInitialized staying false.
      */
     public static void initAsync(Context context) {
-        g_2.i(context)
-                .d(Schedulers.io())
-                .b(i -> initSdk(context), RxUtils.IgnoreErrorProcessor);
+        Observable.just(context)
+                .subscribeOn(Schedulers.io())
+                .subscribe(i -> initSdk(context), RxUtils.IgnoreErrorProcessor);
     }
 
 

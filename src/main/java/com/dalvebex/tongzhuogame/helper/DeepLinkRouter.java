@@ -116,8 +116,8 @@ public class DeepLinkRouter {
 
     private void openImConversation(Context context, String uid) {
         userRepo.otherUserInfo(Long.parseLong(uid), false)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(otherUser -> context.startActivity(IMConversationMessagesActivity.getInstanse(
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(otherUser -> context.startActivity(IMConversationMessagesActivity.getInstanse(
                         context, String.valueOf(otherUser.uid()), otherUser.username(), otherUser.avatar_url(),
                         false)), RxUtils.IgnoreErrorProcessor);
     }
@@ -132,9 +132,9 @@ public class DeepLinkRouter {
 
     private void openGroupById(Context context, String id) {
         groupRepo.refreshGroupInfo(Long.parseLong(id))
-                .q(Collections::singletonList)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(groupInfo -> {
+                .map(Collections::singletonList)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(groupInfo -> {
                     if (groupInfo != null && groupInfo.size() > 0) {
                         openGroupChat(context, groupInfo.get(0));
                     }
@@ -330,10 +330,10 @@ public class DeepLinkRouter {
         }
         Matcher gameRoomMatcher = Pattern.compile(UriConstants.GAME_ROOM_PATTERN).matcher(uri);
         if (gameRoomMatcher.find()) {
-            q.g_2.c(gameInfoRepo.getGameInfoById("homepage", gameRoomMatcher.group(1)),
+            rx.Observable.zip(gameInfoRepo.getGameInfoById("homepage", gameRoomMatcher.group(1)),
                     liveApi.undercoverRoomInfo(Long.parseLong(gameRoomMatcher.group(2))), Pair::create)
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(gameInfoPartyGameRoomInfoPair -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(gameInfoPartyGameRoomInfoPair -> {
                         LiveRoomManager2.getInstance().leaveRoom();
                         context.startActivity(
                                 PartyGameActivity.getInstanse(context, "game_list",
@@ -349,8 +349,8 @@ public class DeepLinkRouter {
 
         switch (uri) {
             case UriConstants.LIVE_LIST:
-                eventBus.c(new CurrentTabEvent(0));
-                eventBus.c(new HomeTabState(0));
+                eventBus.post(new CurrentTabEvent(0));
+                eventBus.post(new HomeTabState(0));
                 Intent liveListIntent = HomeActivity.newInstance(context, 0);
                 liveListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(liveListIntent);
@@ -386,13 +386,13 @@ public class DeepLinkRouter {
                 context.startActivity(FeedVoiceRecordActivity.newIntent(context, true));
                 break;
             case UriConstants.HOME_STREET:
-                eventBus.c(new CurrentTabEvent(2));
+                eventBus.post(new CurrentTabEvent(2));
                 Intent i2 = HomeActivity.newInstance(context, 2);
                 i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i2);
                 break;
             case UriConstants.NEARBY_FEED:
-                eventBus.c(new CurrentTabEvent(3));
+                eventBus.post(new CurrentTabEvent(3));
                 Intent i = HomeActivity.newInstance(context, 3);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
@@ -403,22 +403,22 @@ public class DeepLinkRouter {
                 context.startActivity(intent);
                 // falls through to also switch the home tab
             case UriConstants.MATCH_USER:
-                eventBus.c(new CurrentTabEvent(0));
+                eventBus.post(new CurrentTabEvent(0));
                 break;
             case UriConstants.DISCUSSION_GROUPS:
-                eventBus.c(new CurrentTabEvent(0));
-                eventBus.c(new HomeTabState(1));
+                eventBus.post(new CurrentTabEvent(0));
+                eventBus.post(new HomeTabState(1));
                 break;
             case UriConstants.BATTLE_GAME:
-                eventBus.c(new CurrentTabEvent(1));
-                eventBus.c(new GameTabEvent(0));
+                eventBus.post(new CurrentTabEvent(1));
+                eventBus.post(new GameTabEvent(0));
                 Intent battleGameIntent = HomeActivity.newInstance(context, 0);
                 battleGameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(battleGameIntent);
                 break;
             case UriConstants.SINGLE_GAME:
-                eventBus.c(new CurrentTabEvent(1));
-                eventBus.c(new GameTabEvent(1));
+                eventBus.post(new CurrentTabEvent(1));
+                eventBus.post(new GameTabEvent(1));
                 Intent singleGameIntent = HomeActivity.newInstance(context, 0);
                 singleGameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(singleGameIntent);
@@ -456,9 +456,9 @@ public class DeepLinkRouter {
     private void openDressStore(Context context) {
         AppLike.getTrackManager().track("dress_msg_click");
         gameInfoRepo.getMeetInfo()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(meetInfo -> meetInfo != null)
-                .b(meetInfo ->
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(meetInfo -> meetInfo != null)
+                .subscribe(meetInfo ->
                         context.startActivity(DynamicActActivity.newIntent(context,
                                 new DynamicActParams.DynamicUrlBuilder(meetInfo.game_url())
                                         .put("userId", AppLike.selfUid())
@@ -482,10 +482,10 @@ public class DeepLinkRouter {
 
     private void openBloodyBattle(Context context, boolean hasCoinLimit) {
         thirdPartyGameRepo.getKnockoutInfo(true)
-                .a(RxUtils.rxSchedulerHelper())
-                .s(throwable -> OtherGameData.fake())
-                .k(OtherGameData::isValid)
-                .b(knockoutInfo -> context.startActivity(
+                .compose(RxUtils.rxSchedulerHelper())
+                .onErrorReturn(throwable -> OtherGameData.fake())
+                .filter(OtherGameData::isValid)
+                .subscribe(knockoutInfo -> context.startActivity(
                         BloodyBattleActivity.getInstanse(context, hasCoinLimit)), RxUtils.IgnoreErrorProcessor);
     }
 
@@ -510,10 +510,10 @@ public class DeepLinkRouter {
             lat = AppLike.selfInfo().latest_location().lat();
             lon = AppLike.selfInfo().latest_location().lon();
         }
-        q.g_2.c(liveApi.getRoomSummaryList(lat, lon), liveApi.getRoomInfo(String.valueOf(roomId)),
+        rx.Observable.zip(liveApi.getRoomSummaryList(lat, lon), liveApi.getRoomInfo(String.valueOf(roomId)),
                 (roomSummaryList, roomInfo) -> new Pair<>(new ArrayList<>(roomSummaryList), roomInfo))
-                .a(RxUtils.rxSchedulerHelper())
-                .b(pair -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(pair -> {
                     if (pair.second.status() == 2) {
                         ToastUtils.showWarning(R.string.live_end_toast);
                     } else if (AppLike.isMyself(pair.second.uid())) {
@@ -541,19 +541,19 @@ public class DeepLinkRouter {
             return;
         }
         thirdPartyGameRepo.getChallengeInfo(true)
-                .a(RxUtils.rxSchedulerHelper())
-                .s(throwable -> OtherGameData.fake())
-                .k(OtherGameData::isValid)
-                .b(challengeInfo -> context.startActivity(GameChallengeActivity.getInstance(context)),
+                .compose(RxUtils.rxSchedulerHelper())
+                .onErrorReturn(throwable -> OtherGameData.fake())
+                .filter(OtherGameData::isValid)
+                .subscribe(challengeInfo -> context.startActivity(GameChallengeActivity.getInstance(context)),
                         RxUtils.IgnoreErrorProcessor);
     }
 
     private void openDoll(Context context, boolean play) {
         thirdPartyGameRepo.getDollInfo(false)
-                .a(RxUtils.rxSchedulerHelper())
-                .s(throwable -> OtherGameData.fake())
-                .k(OtherGameData::isValid)
-                .b(gameInfo -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .onErrorReturn(throwable -> OtherGameData.fake())
+                .filter(OtherGameData::isValid)
+                .subscribe(gameInfo -> {
                     if (play) {
                         openGameByMode(context, true, GameData.createFromDoll(gameInfo));
                     } else {
@@ -580,15 +580,15 @@ public class DeepLinkRouter {
 
     private void fetchGameInfo(String id, GameInfoCallback callback) {
         gameInfoRepo.getGameInfoById("im_gameroom", id)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameInfo -> gameInfo != null)
-                .b(callback::call, RxUtils.IgnoreErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameInfo -> gameInfo != null)
+                .subscribe(callback::call, RxUtils.IgnoreErrorProcessor);
     }
 
     private void openGroupChat(Context context, GroupInfo groupInfo) {
         imClient.getGroup(groupInfo.im_group_id(), false)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(group -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(group -> {
                     if (group == null) {
                         joinGroup(context, groupInfo);
                     } else {
@@ -609,19 +609,19 @@ public class DeepLinkRouter {
             return;
         }
         thirdPartyGameRepo.getChallengeInfoSingle(true)
-                .a(RxUtils.rxSchedulerHelper())
-                .s(throwable -> OtherGameData.fake())
-                .k(OtherGameData::isValid)
-                .b(challengeInfo -> context.startActivity(GameChallengeSingleActivity.getInstance(context)),
+                .compose(RxUtils.rxSchedulerHelper())
+                .onErrorReturn(throwable -> OtherGameData.fake())
+                .filter(OtherGameData::isValid)
+                .subscribe(challengeInfo -> context.startActivity(GameChallengeSingleActivity.getInstance(context)),
                         RxUtils.IgnoreErrorProcessor);
     }
 
     private void openDouDiZhu(Context context, boolean toGame) {
         thirdPartyGameRepo.getDouDiZhuInfo(true)
-                .a(RxUtils.rxSchedulerHelper())
-                .s(throwable -> OtherGameData.fake())
-                .k(OtherGameData::isValid)
-                .b(doudizhuInfo -> openGameByMode(context, toGame, GameData.createFromDouDiZhu(doudizhuInfo)), RxUtils.IgnoreErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .onErrorReturn(throwable -> OtherGameData.fake())
+                .filter(OtherGameData::isValid)
+                .subscribe(doudizhuInfo -> openGameByMode(context, toGame, GameData.createFromDouDiZhu(doudizhuInfo)), RxUtils.IgnoreErrorProcessor);
     }
 
     private void openGameRank(Context context, GameData gameInfo) {
@@ -630,12 +630,12 @@ public class DeepLinkRouter {
 
     private void joinGroup(final Context context, final GroupInfo groupInfo) {
         groupRepo.addGroupMembers(groupInfo.group_id(), "share", AppLike.selfUid())
-                .c(jsonData -> {
+                .doOnNext(jsonData -> {
                     if (jsonData.isSuccess()) {
                         List<EaseUser> easeUsers = new ArrayList<>();
                         easeUsers.add(EaseUser.create(AppLike.selfUid(), AppLike.selfName(), AppLike.selfAvatar()));
                         GroupMembersInfo groupMembersInfo = groupRepo.getGroupMembers(groupInfo.group_id())
-                                .U().a();
+                                .toBlocking().first();
                         List<Long> datas = new ArrayList<>();
                         for (int i = 0; i < groupMembersInfo.uids().size() && i < 4; i++) {
                             datas.add(groupMembersInfo.uids().get(i).uid());
@@ -645,7 +645,7 @@ public class DeepLinkRouter {
                             uids[i] = datas.get(i);
                         }
                         List<UserInfoModel> cardList = userRepo.batchUserInfo(uids)
-                                .U().a();
+                                .toBlocking().first();
 
                         imClient.inviteMembers(groupInfo.im_group_id(), "share", easeUsers, groupInfo);
 
@@ -658,13 +658,13 @@ public class DeepLinkRouter {
                             easeUsers2.add(EaseUser.create(userInfoModel.uid(), userInfoModel.username(), userInfoModel.avatar_url()));
                         }
                         imClient.sendGroupCard(groupInfo.im_group_id(), GroupCardInfo.create("share", easeUsers2, groupInfo));
-                        eventBus.c(GameType.create());
+                        eventBus.post(GameType.create());
                         syncGroupSettings(groupInfo);
                         AppLike.getTrackManager().track("join_group", TrackParams.ofGroupJoin(groupInfo.id(), 0L, 3));
                     }
                 })
-                .a(RxUtils.rxSchedulerHelper())
-                .b(result ->
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result ->
 
                         context.startActivity(IMConversationMessagesActivity.getInstanse(context, groupInfo.im_group_id(),
                                 groupInfo.name(), groupInfo.icon_url(), true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)), throwable -> {
@@ -687,8 +687,8 @@ public class DeepLinkRouter {
         List<String> groupIds = new ArrayList<>(1);
         groupIds.add(groupInfo.im_group_id());
         imClient.getGroups(groupIds, false)
-                .a(RxUtils.rxSchedulerHelper())
-                .g(groups -> eventBus.c(new NoPushGroupEvent()));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(groups -> eventBus.post(new NoPushGroupEvent()));
     }
 
     interface GameInfoCallback {

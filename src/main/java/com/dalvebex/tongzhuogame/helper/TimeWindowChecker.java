@@ -3,9 +3,9 @@ package com.dalvebex.tongzhuogame.helper;
 import com.dalvebex.common.utils.time.TimeFormatHelper;
 import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 
-import n.e.a.d_2;
-import n.e.a.u;
-import n.e.a.v.h_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 /**
  * Checks the current time against fixed restriction windows.
@@ -15,15 +15,15 @@ public final class TimeWindowChecker {
     }
 
     public static boolean isAllowedToday() {
-        final u now = u.y();
-        d_2 dayOfWeek = now.n();
-        // Restrictions apply only when p() equals 20, or 11 in debug builds. Any other value
+        final ZonedDateTime now = ZonedDateTime.now();
+        DayOfWeek dayOfWeek = now.getDayOfWeek();
+        // Restrictions apply only when getHour() equals 20, or 11 in debug builds. Any other value
         // allows use.
-        if (now.p() != (AppConfigModule.IS_DEBUG ? 11 : 20)){
+        if (now.getHour() != (AppConfigModule.IS_DEBUG ? 11 : 20)){
             return true;
         }
         //周五、周六、周日不允许使用
-        if (dayOfWeek == d_2.FRIDAY || dayOfWeek == d_2.SATURDAY || dayOfWeek == d_2.SUNDAY) {
+        if (dayOfWeek == DayOfWeek.FRIDAY || dayOfWeek == DayOfWeek.SATURDAY || dayOfWeek == DayOfWeek.SUNDAY) {
             return false;
         }
         // Any parse or comparison error lets the check pass, so a malformed date string allows
@@ -46,9 +46,9 @@ public final class TimeWindowChecker {
      * Both ends are exclusive, so an instant exactly at the start or end counts as outside the
      * range.
      */
-    private static boolean isInRange(u now, String startTimeTxt, String endTimeTxt) {
-        h_2 startTime = u.a(startTimeTxt, TimeFormatHelper.getFormatter());
-        h_2 endTime = u.a(endTimeTxt, TimeFormatHelper.getFormatter());
-        return now.d() > startTime.d() && now.d() < endTime.d();
+    private static boolean isInRange(ZonedDateTime now, String startTimeTxt, String endTimeTxt) {
+        ChronoZonedDateTime startTime = ZonedDateTime.parse(startTimeTxt, TimeFormatHelper.getFormatter());
+        ChronoZonedDateTime endTime = ZonedDateTime.parse(endTimeTxt, TimeFormatHelper.getFormatter());
+        return now.toEpochSecond() > startTime.toEpochSecond() && now.toEpochSecond() < endTime.toEpochSecond();
     }
 }

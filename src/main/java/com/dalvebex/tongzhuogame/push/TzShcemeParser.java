@@ -25,14 +25,14 @@ import com.dalvebex.tongzhuogame.utils.widget.ActivityDecorations;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class TzShcemeParser {
 
     private TzShcemeParser() {
     }
 
-    public static Intent parseUrlToIntent(Context context, String scheme, c_2 bus) {
+    public static Intent parseUrlToIntent(Context context, String scheme, EventBus bus) {
         if (TextUtils.isEmpty(scheme)) {
             return HomeActivity.newInstance(context);
         }

@@ -14,7 +14,7 @@ import com.dalvebex.tongzhuogame.ui.home.HomeVisibility;
 
 import javax.inject.Inject;
 
-import logging.api.Logger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class TrackBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.log("TrackBroadcastReceiver");
+        Timber.d("TrackBroadcastReceiver");
         if ("com.dalvebex.tongzhuogame.cocos".equals(intent.getAction())) {
             String detail = intent.getStringExtra("detail");
             // A missing or empty detail skips both the close event and the duration, but the game
@@ -69,8 +69,8 @@ public class TrackBroadcastReceiver extends BroadcastReceiver {
         // Errors go to IgnoreErrorProcessor, and success triggers no follow-up, so a failed patch
         // is dropped silently.
         mStatisticRepo.obPatchGameRecords(payload, AppLike.selfUid(), AppLike.getContext())
-                .a(RxUtils.rxSchedulerHelper())
-                .b(TrackBroadcastReceiver::onRecordDone, RxUtils.IgnoreErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(TrackBroadcastReceiver::onRecordDone, RxUtils.IgnoreErrorProcessor);
     }
 
     private static void onRecordDone(Object o) {
@@ -79,8 +79,8 @@ public class TrackBroadcastReceiver extends BroadcastReceiver {
 
     private void reportLeftCornerExit() {
         mStatisticRepo.obPatchGameRecords(GameRecordBody.patchExitFrom("left_corner"), AppLike.selfUid(), AppLike.getContext())
-                .a(RxUtils.rxSchedulerHelper())
-                .b(TrackBroadcastReceiver::onExitRecordDone, RxUtils.IgnoreErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(TrackBroadcastReceiver::onExitRecordDone, RxUtils.IgnoreErrorProcessor);
     }
 
     private static void onExitRecordDone(Object o) {

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.dalvebex.common.utils.date.BirthdayUtils;
 import com.dalvebex.model.statistic.types.IMRecords;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Keeps one IM session in static fields; each start() replaces the previous session's counts.
@@ -14,7 +14,7 @@ public final class ImRecordTracker {
 
     private static IMRecords records;
 
-    private static u startTime;
+    private static ZonedDateTime startTime;
 
     private ImRecordTracker() {
     }
@@ -23,7 +23,7 @@ public final class ImRecordTracker {
      * Call before counting; until then every count method and recordsWithDuration() do nothing.
      */
     public static void start(long fromUid, String toUid) {
-        startTime = u.y();
+        startTime = ZonedDateTime.now();
         records = IMRecords.create(fromUid, toUid);
     }
 
@@ -74,7 +74,7 @@ public final class ImRecordTracker {
         if (records != null) {
             // The long is cast to int. records is left unchanged, so a later call reports the same
             // counts again.
-            long seconds = BirthdayUtils.secondsBetween(u.y(), startTime);
+            long seconds = BirthdayUtils.secondsBetween(ZonedDateTime.now(), startTime);
             return records.bindDuration((int) seconds);
         }
         return null;

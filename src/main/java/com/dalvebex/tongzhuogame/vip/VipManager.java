@@ -10,9 +10,9 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import q.g_2;
-import q.x.b_2;
-import q.x.f_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.Subject;
 
 import rx.schedulers.Schedulers;
 
@@ -41,7 +41,7 @@ public class VipManager {
     /**
      * Receives every value passed to setVipInfo, including null.
      */
-    private f_2<VipInfo, VipInfo> vipInfoSubject = b_2.<VipInfo>k0().c0();
+    private Subject<VipInfo, VipInfo> vipInfoSubject = BehaviorSubject.<VipInfo>create().toSerialized();
     private final VipApi vipApi;
 
     @Inject
@@ -66,23 +66,23 @@ public class VipManager {
     public void refreshVipData() {
         if (fetchStarted) return;
         fetchStarted = true;
-        vipApi.getVipInfo().d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(vipInfo -> {
+        vipApi.getVipInfo().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(vipInfo -> {
                     setVipInfo(vipInfo);
                 }, throwable -> {
                     // A failed fetch clears the cached info and pushes null to subscribers. The
                     // getters then fall back to their defaults.
                     setVipInfo(null);
                 });
-        userRepo.refreshSelf(AppLike.selfUid()).a(RxUtils.rxSchedulerHelper()).b(self -> {
+        userRepo.refreshSelf(AppLike.selfUid()).compose(RxUtils.rxSchedulerHelper()).subscribe(self -> {
             AppLike.getInstance().updateBasicInfo(self);
         }, RxUtils.NetErrorProcessor);
 
         // Errors are ignored, so any previously fetched package is kept.
-        vipApi.getFirstVipPackage().d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(firstVipPackage -> {
+        vipApi.getFirstVipPackage().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(firstVipPackage -> {
                     this.firstVipPackage = firstVipPackage;
                 }, RxUtils.IgnoreErrorProcessor);
     }
@@ -91,7 +91,7 @@ public class VipManager {
         return vipInfo != null && vipInfo.is_vip();
     }
 
-    public g_2<VipInfo> getVipInfoSubject() {
+    public Observable<VipInfo> getVipInfoSubject() {
         return vipInfoSubject;
     }
 
@@ -99,9 +99,9 @@ public class VipManager {
      * Not guarded by fetchStarted, so every call issues a request.
      */
     public void refreshVipInfo() {
-        vipApi.getVipInfo().d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(vipInfo -> {
+        vipApi.getVipInfo().subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(vipInfo -> {
                     setVipInfo(vipInfo);
                 }, throwable -> {
                     setVipInfo(null);
@@ -134,7 +134,7 @@ public class VipManager {
 
     public void setVipInfo(VipInfo vipInfo) {
         this.vipInfo = vipInfo;
-        vipInfoSubject.a(vipInfo);
+        vipInfoSubject.onNext(vipInfo);
     }
 
     public VipFirstPackage getFirstVipPackage() {

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ public final class DaggerWSComponent implements WSComponent {
 
   private Provider<NetUtils> netUtilsProvider;
 
-  private Provider<z> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
   private MembersInjector<WebSocketService> webSocketServiceMembersInjector;
 
@@ -73,11 +73,11 @@ public final class DaggerWSComponent implements WSComponent {
           }
         };
     this.okHttpClientProvider =
-        new Factory<z>() {
+        new Factory<OkHttpClient>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public z get() {
+          public OkHttpClient get() {
             return Preconditions.checkNotNull(applicationComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -1,11 +1,11 @@
 package com.dalvebex.tongzhuogame.ws;
 
-import q.r.q_2;
+import rx.functions.Func2;
 
 /**
  * Pairs each retry error with its attempt number and keeps only the number.
  */
-public final class RetryCountFunc implements q_2 {
+public final class RetryCountFunc implements Func2 {
   public static final RetryCountFunc INSTANCE = new RetryCountFunc();
   private RetryCountFunc() { }
   @Override

@@ -26,18 +26,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.g_2;
-import q.o_2;
-import q.r.p_2;
-import q.y.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -69,20 +69,20 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
      * One container holds the reconnect subscriptions of all socket types, so unSubscribeAll
      * cancels pending reconnects for every type, not just one.
      */
-    private b_2 mCompositeSubscription = null;
+    private CompositeSubscription mCompositeSubscription = null;
 
     @Override
-    protected void addSubscribe(final o_2 s) {
-        if (mCompositeSubscription == null || mCompositeSubscription.c()) {
-            mCompositeSubscription = new b_2();
+    protected void addSubscribe(final Subscription s) {
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
         }
-        mCompositeSubscription.a(s);
+        mCompositeSubscription.add(s);
     }
 
     @Override
     protected void unSubscribeAll() {
-        if (mCompositeSubscription != null && !mCompositeSubscription.c()) {
-            mCompositeSubscription.p();
+        if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
         }
         // Set to null so the next addSubscribe starts a new container.
         mCompositeSubscription = null;
@@ -95,7 +95,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
     @Inject
     NetUtils mNetUtils;
     @Inject
-    z mOkHttpClient;
+    OkHttpClient mOkHttpClient;
 
     @Override
     @NonNull
@@ -105,17 +105,17 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     /**
      * Synchronized because it reassigns the shared mOkHttpClient field and is also called from the
-     * reconnect callback. When x() and B() are both 0, the current client is returned unchanged,
+     * reconnect callback. When readTimeoutMillis() and writeTimeoutMillis() are both 0, the current client is returned unchanged,
      * whatever socketType is.
      */
-    private synchronized z createOkHttpClient(int socketType) {
-        if (mOkHttpClient.x() != 0 || mOkHttpClient.B() != 0) {
-            mOkHttpClient = mOkHttpClient.r()
-                    .c(0, TimeUnit.SECONDS)
-                    .d(0, TimeUnit.SECONDS)
-                    .b(socketType == 10
+    private synchronized OkHttpClient createOkHttpClient(int socketType) {
+        if (mOkHttpClient.readTimeoutMillis() != 0 || mOkHttpClient.writeTimeoutMillis() != 0) {
+            mOkHttpClient = mOkHttpClient.newBuilder()
+                    .readTimeout(0, TimeUnit.SECONDS)
+                    .writeTimeout(0, TimeUnit.SECONDS)
+                    .pingInterval(socketType == 10
                             ? PING_TIME_INTERVAL_CHAT : PING_TIME_INTERVAL, TimeUnit.MILLISECONDS)
-                    .a();
+                    .build();
         }
         return mOkHttpClient;
     }
@@ -135,7 +135,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     @Override
     public void onCreate() {
-        c_2.a("WebsocketTest, onCreate: ");
+        Timber.d("WebsocketTest, onCreate: ");
         DaggerWSComponent.builder()
                 .applicationComponent(AppLike.getInstance().appComponent())
                 .build()
@@ -145,7 +145,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     @Subscribe
     public void onSendMsg(SendMessageEvent event) {
-        c_2.a("WebSocketService onSendMsg(): " + event);
+        Timber.d("WebSocketService onSendMsg(): " + event);
         // Messages for a type with no socket, or a socket that is not alive, are dropped without
         // notice. A non-empty getMessageStr() takes priority over getMessage().
         if (mWebSockets.get(event.getSocket_type()) != null) {
@@ -165,10 +165,10 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
         // The socket is removed before close() so later events for this type no longer find it.
         ChatWebSocket chatWebSocket = mWebSockets.remove(stopWsServiceEvent.getSocket_type());
         if (chatWebSocket != null) {
-            c_2.a("WebsocketTest, onStopEvent, close Socket_type = " + stopWsServiceEvent.getSocket_type());
+            Timber.d("WebsocketTest, onStopEvent, close Socket_type = " + stopWsServiceEvent.getSocket_type());
             chatWebSocket.close();
         } else {
-            c_2.a("WebsocketTest, onStopEvent, Socket_type=" + stopWsServiceEvent.getSocket_type() + " has been closed");
+            Timber.d("WebsocketTest, onStopEvent, Socket_type=" + stopWsServiceEvent.getSocket_type() + " has been closed");
         }
     }
 
@@ -181,7 +181,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        c_2.a("Websocket %s", "Received start id " + startId + ": " + intent);
+        Timber.d("Websocket %s", "Received start id " + startId + ": " + intent);
         if (intent != null) {
             SocketUrlParam param = intent.getParcelableExtra(INTENT_WS_CHAT_SERVER);
             if (param != null) {
@@ -205,7 +205,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     @Override
     public void onDestroy() {
-        c_2.a("WebsocketTest, onDestroy: ");
+        Timber.d("WebsocketTest, onDestroy: ");
         // Every socket is closed before the map is cleared, so none stays open after the service
         // is gone.
         super.onDestroy();
@@ -220,13 +220,13 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     @Override
     public void onClose(SocketUrlParam socketUrlParam) {
-        c_2.a("WebsocketTest onClose() ");
+        Timber.d("WebsocketTest onClose() ");
         mWebSockets.remove(socketUrlParam.socket_type());
     }
 
     @Override
     public void onFailure(String url, SocketUrlParam socketUrlParam, int response_code) {
-        c_2.a("WebsocketTest onFailure(), code = " + response_code);
+        Timber.d("WebsocketTest onFailure(), code = " + response_code);
         // The first failure for a type with no counter starts one at 0. Retries happen only while
         // a socket of that type is still registered and response_code is 0.
         if (mSparseArray.get(socketUrlParam.socket_type()) == null) {
@@ -243,7 +243,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
                 }
             } else {
                 String errorString = "fail to connect web socket, type = " + socketUrlParam.socket_type();
-                c_2.b(errorString);
+                Timber.e(errorString);
             }
         }
     }
@@ -260,8 +260,8 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     @Override
     public void onConnectSuccess(SocketUrlParam socketUrlParam) {
-        c_2.a("WebsocketTest,, onConnectSuccess");
-        mBus.c(new WebSocketConnectSuccessEvent(socketUrlParam.socket_type()));
+        Timber.d("WebsocketTest,, onConnectSuccess");
+        mBus.post(new WebSocketConnectSuccessEvent(socketUrlParam.socket_type()));
         // Dropping the counter lets the next failure of this type start a new retry budget.
         mSparseArray.remove(socketUrlParam.socket_type());
     }
@@ -269,7 +269,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
     @Override
     public void onError(WsError error, SocketUrlParam socketUrlParam) {
         String errormsg = "onError - " + error.getErrmsg();
-        c_2.b(errormsg);
+        Timber.e(errormsg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -288,7 +288,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
 
     private void connectServer(SocketUrlParam param) {
         String url = WsUrlHelper.buildUrl(AppLike.selfInfo(), param);
-        z okHttpClient = createOkHttpClient(param.socket_type());
+        OkHttpClient okHttpClient = createOkHttpClient(param.socket_type());
         // The new socket is built first, then any existing socket of this type is closed, so each
         // type keeps at most one socket.
         ChatWebSocket webSocket = new ChatWebSocket(mGson, okHttpClient, url, param, this);
@@ -299,7 +299,7 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
         mWebSockets.put(param.socket_type(), webSocket);
         // Each fresh connect resets this type's failure counter to 0.
         mSparseArray.put(param.socket_type(), new AtomicInteger(0));
-        c_2.a("onStartCommand -> connect, type : " + param.socket_type());
+        Timber.d("onStartCommand -> connect, type : " + param.socket_type());
         webSocket.connect();
     }
 
@@ -307,37 +307,37 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
      * 网络未连接, 断开了重新尝试重连
      */
     private void reconnectWhenNetWorkOn(final String url, final SocketUrlParam param) {
-        addSubscribe(g_2.a((g_2.a_2<Object>) emitter -> {
+        addSubscribe(Observable.create((Observable.OnSubscribe<Object>) emitter -> {
                             // Emits and completes only when the network is on; otherwise it errors
                             // so the retry logic below runs.
                             if (mNetUtils.isNetworkOn()) {
-                                emitter.a(mNetUtils.isNetworkOn());
-                                emitter.a();
+                                emitter.onNext(mNetUtils.isNetworkOn());
+                                emitter.onCompleted();
                             } else {
                                 emitter.onError(new Throwable("No network available"));
                             }
                         }
-                        ).w(errors -> errors.b(
-                                g_2.c(1, NO_NETWORK_RETRY_COUNT), RetryCountFunc.INSTANCE
-                                ).m(new p_2<Integer, g_2<?>>() {
+                        ).retryWhen(errors -> errors.zipWith(
+                                Observable.range(1, NO_NETWORK_RETRY_COUNT), RetryCountFunc.INSTANCE
+                                ).flatMap(new Func1<Integer, Observable<?>>() {
                                     @Override
-                                    public g_2<?> call(Integer integer) {
+                                    public Observable<?> call(Integer integer) {
                                         // Attempt n waits 5·n seconds, so attempt 3 waits 15 s.
                                         // Reaching NO_NETWORK_RETRY_COUNT ends the loop with an
                                         // error.
                                         if (integer < NO_NETWORK_RETRY_COUNT) {
                                             int delay = 5 * integer;
-                                            c_2.a("NoNetworkRetry delay retry by " + delay + " s");
-                                            return g_2.t(delay, TimeUnit.SECONDS);
+                                            Timber.d("NoNetworkRetry delay retry by " + delay + " s");
+                                            return Observable.timer(delay, TimeUnit.SECONDS);
                                         } else {
-                                            c_2.a("NoNetworkRetry give up");
-                                            return g_2.a(new Throwable("No network available"));
+                                            Timber.d("NoNetworkRetry give up");
+                                            return Observable.error(new Throwable("No network available"));
                                         }
                                     }
                                 })
                 )
-                .d(Schedulers.io())
-                .b(ignore -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(ignore -> {
                     // Unlike connectServer, this leaves the failure counter as it is, so onFailure
                     // keeps counting against the same budget.
                     ChatWebSocket webSocket = new ChatWebSocket(mGson, createOkHttpClient(param.socket_type()), url, param, this);
@@ -345,10 +345,10 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
                         mWebSockets.remove(param.socket_type()).close();
                     }
                     mWebSockets.put(param.socket_type(), webSocket);
-                    c_2.a("reconnectWhenNetWorkOn -> connect");
+                    Timber.d("reconnectWhenNetWorkOn -> connect");
                     webSocket.connect();
                 }, throwable -> {
-                    c_2.b(throwable, "NoNetwork error");
+                    Timber.e(throwable, "NoNetwork error");
                 })
 
         );

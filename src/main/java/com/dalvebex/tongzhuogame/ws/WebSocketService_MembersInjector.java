@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,13 +18,13 @@ public final class WebSocketService_MembersInjector implements MembersInjector<W
 
   private final Provider<NetUtils> mNetUtilsProvider;
 
-  private final Provider<z> mOkHttpClientProvider;
+  private final Provider<OkHttpClient> mOkHttpClientProvider;
 
   public WebSocketService_MembersInjector(
       Provider<Gson> mGsonProvider,
       Provider<EventBus> mBusProvider,
       Provider<NetUtils> mNetUtilsProvider,
-      Provider<z> mOkHttpClientProvider) {
+      Provider<OkHttpClient> mOkHttpClientProvider) {
     this.mGsonProvider = mGsonProvider;
     this.mBusProvider = mBusProvider;
     this.mNetUtilsProvider = mNetUtilsProvider;
@@ -35,7 +35,7 @@ public final class WebSocketService_MembersInjector implements MembersInjector<W
       Provider<Gson> mGsonProvider,
       Provider<EventBus> mBusProvider,
       Provider<NetUtils> mNetUtilsProvider,
-      Provider<z> mOkHttpClientProvider) {
+      Provider<OkHttpClient> mOkHttpClientProvider) {
     return new WebSocketService_MembersInjector(
         mGsonProvider, mBusProvider, mNetUtilsProvider, mOkHttpClientProvider);
   }
@@ -69,7 +69,7 @@ public final class WebSocketService_MembersInjector implements MembersInjector<W
     instance.mNetUtils = mNetUtilsProvider.get();
   }
 
-  public static void injectMOkHttpClient(WebSocketService instance, Provider<z> mOkHttpClientProvider) {
+  public static void injectMOkHttpClient(WebSocketService instance, Provider<OkHttpClient> mOkHttpClientProvider) {
     instance.mOkHttpClient = mOkHttpClientProvider.get();
   }
 }

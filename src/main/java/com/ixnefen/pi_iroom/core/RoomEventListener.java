@@ -3,7 +3,7 @@ package com.ixnefen.pi_iroom.core;
 /**
  * Room-level callbacks, including the camera and microphone permission queries.
  */
-interface RoomEventListener {
+interface RoomEventListener extends PeerEventListener {
 
     public void onChangeIoDuration(int duration);
 

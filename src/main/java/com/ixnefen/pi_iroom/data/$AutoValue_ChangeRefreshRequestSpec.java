@@ -262,7 +262,7 @@ abstract class $AutoValue_ChangeRefreshRequestSpec extends ChangeRefreshRequestS
      * missing names together rather than only the first one.
      */
     @Override
-    public ChangeRefreshRequestSpec Builder() {
+    public ChangeRefreshRequestSpec build() {
       // Each name is added with a leading space, so with device and os unset the message is
       // "Missing required properties: device os".
       String missing = "";

@@ -4,16 +4,16 @@ import com.ixnefen.pi_iroom.api.AliyunUrlResolver;
 
 import java.io.IOException;
 
-import l.c0;
-import l.d0;
-import l.f0;
-import l.x;
-import l.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class AndroidHttpDnsApi implements AliyunUrlResolver {
 
   private static final String TAG = "AndroidHttpDnsApi";
-  private static final x MEDIA_TYPE_JSON = x.a("application/json; charset=utf-8");
+  private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
   /**
    * A single shared instance, so every caller uses the same client.
@@ -25,23 +25,23 @@ public class AndroidHttpDnsApi implements AliyunUrlResolver {
   }
 
   private AndroidPSLogger logger = AndroidPSLogger.getInstance();
-  private final z client = new z();
+  private final OkHttpClient client = new OkHttpClient();
 
   private AndroidHttpDnsApi() {
   }
 
-  private String postRequest(String url, d0 body) throws IOException {
-    c0 request = new c0.a_2().b(url).b(body).a();
-    f0 response = client.a(request).T().j();
+  private String postRequest(String url, RequestBody body) throws IOException {
+    Request request = new Request.Builder().url(url).post(body).build();
+    ResponseBody response = client.newCall(request).execute().body();
     // Yields an empty string when there is no response.
-    return response == null ? "": response.p();
+    return response == null ? "": response.string();
   }
 
   @Override
   public String callAliyunWithUrl(String cdnUrl, String url) {
     try {
       logger.s(TAG, cdnUrl + " request "+url);
-      d0 requestBody = d0.a(MEDIA_TYPE_JSON, url);
+      RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, url);
       String response = postRequest(cdnUrl, requestBody);
       logger.s(TAG, cdnUrl + " response "+response);
       return response;

@@ -38,8 +38,8 @@ public class AndroidPowerStatus implements BatteryStatusApi {
     return batteryLevel;
   }
 
-  // reports the power save mode
-  @Override public boolean isCharging() {
+  // true while the system is in power save mode
+  @Override public boolean isLowBattery() {
     boolean powerSaveMode = false;
     // Before API 21 this is always false.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -52,7 +52,7 @@ public class AndroidPowerStatus implements BatteryStatusApi {
   }
 
   // true while the battery is charging or full
-  @Override public boolean isLowBattery() {
+  @Override public boolean isCharging() {
     boolean chargingOrFull = false;
 
     // A null receiver only reads the last sticky battery intent and registers nothing. A missing

@@ -62,6 +62,7 @@ public class AndroidReachability implements NetworkMonitorApi, NetworkChangeCall
   @Override
   public synchronized void stop() {
     listener = null;
+    NetworkChangeNotifier.getInstance(this.context).removeCallback(this);
     logger.s(TAG, "stopped");
   }
 }

@@ -149,7 +149,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
      * skipped.
      */
     private long sum4GUsage() {
-        long current4GUsageMbytes = 0L;
+        long current4GUsageKbytes = 0L;
         for (Future<Integer> future : streamingFutures.values()) {
             try {
                 Integer psl = future.get();
@@ -168,18 +168,18 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
                 for (int typeIdx = 0; typeIdx < typeNames.length; typeIdx++) {
                     String type = typeNames[typeIdx];
                     if (type == null || !type.contains(USAGE_4G_KEY)) continue;
-                    // Only path types whose name contains "4g" count. Bytes are divided by 1024
-                    // with integer division, so 3,500 becomes 3.
-                    cellularBytes = typeBytes[typeIdx] / 1024;
-                    current4GUsageMbytes += cellularBytes;
+                    // Only path types whose name contains "4g" count, in KB: bytes are divided by
+                    // 1024 with integer division, so 3,500 becomes 3.
+                    cellularBytes += typeBytes[typeIdx] / 1024;
                 }
+                current4GUsageKbytes += cellularBytes;
                 //record per psl 4g usage
                 record4GUsage(psl, cellularBytes);
             } catch (Exception e) {
                 AndroidPSLogger.logError(LOG_TAG, "get4GUsageInternal error: " + ExceptionUtils.getStackTrace(e));
             }
         }
-        return current4GUsageMbytes;
+        return current4GUsageKbytes;
     }
 
     /**
@@ -359,8 +359,8 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
             long totalLength = transcoder.getMixerMusicLength();
             long curProgress = transcoder.getMixerMusicProgress();
             if (totalLength > 0) {
-                // Long division, so the percent is whole. Example: 1,234 of 5,000 gives 24.0.
-                return curProgress * 100 / totalLength;
+                // Example: 1,234 of 5,000 gives 24.68.
+                return curProgress * 100f / totalLength;
             }
             return 0.0f;
         }
@@ -432,7 +432,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
     @Override
     public synchronized UsCapSpec getUsCap(String key) {
         if (transcoder == null || !streamingFutures.containsKey(key)) {
-            logger.e(LOG_TAG, "takeUsAct fail: transcoder null or no pusher");
+            logger.e(LOG_TAG, "getUsCap fail: transcoder null or no pusher");
             return null;
         }
         Future<Integer> future = streamingFutures.get(key);
@@ -480,7 +480,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
 
     @Override
     public void onCoreSdkStatus(int category, int streamType, String jsonMsg) {
-        coreEventHandler.onCoreSdkStatus(category, streamType, jsonMsg);
+        coreEventHandler.onSelfNetStatus(category, streamType, jsonMsg);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
 
     private void notifyMixerState(boolean start) {
         if (coreEventHandler != null) {
-            coreEventHandler.onMixerStateChanged(start);
+            coreEventHandler.updateMixMusicStatus(start);
         }
     }
 
@@ -550,7 +550,8 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
     @Override
     public void onStreamingEvent(int psl, int event) {
         logger.s(LOG_TAG, "onStreamingEvent: " + psl + " "+ event);
-        // 2000 reports a push success and 2001 a push failure. Every other event is only logged.
+        // 2000 reports the first push success and 2001 a later one (a key frame found while already
+        // streaming). Every other event is only logged.
         switch (event) {
             case 2000:
                 onStreamingPushResult(psl, true);
@@ -590,7 +591,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
                                           TranscoderCallback mixerCallback) {
         logger.e(LOG_TAG, "prepareMixer mixType:" + audioMixerType + ", MixMusicConfigSpec " + mixMusicConfig + ", metronomeChannelConfig "+metronomeChannelConfig);
         if (transcoder == null) {
-            logger.e(LOG_TAG, "stopMixer fail, null transcoder");
+            logger.e(LOG_TAG, "prepareMixer fail, null transcoder");
             return;
         }
 
@@ -798,9 +799,9 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
     }
 
     @Override
-    public synchronized void setMixerMusicVolume(int ssrc, int volume, int left, int right) {
+    public synchronized void setMixerMusicVolume(int playbackLeft, int playbackRight, int streamingLeft, int streamingRight) {
         if (transcoder != null) {
-            transcoder.setMixerMusicVolume(ssrc, volume, left, right);
+            transcoder.setMixerMusicVolume(playbackLeft, playbackRight, streamingLeft, streamingRight);
         } else {
             logger.e(LOG_TAG, "setMixerMusicVolume fail, null transcoder");
         }
@@ -1092,7 +1093,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
         int newCaptureWidth = newCaptureParam.videoCaptureWidth();
         int newCaptureHeight = newCaptureParam.videoCaptureHeight();
         boolean newEnableAudioAmplitude = newCaptureParam.enableAudioAmplitude();
-        boolean newFixedGain = newCaptureParam.fixedGain();
+        float newFixedGain = newCaptureParam.fixedGain();
         String ext = newCaptureParam.ext() == null ? "" : newCaptureParam.ext();
 
         oldCaptureParam = oldCaptureParam.toBuilder()
@@ -1248,14 +1249,13 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
             byte[][] pcm = new byte[assetsFiles.size()][];
             for (int i = 0; i < assetsFiles.size(); i++) {
                 File file = new File(assetsFiles.get(i));
-                if (file.exists() && file.isFile()) {
-                    // Each buffer is the file length minus the 400-byte header. Example: a
-                    // 44,400-byte file gets a 44,000-byte buffer. Files that are missing or are
-                    // not regular files get no buffer.
-                    pcm[i] = new byte[(int) file.length() - 400];
-                }
+                // Each buffer is the file length minus the 400-byte header. Example: a 44,400-byte
+                // file gets a 44,000-byte buffer. Files that are missing or are not regular files
+                // get an empty buffer.
+                pcm[i] = new byte[file.exists() && file.isFile() ? (int) Math.max(0, file.length() - 400) : 0];
             }
             for (int i = 0; i < assetsFiles.size(); i++) {
+                if (pcm[i].length == 0) continue;
                 try (InputStream is = new FileInputStream(assetsFiles.get(i))) {
                     is.skip(400);
                     is.read(pcm[i], 0, pcm[i].length);
@@ -1375,7 +1375,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
      * checked, so a stream whose psl is still pending is not reported. The first match wins.
      * Without coreEventHandler nothing is sent.
      */
-    public void onStreamingPushResult(int psl, boolean result) {
+    public void onStreamingPushResult(int psl, boolean isFirstPushSuccess) {
         logger.s(LOG_TAG, "onStreamingPushSuccess: " + psl);
         if (null != coreEventHandler) {
             for (Future<Integer> future : futureSrids.keySet()) {
@@ -1383,7 +1383,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
                 try {
                     Integer localPsl = future.get();
                     if (localPsl != null && localPsl == psl) {
-                        coreEventHandler.onPushResult(futureSrids.get(future), result);
+                        coreEventHandler.onPushSuccess(futureSrids.get(future), isFirstPushSuccess);
                         return;
                     }
                 } catch (Exception e) {

@@ -5,6 +5,8 @@ import com.ixnefen.pi_iroom.api.VersionProvider;
 import com.ixnefen.ps_native.PIiLiveBaseJNI;
 import com.ixnefen.transcoder.PSJNILib;
 
+import net.powerinfo.player.PIMediaPlayer;
+
 /**
  * Version strings for the SDK and its native libraries.
  */
@@ -32,15 +34,25 @@ public class SdkVersionInfo implements VersionProvider {
     }
 
     @Override
-    public String getBaseVersion() {
+    public String getILiveBaseVersion() {
         return PIiLiveBaseJNI.Get_Base_Version();
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getIRoomVersion() {
         // The SDK strings are fixed literals; the other methods query the native libraries at call
         // time.
         return "1.9.2.0-20200924-1000R-130-fix";
+    }
+
+    @Override
+    public String getMediaPlayerVersion() {
+        return PIMediaPlayer.getVersion();
+    }
+
+    @Override
+    public String getPslStreamingVersion() {
+        return PSJNILib.GetVersion();
     }
 
     @Override

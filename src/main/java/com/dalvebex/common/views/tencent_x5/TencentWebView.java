@@ -16,8 +16,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import q.r.b_2;
-import r.a.c_2;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Subclasses supply the user agent suffix. The load, title and progress callbacks are optional and
@@ -35,11 +35,11 @@ public abstract class TencentWebView extends WebView {
      */
     public static final int LOAD_FINISH = 2;
 
-    private b_2<Integer> progressAction;
+    private Action1<Integer> progressAction;
 
-    private b_2<String> titleAction;
+    private Action1<String> titleAction;
 
-    private b_2<Integer> loadAction;
+    private Action1<Integer> loadAction;
 
     public TencentWebView(Context context, AttributeSet attrs) {
 
@@ -153,7 +153,7 @@ public abstract class TencentWebView extends WebView {
         // appears as the text "null".
         String taobaoUa = ua + " tz_version_name/6.10.0 tz_version_code/225 " + getUserAgentSuffix();
         settings.setUserAgentString(taobaoUa);
-        c_2.a("WebView UserAgent : " + settings.getUserAgentString());
+        Timber.d("WebView UserAgent : " + settings.getUserAgentString());
     }
 
     protected abstract String getUserAgentSuffix();
@@ -165,17 +165,17 @@ public abstract class TencentWebView extends WebView {
         super.onDetachedFromWindow();
     }
 
-    public void setLoadAction(b_2<Integer> loadAction) {
+    public void setLoadAction(Action1<Integer> loadAction) {
 
         this.loadAction = loadAction;
     }
 
-    public void setLoadTitle(b_2<String> action) {
+    public void setLoadTitle(Action1<String> action) {
 
         this.titleAction = action;
     }
 
-    public void setProgressAction(b_2<Integer> progressAction) {
+    public void setProgressAction(Action1<Integer> progressAction) {
 
         this.progressAction = progressAction;
     }
@@ -189,7 +189,7 @@ public abstract class TencentWebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
             super.onReceivedError(view, request, error);
-            c_2.a("onReceivedError:" + request.getUrl() + " -- methord: " + request.getMethod() + " -- error:" +
+            Timber.d("onReceivedError:" + request.getUrl() + " -- methord: " + request.getMethod() + " -- error:" +
                     error.getDescription());
         }
 
@@ -197,7 +197,7 @@ public abstract class TencentWebView extends WebView {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
             super.onReceivedHttpError(view, request, errorResponse);
-            c_2.a("onReceivedHttpError:" + errorResponse.getStatusCode() + "--- request url:" + request.getUrl());
+            Timber.d("onReceivedHttpError:" + errorResponse.getStatusCode() + "--- request url:" + request.getUrl());
         }
 
         /**
@@ -206,7 +206,7 @@ public abstract class TencentWebView extends WebView {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-            c_2.b("sslError %s", error);
+            Timber.e("sslError %s", error);
             handler.cancel();
         }
 
@@ -214,7 +214,7 @@ public abstract class TencentWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
 
             super.onPageFinished(view, url);
-            c_2.a("onPageFinished, time = " + System.currentTimeMillis());
+            Timber.d("onPageFinished, time = " + System.currentTimeMillis());
             // The null check is needed because release clears this callback.
             if (loadAction != null) {
                 loadAction.call(LOAD_FINISH);
@@ -225,7 +225,7 @@ public abstract class TencentWebView extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             super.onPageStarted(view, url, favicon);
-            c_2.a("onPageStarted, time = " + System.currentTimeMillis());
+            Timber.d("onPageStarted, time = " + System.currentTimeMillis());
             if (loadAction != null) {
                 loadAction.call(LOAD_START);
             }
@@ -240,14 +240,14 @@ public abstract class TencentWebView extends WebView {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
 
-            c_2.a("console: " + consoleMessage.message());
+            Timber.d("console: " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
         @Override
         public void onProgressChanged(WebView webView, int i) {
 
-            c_2.a("onProgressChanged : %d", i);
+            Timber.d("onProgressChanged : %d", i);
             // Progress is forwarded before the superclass sees it.
             if (progressAction != null) {
                 progressAction.call(i);

@@ -2,7 +2,7 @@ package com.dalvebex.model.achievement.types;
 
 import android.support.annotation.Nullable;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value holder. id and name are required; every other reference field may be null.
@@ -15,7 +15,7 @@ abstract class $$AutoValue_AchievementInfo extends AchievementInfo {
     private final int valid_days;
     private final boolean using;
     private final String to_url;
-    private final u expired_at;
+    private final ZonedDateTime expired_at;
     private final String icon_url;
     private final float icon_scale;
     private final int vip_score;
@@ -32,7 +32,7 @@ abstract class $$AutoValue_AchievementInfo extends AchievementInfo {
             int valid_days,
             boolean using,
             @Nullable String to_url,
-            @Nullable u expired_at,
+            @Nullable ZonedDateTime expired_at,
             @Nullable String icon_url,
             float icon_scale,
             int vip_score) {
@@ -89,7 +89,7 @@ abstract class $$AutoValue_AchievementInfo extends AchievementInfo {
     }
 
     @Nullable
-    public u expired_at() {
+    public ZonedDateTime expired_at() {
         return this.expired_at;
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
 
@@ -22,7 +22,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
             int valid_days,
             boolean using,
             @Nullable String to_url,
-            @Nullable u expired_at,
+            @Nullable ZonedDateTime expired_at,
             @Nullable String icon_url,
             float icon_scale,
             int vip_score) {
@@ -41,7 +41,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
         private final TypeAdapter<Integer> valid_daysAdapter;
         private final TypeAdapter<Boolean> usingAdapter;
         private final TypeAdapter<String> to_urlAdapter;
-        private final TypeAdapter<u> expired_atAdapter;
+        private final TypeAdapter<ZonedDateTime> expired_atAdapter;
         private final TypeAdapter<String> icon_urlAdapter;
         private final TypeAdapter<Float> icon_scaleAdapter;
         private final TypeAdapter<Integer> vip_scoreAdapter;
@@ -56,7 +56,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
         private int defaultValid_days = 0;
         private boolean defaultUsing = false;
         private String defaultTo_url = null;
-        private u defaultExpired_at = null;
+        private ZonedDateTime defaultExpired_at = null;
         private String defaultIcon_url = null;
         private float defaultIcon_scale = 0.0f;
         private int defaultVip_score = 0;
@@ -73,7 +73,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
             this.valid_daysAdapter = gson.getAdapter(Integer.class);
             this.usingAdapter = gson.getAdapter(Boolean.class);
             this.to_urlAdapter = gson.getAdapter(String.class);
-            this.expired_atAdapter = gson.getAdapter(u.class);
+            this.expired_atAdapter = gson.getAdapter(ZonedDateTime.class);
             this.icon_urlAdapter = gson.getAdapter(String.class);
             this.icon_scaleAdapter = gson.getAdapter(Float.class);
             this.vip_scoreAdapter = gson.getAdapter(Integer.class);
@@ -118,7 +118,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
             return this;
         }
 
-        public GsonTypeAdapter setDefaultExpired_at(u defaultExpired_at) {
+        public GsonTypeAdapter setDefaultExpired_at(ZonedDateTime defaultExpired_at) {
             this.defaultExpired_at = defaultExpired_at;
             return this;
         }
@@ -190,7 +190,7 @@ abstract class $AutoValue_AchievementInfo extends $$AutoValue_AchievementInfo {
             int defaultValid_days = this.defaultValid_days;
             boolean defaultUsing = this.defaultUsing;
             String defaultTo_url = this.defaultTo_url;
-            u defaultExpired_at = this.defaultExpired_at;
+            ZonedDateTime defaultExpired_at = this.defaultExpired_at;
             String defaultIcon_url = this.defaultIcon_url;
             float defaultIcon_scale = this.defaultIcon_scale;
             int defaultVip_score = this.defaultVip_score;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 public abstract class AchievementInfo implements Parcelable {
 
@@ -27,7 +27,7 @@ public abstract class AchievementInfo implements Parcelable {
     public abstract String to_url();
 
     @Nullable
-    public abstract u expired_at();
+    public abstract ZonedDateTime expired_at();
 
     @Nullable
     public abstract String icon_url();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 final class AutoValue_AchievementInfo extends $AutoValue_AchievementInfo {
 
@@ -26,7 +26,7 @@ final class AutoValue_AchievementInfo extends $AutoValue_AchievementInfo {
                     input.readInt(),
                     input.readInt() == 1,
                     input.readInt() == 0 ? input.readString() : null,
-                    input.readInt() == 0 ? (u) input.readSerializable() : null,
+                    input.readInt() == 0 ? (ZonedDateTime) input.readSerializable() : null,
                     input.readInt() == 0 ? input.readString() : null,
                     input.readFloat(),
                     input.readInt());
@@ -46,7 +46,7 @@ final class AutoValue_AchievementInfo extends $AutoValue_AchievementInfo {
             int valid_days,
             boolean using,
             @Nullable String to_url,
-            @Nullable u expired_at,
+            @Nullable ZonedDateTime expired_at,
             @Nullable String icon_url,
             float icon_scale,
             int vip_score) {

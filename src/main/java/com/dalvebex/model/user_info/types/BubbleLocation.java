@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * lat and lon are primitives and always present. city and both timestamps may be null.
@@ -25,8 +25,8 @@ public abstract class BubbleLocation implements Parcelable {
     public abstract String city();
 
     @Nullable
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
     @Nullable
-    public abstract u updated_at();
+    public abstract ZonedDateTime updated_at();
 }

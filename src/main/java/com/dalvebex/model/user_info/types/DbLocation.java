@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Location in db
@@ -15,8 +15,8 @@ public abstract class DbLocation implements Parcelable {
 
     public static DbLocation create(float lat,
                                     float lon,
-                                    u created_at,
-                                    u updated_at) {
+                                    ZonedDateTime created_at,
+                                    ZonedDateTime updated_at) {
         return new AutoValue_DbLocation(lat, lon, created_at, updated_at);
     }
 
@@ -32,8 +32,8 @@ public abstract class DbLocation implements Parcelable {
     public abstract float lon();
 
     @Nullable
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
     @Nullable
-    public abstract u updated_at();
+    public abstract ZonedDateTime updated_at();
 }

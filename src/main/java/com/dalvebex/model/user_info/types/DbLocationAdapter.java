@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.k.a.b_2;
+import com.squareup.sqldelight.ColumnAdapter;
 
 /**
  * Stores a DbLocation as JSON text. Encode and decode share one Gson, so its registered adapters
  * define the stored format.
  */
-public class DbLocationAdapter implements b_2<DbLocation, String> {
+public class DbLocationAdapter implements ColumnAdapter<DbLocation, String> {
 
     private final Gson mGson;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Follower entry read through Gson. id and uid are separate longs and both are kept on copy.
@@ -33,7 +33,7 @@ public abstract class Follower {
     public abstract String signature();
 
     @Nullable
-    public abstract u birthday();
+    public abstract ZonedDateTime birthday();
 
     @Nullable
     public abstract String country();

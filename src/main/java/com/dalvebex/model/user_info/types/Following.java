@@ -16,7 +16,7 @@ import com.dalvebex.model.vip.VipInfo;
 
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value type that merges a user's profile, VIP and extra fields with a FollowingInfo
@@ -77,7 +77,7 @@ public abstract class Following implements UserInfoModel, VipCheck, ExtraVariabl
             @Nullable String city,
             @Nullable String avatarUrl,
             @Nullable String signature,
-            @Nullable u birthday,
+            @Nullable ZonedDateTime birthday,
             @Nullable DbLocation latestLocation,
             @Nullable String voiceUrl,
             @Nullable String achievementLevel,

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import d.k.a.e_2;
-import d.k.a.g_2;
+import com.squareup.sqldelight.RowMapper;
+import com.squareup.sqldelight.SqlDelightStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +72,7 @@ public interface FollowingInfoModel {
         }
     }
 
-    final class Mapper<T extends FollowingInfoModel> implements e_2<T> {
+    final class Mapper<T extends FollowingInfoModel> implements RowMapper<T> {
 
         private final Factory<T> followingInfoModelFactory;
 
@@ -117,12 +117,12 @@ public interface FollowingInfoModel {
             return new Mapper<>(this);
         }
 
-        public g_2 select_by_uid(long uid) {
+        public SqlDelightStatement select_by_uid(long uid) {
             // The uid is written into the statement, so no bind arguments are passed.
             List<String> _argsList = new ArrayList<>();
             // uid is a long, so the text is digits only. For example, 42 gives "WHERE uid = 42".
             String _argsSql = " = " + uid;
-            return new g_2(
+            return new SqlDelightStatement(
                     "" +
                             "SELECT *\n" +
                             "FROM " + FollowingInfoModel.TABLE_NAME + "\n" +

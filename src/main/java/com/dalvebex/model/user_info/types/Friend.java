@@ -14,7 +14,7 @@ import com.dalvebex.model.vip.VipInfo;
 
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value type that merges a user's profile, VIP and extra fields with a FriendInfo row.
@@ -68,7 +68,7 @@ public abstract class Friend implements UserInfoModel, VipCheck, ExtraVariable, 
             @Nullable String city,
             @Nullable String avatarUrl,
             @Nullable String signature,
-            @Nullable u birthday,
+            @Nullable ZonedDateTime birthday,
             @Nullable DbLocation latestLocation,
             @Nullable String voiceUrl,
             @Nullable String achievementLevel,

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Schema and row mapping for IMExtra, with one row per uid. Both timestamp columns are stored as
@@ -51,14 +51,14 @@ public interface IMExtraModel {
   long uid();
 
   @Nullable
-  u feed_created_at();
+  ZonedDateTime feed_created_at();
 
   @Nullable
-  u game_show_at();
+  ZonedDateTime game_show_at();
 
   interface Creator<T extends IMExtraModel> {
-    T create(long uid, @Nullable u feed_created_at,
-        @Nullable u game_show_at);
+    T create(long uid, @Nullable ZonedDateTime feed_created_at,
+        @Nullable ZonedDateTime game_show_at);
   }
 
   final class Mapper<T extends IMExtraModel> implements RowMapper<T> {
@@ -83,15 +83,15 @@ public interface IMExtraModel {
   final class Marshal {
     protected final ContentValues contentValues = new ContentValues();
 
-    private final ColumnAdapter<u, String> feed_created_atAdapter;
+    private final ColumnAdapter<ZonedDateTime, String> feed_created_atAdapter;
 
-    private final ColumnAdapter<u, String> game_show_atAdapter;
+    private final ColumnAdapter<ZonedDateTime, String> game_show_atAdapter;
 
     /**
      * With a copy, all three columns are filled first, so fields left unchanged still write their
      * current values.
      */
-    Marshal(@Nullable IMExtraModel copy, ColumnAdapter<u, String> feed_created_atAdapter, ColumnAdapter<u, String> game_show_atAdapter) {
+    Marshal(@Nullable IMExtraModel copy, ColumnAdapter<ZonedDateTime, String> feed_created_atAdapter, ColumnAdapter<ZonedDateTime, String> game_show_atAdapter) {
       this.feed_created_atAdapter = feed_created_atAdapter;
       this.game_show_atAdapter = game_show_atAdapter;
       if (copy != null) {
@@ -109,7 +109,7 @@ public interface IMExtraModel {
      * A null value writes an explicit NULL instead of omitting the key, so an update clears the
      * column.
      */
-    public Marshal feed_created_at(@Nullable u feed_created_at) {
+    public Marshal feed_created_at(@Nullable ZonedDateTime feed_created_at) {
       if (feed_created_at != null) {
         contentValues.put(FEED_CREATED_AT, feed_created_atAdapter.encode(feed_created_at));
       } else {
@@ -118,7 +118,7 @@ public interface IMExtraModel {
       return this;
     }
 
-    public Marshal game_show_at(@Nullable u game_show_at) {
+    public Marshal game_show_at(@Nullable ZonedDateTime game_show_at) {
       if (game_show_at != null) {
         contentValues.put(GAME_SHOW_AT, game_show_atAdapter.encode(game_show_at));
       } else {
@@ -136,11 +136,11 @@ public interface IMExtraModel {
   final class Factory<T extends IMExtraModel> {
     public final Creator<T> creator;
 
-    public final ColumnAdapter<u, String> feed_created_atAdapter;
+    public final ColumnAdapter<ZonedDateTime, String> feed_created_atAdapter;
 
-    public final ColumnAdapter<u, String> game_show_atAdapter;
+    public final ColumnAdapter<ZonedDateTime, String> game_show_atAdapter;
 
-    public Factory(Creator<T> creator, ColumnAdapter<u, String> feed_created_atAdapter, ColumnAdapter<u, String> game_show_atAdapter) {
+    public Factory(Creator<T> creator, ColumnAdapter<ZonedDateTime, String> feed_created_atAdapter, ColumnAdapter<ZonedDateTime, String> game_show_atAdapter) {
       this.creator = creator;
       this.feed_created_atAdapter = feed_created_atAdapter;
       this.game_show_atAdapter = game_show_atAdapter;

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Settings record with timestamps. game_voice and share_location are the same int fields that
@@ -21,9 +21,9 @@ public abstract class MyselfSetting {
 
     public abstract long uid();
 
-    public abstract u created_at();
+    public abstract ZonedDateTime created_at();
 
-    public abstract u updated_at();
+    public abstract ZonedDateTime updated_at();
 
     public abstract boolean user_teenager_mode_open();
 

@@ -13,7 +13,7 @@ import com.dalvebex.model.vip.VipInfo;
 
 import java.util.List;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * A user outside the friend list, carrying friend requests in both directions and an optional
@@ -65,7 +65,7 @@ public abstract class NonFriend implements UserInfoModel, VipCheck,
     @VisibleForTesting
     public static NonFriend create(long uid, @NonNull String id, @NonNull String username, int gender,
             @Nullable String country, @Nullable String province, @Nullable String city, @Nullable String avatar_url,
-            @Nullable String signature, @Nullable u birthday, @Nullable DbLocation latest_location,
+            @Nullable String signature, @Nullable ZonedDateTime birthday, @Nullable DbLocation latest_location,
             @Nullable String voice_url, @Nullable String achievement_level, @Nullable FriendRequest from_me_friendship_request,
             @Nullable FriendRequest to_me_friendship_request, @Nullable boolean is_follower, @Nullable int level,
             @Nullable String pendant_decoration_url, @Nullable String background_decoration_url, @Nullable String pendant_static_decoration_url,

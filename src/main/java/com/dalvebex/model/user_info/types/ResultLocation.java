@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * One user's position with its update time. Coordinates are floats.
@@ -14,7 +14,7 @@ public abstract class ResultLocation {
 
     public abstract long uid();
 
-    public abstract u updated_at();
+    public abstract ZonedDateTime updated_at();
 
     public abstract float lat();
 

@@ -36,7 +36,7 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies PushReceiver's dependencies. Shared objects are forwarded from ApplicationComponent,
@@ -70,7 +70,7 @@ public final class DaggerPushServiceComponent implements PushServiceComponent {
 
     private Provider<Resources> resourcesProvider;
 
-    private Provider<n_2> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider userDbAccessorProvider;
 
@@ -117,11 +117,11 @@ public final class DaggerPushServiceComponent implements PushServiceComponent {
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.retrofitProvider = new Factory<n_2>() {
+        this.retrofitProvider = new Factory<Retrofit>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public n_2 get() {
+            public Retrofit get() {
                 return Preconditions.checkNotNull(
                         applicationComponent.retrofit(),
                         "Cannot return null from a non-@Nullable component method");

@@ -11,7 +11,7 @@ import com.dalvebex.tongzhuogame.push.launcherbadgenumber.impl.VivoLauncherBadge
 import com.dalvebex.tongzhuogame.push.launcherbadgenumber.impl.XiaomiLauncherBadge;
 import com.dalvebex.tongzhuogame.push.launcherbadgenumber.utils.ApplyBadgeException;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 public final class LauncherBadgeManager {
 
@@ -60,7 +60,7 @@ public final class LauncherBadgeManager {
         try {
             mLauncherBadge.applyBadge(context, launchIntent.getComponent(), count);
         } catch (ApplyBadgeException e) {
-            c_2.b(e, "apply badge error");
+            Timber.e(e, "apply badge error");
             return false;
         }
 
@@ -76,7 +76,7 @@ public final class LauncherBadgeManager {
             try {
                 ((XiaomiLauncherBadge) mLauncherBadge).applyBadge(notification, count);
             } catch (ApplyBadgeException e) {
-                c_2.b(e, "apply badge error");
+                Timber.e(e, "apply badge error");
                 return false;
             }
             return true;

@@ -92,9 +92,9 @@ public class BindPhoneActivity extends BaseTZActivity implements HasComponent<Bi
                         .setLeftButtonClickListener(view -> {
                             // The logout request is chained onto stopPushService() and sends the
                             // current token.
-                            AppLike.getInstance().stopPushService().m(b -> authRepo.logout(AppLike.selfInfo().token()))
-                                    .a(RxUtils.rxSchedulerHelper())
-                                    .a(new LogoutSubscriber(BindPhoneActivity.this));
+                            AppLike.getInstance().stopPushService().flatMap(b -> authRepo.logout(AppLike.selfInfo().token()))
+                                    .compose(RxUtils.rxSchedulerHelper())
+                                    .subscribe(new LogoutSubscriber(BindPhoneActivity.this));
                         })
                         .show(getSupportFragmentManager());
             } else {

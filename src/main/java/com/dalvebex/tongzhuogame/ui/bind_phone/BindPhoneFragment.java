@@ -27,7 +27,7 @@ import com.dalvebex.tongzhuogame.utils.widget.ClearableEditText;
 
 import javax.inject.Inject;
 
-import q.p.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Phone entry step. A valid number checks the phone with the presenter, which then either requests
@@ -75,10 +75,10 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
         mEtPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         // Enable the next button only while the input is a valid phone number
         addSubscription(mEtPhone.textChanges()
-                .q(sequence -> isValidPhone(sequence.toString()))
-                .a(a_2.b())
-                .a(a_2.b())
-                .b(b1 -> {
+                .map(sequence -> isValidPhone(sequence.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b1 -> {
                     mBtNextStep.setEnabled(b1);
                 }, RxUtils.IgnoreErrorProcessor));
     }

@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import onactivityresult.ActivityResult;
 import onactivityresult.OnActivityResult;
@@ -199,7 +199,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
 
     @BindView(R.id.mTvSignatureNullHint)
     TextView mTvSignatureNullHint;
-    private u mBirthdayDate;
+    private ZonedDateTime mBirthdayDate;
     EditProfileController mController;
     private int mFlexibleSpaceHeight;
     private ArgbEvaluator mArgbEvaluator;
@@ -303,11 +303,11 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // Tapping the avatar row asks for camera and storage permissions first. If granted, the
         // picker opens with crop enabled under REQUEST_SELECT_AVATAR. Errors in the stream are
         // ignored.
-        addSubscription(d.d.b.c.f_2.e(mAvatarLayout)
-                .n(500L, TimeUnit.MILLISECONDS)
-                .a(new RxPermissions(getActivity()).a("android.permission.CAMERA",
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(mAvatarLayout)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .compose(new RxPermissions(getActivity()).a("android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE"))
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         hideSoftKeyboard();
                         pickImages(REQUEST_SELECT_AVATAR, true);
@@ -572,7 +572,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
      * 200 or more it is 1.
      */
     private void updateTitleAnimation(int scrollY) {
-        d.h.c.a_2.j(flexible_space, -scrollY);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(flexible_space, -scrollY);
         int baseColor = getResources().getColor(R.color.tz_theme);
         // scrollY is clamped to [0, H] and truncated to a whole number, so scrolling past H
         // changes nothing.
@@ -585,12 +585,12 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // height 40 at scrollY 0: (200+100-40*2.5)*1 = 200.
         int ty = (int) (((mFlexibleSpaceHeight + mTitleBar.getHeight() -
                 (int) (mTvTitle.getHeight() * (1f + rate * (basemargin - p1) / basemargin)))) * (mFlexibleSpaceHeight - p1) / mFlexibleSpaceHeight);
-        d.h.c.a_2.b(mTvTitle, mTvTitle.getWidth() / 2);
-        d.h.c.a_2.c(mTvTitle, 0f);
-        d.h.c.a_2.g(mTvTitle, 1f + rate * (basemargin - p1) / basemargin);
-        d.h.c.a_2.h(mTvTitle, 1f + rate * (basemargin - p1) / basemargin);
+        com.nineoldandroids.view.ViewHelper.setPivotX(mTvTitle, mTvTitle.getWidth() / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(mTvTitle, 0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(mTvTitle, 1f + rate * (basemargin - p1) / basemargin);
+        com.nineoldandroids.view.ViewHelper.setScaleY(mTvTitle, 1f + rate * (basemargin - p1) / basemargin);
 
-        d.h.c.a_2.j(mTvTitle, ty);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(mTvTitle, ty);
         // Text color blends from the theme color to the fixed dark color as the scroll goes from 0
         // to H.
         float scale = p1 / mFlexibleSpaceHeight;
@@ -619,25 +619,25 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         int year, month, day;
 
         if (mBirthdayDate != null) {
-            year = mBirthdayDate.v();
-            month = mBirthdayDate.s();
-            day = mBirthdayDate.m();
+            year = mBirthdayDate.getYear();
+            month = mBirthdayDate.getMonthValue();
+            day = mBirthdayDate.getDayOfMonth();
         } else {
-            u localBirthday = AppLike.selfInfo().birthday();
+            ZonedDateTime localBirthday = AppLike.selfInfo().birthday();
             if (localBirthday != null && !BirthdayUtils.isUnset(localBirthday)) {
-                year = localBirthday.v();
-                month = localBirthday.s();
-                day = localBirthday.m();
+                year = localBirthday.getYear();
+                month = localBirthday.getMonthValue();
+                day = localBirthday.getDayOfMonth();
             } else {
-                u now = u.y();
-                year = now.v() - 18;
-                month = now.s();
-                day = now.m();
+                ZonedDateTime now = ZonedDateTime.now();
+                year = now.getYear() - 18;
+                month = now.getMonthValue();
+                day = now.getDayOfMonth();
             }
         }
 
         Calendar selectedDate = Calendar.getInstance();
-        // Calendar months are zero-based; the month from u is treated as one-based, hence the -1.
+        // Calendar months are zero-based; the month from ZonedDateTime is treated as one-based, hence the -1.
         selectedDate.set(year, month - 1, day);
 
         Calendar startDate = Calendar.getInstance();
@@ -751,7 +751,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     public void pickImageWithPermission() {
         addSubscription(new RxPermissions(getActivity()).c("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
                                 .a(MimeType.c())
@@ -788,7 +788,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     /**
      * The picked date is sent to the presenter and cached so the picker reopens on it.
      */
-    public void setBirthday(u birthday) {
+    public void setBirthday(ZonedDateTime birthday) {
         String date = BirthdayUtils.format(birthday);
         mPresenter.updateBirthday(date);
         mBirthdayDate = birthday;
@@ -1046,7 +1046,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     private void pickImages(int request, boolean enableCrop) {
         addSubscription(new RxPermissions(getActivity()).c("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
                                 .a(MimeType.c())

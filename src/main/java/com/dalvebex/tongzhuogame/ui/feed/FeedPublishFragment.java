@@ -265,7 +265,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
             }
             text = builder.toString();
         }
-        r.a.c_2.a("contentV2:" + text);
+        timber.log.Timber.d("contentV2:" + text);
         return text;
     }
 
@@ -688,13 +688,13 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         if (nearBy) {
             // Only nearby publishing builds this event from the feed. Otherwise a notice update
             // with 1 is created, and super feeds add their own event as well.
-            eventBus.c(new CurrentTabChangedEvent(feedInfo.mySelf(AppLike.selfInfo(), AppLike.isVip(),
+            eventBus.post(new CurrentTabChangedEvent(feedInfo.mySelf(AppLike.selfInfo(), AppLike.isVip(),
                     AppLike.vipIconUrl(), AppLike.vipLevel())));
         } else {
-            eventBus.c(new FeedNoticeUpdateEvent(1));
+            eventBus.post(new FeedNoticeUpdateEvent(1));
         }
         if (superFeed) {
-            eventBus.c(new SuperFeedPublishedEvent());
+            eventBus.post(new SuperFeedPublishedEvent());
         }
 
         ToastUtils.showSuccess(R.string.feed_publish_success);
@@ -781,10 +781,10 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     public void requestPickImages() {
         // The number handed to the picker is the free slots left, maxImages minus the chosen
         // pictures. Example: 9 - 4 = 5.
-        addSubscription(q.g_2.i(0)
-                .a(new RxPermissions(getActivity())
+        addSubscription(rx.Observable.just(0)
+                .compose(new RxPermissions(getActivity())
                         .a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
-                .b(granted -> {
+                .subscribe(granted -> {
                             if (granted) {
                                 Matisse.from(this)
                                         .a(com.zhihu.matisse.c_2.c())
@@ -1034,7 +1034,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
                     // Cleared before setText, because setText runs this watcher again and would
                     // otherwise repeat the removal.
                     pendingMention = null;
-                    r.a.c_2.a("onTextChanged" + s);
+                    timber.log.Timber.d("onTextChanged" + s);
                     // One character of the mention is already gone, so the rest runs from
                     // span.start to getEnd() - 1. Example: "@Tom " at 0 has end 5; backspacing the
                     // space leaves "@Tom", and [0, 4) is cleared.

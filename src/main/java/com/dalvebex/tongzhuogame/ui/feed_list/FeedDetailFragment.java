@@ -99,7 +99,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -339,7 +339,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         }
 
         // 软键盘收起时同时收起输入面板
-        k.a.a.a.c_2.b(getActivity(), isOpen -> {
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(getActivity(), isOpen -> {
             if (!isOpen) {
                 mInputBarController.hidePanel();
             }
@@ -655,10 +655,10 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     private void showKeyboardDelayed() {
         // Shows the keyboard 200 ms later on the main thread. The subscription is registered
         // through addSubscription.
-        addSubscription(q.g_2.t(200L, TimeUnit.MILLISECONDS)
-                .d(Schedulers.computation())
-                .a(q.p.e.a_2.b())
-                .b(aLong -> KeyboardUtils.showKeyboard(mCommentEt), RxUtils.NetErrorProcessor));
+        addSubscription(rx.Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> KeyboardUtils.showKeyboard(mCommentEt), RxUtils.NetErrorProcessor));
     }
 
     @OnClick(R.id.mSendTv)
@@ -713,7 +713,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         // reply and a new top-level comment both add 1.
         int commentCount = Integer.parseInt(mCommentCountTv.getText().toString()) + 1;
         mCommentCountTv.setText(String.valueOf(commentCount));
-        eventBus.c(new FeedChangedEvent(mFeedId, commentCount));
+        eventBus.post(new FeedChangedEvent(mFeedId, commentCount));
     }
 
     @Override
@@ -739,7 +739,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         // string it cannot parse.
         if (feedInfo.feed_frame() != null) {
             mBgTop.setImageURI(Uri.parse(feedInfo.feed_frame().banner()));
-            AbstractDraweeController controller = Fresco.e().a(feedInfo.feed_frame().icon()).a(mBgImage.getController()).a(true).a();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(feedInfo.feed_frame().icon()).setOldController(mBgImage.getController()).setAutoPlayAnimations(true).build();
             mBgImage.setController(controller);
             mBgBottom.setBackgroundColor(Color.parseColor(feedInfo.feed_frame().color()));
             mNameTv.setTextColor(Color.WHITE);
@@ -768,7 +768,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
             mDividerView.setVisibility(View.GONE);
         }
 
-        mTimeTv.setText(BirthdayUtils.formatTime(u.y(), feedInfo.created_at()));
+        mTimeTv.setText(BirthdayUtils.formatTime(ZonedDateTime.now(), feedInfo.created_at()));
 
         if (feedInfo.is_super()) {
             mSuperFeedLable.setVisibility(View.VISIBLE);
@@ -930,12 +930,12 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         // event before the server call, and the count is read back from the TextView. The star
         // list label is only rewritten while that list is visible. Errors from the click stream
         // are ignored.
-        d.d.b.c.f_2.e(mStarIv)
-                .n(1L, TimeUnit.SECONDS)
-                .d(q.p.e.a_2.b())
-                .b(aVoid -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(mStarIv)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aVoid -> {
                     mStarIv.setSelected(!mStarIv.isSelected());
-                    eventBus.c(new FeedChangedEvent(feedInfo.uniq_id(), mStarIv.isSelected()));
+                    eventBus.post(new FeedChangedEvent(feedInfo.uniq_id(), mStarIv.isSelected()));
                     int star_count = Integer.parseInt(mStarCountTv.getText().toString());
                     if (mStarIv.isSelected()) star_count++;
                     else star_count--;
@@ -1022,22 +1022,22 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         // label is loaded, and tapping the pendant opens the room unless a voice chat is running.
         // The location row is hidden in favour of the live label.
         if (feedUser.room_live_id() > 0) {
-            RoundingParams params = RoundingParams.i();
-            params.a((float) DensityUtils.dp2px(2));
-            params.a(0xFFFF1A6E);
+            RoundingParams params = RoundingParams.asCircle();
+            params.setBorderWidth((float) DensityUtils.dp2px(2));
+            params.setBorderColor(0xFFFF1A6E);
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .a(params)
-                    .a();
+                    .setRoundingParams(params)
+                    .build();
             mAvatar.setHierarchy(hierarchy);
 
             Uri uri = new Uri.Builder()
                     .scheme("res")
                     .path(String.valueOf(R.drawable.ic_live_lable))
                     .build();
-            AbstractDraweeController draweeController = Fresco.e()
-                    .a(uri)
-                    .a(true)
-                    .a();
+            AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri)
+                    .setAutoPlayAnimations(true)
+                    .build();
             mLiveLable.setController(draweeController);
 
             mPendantView.setOnClickListener(v -> {
@@ -1163,7 +1163,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     @Override
     public void onDeleteFeedSuccess() {
         // The event carries only the feed id; the screen then closes.
-        eventBus.c(new FeedChangedEvent(mFeedId));
+        eventBus.post(new FeedChangedEvent(mFeedId));
         getActivity().finish();
     }
 
@@ -1206,7 +1206,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         int subCount = entry.sub_comments() == null ? 0 : entry.sub_comments().size();
         int commentCount = Integer.parseInt(mCommentCountTv.getText().toString()) - subCount - 1;
         mCommentCountTv.setText(String.valueOf(commentCount));
-        eventBus.c(new FeedChangedEvent(mFeedId, commentCount));
+        eventBus.post(new FeedChangedEvent(mFeedId, commentCount));
     }
 
     @Override
@@ -1244,7 +1244,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
 
         FeedChangedEvent event = new FeedChangedEvent(mFeedId);
         event.setType(3);
-        eventBus.c(event);
+        eventBus.post(event);
 
         // The count is read from the TextView, so it must hold a plain integer even while hidden.
         int giftCount = Integer.parseInt(mGiftCountTv.getText().toString()) + 1;

@@ -67,12 +67,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 /**
  * This is the nearby feed tab. It adds stacked header views (super feeds, a recommended room
@@ -193,7 +193,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
     @Override
     public void showNearbyFeeds(List<FeedInfo> feedInfos, boolean isRefresh, boolean isHasContent) {
         // feedInfos is dereferenced here before anything else, so it must not be null.
-        c_2.a("show nearby feeds size:" +feedInfos.size());
+        Timber.d("show nearby feeds size:" +feedInfos.size());
         super.showNearbyFeeds(feedInfos, isRefresh, isHasContent);
         mRefreshLayout.s(true);
         if (isRefresh) {
@@ -433,7 +433,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                 dividerView.setVisibility(View.GONE);
             }
 
-            timeTv.setText(BirthdayUtils.formatTime(u.y(), feedInfo.created_at()));
+            timeTv.setText(BirthdayUtils.formatTime(ZonedDateTime.now(), feedInfo.created_at()));
             if (TextUtils.isEmpty(feedInfo.content()) &&
                     TextUtils.isEmpty(feedInfo.content_v2()) &&
                     (feedInfo.feed_tags() == null || feedInfo.feed_tags().isEmpty())) {
@@ -590,7 +590,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
      * profile needs completing goes with true, and only then does next run. A null next does
      * nothing.
      */
-    public void safeAction(q.r.a_2 next) {
+    public void safeAction(rx.functions.Action0 next) {
         if (!AppLike.isLogin()) {
             startActivity(LoginActivity.newIntent(getContext(), false));
             return;

@@ -70,9 +70,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import q.g_2;
-import q.o_2;
-import q.y.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class GameDetailActivity extends BaseTZActivity implements HasComponent<GameDetailComponent>, GameDetailHost {
 
@@ -110,7 +110,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
 
     private GameDetailPagerAdapter pagerAdapter;
     private GameDetailComponent component;
-    private b_2 subscriptions = null;
+    private CompositeSubscription subscriptions = null;
     private List<GameInfo> games = new ArrayList<>();
     private List<GameData> gameDataList = new ArrayList<>();
     private GameInfo currentGame;
@@ -157,10 +157,10 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
 
     @Override
     public void getRecommendGame(String gameId) {
-        addSubscription(g_2
-                .i(gameDataList)
-                .q(gameInfoRepo.getRandomGame(gameId))
-                .b(gameData -> {
+        addSubscription(Observable
+                .just(gameDataList)
+                .map(gameInfoRepo.getRandomGame(gameId))
+                .subscribe(gameData -> {
                     eventBus.post(new RecommendGameEvent(gameData));
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -241,11 +241,11 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         // Later assignments win. A GAME_ID extra overrides the game from GAME_RESULT, which
         // overrides GAME_DATA_KEY.
         if (null != gameResultEvent) {
-            currentGame = gameInfoRepo.getGameInfoCacheById(gameResultEvent.gameId()).U().a();
+            currentGame = gameInfoRepo.getGameInfoCacheById(gameResultEvent.gameId()).toBlocking().first();
         }
 
         if (!TextUtils.isEmpty(gameId)) {
-            currentGame = gameInfoRepo.getGameInfoCacheById(gameId).U().a();
+            currentGame = gameInfoRepo.getGameInfoCacheById(gameId).toBlocking().first();
         }
 
         ArrayList<GameData> gameDataList = getIntent().getParcelableArrayListExtra(GAME_DATA_LIST_KEY);
@@ -336,9 +336,9 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
 
     private void subscribeVipState() {
         addSubscription(AppLike.getVipManager().observeVipInfo()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(vipInfo -> !isFinishing())
-                .b(vipInfo -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(vipInfo -> !isFinishing())
+                .subscribe(vipInfo -> {
                     // Hides the banner as soon as the user becomes VIP while the screen is open.
                     if (vipInfo != null && vipInfo.is_vip() && mGameAdContainer != null) {
                         setBannerInvisible();
@@ -554,12 +554,12 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     }
 
     private void loadRandomGames() {
-        addSubscription(g_2
-                .c(gameInfoRepo.getAllGame("homepage", true),
-                        thirdPartyGameRepo.getDouDiZhuInfo(true).s(r -> OtherGameData.fake()),
+        addSubscription(Observable
+                .zip(gameInfoRepo.getAllGame("homepage", true),
+                        thirdPartyGameRepo.getDouDiZhuInfo(true).onErrorReturn(r -> OtherGameData.fake()),
                         GameDetailActivity::appendShuffled)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(games -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(games -> {
                     this.games.addAll(games);
                     if (null == currentGame) {
                         // With no game given, the start page is a random game from the loaded
@@ -634,12 +634,12 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     }
 
     private void loadDoubleGames() {
-        addSubscription(g_2
-                .c(thirdPartyGameRepo.getDouDiZhuInfo(true).s(r -> OtherGameData.fake()),
+        addSubscription(Observable
+                .zip(thirdPartyGameRepo.getDouDiZhuInfo(true).onErrorReturn(r -> OtherGameData.fake()),
                         gameInfoRepo.getDoubleGameData("homepage", AppLike.selfUid(), true, false),
                         gameInfoRepo.sortDoubleGame(AppLike.selfUid()))
-                .a(RxUtils.rxSchedulerHelper())
-                .b(gameDatas -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(gameDatas -> {
                     addGameData(gameDatas);
                     if (null == currentGame) {
                         currentGame = games.get(random.nextInt(games.size()));
@@ -653,9 +653,9 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
 
     private void loadSingleGames() {
         addSubscription(gameInfoRepo.getSingleGameData("homepage", AppLike.selfUid(), true)
-                .q(gameInfoRepo.sortSingleGameWithoutThirdPartyGame())
-                .a(RxUtils.rxSchedulerHelper())
-                .b(gameDatas -> {
+                .map(gameInfoRepo.sortSingleGameWithoutThirdPartyGame())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(gameDatas -> {
                     addGameData(gameDatas);
                     if (null == currentGame) {
                         currentGame = games.get(random.nextInt(games.size()));
@@ -773,17 +773,17 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         return intent;
     }
 
-    private void addSubscription(o_2 subscription) {
-        if (subscriptions == null || subscriptions.c()) {
+    private void addSubscription(Subscription subscription) {
+        if (subscriptions == null || subscriptions.isUnsubscribed()) {
             // After unsubscribeAll, the next addSubscription starts a new container.
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void unsubscribeAll() {
-        if (subscriptions != null && !subscriptions.c()) {
-            subscriptions.p();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
         subscriptions = null;
     }

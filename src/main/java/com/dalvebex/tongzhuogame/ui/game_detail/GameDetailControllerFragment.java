@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.a.c_2;
+import timber.log.Timber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -338,8 +338,8 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
         }
         if (state.getReady()) {
             addSubscription(douDiZhuApi.douDiZhuTalent()
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(douDiZhuTalent -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(douDiZhuTalent -> {
                         startDouDiZhuMatch(douDiZhuTalent.score());
                     }, RxUtils.NetErrorProcessor));
 
@@ -392,14 +392,14 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
         // A single game's result counts only when it has result data.
         if ("single".equals(gameInfo.type()) && TextUtils.isEmpty(event.resultData())) return;
 
-        c_2.a("onGameResult:" + gameInfo.name(), new Object[0]);
+        Timber.d("onGameResult:" + gameInfo.name(), new Object[0]);
         // This local shadows the field so that the posted runnable uses the random pick when there
         // is one.
         GameInfo gameInfo = isRandomGame() ? randomGameInfo : this.gameInfo;
         mBackground.post(() -> {
             showResultFragment(event, GameData.createFrom(gameInfo));
         });
-        eventBus.a(event);
+        eventBus.cancelEventDelivery(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -460,7 +460,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
     }
 
     @Override
-    public void safeAction(q.r.a_2 yesAction) {
+    public void safeAction(rx.functions.Action0 yesAction) {
         // A user who is not logged in or has an incomplete profile is sent to login and the
         // activity is finished; yesAction is not run.
         if (!AppLike.isLogin()) {
@@ -479,7 +479,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
     }
 
     @Override
-    public boolean safeOperate(q.r.a_2 yesAction) {
+    public boolean safeOperate(rx.functions.Action0 yesAction) {
         boolean safe = true;
         // Never redirects the user. It returns false without running anything when the action is
         // null or the user is not ready.
@@ -625,7 +625,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
      * 加载全屏视频广告
      */
     private void preloadFullVideoAd(GMFullVideoAdLoadCallback callback) {
-        c_2.a("preloadAd", new Object[0]);
+        Timber.d("preloadAd", new Object[0]);
         fullVideoAd = new GMFullVideoAd(getActivity(), getString(R.string.toutiao_ad_insert_juhe));
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setMuted(true) // 静音播放
@@ -660,7 +660,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                             // A remainder of 1 means the first show in each group of AD_INTERVAL
                             // shows; see adShowCount.
                             if ((adShowCount % AD_INTERVAL) == 1) {
-                                c_2.a("vip dialog show", new Object[0]);
+                                Timber.d("vip dialog show", new Object[0]);
                                 String tips, btn;
                                 if (AppLike.hasVipFirstPackage()) {
                                     tips = getContext().getResources().getString(
@@ -748,10 +748,10 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
      */
     private void confirmVipPayOrder(long orderId) {
         addSubscription(selfInfoApi.updatePayOrder(AppLike.selfUid(), orderId, PatchPayOrder.create(1))
-                .d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .k(result -> isAdded())
-                .b(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(result -> isAdded())
+                .subscribe(response -> {
                     stopProgress(true);
                     AppLike.refreshVip();
                     AppLike.getTrackManager().track("vip_result", TrackParams.orderResult(orderId, 0));
@@ -776,9 +776,9 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                 "tz.activity.vip.days.3",
                 index,
                 "dalvebex2020")
-                .a(RxUtils.rxSchedulerHelper())
-                .k(dalvebexPayOrder -> isAdded())
-                .b(dalvebexPayOrder -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(dalvebexPayOrder -> isAdded())
+                .subscribe(dalvebexPayOrder -> {
                     // The order is stored before payment starts so that onActivityResult can
                     // confirm it.
                     pendingPayOrder = dalvebexPayOrder;

@@ -106,7 +106,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
                     mBottomBar.setRedDotDragEnabled(false);
                 }
                 if (AppLike.isLogin()) {
-                    eventBus.c(new MutableCounter(position));
+                    eventBus.post(new MutableCounter(position));
                 }
                 // Swiping is off while position 2 is selected, and the app is told whether that
                 // page is showing.
@@ -125,7 +125,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
                 // While a game is selected, every tab change is refused and a TabChangeTipsEvent
                 // with the requested position goes to the bus instead.
                 if (HomeGameFragment.isGameSelected()) {
-                    eventBus.c(new TabChangeTipsEvent(position));
+                    eventBus.post(new TabChangeTipsEvent(position));
                     return false;
                 }
                 return true;
@@ -135,8 +135,8 @@ public class BottomBarHolder extends BaseViewHolder2 {
             public void onRedDotExplored() {
                 // All chat conversations are marked read before the two events go out.
                 EMClient.getInstance().chatManager().markAllConversationsAsRead();
-                eventBus.c(GameType.ofDefault());
-                eventBus.c(new EmptyHolderC());
+                eventBus.post(GameType.ofDefault());
+                eventBus.post(new EmptyHolderC());
             }
         });
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import logging.debug.Logger2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
         gameCardHolder = new GameCardHolder(rootView);
         addViewHolder(gameCardHolder);
         mEmptyView.setOnClickListener(v -> {
-            Logger2.a("EmptyView click");
+            Timber.d("EmptyView click");
         });
     }
 

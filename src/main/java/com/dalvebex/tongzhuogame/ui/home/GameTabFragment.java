@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.g_2;
-import q.o_2;
-import q.p.e.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Home game tab: two-column bubble user cards with pull refresh and paging, unread and badge
@@ -119,7 +119,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
      */
     private SafeActivity host;
 
-    private o_2 subscription;
+    private Subscription subscription;
 
     private BubbleAdapter bubbleAdapter;
 
@@ -177,8 +177,8 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
     // Reports the exposed bubble cards periodically: first after one minute, then every five minutes.
     private void trackBubbleExpose() {
-        addSubscription(g_2.c(1L, 5L, TimeUnit.MINUTES)
-                .b(tick -> {
+        addSubscription(Observable.interval(1L, 5L, TimeUnit.MINUTES)
+                .subscribe(tick -> {
                     Map<Long, BubbleExposeInfo> map = bubbleAdapter.getExposeInfo();
                     // The adapter may return null or an empty map, and then nothing is reported.
                     if (map != null && map.size() > 0) {
@@ -249,9 +249,9 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
         // Each emission reloads the avatar from AppLike.selfAvatar() rather than from the emitted
         // value. Errors are ignored.
         addSubscription(AppLike.getInstance().observeSelfInfo()
-                .d(a_2.b())
-                .a(a_2.b())
-                .b(self -> mAvatar.setImageURI(Uri.parse(AppLike.selfAvatar())), RxUtils.IgnoreErrorProcessor));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(self -> mAvatar.setImageURI(Uri.parse(AppLike.selfAvatar())), RxUtils.IgnoreErrorProcessor));
     }
 
     private void loadHomeData() {
@@ -469,13 +469,13 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
                 && !TextUtils.isEmpty(activities.game_activity_new().icon())
                 && activities.game_activity_new().url() != null
                 && !TextUtils.isEmpty(activities.game_activity_new().url())) {
-            r.a.c_2.b(activities.toString());
+            timber.log.Timber.e(activities.toString());
             mViewActivity.setVisibility(View.VISIBLE);
-            AbstractDraweeController draweeController = Fresco.e()
-                    .a(Uri.parse(activities.game_activity_new().icon()))
-                    .a(mViewActivity.getController())
-                    .a(true)
-                    .a();
+            AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(activities.game_activity_new().icon()))
+                    .setOldController(mViewActivity.getController())
+                    .setAutoPlayAnimations(true)
+                    .build();
             mViewActivity.setController(draweeController);
             // The deep link url is read from activities when clicked, not when shown.
             mViewActivity.setOnClickListener(v -> host.safeAction(() -> {

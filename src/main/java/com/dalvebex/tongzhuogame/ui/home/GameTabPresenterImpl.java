@@ -49,12 +49,12 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     public void showRecommendations() {
         // Danmu messages are pushed continuously from the websocket bus rather than fetched once.
         RxWsMessageBus.getDefault().toObservable(MatchGameDanmuData.class)
-                .G()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(matchGameDanmuData -> matchGameDanmuData.user() == null ||
+                .onBackpressureBuffer()
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(matchGameDanmuData -> matchGameDanmuData.user() == null ||
                         matchGameDanmuData.user() != null && !AppLike.isMyself(matchGameDanmuData.user().uid()))
-                .k(matchGameDanmuData -> isViewAttached())
-                .b((MatchGameDanmuData i) -> {
+                .filter(matchGameDanmuData -> isViewAttached())
+                .subscribe((MatchGameDanmuData i) -> {
                         getView().showDanmu(i);
                 }, RxUtils.IgnoreErrorProcessor);
     }
@@ -63,9 +63,9 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     public void showError() {
         addSubscription(selfInfoApi
                 .getGameLevel()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameLevel -> isViewAttached())
-                .b((gameLevel) -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameLevel -> isViewAttached())
+                .subscribe((gameLevel) -> {
                     getView().showGameLevel(gameLevel);
                 }, RxUtils.NetErrorProcessor));
     }
@@ -74,9 +74,9 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     public void hideError() {
         addSubscription(commonApi
                 .getGamePageEntry()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(entryConfig -> isViewAttached() && entryConfig != null)
-                .b((entryConfig) -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(entryConfig -> isViewAttached() && entryConfig != null)
+                .subscribe((entryConfig) -> {
                     getView().showEntryConfig(entryConfig);
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -90,9 +90,9 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     @Override
     public void reload() {
         addSubscription(achievementRepo.checkAchievement(AppLike.selfUid())
-                .a(RxUtils.rxSchedulerHelper())
-                .k(list -> isViewAttached())
-                .b((list) -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(list -> isViewAttached())
+                .subscribe((list) -> {
                     getView().showAchievements(list);
                 }, RxUtils.NetErrorProcessor));
     }
@@ -100,9 +100,9 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     @Override
     public void stopPolling() {
         addSubscription(commonApi.getGameBanner()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(config -> isViewAttached() && !config.homepage_banner().isEmpty())
-                .b((config) -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(config -> isViewAttached() && !config.homepage_banner().isEmpty())
+                .subscribe((config) -> {
                     getView().showBanners(config.homepage_banner());
                 }, RxUtils.IgnoreErrorProcessor));
     }

@@ -87,7 +87,7 @@ import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.ui.teenager_mode.TeenagerModeTipsDialog;
 import com.dalvebex.tongzhuogame.utils.widget.WebUrls;
 
-import d.l.b.d_2;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.p.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -147,12 +147,12 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this.getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources())
-                .a(200);
-        GenericDraweeHierarchy hierarchy = builder.a();
+                .setFadeDuration(200);
+        GenericDraweeHierarchy hierarchy = builder.build();
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
-        roundingParams.a(Color.WHITE, DensityUtils.dp2px(1)); //白色边边
-        hierarchy.a(roundingParams);
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setBorder(Color.WHITE, DensityUtils.dp2px(1)); //白色边边
+        hierarchy.setRoundingParams(roundingParams);
         simpleDraweeView.setHierarchy(hierarchy);
         simpleDraweeView.setLayoutParams(layoutParams);
         simpleDraweeView.setImageURI(uri);
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         // computed again for the event itself.
         if (60 - (int) (System.currentTimeMillis() - eventTime) / 1000 > 0) {
             InnerAppNotifyEvent event = gson.fromJson(eventJson, InnerAppNotifyEvent.class);
-            getEventBus().c(new InnerAppNotifyEvent(event.getAvatarUrl(), event.getTitle(), event.getContent(),
+            getEventBus().post(new InnerAppNotifyEvent(event.getAvatarUrl(), event.getTitle(), event.getContent(),
                     event.getActionText(), event.getType(), event.getScheme(), event.getSenderUid(),
                     event.getBackground(), 60 - (int) (System.currentTimeMillis() - eventTime) / 1000,
                     event.getExtra(), event.getIconUrl(), event.getGameId(), event.getRoomId(), event.getSource()));
@@ -324,9 +324,9 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
             bottomBar.selectTab(currentTabEvent.getIndex());
         } else {
             addSubscription(lifecycle()             //等到 RESUME 时再切换 tab
-                    .B(event -> d_2.RESUME == event)
-                    .a(a_2.b())
-                    .b(event -> {
+                    .takeFirst(event -> FragmentEvent.RESUME == event)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> {
                         bottomBar.selectTab(currentTabEvent.getIndex());
                     }, RxUtils.IgnoreErrorProcessor));
         }
@@ -380,8 +380,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     public void checkVersion() {
         addSubscription(commonApi
                 .latestVersion("android", "6.10.0", "dalvebex2020")
-                .a(RxUtils.rxSchedulerHelper())
-                .b(model -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(model -> {
                     VersionInfo versionInfo = model.info();
                     // An upgrade is offered only when the server version code is strictly greater
                     // than 225.
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
      * 根据url 跳转
      */
     public void skipToUrl(String url) {
-        r.a.c_2.a("skipToUrl : " + url, new Object[0]);
+        timber.log.Timber.d("skipToUrl : " + url, new Object[0]);
         // Deep links are followed only for a logged-in user with a non-empty url. Otherwise the
         // url is only logged.
         if (AppLike.isLogin() && !TextUtils.isEmpty(url)) {
@@ -662,9 +662,9 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         addSubscription(new RxPermissions(getActivity())
                 .c("android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION")
-                .d(a_2.b())
-                .a(Schedulers.io())
-                .b(granted -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe(granted -> {
                     if (granted) {
                         locationPending = true; //定位权限处理中
                         showProgress();
@@ -693,8 +693,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                 PreferenceUtils.put("location_permisson_request", true);
                 addSubscription(new RxPermissions(getActivity())
                         .c("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                        .a(RxUtils.rxSchedulerHelper())
-                        .b(granted -> {
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(granted -> {
                             if (granted) {
                                 PreferenceUtils.put("SETTING_LOCATION", true); //开启定位服务上传
                                 locationHelper.startLocation();
@@ -857,8 +857,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                 startActivity(LiveViewerActivity.newInstance(getContext(), msg.room_id(), "default"));
             }
             // Both events switch back to tab 0 whether or not the room was opened.
-            eventBus.c(new CurrentTabEvent(0));
-            eventBus.c(new HomeTabState(0));
+            eventBus.post(new CurrentTabEvent(0));
+            eventBus.post(new HomeTabState(0));
             AppLike.getTrackManager().track("red_envelop_tip_click", TrackParams.ofRoomAndType(msg.room_id(), tabFinding.type()));
         });
 

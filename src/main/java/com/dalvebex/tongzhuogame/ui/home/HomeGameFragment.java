@@ -91,10 +91,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.g_2;
-import q.o_2;
-import q.p.e.a_2;
-import r.a.c_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
         implements MatchResultView, UserInfoCarFragment.UserCardListener, StreetChatAdapter.ChatListener, FightCountDownDialog.CountDownListener {
@@ -133,8 +133,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     private X5WebView webView;
     private ChatListController messageCache;
-    private o_2 keepAliveTimer;
-    private o_2 roomGuideTimer;
+    private Subscription keepAliveTimer;
+    private Subscription roomGuideTimer;
     private boolean userVisible;
     private boolean resumed;
     private StreetToolsViewHolder streetTools;
@@ -207,23 +207,23 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     }
 
     private void startKeepAlive() {
-        c_2.a("keepAlive");
-        if (keepAliveTimer != null && !keepAliveTimer.c()) {
-            keepAliveTimer.p();
+        Timber.d("keepAlive");
+        if (keepAliveTimer != null && !keepAliveTimer.isUnsubscribed()) {
+            keepAliveTimer.unsubscribe();
             removeSubscription(keepAliveTimer);
             keepAliveTimer = null;
         }
         if (keepAliveTimer == null) {
             long socketActiveTime = AuthCheckUtils.getSocketActiveTime();
-            keepAliveTimer = g_2.c(0L, socketActiveTime > 0L ? socketActiveTime : 5L, TimeUnit.SECONDS)
-                    .g(tick -> {
-                        c_2.a("start socket:" + String.valueOf(tick));
+            keepAliveTimer = Observable.interval(0L, socketActiveTime > 0L ? socketActiveTime : 5L, TimeUnit.SECONDS)
+                    .subscribe(tick -> {
+                        Timber.d("start socket:" + String.valueOf(tick));
                         // restart the street socket service every 30 ticks
                         if (tick % 30 == 0) {
                             SocketUtils.startStreetServer(getContext());
                         }
                         if (tick != 0) {
-                            socketBus.c(new SendMessageEvent(new WsMessage("user_list", AppLike.selfUid()), 11));
+                            socketBus.post(new SendMessageEvent(new WsMessage("user_list", AppLike.selfUid()), 11));
                         }
                     });
         }
@@ -232,9 +232,9 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     private void bindSelfAvatar() {
         addSubscription(AppLike.getInstance().observeSelfInfo()
-                .d(a_2.b())
-                .a(a_2.b())
-                .b(self -> mAvatar.setImageURI(Uri.parse(AppLike.selfAvatar())), RxUtils.IgnoreErrorProcessor));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(self -> mAvatar.setImageURI(Uri.parse(AppLike.selfAvatar())), RxUtils.IgnoreErrorProcessor));
     }
 
     private void refreshBadges() {
@@ -264,7 +264,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     private void scheduleRoomGuide() {
         if (!AppLike.getInstance().isRoomGuide() && roomGuideTimer == null) {
             long duration = AuthCheckUtils.getRoomGuideConfig() != null ? AuthCheckUtils.getRoomGuideConfig().display_duration() : 20L;
-            roomGuideTimer = g_2.t(duration, TimeUnit.SECONDS).b(tick -> {
+            roomGuideTimer = Observable.timer(duration, TimeUnit.SECONDS).subscribe(tick -> {
                 if (userVisible && resumed) {
                     presenter.getRoomGuideUser();
                 }
@@ -274,8 +274,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     }
 
     private void cancelRoomGuide() {
-        if (roomGuideTimer != null && !roomGuideTimer.c()) {
-            roomGuideTimer.p();
+        if (roomGuideTimer != null && !roomGuideTimer.isUnsubscribed()) {
+            roomGuideTimer.unsubscribe();
         }
         roomGuideTimer = null;
     }
@@ -284,11 +284,11 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
         if (fightStarting) {
             return;
         }
-        c_2.a("stopSocketDelay");
+        Timber.d("stopSocketDelay");
         gameSelected = false;
-        eventBus.c(new StopWsServiceEvent(11));
-        if (keepAliveTimer != null && !keepAliveTimer.c()) {
-            keepAliveTimer.p();
+        eventBus.post(new StopWsServiceEvent(11));
+        if (keepAliveTimer != null && !keepAliveTimer.isUnsubscribed()) {
+            keepAliveTimer.unsubscribe();
             keepAliveTimer = null;
         }
     }
@@ -451,8 +451,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScoketConnectSuccessEvent(WebSocketConnectSuccessEvent scoketConnectSuccessEvent) {
         if (scoketConnectSuccessEvent.getSocket_type() == 11) {
-            socketBus.c(new SendMessageEvent(new WsMessage("user_list", AppLike.selfUid()), 11));
-            eventBus.c(new SendMessageEvent(new WsMessage("chat_history", AppLike.selfUid()), 11));
+            socketBus.post(new SendMessageEvent(new WsMessage("user_list", AppLike.selfUid()), 11));
+            eventBus.post(new SendMessageEvent(new WsMessage("chat_history", AppLike.selfUid()), 11));
             evaluateJs(String.format("javascript:TzGame.onReceivedMessage(%s)",
                     gson.toJson(new WsMessage("close_game_fight_bubble", null, null, AppLike.selfUid(), null,
                             SenderInfo.createSelf(null)))));
@@ -487,7 +487,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 .setNegativeText("不离开")
                 .setPositiveListener(view -> {
                     gameSelected = false;
-                    socketBus.c(new CurrentTabEvent(tipsEvent.getTab()));
+                    socketBus.post(new CurrentTabEvent(tipsEvent.getTab()));
                 })
                 .show(getChildFragmentManager());
     }
@@ -510,7 +510,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                     reason,
                     this);
         } catch (JSONException e) {
-            c_2.b(e, "onTopUserClick");
+            Timber.e(e, "onTopUserClick");
         }
     }
 
@@ -544,7 +544,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     @JavascriptInterface
     public void openAppToPage(String content) {
-        c_2.b("openAppToPage:" + content);
+        Timber.e("openAppToPage:" + content);
         if (TextUtils.isEmpty(content)) {
             return;
         }
@@ -577,7 +577,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshGold(DynamicRefreshEvent refreshEvent) {
-        c_2.a("javascript:TzGame.refreshGold()");
+        Timber.d("javascript:TzGame.refreshGold()");
         evaluateJs("javascript:TzGame.refreshGold()");
     }
 
@@ -598,18 +598,18 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     @JavascriptInterface
     public void sayHiToUser(String username) {
-        eventBus.c(new SendMessageEvent(new WsMessage("chat_txt", Text.create("@" + username + ", 你好啊"), AppLike.selfUid()), 11));
+        eventBus.post(new SendMessageEvent(new WsMessage("chat_txt", Text.create("@" + username + ", 你好啊"), AppLike.selfUid()), 11));
     }
 
     @JavascriptInterface
     public void sendMessage(String message) {
-        eventBus.c(new SendMessageEvent(null, message, 11));
+        eventBus.post(new SendMessageEvent(null, message, 11));
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        c_2.a("setUserVisibleHint:" + isVisibleToUser);
+        Timber.d("setUserVisibleHint:" + isVisibleToUser);
         userVisible = isVisibleToUser;
         if (webView != null) {
             if (isVisibleToUser) {
@@ -744,7 +744,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
         new TipsFragment.Builder(getContext())
                 .setContent(username + ":" + content)
                 .setPositiveListener(view -> {
-                    userRepo.otherUserInfo(uid, false).a(RxUtils.rxSchedulerHelper()).b(model -> {
+                    userRepo.otherUserInfo(uid, false).compose(RxUtils.rxSchedulerHelper()).subscribe(model -> {
                         messageCounter.j(String.valueOf(model.uid()), getString(R.string.local_meet_chat_notice, username, content));
                         startActivity(IMConversationMessagesActivity.getInstanse(getContext(),
                                 String.valueOf(model.uid()),

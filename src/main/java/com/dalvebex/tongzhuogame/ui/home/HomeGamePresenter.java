@@ -66,15 +66,15 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
         // A failed fetch also falls back to the fake, so only the game-data or sort sources can
         // fail the load.
         if (LiveRoomHolder.getCurrent() != null) {
-            challengeInfo = Observable.i(OtherGameData.fake());
+            challengeInfo = Observable.just(OtherGameData.fake());
         } else {
-            challengeInfo = thirdPartyRepo.getChallengeInfo(needLogin).s(throwable -> OtherGameData.fake());
+            challengeInfo = thirdPartyRepo.getChallengeInfo(needLogin).onErrorReturn(throwable -> OtherGameData.fake());
         }
-        addSubscription(Observable.c(gameInfoRepo.getDoubleGameData("im_gameroom", AppLike.selfUid(), needLogin, false),
+        addSubscription(Observable.zip(gameInfoRepo.getDoubleGameData("im_gameroom", AppLike.selfUid(), needLogin, false),
                 challengeInfo, gameInfoRepo.sortLiveDoubleGame())
-                .a(RxUtils.rxSchedulerHelper())
-                .k(data -> isViewAttached())
-                .b(gameData -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(data -> isViewAttached())
+                .subscribe(gameData -> {
                     List<GameData> result = new ArrayList<>();
                     for (GameData data : gameData) {
                         // Keeps valid portrait games that are neither undercover nor collaboration
@@ -95,20 +95,20 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
         Observable<OtherGameData> challengeInfo;
         Observable<OtherGameData> cacheChallengeInfo;
         if (LiveRoomHolder.getCurrent() != null) {
-            challengeInfo = Observable.i(OtherGameData.fake());
-            cacheChallengeInfo = Observable.i(OtherGameData.fake());
+            challengeInfo = Observable.just(OtherGameData.fake());
+            cacheChallengeInfo = Observable.just(OtherGameData.fake());
         } else {
             challengeInfo = thirdPartyRepo.getChallengeInfo(false)
-                    .s(throwable -> OtherGameData.fake());
+                    .onErrorReturn(throwable -> OtherGameData.fake());
             cacheChallengeInfo = thirdPartyRepo.getChallengeInfo(true)
-                    .s(throwable -> OtherGameData.fake());
+                    .onErrorReturn(throwable -> OtherGameData.fake());
         }
         // The cached list keeps valid portrait games plus every challenge entry.
-        Observable<Pair<Boolean, List<GameData>>> cachedGames = Observable.c(
+        Observable<Pair<Boolean, List<GameData>>> cachedGames = Observable.zip(
                 gameInfoRepo.getCacheDoubleGameData(AppLike.selfUid(), false),
                 cacheChallengeInfo,
                 gameInfoRepo.sortLiveDoubleGame())
-                .q(gameData -> {
+                .map(gameData -> {
                     List<GameData> result = new ArrayList<>();
                     for (GameData data : gameData) {
                         if ((data.isValid() && data.isPortrait()) || data.isChallenge()) {
@@ -117,10 +117,10 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
                     }
                     return Pair.create(true, result);
                 });
-        Observable<Pair<Boolean, List<GameData>>> remoteGames = Observable.c(
+        Observable<Pair<Boolean, List<GameData>>> remoteGames = Observable.zip(
                 gameInfoRepo.getDoubleGameData("im_gameroom", AppLike.selfUid(), false, false),
                 challengeInfo, gameInfoRepo.sortLiveDoubleGame())
-                .q(gameData -> {
+                .map(gameData -> {
                     // Unlike loadDoubleGames, the remote list keeps collaboration games and drops
                     // only undercover ones.
                     List<GameData> result = new ArrayList<>();
@@ -131,14 +131,14 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
                     }
                     return Pair.create(true, result);
                 })
-                .s(throwable -> {
+                .onErrorReturn(throwable -> {
                     RxUtils.NetErrorProcessor.call(throwable);
                     return Pair.create(false, Collections.emptyList());
                 });
-        Observable<Pair<Boolean, List<GameData>>> result = Observable.b(cachedGames, remoteGames);
-        addSubscription(result.a(RxUtils.rxSchedulerHelper())
-                .k(data -> isViewAttached())
-                .b(gameData -> {
+        Observable<Pair<Boolean, List<GameData>>> result = Observable.concat(cachedGames, remoteGames);
+        addSubscription(result.compose(RxUtils.rxSchedulerHelper())
+                .filter(data -> isViewAttached())
+                .subscribe(gameData -> {
                     // The flag is true for a real list and false for the remote-failure marker.
                     if (gameData.first) {
                         ((GameListView) getMvpView()).showGames(gameData.second);
@@ -156,13 +156,13 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
         // If the server's update timestamp differs from the item's, the whole game cache is
         // cleared before the game opens. The game opens even when the timestamp request fails.
         addSubscription(gameInfoRepo.getGameUpdateTimeStamp(data.id())
-                .c(timeStamp -> {
+                .doOnNext(timeStamp -> {
                     if (timeStamp.update_timestamp() != data.update_timestamp()) {
                         GameCacheUtils.clear(context);
                     }
-                }).a(RxUtils.rxSchedulerHelper())
-                .k(data1 -> isViewAttached())
-                .b(timeStamp -> {
+                }).compose(RxUtils.rxSchedulerHelper())
+                .filter(data1 -> isViewAttached())
+                .subscribe(timeStamp -> {
                     ((GameListView) getMvpView()).openGame(adapter, view, position);
                 }, error -> {
                     ((GameListView) getMvpView()).openGame(adapter, view, position);

@@ -105,9 +105,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
     @Override
     public void refresh() {
         addSubscription(achievementRepo.checkAchievement(AppLike.selfUid())
-                .a(RxUtils.rxSchedulerHelper())
-                .k(missions -> isViewAttached())
-                .b(missionList -> getView().showAchievements(missionList), RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(missions -> isViewAttached())
+                .subscribe(missionList -> getView().showAchievements(missionList), RxUtils.NetErrorProcessor));
     }
 
     // Loads the current page of bubble users and advances to the next page.
@@ -125,9 +125,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
                 currentList = userIds.subList((currentPage - 1) * PAGE_SIZE, currentPage * PAGE_SIZE);
             }
             addSubscription(commonApi.getBubbleUsers(toLongArray(currentList))
-                    .a(RxUtils.rxSchedulerHelper())
-                    .k(list -> isViewAttached())
-                    .b(list -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .filter(list -> isViewAttached())
+                    .subscribe(list -> {
                         // Page 1 passes true as the first flag and marks itself last only when it
                         // is the sole page. Later pages pass false for both flags, and the next
                         // call reports the end through the currentPage > pageCount branch.
@@ -147,24 +147,24 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
     @Override
     public void showEmpty() {
         addSubscription(selfInfoApi.getGameLevel()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameLevel -> isViewAttached())
-                .b(gameLevel -> getView().showGameLevel(gameLevel), RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameLevel -> isViewAttached())
+                .subscribe(gameLevel -> getView().showGameLevel(gameLevel), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void hideEmpty() {
         addSubscription(commonApi.getOperationalActivities(2, OperationalActivityParams.of(context), OperationalActivityParams.of(netUtils.isWifi()))
-                .a(RxUtils.rxSchedulerHelper())
-                .k(list -> isViewAttached())
-                .b(list -> getView().showOperationalActivities(list), RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(list -> isViewAttached())
+                .subscribe(list -> getView().showOperationalActivities(list), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void getBubbleLeftCount() {
-        addSubscription(commonApi.getBubbleLeftCount().a(RxUtils.rxSchedulerHelper())
-                .k(o -> isViewAttached())
-                .b(o -> {
+        addSubscription(commonApi.getBubbleLeftCount().compose(RxUtils.rxSchedulerHelper())
+                .filter(o -> isViewAttached())
+                .subscribe(o -> {
                     getView().onBubbleLeftCountSuccess();
                 }, e -> {
                     // Two server error codes get their own toasts. Every other failure goes to the
@@ -196,9 +196,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
             lon = AppLike.selfInfo().latest_location().lon();
         }
         addSubscription(commonApi.getBubbleUids(lat, lon)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(userIds -> isViewAttached())
-                .b(uids -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(userIds -> isViewAttached())
+                .subscribe(uids -> {
                     this.userIds.clear();
                     this.userIds.addAll(uids);
                     currentPage = 1;
@@ -224,17 +224,17 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
     @Override
     public void showDialog() {
         addSubscription(gameInfoRepo.getAllGames(AppLike.selfUid())
-                .q(gameInfoRepo.sortAllGames())
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameDatas -> isViewAttached())
-                .b(gameDatas -> getView().showGames(gameDatas), RxUtils.NetErrorProcessor));
+                .map(gameInfoRepo.sortAllGames())
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameDatas -> isViewAttached())
+                .subscribe(gameDatas -> getView().showGames(gameDatas), RxUtils.NetErrorProcessor));
     }
 
     // Opens the game whether or not the update check succeeds.
     @Override
     public void showGame(GameData gameData) {
         addSubscription(gameInfoRepo.getGameUpdateTimeStamp(gameData.id())
-                .c(gameUpdateTimestamp -> {
+                .doOnNext(gameUpdateTimestamp -> {
                     // longValue() unboxes, so a null update_timestamp on gameData throws
                     // NullPointerException. A mismatch only shows the update notice and never
                     // keeps the game from opening.
@@ -242,9 +242,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
                         UpdateUtils.showUpdateNotice(context);
                     }
                 })
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameUpdateTimestamp -> isViewAttached())
-                .b(gameUpdateTimestamp -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameUpdateTimestamp -> isViewAttached())
+                .subscribe(gameUpdateTimestamp -> {
                     getView().openGame(gameData);
                 }, e -> {
                     getView().openGame(gameData);
@@ -255,9 +255,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
     @Override
     public void stopPolling() {
         addSubscription(commonApi.getGameBanner()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(gameHomePageConfig -> isViewAttached() && !gameHomePageConfig.homepage_banner().isEmpty())
-                .b(gameHomePageConfig -> getView().showBanners(gameHomePageConfig.homepage_banner()), RxUtils.IgnoreErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(gameHomePageConfig -> isViewAttached() && !gameHomePageConfig.homepage_banner().isEmpty())
+                .subscribe(gameHomePageConfig -> getView().showBanners(gameHomePageConfig.homepage_banner()), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r.a.c_2;
+import timber.log.Timber;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -49,8 +49,8 @@ public final class LiveRoomManager implements PushStatusChangeCallback{
      * addSubscription() builds a fresh composite.
      */
     private void releaseSubscription() {
-        if (subscription != null && !subscription.c()) {
-            subscription.p();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         subscription = null;
     }
@@ -79,15 +79,15 @@ public final class LiveRoomManager implements PushStatusChangeCallback{
 
         addSubscription(RxChatMessageBus.getDefault()
                 .toObservable()
-                .G()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(chatMessage -> {
+                .onBackpressureBuffer()
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(chatMessage -> {
                     // Returns false once stop() has cleared peer, so messages arriving after
                     // teardown never reach the switch below.
                     return peer != null;
                 })
-                .b(wsMessage -> {
-                    c_2.a("wsMessage:" + wsMessage.getType(), new Object[0]);
+                .subscribe(wsMessage -> {
+                    Timber.d("wsMessage:" + wsMessage.getType(), new Object[0]);
                     switch (wsMessage.getType()) {
 
                         // The peer is shut down, but peer and roomInfo stay set, so isInRoom()
@@ -163,7 +163,7 @@ public final class LiveRoomManager implements PushStatusChangeCallback{
                     "stream_change", iRoomId, IRoomForward.create(
                     AppLike.selfUid(), message), AppLike.selfUid(), to, null);
             SendMessageEvent sendMessageEvent = new SendMessageEvent<>(wsMessage, 10);
-            eventBus.c(sendMessageEvent);
+            eventBus.post(sendMessageEvent);
         }
 
         @Override
@@ -249,9 +249,9 @@ public final class LiveRoomManager implements PushStatusChangeCallback{
      * A new composite is made when none exists or when c() returns true.
      */
     private void addSubscription(Subscription s) {
-        if (subscription == null || subscription.c()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             subscription = new CompositeSubscription();
         }
-        subscription.a(s);
+        subscription.add(s);
     }
 }

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r.a.c_2;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -86,7 +86,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
      * Pings the chat server with the stored key and session. attachCallbacks unsubscribes it while
      * a room screen is attached, and resumeKeepAlive hands it back when the screen detaches.
      */
-    private Subscription keepAlive = Observable.c(30L, 30L, TimeUnit.SECONDS).b(aLong -> {
+    private Subscription keepAlive = Observable.interval(30L, 30L, TimeUnit.SECONDS).subscribe(aLong -> {
         SocketUtils.keepChatServer(AppLike.getContext(), roomInfo.chat_server(), roomInfo.id(), false, chatKey, chatSession);
     }, RxUtils.NetErrorProcessor);
 
@@ -142,7 +142,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                     line, IRoomForward.create(AppLike.selfUid(), msg), AppLike.selfUid(), to, null);
             SendMessageEvent<IRoomForward> event = new SendMessageEvent<>(wsMessage, 10);
             if (eventBus != null) {
-                eventBus.c(event);
+                eventBus.post(event);
             }
         }
 
@@ -208,7 +208,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
         }
         if (eventBus != null) {
             // The websocket service is told to stop before the peer is shut down.
-            eventBus.c(new StopWsServiceEvent(10));
+            eventBus.post(new StopWsServiceEvent(10));
         }
         peer.forceShutdown();
         if (keepAlive != null && !keepAlive.isUnsubscribed()) {
@@ -249,7 +249,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
                     @Override
                     public void a(boolean isCreate, @Nullable String msg, @Nullable View view) {
-                        c_2.a("result:" + isCreate + " ---- " + msg);
+                        Timber.d("result:" + isCreate + " ---- " + msg);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
                     @Override
                     public void b(View view) {
-                        c_2.a("hide");
+                        Timber.d("hide");
                     }
 
                     @Override
@@ -269,7 +269,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
                     @Override
                     public void c(View view) {
-                        c_2.a("show");
+                        Timber.d("show");
                         if (attached) {
                             return;
                         }
@@ -295,8 +295,8 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                             if (screenLiveApi == null || roomInfo == null) {
                                 return;
                             }
-                            screenLiveApi.getRoomInfo(String.valueOf(roomInfo.id())).a(RxUtils.rxSchedulerHelper())
-                                    .b(info -> {
+                            screenLiveApi.getRoomInfo(String.valueOf(roomInfo.id())).compose(RxUtils.rxSchedulerHelper())
+                                    .subscribe(info -> {
                                         Intent intent = LiveViewerActivity.getInstanse(AppLike.getContext(), info, "default", null);
                                         if (summaries != null) {
                                             intent.putParcelableArrayListExtra("summary", summaries);
@@ -309,7 +309,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
                     @Override
                     public void dismiss() {
-                        c_2.a("dismiss");
+                        Timber.d("dismiss");
                     }
 
                 }).a();
@@ -321,8 +321,8 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
     private void cancelSubscription() {
         // Reset to null so that bindSubscription builds a new composite next time.
-        if (subscription != null && !subscription.c()) {
-            subscription.p();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         subscription = null;
     }
@@ -465,11 +465,11 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
         peer = new PIiRoomPeer(AppLike.getContext(), String.valueOf(AppLike.selfInfo().uid()), false, peerListener);
         peer.setNetworkChangeCallback(this);
         bindSubscription(RxChatMessageBus.getDefault().toObservable()
-                .G()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(message -> peer != null)
-                .b(message -> {
-                    c_2.a("wsMessage:" + message.getType());
+                .onBackpressureBuffer()
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(message -> peer != null)
+                .subscribe(message -> {
+                    Timber.d("wsMessage:" + message.getType());
                     switch (message.getType()) {
                         case "stream_change": {         // 信息传送
                             // Messages we sent ourselves are not fed back into the peer.
@@ -522,8 +522,8 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
         if (VoiceChatFragment.getVoiceSeat() != null) {
             AppLike.getScreenLiveApi()
                     .updateSeatInfo(roomInfo.id(), VoiceChatFragment.getVoiceSeat().seat_id(), PatchSeatParams.patch("down"))
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(voiceSeatResult -> resetRoom(), error -> resetRoom());
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(voiceSeatResult -> resetRoom(), error -> resetRoom());
         } else {
             resetRoom();
         }
@@ -570,10 +570,10 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
 
     private void bindSubscription(Subscription s) {
         // An unsubscribed composite cancels anything added to it, so a new one is made.
-        if (subscription == null || subscription.c()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             subscription = new CompositeSubscription();
         }
-        subscription.a(s);
+        subscription.add(s);
     }
 
     /**
@@ -592,7 +592,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
      */
     public void startViewing(RoomInfo roomInfo, SimplePeerCallback peerCallback, NetworkChangeCallback networkCallback,
                              String chatKey, long chatSession) {
-        eventBus.c(new StopWsServiceEvent(10));
+        eventBus.post(new StopWsServiceEvent(10));
         voiceMuted = false;
         EasyFloat.g();
         this.roomInfo = roomInfo;  // 无论啥时候进房间, 这里都要变

@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.g_2;
-import q.o_2;
-import q.p.e.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntryView> implements MarketContentView {
     @BindView(R.id.mAvatar)
@@ -90,7 +90,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
     private LiveTabAdapter mAdapter;
     private boolean userVisible;
     private boolean resumed;
-    private o_2 roomGuideSubscription;
+    private Subscription roomGuideSubscription;
 
     @Override
     @NonNull
@@ -150,16 +150,16 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
      */
     private void observeUserInfo() {
         addSubscription(AppLike.getInstance().observeSelfInfo()
-                .d(a_2.b())
-                .a(a_2.b())
-                .b(self -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(self -> {
                     mAvatar.setImageURI(Uri.parse(AppLike.selfAvatar()));
                 }, RxUtils.IgnoreErrorProcessor));
 
         addSubscription(AppLike.getVipManager().observeVipInfo()
-                .d(a_2.b())
-                .a(a_2.b())
-                .b(vipInfo -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(vipInfo -> {
                     // This only ever shows the icon; a null or non-VIP value leaves the current
                     // visibility as it is.
                     if (vipInfo != null
@@ -216,8 +216,8 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         // there is no config.
         long interval = AuthCheckUtils.getRoomGuideConfig() != null
                 ? AuthCheckUtils.getRoomGuideConfig().display_duration() : 20L;
-        roomGuideSubscription = g_2.t(interval, TimeUnit.SECONDS)
-                .b(tick -> {
+        roomGuideSubscription = Observable.timer(interval, TimeUnit.SECONDS)
+                .subscribe(tick -> {
                     // The tick is ignored unless the tab is both user-visible and resumed, so the
                     // market entry is never shown to a hidden tab.
                     if (userVisible && resumed) {
@@ -232,8 +232,8 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
      * or visibility change.
      */
     private void cancelRoomGuide() {
-        if (roomGuideSubscription != null && !roomGuideSubscription.c()) {
-            roomGuideSubscription.p();
+        if (roomGuideSubscription != null && !roomGuideSubscription.isUnsubscribed()) {
+            roomGuideSubscription.unsubscribe();
         }
         roomGuideSubscription = null;
     }

@@ -1,14 +1,14 @@
 package com.dalvebex.tongzhuogame.ui.home;
 
-import q.r.a_2;
+import rx.functions.Action0;
 
 /**
  * safeOperate returns a boolean for the block, safeAction returns nothing.
  */
 public interface SafeActionGuard {
 
-    boolean safeOperate(a_2 block);
+    boolean safeOperate(Action0 block);
 
-    void safeAction(a_2 block);
+    void safeAction(Action0 block);
 
 }

@@ -36,9 +36,9 @@ public class ScreenLivePresenterImpl extends BasePresenter<MarketContentView> im
     @Override
     public void showMarketEntry() {
         addSubscription(userInfoApi.getRoomGuideUser()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(builtinSoundEffectsModel -> isViewAttached())
-                .b(roomGuideUser -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(builtinSoundEffectsModel -> isViewAttached())
+                .subscribe(roomGuideUser -> {
                     getView().showRoomGuide(roomGuideUser);
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -46,9 +46,9 @@ public class ScreenLivePresenterImpl extends BasePresenter<MarketContentView> im
     @Override
     public void initMarket() {
         addSubscription(screenLiveApi.initMarket()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(builtinSoundEffectsModel -> isViewAttached())
-                .b(marketInfo -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(builtinSoundEffectsModel -> isViewAttached())
+                .subscribe(marketInfo -> {
                     getView().showMarketInfo(marketInfo);
                 }, RxUtils.IgnoreErrorProcessor));
     }

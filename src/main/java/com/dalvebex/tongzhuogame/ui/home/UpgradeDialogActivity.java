@@ -17,16 +17,16 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
 
-import d.e.a.a_2;
-import d.e.a.q_2;
-import d.e.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 public class UpgradeDialogActivity extends BaseTZActivity {
     VersionInfo versionInfo;
@@ -131,32 +131,32 @@ public class UpgradeDialogActivity extends BaseTZActivity {
         String canonicalDownloadPath =
                 FileUtils.getDirPath(getApplicationContext(), "Download");
         String downloadPath = canonicalDownloadPath + File.separator + fileName;
-        v.b(AppLike.getContext());
-        v.l()
-                .a(versionInfo.info().download_url())
-                .c(downloadPath)
-                .d(1)
-                .e(0)
-                .a(new q_2() {
+        FileDownloader.setup(AppLike.getContext());
+        FileDownloader.getImpl()
+                .create(versionInfo.info().download_url())
+                .setPath(downloadPath)
+                .setAutoRetryTimes(1)
+                .setCallbackProgressTimes(0)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         // Completion installs right away; installApk re-checks version and
                         // signature before launching.
-                        c_2.a("download bgm completed");
+                        Timber.d("download bgm completed");
 
-                        c_2.a("UpgradeDialogActivity:" + downloadPath);
+                        Timber.d("UpgradeDialogActivity:" + downloadPath);
                         installApk();
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable throwable) {
+                    protected void error(BaseDownloadTask task, Throwable throwable) {
 
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e, int retryingTimes, int soFarBytes) {
-                        super.a(task, e, retryingTimes, soFarBytes);
-                        c_2.a(e, "retry download, times = " + retryingTimes);
+                    protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+                        super.retry(task, e, retryingTimes, soFarBytes);
+                        Timber.d(e, "retry download, times = " + retryingTimes);
                     }
                 }).start();
     }

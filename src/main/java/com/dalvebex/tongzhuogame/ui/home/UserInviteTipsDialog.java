@@ -59,9 +59,9 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
      */
     private void loadFollowState() {
         addSubscription(followRepo.checkFollowing(userId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(aBoolean -> isAdded())
-                .b(isFollowing -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(aBoolean -> isAdded())
+                .subscribe(isFollowing -> {
                     // Only the following case changes the button; not following keeps the default
                     // enabled state.
                     if (isFollowing) {
@@ -77,9 +77,9 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
      */
     private void syncFriendStatus() {
         addSubscription(userRepo.refreshUserInfo(userId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(user -> (user instanceof Friend) || user.is_follower())
-                .b(user -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(user -> (user instanceof Friend) || user.is_follower())
+                .subscribe(user -> {
                     statsManager.p(String.valueOf(userId));
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -90,9 +90,9 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
      */
     private void loadUserInfo() {
         addSubscription(userRepo.refreshUserInfo(userId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(user -> isAdded())
-                .b(userInfoModel -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(user -> isAdded())
+                .subscribe(userInfoModel -> {
                     userInfo = userInfoModel;
                     mAvatar.setImageURI(ImageUrlUtils.getThumbUrl(userInfoModel.avatar_url()));
                     mUserNameTV.setText(userInfoModel.username());
@@ -177,9 +177,9 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
         // The button is disabled only on success; failures go to NetErrorProcessor and leave it
         // enabled.
         addSubscription(followRepo.addFollowing(userId, "h5_share")
-                        .a(RxUtils.rxSchedulerHelper())
-                        .k(success -> isAdded())
-                        .b(success -> {
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .filter(success -> isAdded())
+                        .subscribe(success -> {
                             if (success.isSuccess()) {
                                 mFollowTv.setText(R.string.add_friend_followed);
                                 mFollowTv.setEnabled(false);

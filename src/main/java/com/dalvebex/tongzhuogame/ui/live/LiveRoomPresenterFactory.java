@@ -22,9 +22,9 @@ import e.a.a.a.q_2;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new LiveRoomPresenter on every get(), then runs member injection on it. No instance is
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.c_2;
 public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter> {
   private final MembersInjector<LiveRoomPresenter> membersInjector;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<ScreenLiveApi> screenLiveApiProvider;
 
@@ -59,7 +59,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
 
   private final Provider<BackPackGiftRepo> backPackGiftRepoProvider;
 
-  private final Provider<z> streamClientProvider;
+  private final Provider<OkHttpClient> streamClientProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -67,7 +67,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
    * Providers are only stored, not called, so no dependency is resolved before get().
    */
   public LiveRoomPresenterFactory(MembersInjector<LiveRoomPresenter> membersInjector,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
       Provider<CommonApi> commonApiProvider,
       Provider<q_2> appClientProvider,
@@ -80,7 +80,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
       Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider,
       Provider<PropInfoRepo> propInfoRepoProvider,
       Provider<BackPackGiftRepo> backPackGiftRepoProvider,
-      Provider<z> streamClientProvider,
+      Provider<OkHttpClient> streamClientProvider,
       Provider<Gson> gsonProvider) {
     this.membersInjector = membersInjector;
     this.eventBusProvider = eventBusProvider;
@@ -105,7 +105,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
    * them.
    */
   public static Factory<LiveRoomPresenter> create(MembersInjector<LiveRoomPresenter> membersInjector,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
       Provider<CommonApi> commonApiProvider,
       Provider<q_2> appClientProvider,
@@ -118,7 +118,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
       Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider,
       Provider<PropInfoRepo> propInfoRepoProvider,
       Provider<BackPackGiftRepo> backPackGiftRepoProvider,
-      Provider<z> streamClientProvider,
+      Provider<OkHttpClient> streamClientProvider,
       Provider<Gson> gsonProvider) {
     return new LiveRoomPresenterFactory(membersInjector, eventBusProvider, screenLiveApiProvider, commonApiProvider, appClientProvider, selfInfoApiProvider, followRepoProvider, userRepoProvider, multiMediaApiProvider, contextProvider, redEnvelopesApiProvider, liveGiftInfoRepoProvider, propInfoRepoProvider, backPackGiftRepoProvider, streamClientProvider, gsonProvider);
   }

@@ -18,12 +18,12 @@ import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.o_2;
-import q.y.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import rx.schedulers.Schedulers;
 
@@ -44,13 +44,13 @@ public final class SpeechRecognizer implements INativeNuiCallback {
 
   private boolean exactMatch;
 
-  private c_2 eventBus;
+  private EventBus eventBus;
 
   private CommonApi commonApi;
 
   private boolean dialogOpen = false;
 
-  private b_2 subscription = new b_2();
+  private CompositeSubscription subscription = new CompositeSubscription();
 
   private static SpeechRecognizer instance;
 
@@ -104,8 +104,8 @@ public final class SpeechRecognizer implements INativeNuiCallback {
   private void reinitialize() {
     if (commonApi != null) {
       addSubscription(commonApi.getToken()
-          .d(Schedulers.io())
-          .b(tokenInfo -> {
+          .subscribeOn(Schedulers.io())
+          .subscribe(tokenInfo -> {
             int result = NativeNui.GetInstance().
                 initialize(this, buildInitParams(CommonUtils.getModelPath(AppLike.getContext()), tokenInfo),
                     Constants.LogLevel.LOG_LEVEL_VERBOSE, AppConfigModule.IS_DEBUG);
@@ -123,8 +123,8 @@ public final class SpeechRecognizer implements INativeNuiCallback {
    * the field null.
    */
   private void unsubscribeToken() {
-    if (subscription != null && !subscription.c()) {
-      subscription.p();
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
     }
     subscription = null;
   }
@@ -133,12 +133,12 @@ public final class SpeechRecognizer implements INativeNuiCallback {
    * Must run before reinitialize can act, since it sets commonApi. It does not open a dialog;
    * startDialog2 does that.
    */
-  public void init(CommonApi commonApi, c_2 eventBus) {
+  public void init(CommonApi commonApi, EventBus eventBus) {
     this.eventBus = eventBus;
     this.commonApi = commonApi;
     addSubscription(commonApi.getToken()
-        .d(Schedulers.io())
-        .b(tokenInfo -> {
+        .subscribeOn(Schedulers.io())
+        .subscribe(tokenInfo -> {
           // The copy result is only logged. initialize runs even when the copy fails.
           boolean ret = CommonUtils.copyAssetsData(AppLike.getContext());
           int result =
@@ -146,7 +146,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
                   initialize(this, buildInitParams(CommonUtils.getModelPath(AppLike.getContext()), tokenInfo),
                       Constants.LogLevel.LOG_LEVEL_DEBUG, AppConfigModule.IS_DEBUG);
           NativeNui.GetInstance().setParams(buildNlsConfig());
-          r.a.c_2.a("init: result = " + result + "--- copy result:" + ret, new Object[0]);
+          timber.log.Timber.d("init: result = " + result + "--- copy result:" + ret, new Object[0]);
         }, RxUtils.IgnoreErrorProcessor));
   }
 
@@ -162,7 +162,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
 
   @Override
   public void onNuiEventCallback(Constants.NuiEvent nuiEvent, int i, int i1, KwsResult kwsResult, AsrResult asrResult) {
-    r.a.c_2.a("onNuiEventCallback:" + nuiEvent + " --- i :" + i, new Object[0]);
+    timber.log.Timber.d("onNuiEventCallback:" + nuiEvent + " --- i :" + i, new Object[0]);
     if (nuiEvent == Constants.NuiEvent.EVENT_SENTENCE_END) {
       handleRecognizeResult(asrResult.asrResult);
     } else if (nuiEvent == Constants.NuiEvent.EVENT_ASR_ERROR && dialogOpen) {
@@ -224,14 +224,14 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       JSONObject payloadObj = jsonObject.optJSONObject("payload");
       String result = payloadObj.optString("result");
 
-      r.a.c_2.a("recognizeResult:" + s, new Object[0]);
+      timber.log.Timber.d("recognizeResult:" + s, new Object[0]);
       // With no keyword set, or after release2, results are only logged.
       if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(result) || eventBus == null) {
         return;
       }
 
       if (result.contains(keyword)) {
-        eventBus.c(new KeywordHit(keyword, true));
+        eventBus.post(new KeywordHit(keyword, true));
         keyword = null;
         return;
       }
@@ -241,7 +241,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
 
         for (char c : chars) {
           if (result.contains(String.valueOf(c))) {
-            eventBus.c(new KeywordHit(keyword));
+            eventBus.post(new KeywordHit(keyword));
             keyword = null;
             break;
           }
@@ -268,7 +268,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       params = object.toString();
     } catch (JSONException ignored) {
     }
-    r.a.c_2.a("init params: " + params, new Object[0]);
+    timber.log.Timber.d("init params: " + params, new Object[0]);
     return params;
   }
 
@@ -282,11 +282,11 @@ public final class SpeechRecognizer implements INativeNuiCallback {
    * Replaces a holder that cancel nulled or that is already unsubscribed, so token requests made
    * after cancel are still tracked.
    */
-  private void addSubscription(o_2 subscription) {
-    if (this.subscription == null || this.subscription.c()) {
-      this.subscription = new b_2();
+  private void addSubscription(Subscription subscription) {
+    if (this.subscription == null || this.subscription.isUnsubscribed()) {
+      this.subscription = new CompositeSubscription();
     }
-    this.subscription.a(subscription);
+    this.subscription.add(subscription);
   }
 
   /**

@@ -75,8 +75,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import im.data.message.repo.ChatMessageRepo;
 
-import q.g_2;
-import q.o_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
 
     private UserCoin userCoin;
 
-    private o_2 subscription;
+    private Subscription subscription;
 
     private boolean isResumed;
     private LiveEffectInfo liveEffectInfo;
@@ -299,7 +299,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         // event is sent only on that first visit.
         if (!BadgeManager.isShown("HOME_BADGE_ME")) {
             BadgeManager.markShown("HOME_BADGE_ME");
-            eventBus.c(new EmptyHolderC());
+            eventBus.post(new EmptyHolderC());
         }
 
         // The dress-up and store dots stay visible until their entries are clicked; the click
@@ -344,9 +344,9 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     public void pickAvatar() {
         // On a permission error the picker still opens, with false passed in place of the grant
         // result. Selected images come back in onActivityResult under CODE_PICK_IMAGE.
-        addSubscription(g_2.i(0)
-                .a(new RxPermissions(getActivity()).a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
-                .b(granted -> {
+        addSubscription(Observable.just(0)
+                .compose(new RxPermissions(getActivity()).a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
                                 .a(MimeType.c())
@@ -716,11 +716,11 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         AppLike.getTrackManager().track("click_store_in_my_page");// 打点
         // Results are dropped once the fragment is no longer added, so startActivity is not called
         // on a detached fragment. Errors are ignored, so a failed request opens nothing.
-        g_2<MeetInfo> meetInfoObservable = meetApi.getMeetInfo()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(rsp -> isAdded());
+        Observable<MeetInfo> meetInfoObservable = meetApi.getMeetInfo()
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(rsp -> isAdded());
 
-        addSubscription(meetInfoObservable.b(meetInfo -> {
+        addSubscription(meetInfoObservable.subscribe(meetInfo -> {
             startActivity(DynamicActActivity.newIntent(getContext(), new DynamicActParams.DynamicUrlBuilder(meetInfo.game_url())
                     .put("userId", AppLike.selfUid())
                     .put("nickname", AppLike.selfName())
@@ -838,8 +838,8 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         if (AuthCheckUtils.getRoomGuideConfig() != null) {
             duration = AuthCheckUtils.getRoomGuideConfig().display_duration();
         }
-        subscription = g_2.t(duration, TimeUnit.SECONDS)
-                .b(tick -> {
+        subscription = Observable.timer(duration, TimeUnit.SECONDS)
+                .subscribe(tick -> {
                     // The fragment may have been paused before the countdown ended, so the guide
                     // user is only fetched while resumed.
                     if (mPresenter != null && isResumed) {
@@ -850,8 +850,8 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     }
 
     private void dismissRoomGuide() {
-        if (subscription != null && !subscription.c()) {
-            subscription.p();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         // Resetting to null lets the next showRoomGuide schedule again, even when the subscription
         // had already run.

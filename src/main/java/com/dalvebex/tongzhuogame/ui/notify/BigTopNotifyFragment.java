@@ -146,7 +146,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     protected void bindViews(View view) {
         // Must run first, because everything below reads the fields it copies from notifyEvent.
         readEventFields();
-        eventBus.e(this);
+        eventBus.register(this);
         rootLayout = view.findViewById(R.id.mRoot);
         contentText = view.findViewById(R.id.mContentTV);
         closeImage = view.findViewById(R.id.mCloseImage);
@@ -315,9 +315,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
      */
     private void handleAction(boolean dismissConv) {
         if (dismissConv) {
-            eventBus.c(new ConversationMessageEvent(0));
+            eventBus.post(new ConversationMessageEvent(0));
         }
-        eventBus.c(new FinishEvent());
+        eventBus.post(new FinishEvent());
         switch (notifyType) {
             case 2:
                 fetchGameAndJoin();
@@ -349,9 +349,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         // Listens for command messages from the inviting user. A cancel action closes the banner.
         inviteSubscription = inviteRepo
                 .observeCmdMessages(String.valueOf(userId))
-                .a(RxUtils.rxSchedulerHelper())
-                .k(m -> !isDetached())
-                .b(message -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(m -> !isDetached())
+                .subscribe(message -> {
                     EMCmdMessageBody msgBody = (EMCmdMessageBody) message.getBody();
                     if ("collaboration_invitation_cancel".equals(msgBody.action())) {
                         finish();
@@ -365,8 +365,8 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         handled = true;
         addSubscription(gameInfoRepo
                 .getGameInfoById("im_gameroom", gameRoomId)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(this::handleGameInfo, RxUtils.IgnoreErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(this::handleGameInfo, RxUtils.IgnoreErrorProcessor));
     }
 
     /**
@@ -375,8 +375,8 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     private void finish() {
         if (getActivity() != null) {
             rootLayout.removeCallbacks(dismissRunnable);
-            if (eventBus.b(this)) {
-                eventBus.g(this);
+            if (eventBus.isRegistered(this)) {
+                eventBus.unregister(this);
             }
 
             // Every other exit from a type-2 invitation declines it. This covers the timeout, the
@@ -384,8 +384,8 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
             if (!handled && notifyType == 2) {
                 inviteRepo.declineCollaboration(String.valueOf(userId), collabId);
             }
-            if (inviteSubscription != null && !inviteSubscription.c()) {
-                inviteSubscription.p();
+            if (inviteSubscription != null && !inviteSubscription.isUnsubscribed()) {
+                inviteSubscription.unsubscribe();
             }
 
             getActivity().finish();
@@ -394,9 +394,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
 
     private void loadDollInfo() {
         addSubscription(thirdPartyGameRepo.getDollInfo(true)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(data -> data.rank() >= 0)
-                .b(this::launchClawDoll, RxUtils.IgnoreErrorProcessor)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(data -> data.rank() >= 0)
+                .subscribe(this::launchClawDoll, RxUtils.IgnoreErrorProcessor)
         );
     }
 
@@ -431,7 +431,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
                     public void onError(Throwable throwable) {
                         progressView.setVisibility(View.GONE);
                         timerButton.setVisibility(View.VISIBLE);
-                        timber.log.Timber.b(throwable, "download error");
+                        timber.log.Timber.e(throwable, "download error");
                         // A failed download still accepts and proceeds to the game.
                         notifyJoinReady();
                     }
@@ -452,8 +452,8 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     private void fetchGameAndDownload() {
         addSubscription(gameInfoRepo
                 .getGameInfoById("im_gameroom", gameRoomId)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(this::launchMatchGame, RxUtils.IgnoreErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(this::launchMatchGame, RxUtils.IgnoreErrorProcessor));
     }
 
     private void launchMatchGame(GameInfo gameInfo) {

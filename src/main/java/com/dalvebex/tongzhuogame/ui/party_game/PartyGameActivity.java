@@ -83,10 +83,10 @@ import net.powerinfo.videoview.PIVideoView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import q.g_2;
-import q.o_2;
+import rx.Observable;
+import rx.Subscription;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -95,7 +95,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
     private GameLiveViewContainerFragment liveFragment;
 
-    private q.y.b_2 subscriptions = null;
+    private rx.subscriptions.CompositeSubscription subscriptions = null;
 
     private PartyGameComponent component;
     private boolean peerLeft = false;
@@ -104,7 +104,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
     private int streamType;
     private long lastVolumeReportTime;
-    private o_2 volumeSubscription;
+    private Subscription volumeSubscription;
     private boolean muted;
 
     /**
@@ -170,7 +170,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
         @Override
         public void onError(int code, String desc) {
-            c_2.a("viewer onError, code:" + code + ";data:" + desc);
+            Timber.d("viewer onError, code:" + code + ";data:" + desc);
         }
 
         @Override
@@ -202,7 +202,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         @Override
         public void onReceivePeerAudioSuccess2(String streamId, String sourceId) {
             super.onReceivePeerAudioSuccess2(streamId, sourceId);
-            c_2.a("Receive Peer Audio Success");
+            Timber.d("Receive Peer Audio Success");
 
             if (peer != null) {
                 PIVideoView playerView = peer.getPlayer(roomInfo.id(), sourceId);
@@ -212,11 +212,11 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                         // Only a participant (role 2) turns type 110005 into a SpeakEvent for this
                         // source. sourceId must be numeric, or parseLong throws.
                         if (type == 110005 && role == 2) {
-                            c_2.a("uid:" + sourceId + ";volume:" + value);
+                            Timber.d("uid:" + sourceId + ";volume:" + value);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("partyapp", "playerVolume " + value);
                             }
-                            messageBus.c(SpeakEvent.create(Long.parseLong(sourceId)));
+                            messageBus.post(SpeakEvent.create(Long.parseLong(sourceId)));
                         }
                         return false;
                     });
@@ -227,7 +227,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         @Override
         public void onReceivePeerVideoSuccess2(String streamId, String sourceId) {
             super.onReceivePeerVideoSuccess2(streamId, sourceId);
-            c_2.a("Receive Peer Video Success");
+            Timber.d("Receive Peer Video Success");
             if (peer != null) {
                 userIdMap.clear();
                 PIVideoView playerView = peer.getPlayer2(streamId, sourceId);
@@ -258,7 +258,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
             IAEvent iaEvent = gson.fromJson(event, new TypeToken<IAEvent>() {
             }.getType());
             if (iaEvent == null) return;
-            c_2.a("onIAEvent:" + event);
+            Timber.d("onIAEvent:" + event);
             if (iaEvent.type() == 31) {
                 // entries look like "(key,volume)"; report speakers louder than 1
                 if (System.currentTimeMillis() - lastVolumeReportTime > 3000) {
@@ -275,7 +275,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                                 if (volume > 1) {
                                     Long uid = userIdMap.get(elements[0]);
                                     if (uid != null) {
-                                        messageBus.c(SpeakEvent.create(uid));
+                                        messageBus.post(SpeakEvent.create(uid));
                                     }
                                 }
                             }
@@ -321,7 +321,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                     to,
                     null);
             SendMessageEvent event = new SendMessageEvent<>(wsMessage, 10);
-            messageBus.c(event);
+            messageBus.post(event);
         }
 
         @Override
@@ -338,7 +338,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
             if (peer != null) {
                 peer.getTranscoder();
-                c_2.a("setAudioCaptureCallback");
+                Timber.d("setAudioCaptureCallback");
             }
 
         }
@@ -367,8 +367,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      */
     private void clearSubscriptions() {
         if (subscriptions != null) {
-            if (!subscriptions.c()) {
-                subscriptions.p();
+            if (!subscriptions.isUnsubscribed()) {
+                subscriptions.unsubscribe();
             }
         }
         subscriptions = null;
@@ -486,8 +486,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     private void startLiveRoom() {
         if (rootLayout == null) {
             // wait in the background until the fragment has created its video container
-            addSubscription(g_2.i(0)
-                    .c(aInt -> {
+            addSubscription(Observable.just(0)
+                    .doOnNext(aInt -> {
                         // Right after add(), the fragment's view is usually not built yet, because
                         // the transaction commits asynchronously.
                         rootLayout = liveFragment.getVideoContainer();
@@ -499,9 +499,9 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                             rootLayout = liveFragment.getVideoContainer();
                         }
                     })
-                    .d(Schedulers.computation())
-                    .a(q.p.e.a_2.b())
-                    .b(aLong -> {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         // The user may have left while the container was still being waited for.
                         if (exiting) return;
                         updateRootMargin();
@@ -540,8 +540,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
             joinRoom();
         } else {
             addSubscription(commonApi.getLiveConfig()
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(liveConfig -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(liveConfig -> {
                         LiveConfigHolder.setConfig(liveConfig);
                         initRtcSdk(liveConfig);
                         joinRoom();
@@ -620,9 +620,9 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                         "android",
                         version,
                         slideType)
-                        .c(response -> liveStartTime = System.currentTimeMillis())
-                        .a(RxUtils.rxSchedulerHelper())
-                        .b(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor);
+                        .doOnNext(response -> liveStartTime = System.currentTimeMillis())
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor);
             }
         });
 
@@ -641,8 +641,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
             String roomId = String.valueOf(pendingRoomId);
             addSubscription(screenLiveApi.getRoomInfo(roomId)
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(ri -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(ri -> {
                         if (ri.status() == 1) {
                             roomInfo = ri;
                             startLiveRoom();
@@ -731,25 +731,25 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     @Override
     public void listenMyVolume(boolean start) {
         if (start) {
-            volumeSubscription = g_2.s(1, TimeUnit.SECONDS)
-                    .a(q.p.e.a_2.b())
-                    .k(aLong -> peer != null)
-                    .b(aLong -> {
+            volumeSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(aLong -> peer != null)
+                    .subscribe(aLong -> {
                         Transcoder transcoder = peer.getTranscoder();
                         if (transcoder != null) {
                             int volume = transcoder.getAudioRecordAmplitude();
-                            c_2.a("my volume:" + volume);
+                            Timber.d("my volume:" + volume);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("partyapp", "audioRecordAmplitude " + volume);
                             }
                             if (volume >= 1) {
-                                messageBus.c(SpeakEvent.create(AppLike.selfUid()));
+                                messageBus.post(SpeakEvent.create(AppLike.selfUid()));
                             }
                         }
                     }, RxUtils.IgnoreErrorProcessor);
         } else {
-            if (volumeSubscription != null && !volumeSubscription.c()) {
-                volumeSubscription.p();
+            if (volumeSubscription != null && !volumeSubscription.isUnsubscribed()) {
+                volumeSubscription.unsubscribe();
             }
         }
     }
@@ -760,9 +760,9 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      */
     public void listenWsMsg() {
         addSubscription(RxChatMessageBus.getDefault().toObservable()
-                .G()
-                .a(RxUtils.rxSchedulerHelper())
-                .b(message -> {
+                .onBackpressureBuffer()
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(message -> {
                     switch (message.getType()) {
                         case "stream_change":
                             IRoomForward msg = (IRoomForward) message.getData();
@@ -887,7 +887,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                 startLiveRoom();
             }
         });
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -900,8 +900,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         LiveRoomHolder.setRoomInfo((RoomInfo) null);
         clearSubscriptions();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        messageBus.c(new StopWsServiceEvent(10));
-        EventBus.getDefault().g(this);
+        messageBus.post(new StopWsServiceEvent(10));
+        EventBus.getDefault().unregister(this);
         listenMyVolume(false);
     }
 
@@ -1008,7 +1008,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      * login with the flag set. Only after both checks does the action run.
      */
     @Override
-    public void safeAction(q.r.a_2 safeAction) {
+    public void safeAction(rx.functions.Action0 safeAction) {
         if (!AppLike.isLogin()) {
             startActivity(LoginActivity.newIntent(this, false));
         } else if (AppLike.checkNeedPerfectInfo(AppLike.selfInfo())) {
@@ -1025,7 +1025,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      * action ran.
      */
     @Override
-    public boolean safeOperate(q.r.a_2 safeAction) {
+    public boolean safeOperate(rx.functions.Action0 safeAction) {
         if (safeAction != null && AppLike.isLogin() && !AppLike.checkNeedPerfectInfo(AppLike.selfInfo())) {
             safeAction.call();
             return true;
@@ -1074,11 +1074,11 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      * A new container is created when there is none, so subscriptions added after
      * clearSubscriptions are still tracked.
      */
-    private void addSubscription(o_2 subscription) {
-        if (subscriptions == null || subscriptions.c()) {
-            subscriptions = new q.y.b_2();
+    private void addSubscription(Subscription subscription) {
+        if (subscriptions == null || subscriptions.isUnsubscribed()) {
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

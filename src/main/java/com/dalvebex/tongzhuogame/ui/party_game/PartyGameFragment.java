@@ -226,12 +226,12 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     protected boolean voiceMuted = false;
 
     private boolean resumed;
-    private q.o_2 followerTimer;
+    private rx.Subscription followerTimer;
 
     private boolean firstSeatRequest = true;
     private int seatPollCount = -1;
 
-    private q.o_2 roomRecoveryTimer;
+    private rx.Subscription roomRecoveryTimer;
     private int muteTickCount = 0;
     private int recoveryCount = 0;
     private boolean roomReduced;
@@ -399,10 +399,10 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         gameView.setLoadAction(status -> {
             if (status == 1) {
-                r.a.c_2.a("web start:" + (System.currentTimeMillis() - start), new Object[]{});
+                timber.log.Timber.d("web start:" + (System.currentTimeMillis() - start), new Object[]{});
             }
             if (status == 2) {
-                r.a.c_2.a("web finish:" + (System.currentTimeMillis() - start), new Object[]{});
+                timber.log.Timber.d("web finish:" + (System.currentTimeMillis() - start), new Object[]{});
             }
 
         });
@@ -432,9 +432,9 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         // Flips the share icon: both scales go 1 to 0 to 1 over 500 ms. The image swaps at 250 ms,
         // the point where the scale reaches 0, so the swap is not seen.
-        addSubscription(q.g_2.s(1, TimeUnit.MINUTES)
-            .a(q.p.e.a_2.b())
-            .b(aVoid -> {
+        addSubscription(rx.Observable.interval(1, TimeUnit.MINUTES)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(aVoid -> {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(mShareIv, "scaleX", 1f, 0f, 1f),
@@ -442,9 +442,9 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 );
                 animatorSet.setDuration(500);
                 animatorSet.start();
-                q.g_2.t(250, TimeUnit.MILLISECONDS)
-                    .a(q.p.e.a_2.b())
-                    .b(aVoid1 -> {
+                rx.Observable.timer(250, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aVoid1 -> {
                         // The selected state chooses the action in onShareIvClick: unselected
                         // shares the room, selected opens the share menu.
                         mShareIv.setSelected(!mShareIv.isSelected());
@@ -491,7 +491,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     private void shareRoomScreenshot() {
-        addSubscription(ScreenshotHelper.observe(getActivity()).d(Schedulers.io()).b(file -> {
+        addSubscription(ScreenshotHelper.observe(getActivity()).subscribeOn(Schedulers.io()).subscribe(file -> {
             // Screenshots taken while the fragment is not resumed are ignored.
             if (resumed) {
                 AppLike.getTrackManager().track("party_screen", TrackParams.build(roomInfo.id()));
@@ -503,7 +503,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void onNetworkReconnected() {
-        r.a.c_2.a("netSuc", new Object[]{});
+        timber.log.Timber.d("netSuc", new Object[]{});
         // Voice resumes on reconnect only when the host reports role 2.
         if (hostActivity != null && hostActivity.getRole() == 2) {
             mPresenter.resumeVoice(roomInfo.id());
@@ -544,7 +544,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             seatId = VoiceChatFragment.getCurrentSeat().seat_id();
         }
 
-        eventBus.c(new SendMessageEvent(
+        eventBus.post(new SendMessageEvent(
             new WsMessage("chat", roomInfo.id(), Text.create(text,seatId), AppLike.selfUid()), PARTY_SOCKET_TYPE));
     }
 
@@ -575,7 +575,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             SeatInfo seatInfo = currentSeat;
             // The seat id is null when the user holds no seat.
             String seatId = (seatInfo!=null) ? seatInfo.seat_id() : null;
-            eventBus.c(new SendMessageEvent(new WsMessage<PropInfo>("room_emoticons",
+            eventBus.post(new SendMessageEvent(new WsMessage<PropInfo>("room_emoticons",
                     roomInfo.id(),
                 PropInfo.create(propInfo,seatId),
                     AppLike.selfUid()), PARTY_SOCKET_TYPE));
@@ -703,7 +703,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     public void sendUserListRequest() {
-        eventBus.c(
+        eventBus.post(
             new SendMessageEvent(new WsMessage<>("user_list",
                 roomInfo.id(),
                 AppLike.selfUid()), PARTY_SOCKET_TYPE));
@@ -787,10 +787,10 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void startFollowerTimer() {
-        followerTimer = q.g_2.t(15, TimeUnit.SECONDS)
-            .d(Schedulers.computation())
-            .a(q.p.e.a_2.b())
-            .b(aLong -> eventBus.c(new SendMessageEvent(
+        followerTimer = rx.Observable.timer(15, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(aLong -> eventBus.post(new SendMessageEvent(
                 new WsMessage("follower",
                     roomInfo.id(),
                     AppLike.selfUid(),
@@ -804,7 +804,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         sendTextToRoom(uid, text, roomInfo.id());
     }
 
-    public void safeAction(q.r.a_2 action) {
+    public void safeAction(rx.functions.Action0 action) {
         hostActivity.safeAction(action);
     }
 
@@ -884,7 +884,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     @Override
     public void showBeanNotEnoughTips() {
         // Posted before the tips dialog opens, as in the other not-enough tips.
-        eventBus.c(new LiveStateEvent(1));
+        eventBus.post(new LiveStateEvent(1));
         new TipsFragment.Builder(getContext())
             .setContent(R.string.im_tips_bean_not_enough)
             .setNegativeText(R.string.text_cancel)
@@ -898,7 +898,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void showGoldNotEnoughTips() {
-        eventBus.c(new LiveStateEvent(1));
+        eventBus.post(new LiveStateEvent(1));
         new TipsFragment.Builder(getContext())
             .setContent(R.string.im_tips_gold_not_enough)
             .setNegativeText(R.string.text_cancel)
@@ -935,7 +935,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @JavascriptInterface
     public void loadedFinish() {
-        r.a.c_2.a("loadedFinish", new Object[]{});
+        timber.log.Timber.d("loadedFinish", new Object[]{});
         // Called from the page through the JavaScript bridge. Posting through the view runs the
         // fade on the UI thread: 500 ms delay, then a 200 ms fade.
         gameView.postDelayed(() -> ViewAnimUtil.fadeOut(mMaskView, 200), 500);
@@ -949,7 +949,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveViewerEvent(LiveViewerEvent event) {
         if (event.getType() == "TAG_LOGIN") {
-            eventBus.c(new StopWsServiceEvent(PARTY_SOCKET_TYPE));
+            eventBus.post(new StopWsServiceEvent(PARTY_SOCKET_TYPE));
             connectChatServer();
             chatHolder.setSelfAvatar(AppLike.selfAvatar());
         }
@@ -962,7 +962,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             requestVoice();
             restoreSelectedPicture();
             if (chatHistoryPending) {
-                eventBus.c(new SendMessageEvent(new WsMessage("chat_history",
+                eventBus.post(new SendMessageEvent(new WsMessage("chat_history",
                         roomInfo.id(),
                         AppLike.selfUid()), PARTY_SOCKET_TYPE));
                 chatHistoryPending = true;
@@ -979,16 +979,16 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     public void scheduleUserListRefresh() {
         // Sends one request right away. Later requests come from the callback below.
         sendUserListRequest();
-        addSubscription(q.g_2.s(15, TimeUnit.SECONDS)
-                .a(q.p.e.a_2.b())
-                .b(aLong -> sendUserListRequest(), RxUtils.IgnoreErrorProcessor));
+        addSubscription(rx.Observable.interval(15, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> sendUserListRequest(), RxUtils.IgnoreErrorProcessor));
     }
 
     protected void startChatKeepAlive() {
         // Each callback re-registers with the chat server using the same arguments as
         // connectChatServer.
-        addSubscription(q.g_2.c(30, 30, TimeUnit.SECONDS)
-            .b(aLong -> SocketUtils.keepChatServer(getContext(), roomInfo.chat_server(), roomInfo.id(), false, chatChannel, 0), RxUtils.NetErrorProcessor));
+        addSubscription(rx.Observable.interval(30, 30, TimeUnit.SECONDS)
+            .subscribe(aLong -> SocketUtils.keepChatServer(getContext(), roomInfo.chat_server(), roomInfo.id(), false, chatChannel, 0), RxUtils.NetErrorProcessor));
     }
 
     public void connectChatServer() {
@@ -1069,10 +1069,10 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         // Independent of the countdown's own end, this callback cancels it after the rain's
         // duration in seconds.
-        addSubscription(q.g_2.t(info.duration(), TimeUnit.SECONDS)
-                            .d(Schedulers.computation())
-                            .a(q.p.e.a_2.b())
-                            .b(aLong -> redEnvelopeRainCountdown.cancel(),
+        addSubscription(rx.Observable.timer(info.duration(), TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> redEnvelopeRainCountdown.cancel(),
                                     RxUtils.IgnoreErrorProcessor));
     }
 
@@ -1289,7 +1289,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     private void sendVoiceInviteRefuse() {
-        eventBus.c(new SendMessageEvent(new WsMessage("voice_invite_refuse",
+        eventBus.post(new SendMessageEvent(new WsMessage("voice_invite_refuse",
                 roomInfo.id(),
                 AppLike.selfUid(),
                 roomInfo.uid()), PARTY_SOCKET_TYPE));
@@ -1450,13 +1450,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 null, eventBus, AppLike.selfName()).show(4);
     }
 
-    protected void requestAudioPermission(q.r.a_2 hasPermissionCallBack, q.r.a_2 noPermissionCallBack) {
+    protected void requestAudioPermission(rx.functions.Action0 hasPermissionCallBack, rx.functions.Action0 noPermissionCallBack) {
         // A denial shows a toast and runs the no-permission callback. A failed request runs the
         // same callback, with no toast.
         addSubscription(new RxPermissions(getActivity())
                 .c("android.permission.RECORD_AUDIO")
-                .a(q.p.e.a_2.b())
-                .b(aBoolean -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                             if (!aBoolean) {
                                 ToastUtils.show(R.string.send_audio_request_permission_fail);
                                 noPermissionCallBack.call();
@@ -1470,7 +1470,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                     }));
     }
 
-    private void checkPermissionThen(q.r.a_2 hasPermissionCallBack, q.r.a_2 noPermissionCallBack) {
+    private void checkPermissionThen(rx.functions.Action0 hasPermissionCallBack, rx.functions.Action0 noPermissionCallBack) {
         SelfInfoChecker.checkThen(getContext(), getChildFragmentManager(), AppLike.selfInfo(),
                 () -> requestAudioPermission(hasPermissionCallBack, noPermissionCallBack));
     }
@@ -1557,7 +1557,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void showVipDecorationTips() {
-        eventBus.c(new LiveStateEvent(1));
+        eventBus.post(new LiveStateEvent(1));
         new TipsFragment.Builder(getContext())
             .setContent(R.string.dalvebex_vip_gift_tips_title)
             .setNegativeText(R.string.text_next_time)
@@ -1577,7 +1577,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
      * Stops this fragment's socket before the host ends the live session.
      */
     private void onRoomEnd() {
-        eventBus.c(new StopWsServiceEvent(PARTY_SOCKET_TYPE));
+        eventBus.post(new StopWsServiceEvent(PARTY_SOCKET_TYPE));
         if (hostActivity != null) {
             hostActivity.liveEnd();
         }
@@ -1624,7 +1624,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void onInviteUser(long uid) {
-        eventBus.c(new SendMessageEvent(new WsMessage("voice_invite",
+        eventBus.post(new SendMessageEvent(new WsMessage("voice_invite",
                 roomInfo.id(),
                 AppLike.selfUid(),
                 uid), PARTY_SOCKET_TYPE));
@@ -1637,14 +1637,14 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
      * flag to false, so a true value at a tick means nobody spoke since the previous tick.
      */
     private void startRoomRecoveryTimer() {
-        if (roomRecoveryTimer != null && !roomRecoveryTimer.c()) {
-            roomRecoveryTimer.p();
+        if (roomRecoveryTimer != null && !roomRecoveryTimer.isUnsubscribed()) {
+            roomRecoveryTimer.unsubscribe();
             roomRecoveryTimer = null;
         }
 
-        roomRecoveryTimer = q.g_2.c(3, 3, TimeUnit.MINUTES)
-                .a(q.p.e.a_2.b())
-                .b(aLong -> {
+        roomRecoveryTimer = rx.Observable.interval(3, 3, TimeUnit.MINUTES)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (roomReduced) {
                         // Reduced: a silent tick clears the progress. Each tick that follows
                         // speech counts one step. Three such ticks in a row (recoveryCount >= 3)
@@ -1752,9 +1752,9 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         // voice_on and the invite accept go out only when taking a first seat. Moving between
         // seats just replaces currentSeat.
         if (currentSeat == null) {
-            eventBus.c(new SendMessageEvent(new WsMessage("voice_on", roomInfo.id(), AppLike.selfUid()),
+            eventBus.post(new SendMessageEvent(new WsMessage("voice_on", roomInfo.id(), AppLike.selfUid()),
                     PARTY_SOCKET_TYPE));
-            eventBus.c(new SendMessageEvent(new WsMessage("voice_invite_accept", roomInfo.id(),
+            eventBus.post(new SendMessageEvent(new WsMessage("voice_invite_accept", roomInfo.id(),
                     AppLike.selfUid(), roomInfo.uid()), PARTY_SOCKET_TYPE));
             mPlayIv.setVisibility(View.VISIBLE);
             setPlayBadgeVisible(true);
@@ -1779,8 +1779,8 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             festivalAnimView = (LottieAnimationView) View.inflate(getContext(), R.layout.ui_festival_anim, null);
             ((ViewGroup) getRootView()).addView(festivalAnimView);
         }
-        festivalAnimView.d(true);
-        festivalAnimView.a(new AnimatorListener() {
+        festivalAnimView.useHardwareAcceleration(true);
+        festivalAnimView.addAnimatorListener(new AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1801,13 +1801,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         });
         try {
             File anim = (File) pair.first;
-            LottieCompositionFactory.a(new ZipInputStream(new FileInputStream(anim)), null)
-                    .b(lottieComposition -> {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(new FileInputStream(anim)), null)
+                    .addListener(lottieComposition -> {
                         // The composition loads asynchronously. If the view was already removed,
                         // the result is discarded.
                         if (festivalAnimView == null) return;
                         festivalAnimView.setComposition(lottieComposition);
-                        festivalAnimView.g();
+                        festivalAnimView.playAnimation();
                     });
         } catch (FileNotFoundException e) {
             // A missing animation file is only logged, and no animation starts.

@@ -16,7 +16,7 @@ import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment;
 
 import java.io.File;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Two-player game screen. onGameExit reads matchUser's uid and avatar, so matchUser must be
@@ -26,7 +26,7 @@ public class DoubleGameFragment extends PlayGameFragment {
 
     @Override
     protected void onGameExit(String reason) {
-        eventBus.c(GameResultEvent.create(reason, gameInfo.type(), gameModel,
+        eventBus.post(GameResultEvent.create(reason, gameInfo.type(), gameModel,
                 gameInfo.id(), fightId, userType, matchUser.uid(), matchUser.avatar_url(), isLive || isViewer, buildGameCloseData()));
     }
 
@@ -35,7 +35,7 @@ public class DoubleGameFragment extends PlayGameFragment {
         super.initView(view);
         // Stores a BirthdayUtils-formatted date under "<game id>_has_playd". Anything that reads
         // it must use the same key spelling.
-        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.formatDate(u.y()));
+        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.formatDate(ZonedDateTime.now()));
         drainGiftMessages();
     }
 

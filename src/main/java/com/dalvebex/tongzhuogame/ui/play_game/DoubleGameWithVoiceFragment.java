@@ -22,10 +22,10 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.helper.DialogUtils;
 import com.dalvebex.tongzhuogame.ui.play_game.presenter.PlayGamePresenter;
 
-import d.h.a.q_2;
+import com.nineoldandroids.animation.ValueAnimator;
 
-import q.g_2;
-import q.p.e.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -43,7 +43,7 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
     View mGameMicParent;
 
     private boolean voiceEnabled;
-    private q_2 micAnimator;
+    private ValueAnimator micAnimator;
 
     private boolean remoteMicOn = true;
     private boolean started;
@@ -62,8 +62,8 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
         // one. Record-audio and storage permission must be granted first.
         if (!isDetached() && getActivity() != null && AppLike.selfUid() < matchUser.uid()) {
             addSubscription(new RxPermissions(getActivity()).c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(a_2.b())
-                    .b((Boolean granted) -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Boolean granted) -> {
                         if (granted) {
                             permissionGranted = true;
                             ((PlayGamePresenter) presenter).startVoiceCall(String.valueOf(matchUser.uid()));
@@ -103,19 +103,19 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
                 // The update callback picks dots by value mod 3, so values 0, 1, 2, 3 show one,
                 // two, three, then one dot. The callback cancels and drops the animator once the
                 // fragment is no longer added.
-                micAnimator = q_2.b(0, 3).a(1000L);
-                micAnimator.a(-1);
-                micAnimator.a(animation -> {
+                micAnimator = ValueAnimator.ofInt(0, 3).setDuration(1000L);
+                micAnimator.setRepeatCount(-1);
+                micAnimator.addUpdateListener(animation -> {
                     if (!isAdded()) {
                         micAnimator.cancel();
                         micAnimator = null;
                         return;
                     }
-                    int dotsIndex = ((Integer) animation.m()) % loadingDots.length;
+                    int dotsIndex = ((Integer) animation.getAnimatedValue()) % loadingDots.length;
                     mTvMic.setText(getString(R.string.game_mic_connecting) + loadingDots[dotsIndex]);
                 });
             }
-            micAnimator.k();
+            micAnimator.start();
         } else {
             // The animator is cancelled but kept, so turning voice back on reuses it.
             if (micAnimator != null) {
@@ -127,7 +127,7 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
             mTvMic.setText(R.string.game_mic_open);
         }
 
-        addSubscription(g_2.i(voiceEnabled).d(Schedulers.io()).b(this::applySpeakerMode, RxUtils.IgnoreErrorProcessor));
+        addSubscription(Observable.just(voiceEnabled).subscribeOn(Schedulers.io()).subscribe(this::applySpeakerMode, RxUtils.IgnoreErrorProcessor));
     }
 
     private void applySpeakerMode(boolean isVip) {

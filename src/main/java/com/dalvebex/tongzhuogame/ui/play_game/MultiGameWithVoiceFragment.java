@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import external.account.helper.AccountHelper;
+import org.threeten.bp.ZonedDateTime;
 
 import net.powerinfo.videoview.PIVideoView;
 
@@ -70,11 +70,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.RxZip;
-import reactive.SubscriptionHandle;
-import reactive.android.schedulers.MainScheduler;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import logging.core.Logger2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -91,7 +91,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     @BindView(R.id.mSdkLayout)
     ViewGroup mSdkLayout;
     private boolean rejoinPending = true;
-    private SubscriptionHandle speakingTimer;
+    private Subscription speakingTimer;
     private GameRoomInfo pendingRoomInfo;
     private boolean voiceJoined = false;
     private Map<String, Boolean> pendingMuteStates = new HashMap<>();
@@ -174,7 +174,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     private void readArguments() {
         addSubscription((new RxPermissions(getActivity())).request(Manifest.permission.RECORD_AUDIO)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (!granted) {
                         ToastUtils.showRes(R.string.send_audio_request_permission_fail);
@@ -249,7 +249,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 }
                 // falls through
                 case 1106: {
-                    Logger2.debug("push failed");
+                    Timber.d("push failed");
                     runJavascript("javascript:TzGame.pushFailed()");
                     break;
                 }
@@ -257,17 +257,17 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                     String tempPath = joinRoomId;
                     joinRoomId = null;
                     joinGameRoom(tempPath);
-                    Logger2.debug("push failed");
+                    Timber.d("push failed");
                     runJavascript("javascript:TzGame.pushFailed()");
                     break;
                 }
                 case 2010: {
-                    Logger2.debug("push failed");
+                    Timber.d("push failed");
                     runJavascript("javascript:TzGame.pushFailed()");
                     break;
                 }
                 case 10000: {
-                    Logger2.debug("push failed");
+                    Timber.d("push failed");
                     runJavascript("javascript:TzGame.pushFailed()");
                     break;
                 }
@@ -305,7 +305,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
         @Override
         public void onLeftAlliRoom() {
-            Logger2.debug("onLeftAlliRoom:" + joinRoomId);
+            Timber.d("onLeftAlliRoom:" + joinRoomId);
             currentRoomInfo = null;
             joinRoomId = null;
             leaveCount++;
@@ -323,7 +323,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         @Override
         public void onLeftiRoom(long roomId) {
             super.onLeftiRoom(roomId);
-            Logger2.debug("onLeftRoom:" + roomId);
+            Timber.d("onLeftRoom:" + roomId);
             if (AppLike.isLiver()) {
                 MultiGameWithVoiceFragment.super.quitGame();
             }
@@ -331,7 +331,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
         @Override
         public void onMessageOutput(long roomId, String message, String receiverUid) {
-            Logger2.debug("onMessageOutput:" + String.format("javascript:TzGame.onMessageOutput(%s)",
+            Timber.d("onMessageOutput:" + String.format("javascript:TzGame.onMessageOutput(%s)",
                     gson2.toJson(GameVoiceRoomData.create(roomId, message, receiverUid,
                             String.valueOf(AppLike.selfUid())))));
             if (AppLike.isLiver()) {
@@ -345,7 +345,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         public void onPushStreamingSuccess(String roomKey, String selfJoinChannelId) {
             super.onPushStreamingSuccess(roomKey, selfJoinChannelId);
             roomPeer.toggleMute(micEnabled, micEnabled ? (LiveConfigHolder.get().audio().audioEncodeBitRate()) : 0);
-            Logger2.debug("join success");
+            Timber.d("join success");
             runJavascript(String.format("javascript:TzGame.joinSuccess(%s)", joinRoomId));
         }
 
@@ -363,7 +363,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                     playerInstance.psSwitchVolumeChangeCallback(true, (short)1);
                     playerInstance.addInfo2Listener((EventId, Volume, StreamId, Arg) -> {
                         if (EventId == 110005) {
-                            Logger2.debug("uid:" + userId + ";volume:" + Volume);
+                            Timber.d("uid:" + userId + ";volume:" + Volume);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("sampleapp", "playerVolume " + Volume);
                             }
@@ -379,7 +379,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         public void onTranscoderCreated() {
             super.onTranscoderCreated();
             roomPeer.getTranscoder().addErrorCallback(e -> {
-                Logger2.debug("push failed");
+                Timber.d("push failed");
                 runJavascript("javascript:TzGame.pushFailed()");
             });
         }
@@ -398,19 +398,19 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
             onRoomInfo(currentRoomInfo);
             gameChatEngine = null;
         } else {
-            RxZip.timer(100, TimeUnit.MILLISECONDS)
-                    .subscribeNext(t -> super.quitGame());
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                    .subscribe(t -> super.quitGame());
         }
     }
 
     @JavascriptInterface
     public void getResult(String jsonStr) {
-        Logger2.debug("result:" + jsonStr);
+        Timber.d("result:" + jsonStr);
         try {
             GameMultiResult result = gson2.fromJson(jsonStr, GameMultiResult.class);
             presenter.submitResult(result);
         } catch (Throwable throwable) {
-            Logger2.error(throwable, "getResult");
+            Timber.e(throwable, "getResult");
         }
     }
 
@@ -422,13 +422,13 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @JavascriptInterface
     public void leaveGameRoom(String jsonStr) {
-        Logger2.debug("leaveGameRoom:" + jsonStr);
+        Timber.d("leaveGameRoom:" + jsonStr);
         onRoomInfo(currentRoomInfo);
     }
 
     @JavascriptInterface
     public void toggleMute(boolean enabled) {
-        Logger2.debug("toggleMute:" + enabled);
+        Timber.d("toggleMute:" + enabled);
         micEnabled = enabled;
         if (roomPeer != null) {
             roomPeer.toggleMute(enabled, enabled ? (LiveConfigHolder.get().audio().audioEncodeBitRate()) : 0);
@@ -446,7 +446,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 PIVideoView player;
                 if (AppLike.isLiver()) {
                     player = roomPeer.getPlayer(currentRoomInfo.live_room_id(), uids.optString(x));
-                    Logger2.debug("toggleMute:" + jsonStr + " --- " + enabled);
+                    Timber.d("toggleMute:" + jsonStr + " --- " + enabled);
 
                 } else {
                     if (!voiceJoined) {
@@ -460,7 +460,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 }
             }
         } catch (Exception e) {
-            Logger2.error(e, "toggleMute");
+            Timber.e(e, "toggleMute");
         }
     }
 
@@ -481,7 +481,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.debug("onDetroyView");
+        Timber.d("onDetroyView");
         if (AppLike.isLiver()) {
             return;
         }
@@ -500,17 +500,17 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @JavascriptInterface
     public void onMessageInput(String message) {
-        Logger2.debug("onMessageInput:" + message);
+        Timber.d("onMessageInput:" + message);
         try {
             GameVoiceRoomData gameVoiceRoomData = gson2.fromJson(message, GameVoiceRoomData.class);
             if (!TextUtils.equals(gameVoiceRoomData.sender_uid(), String.valueOf(AppLike.selfUid()))) {
                 if (!TextUtils.isEmpty(gameVoiceRoomData.receiver_uid())) {
                     if (String.valueOf(AppLike.selfUid()).equals(gameVoiceRoomData.receiver_uid())) {
-                        Logger2.debug("sdk onMessageInput " + "input:" + message);
+                        Timber.d("sdk onMessageInput " + "input:" + message);
                         roomPeer.onMessageInput(gameVoiceRoomData.message());
                     }
                 } else {
-                    Logger2.debug("sdk onMessageInput " + "input:" + message);
+                    Timber.d("sdk onMessageInput " + "input:" + message);
                     roomPeer.onMessageInput(gameVoiceRoomData.message());
                 }
             }
@@ -544,8 +544,8 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     public void updateSpeakingMonitor(boolean enabled) {
         if (enabled) {
             if (speakingTimer == null) {
-                speakingTimer = RxZip.interval(1, TimeUnit.SECONDS)
-                        .observeOn(MainScheduler.mainThread())
+                speakingTimer = Observable.interval(1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .filter(l -> roomPeer != null)
                         .subscribe(integer -> {
                             Transcoder transcoder = roomPeer.getTranscoder();
@@ -569,7 +569,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         } else {
             initShareUrl();
         }
-        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.format(AccountHelper.current()));
+        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.format(ZonedDateTime.now()));
         if (gameInfo.support_voice_chat() != null && gameInfo.support_voice_chat()) {
             readArguments();
         }
@@ -600,12 +600,12 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     public void onPushStatusChange(int statusCode) {
         switch (statusCode) {
             case 0:
-                Logger2.debug("join success");
+                Timber.d("join success");
                 runJavascript(String.format("javascript:TzGame.joinSuccess(%s)", joinRoomId));
                 break;
             case 12:
             case 32:
-                Logger2.debug("push failed");
+                Timber.d("push failed");
                 runJavascript("javascript:TzGame.pushFailed()");
                 break;
         }
@@ -613,7 +613,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @JavascriptInterface
     public void ownerLeaveGameRoom(String jsonStr) {
-        Logger2.debug("ownerLeaveGameRoom:" + jsonStr);
+        Timber.d("ownerLeaveGameRoom:" + jsonStr);
         if (currentRoomInfo != null) {
             onRoomInfo(currentRoomInfo);
         }
@@ -621,11 +621,11 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @JavascriptInterface
     public void joinGameRoom(String code) {
-        Logger2.debug("joinGameRoom:" + code);
+        Timber.d("joinGameRoom:" + code);
         PSLog.e("tz", "joinGameRoom:" + code);
         micEnabled = true;
         if (TextUtils.equals(joinRoomId, code)) {
-            Logger2.debug("join success");
+            Timber.d("join success");
             runJavascript(String.format("javascript:TzGame.joinSuccess(%s)", joinRoomId));
         } else {
             joinRoomId = code;

@@ -212,7 +212,7 @@ public class PlayGameActivity extends BasePlayGameActivity implements HasCompone
     @Override
     protected void notifyLiveRoom() {
         if (isLive || isViewer) {
-            eventBus.c(new LiveMessageType(4));
+            eventBus.post(new LiveMessageType(4));
         }
     }
 
@@ -313,7 +313,7 @@ public class PlayGameActivity extends BasePlayGameActivity implements HasCompone
         startActivity(intent);
     }
 
-    public boolean safeOperate(q.r.a_2 action) {
+    public boolean safeOperate(rx.functions.Action0 action) {
         // Runs action only for a logged-in user whose info needs no completing. The return value
         // says whether it ran.
         if (action == null || !AppLike.isLogin() || AppLike.checkNeedPerfectInfo(AppLike.selfInfo())) {

@@ -257,8 +257,8 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     }
 
     private void refreshVipStatus() {
-        addSubscription(AppLike.getVipManager().getVipInfo().a(RxUtils.rxSchedulerHelper())
-                .b(vipInfo -> { // 所有游戏均触发刷新
+        addSubscription(AppLike.getVipManager().getVipInfo().compose(RxUtils.rxSchedulerHelper())
+                .subscribe(vipInfo -> { // 所有游戏均触发刷新
                     if (vipInfo != null && vipInfo.is_vip() && gameView != null) {
                         gameView.loadUrl("javascript:TzGame.refreshVip()");
                     }
@@ -319,8 +319,8 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             BadgeManager.mark("VOICE_GAME_PERMISSION_REQUEST");
             addSubscription(new RxPermissions(getActivity())
                     .request(Manifest.permission.RECORD_AUDIO)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(granted -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(granted -> {
                         if (granted) {
                             voiceRecorder = new VoiceRecorder(getContext(), PlayGameFragment.this);
                         }
@@ -333,8 +333,8 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             DialogUtils.showPermissionDialog(getContext(), () -> {
                 addSubscription(new RxPermissions(getActivity())
                         .request(Manifest.permission.RECORD_AUDIO)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(granted -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(granted -> {
                             if (granted) {
                                 voiceRecorder = new VoiceRecorder(getContext(), PlayGameFragment.this);
                             }
@@ -390,7 +390,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void addFollowing(String uid) {
-        Timber.a("addFollowing:" + uid, new Object[0]);
+        Timber.d("addFollowing:" + uid, new Object[0]);
         presenter.addFollowing(uid);
     }
 
@@ -433,7 +433,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
                 return;
             }
 
-            Timber.a("JsBridgeAction, key = " + event.getKey() + ", value = " + event.getValue(), new Object[0]);
+            Timber.d("JsBridgeAction, key = " + event.getKey() + ", value = " + event.getValue(), new Object[0]);
 
             if (TextUtils.equals(gameInfo.type(), "single")) {
                 String estimateScore = event.getValue();
@@ -507,7 +507,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public boolean checkFollowing(String uid) {
-        Timber.a("checkFollowing:" + uid, new Object[0]);
+        Timber.d("checkFollowing:" + uid, new Object[0]);
         return presenter.checkFollowing(uid);
     }
 
@@ -555,7 +555,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @Override
     public void loadGameUrl(String url) {
-        Timber.a("load game start, url = " + url, new Object[0]);
+        Timber.d("load game start, url = " + url, new Object[0]);
         gameView.loadUrl(url);
     }
 
@@ -584,7 +584,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     protected void quitGame() {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            eventBus.c(new GameCancelEvent(gameInfo.id()));
+            eventBus.post(new GameCancelEvent(gameInfo.id()));
             statisticRepo.patchGameRecords(GameRecordBody.patchExitFrom("left_corner"), AppLike.selfUid(),
                     getContext().getApplicationContext(), true);
 
@@ -611,7 +611,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void matchSuccess(String userData) {
-        Timber.a("match:" + userData, new Object[0]);
+        Timber.d("match:" + userData, new Object[0]);
         matchUser = gson.fromJson(userData, MatchUser.class);
         if (matchUser != null) {
             presenter.fetchMatchUserInfo(matchUser.uid());
@@ -809,7 +809,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             if (shareImageFile != null && shareImageFile.exists()) {
                 addSubscription(new RxPermissions(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .b(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 presenter.shareScreenShot(mScreenShot2, shareMessage);
                             }
@@ -860,7 +860,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void updateResult(String matchId) {
-        Timber.a("updateResult:" + matchId, new Object[0]);
+        Timber.d("updateResult:" + matchId, new Object[0]);
         long id = Long.parseLong(matchId);
         if (id > 0) {
             presenter.fightResult(id, buildGameCloseData());
@@ -949,7 +949,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             if (shareMessage != null) {
                 addSubscription(new RxPermissions(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .b(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 presenter.shareScreenShot(mScreenShot2, shareMessage);
                             }

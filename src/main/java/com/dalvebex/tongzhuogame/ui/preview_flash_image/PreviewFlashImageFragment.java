@@ -101,18 +101,18 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
 
                 // Shows 4 minus each emitted value with an "s" suffix, e.g. a value of 1 shows
                 // "3s". Errors are ignored.
-                addSubscription(q.g_2.s(1L, TimeUnit.SECONDS)
-                        .k(4)
-                        .q(aLong -> 4L - aLong)
-                        .a(q.p.e.a_2.b())
-                        .b(aLong -> mCountDownTv.setText(String.valueOf(aLong) + "s"),
+                addSubscription(rx.Observable.interval(1L, TimeUnit.SECONDS)
+                        .take(4)
+                        .map(aLong -> 4L - aLong)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> mCountDownTv.setText(String.valueOf(aLong) + "s"),
                         RxUtils.IgnoreErrorProcessor));
             }
         };
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(imageUrl))
                 .setOldController(mFlashImage.getController())
-                .a(true)
+                .setAutoPlayAnimations(true)
                 .setControllerListener(listener)
                 .build();
         mFlashImage.setController(controller);
@@ -143,9 +143,9 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
                 case MotionEvent.ACTION_DOWN: {
                     // The reveal is scheduled through a 300 ms timer subscription rather than run
                     // on the press itself.
-                    addSubscription(q.g_2.t(300L, TimeUnit.MILLISECONDS)
-                            .a(q.p.e.a_2.b())
-                            .b(aLong -> showCountDown(), RxUtils.IgnoreErrorProcessor));
+                    addSubscription(rx.Observable.timer(300L, TimeUnit.MILLISECONDS)
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(aLong -> showCountDown(), RxUtils.IgnoreErrorProcessor));
                     break;
                 }
 

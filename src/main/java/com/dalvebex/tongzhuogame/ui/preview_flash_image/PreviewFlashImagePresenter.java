@@ -77,7 +77,7 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
         // calls notifyScreenshot with this imageUrl, and errors go to
         // RxUtils.IgnoreErrorProcessor.
         addSubscription(ScreenshotHelper.observeScreenshot(activity)
-                .d(Schedulers.io())
-                .b(o -> imClient.notifyScreenshot(imageUrl), RxUtils.IgnoreErrorProcessor));
+                .subscribeOn(Schedulers.io())
+                .subscribe(o -> imClient.notifyScreenshot(imageUrl), RxUtils.IgnoreErrorProcessor));
     }
 }

@@ -96,8 +96,8 @@ public class OtherProfileFragment extends ProfileFragment {
         // Only when the channel is "game" does this post the finish event and the tab-4 event
         // before chat opens.
         if (TextUtils.equals(channel, "game")) {
-            eventBus.c(new NeedFinishEvent());
-            eventBus.c(new CurrentTabEvent(4));
+            eventBus.post(new NeedFinishEvent());
+            eventBus.post(new CurrentTabEvent(4));
         }
     }
 
@@ -153,19 +153,19 @@ public class OtherProfileFragment extends ProfileFragment {
             liveLabelLayout.setVisibility(View.VISIBLE);
             avatar.setPadding(0, 0, 0, 0);
             avatar.setBackgroundResource(0);
-            RoundingParams roundingParams = RoundingParams.i();
-            roundingParams.a((float) DensityUtils.dp2px(2));
-            roundingParams.a(0xFFFF1A6E);
-            avatar.getHierarchy().a(roundingParams);
+            RoundingParams roundingParams = RoundingParams.asCircle();
+            roundingParams.setBorderWidth((float) DensityUtils.dp2px(2));
+            roundingParams.setBorderColor(0xFFFF1A6E);
+            avatar.getHierarchy().setRoundingParams(roundingParams);
 
             // A "res" scheme URI whose path is the drawable id, so Fresco loads a local resource.
             Uri uri = new Uri.Builder()
                     .scheme("res")
                     .path(String.valueOf(R.drawable.ic_live_lable)).build();
-            AbstractDraweeController controller = Fresco.e()
-                    .a(uri)
-                    .a(true)
-                    .a();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri)
+                    .setAutoPlayAnimations(true)
+                    .build();
             liveLabel.setController(controller);
             liveLabelLayout.setOnClickListener(v -> {
                 // While VoiceChatFragment holds a voice seat, a toast is shown instead of opening

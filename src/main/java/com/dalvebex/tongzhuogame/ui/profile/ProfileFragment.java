@@ -597,7 +597,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
                 // icon.
                 int width = (int) (DensityUtils.dp2px(22) / achievementInfo.icon_scale());
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, DensityUtils.dp2px(22));
-                simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+                simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 simpleDraweeView.setImageURI(Uri.parse(achievementInfo.icon_url()));
                 achievementsView.addView(simpleDraweeView, layoutParams);
             }
@@ -699,10 +699,10 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
                     activity.finish();
                 }
             });
-            AbstractDraweeController controller = Fresco.e()
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(cp_user_info.ring_info().webp_url())
-                    .a(true)
-                    .a();
+                    .setAutoPlayAnimations(true)
+                    .build();
             mCollaborationImage.setController(controller);
             mCollaborationImage.setOnClickListener(v ->
                     startActivity(DynamicActActivity.newOtherCpIntent(getContext(),
@@ -743,10 +743,10 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
                         .scheme("res")
                         .path(String.valueOf(R.drawable.ic_live_lable))
                         .build();
-                AbstractDraweeController controller2 = Fresco.e()
+                AbstractDraweeController controller2 = Fresco.newDraweeControllerBuilder()
                         .setUri(uri)
-                        .a(true)
-                        .a();
+                        .setAutoPlayAnimations(true)
+                        .build();
                 mLiveBadge.setController(controller2);
             }
         }
@@ -765,21 +765,21 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
             // whatever it showed before.
             if (cp_user_info.cp_home_decoration().support_webp()) {
                 if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().background_webp_url())) {
-                    controller1 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_webp_url())).a(true).a();
+                    controller1 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_webp_url())).setAutoPlayAnimations(true).build();
                 } else if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().background_url())) {
-                    controller1 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_url())).a();
+                    controller1 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_url())).build();
                 }
                 if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().front_webp_url())) {
-                    controller2 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_webp_url())).a(true).a();
+                    controller2 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_webp_url())).setAutoPlayAnimations(true).build();
                 } else if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().front_url())) {
-                    controller2 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_url())).a();
+                    controller2 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_url())).build();
                 }
             } else {
                 if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().background_url())) {
-                    controller1 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_url())).a();
+                    controller1 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().background_url())).build();
                 }
                 if (!TextUtils.isEmpty(cp_user_info.cp_home_decoration().front_url())) {
-                    controller2 = Fresco.e().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_url())).a();
+                    controller2 = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(cp_user_info.cp_home_decoration().front_url())).build();
                 }
             }
             if (controller1 != null) {
@@ -857,9 +857,9 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
             simpleDraweeView.setLayoutParams(layoutParams);
             GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
             hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius));
-            hierarchy.a(200);
-            hierarchy.b(R.drawable.ic_placeholder, ScalingUtils.ScaleType.g);
-            hierarchy.a(R.drawable.ic_placeholder, ScalingUtils.ScaleType.g);
+            hierarchy.setFadeDuration(200);
+            hierarchy.setFailureImage(R.drawable.ic_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setPlaceholderImage(R.drawable.ic_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
             simpleDraweeView.setImageURI(Uri.parse(ImageUrlUtils.getIconUrl(data.get(i).icon_url())));
             gameLayout.addView(simpleDraweeView);
         }
@@ -1301,9 +1301,9 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
             if (AppLike.isMyself(userId)) {
                 returnFromStore = true;
                 AppLike.getTrackManager().track("click_store_in_my_profile");
-                addSubscription(meetApi.getMeetInfo().a(RxUtils.rxSchedulerHelper())
-                        .k(meetInfo -> isAdded())
-                        .b(meetInfo -> {
+                addSubscription(meetApi.getMeetInfo().compose(RxUtils.rxSchedulerHelper())
+                        .filter(meetInfo -> isAdded())
+                        .subscribe(meetInfo -> {
                                     startActivity(DynamicActActivity.newIntent(getContext(),
                                             new DynamicActParams.DynamicUrlBuilder(meetInfo.game_url())
                                                     .put("userId", AppLike.selfUid())

@@ -6,10 +6,9 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 
 import java.io.File;
 
-import datetime.local.AccountHelper;
+import org.threeten.bp.ZonedDateTime;
 
-import reactive.RxZip;
-
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public final class DebugLogger {
@@ -20,8 +19,8 @@ public final class DebugLogger {
     public static void writeLog(String data) {
         // The file write runs on the io scheduler, so the caller returns before the line is
         // written.
-        RxZip.create((RxZip.OnSubscribe<Object>) subscriber -> {
-            AccountHelper now = AccountHelper.now();
+        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
+            ZonedDateTime now = ZonedDateTime.now();
             // year % 100 keeps two digits, so each line starts "yy/MM/dd HH:mm:ss", with a month
             // of 3 printed as "03".
             String line = String.format("%02d/%02d/%02d %02d:%02d:%02d", now.getYear() % 100,

@@ -86,7 +86,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.r.p_2;
+import rx.functions.Func1;
 
 import rx.schedulers.Schedulers;
 
@@ -206,7 +206,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
             // density 3, 66px / 1.5 gives a width of 44px. The int cast truncates any fraction.
             final ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                     (int) (DensityUtils.dp2px(22) / achievement.icon_scale()), DensityUtils.dp2px(22));
-            simpleDraweeView.getHierarchy().a(ScalingUtils.ScaleType.c);
+            simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             simpleDraweeView.setImageURI(Uri.parse(achievement.icon_url()));
             simpleDraweeView.setImageURI(achievement.icon_url());
             mAchievementsView.addView(simpleDraweeView, lp);
@@ -248,9 +248,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void loadRelationships() {
         // The request asks for 4 relations.
         addSubscription(mUserInfoApi.getUserRelationshipList(mUserId, 4)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(v -> !isDetached())
-                .b(this::showRelations, RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(v -> !isDetached())
+                .subscribe(this::showRelations, RxUtils.NetErrorProcessor));
     }
 
     private void showRelations(List<UserRelationshipListData> userRelationshipListDatas) {
@@ -300,9 +300,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void loadFollowCount() {
         addSubscription(mUserInfoApi
                 .getFollowCount(mUserId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(res -> !isDetached())
-                .b(result -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(res -> !isDetached())
+                .subscribe(result -> {
                     mFollowingNum.setText(formatCount(result.following_count(), mFollowUnit));
                     mFollowerNum.setText(formatCount(result.follower_count(), mFansUnit));
                 }, RxUtils.NetErrorProcessor));
@@ -311,23 +311,23 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void blockUser() {
         // The block-notification request and the kick request are combined. The local cleanup
         // below runs only after the combined result arrives.
-        addSubscription(q.g_2.c(
+        addSubscription(rx.Observable.zip(
                 mBlacklistsApi.blockUserMsgNotification(mUserId),
                 mScreenLiveApi.kickUser(mReportedRoomId, mUserId),
                 (k, c) -> null)
-                .c(blockUserResult -> {
+                .doOnNext(blockUserResult -> {
                     mChatManager.deleteConversation(String.valueOf(mUserId));
                     mChatManager.updateRelation(String.valueOf(mUserId), "block");
                     // Both follow links to the blocked user are removed from the local repo in
                     // either direction.
-                    mFollowRepo.deleteFollower(mUserId).s((p_2) null).U().a();
-                    mFollowRepo.deleteFollowing(mUserId).s((p_2) null).U().a();
+                    mFollowRepo.deleteFollower(mUserId).onErrorReturn((Func1) null).toBlocking().first();
+                    mFollowRepo.deleteFollowing(mUserId).onErrorReturn((Func1) null).toBlocking().first();
                     mChatManager.insertTipMessage(String.valueOf(mUserId), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(mUserId));
                 })
-                .d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(done -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(done -> {
                     ToastUtils.showSuccess(R.string.screen_live_kick_success);
                     onClose();
                 }, RxUtils.IgnoreErrorProcessor)
@@ -354,16 +354,16 @@ public class UserInfoCarFragment extends BaseDialogFragment {
             return;
         }
         addSubscription(mFollowRepo.checkFollowing(mUserId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(o -> !isDetached())
-                .b(this::updateFollowButton, RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(o -> !isDetached())
+                .subscribe(this::updateFollowButton, RxUtils.NetErrorProcessor));
     }
 
     private void kickUser() {
         addSubscription(mScreenLiveApi.kickUser(mReportedRoomId, mUserId)
-                .d(Schedulers.io())
-                .a(q.p.e.a_2.b())
-                .b(done -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(done -> {
                     ToastUtils.showSuccess(R.string.screen_live_kick_success);
                     onClose();
                 }, RxUtils.IgnoreErrorProcessor)
@@ -388,9 +388,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void refreshUser(long userId) {
         // The chat contact is marked as a friend only when the refreshed model is a Friend or has
         // is_follower set.
-        addSubscription(mUserRepo.refreshUserInfo(userId).a(RxUtils.rxSchedulerHelper())
-                .k(userInfoModel -> userInfoModel instanceof Friend || userInfoModel.is_follower())
-                .b(userInfoModel -> {
+        addSubscription(mUserRepo.refreshUserInfo(userId).compose(RxUtils.rxSchedulerHelper())
+                .filter(userInfoModel -> userInfoModel instanceof Friend || userInfoModel.is_follower())
+                .subscribe(userInfoModel -> {
                     mChatManager.markFriend(String.valueOf(userId));
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -417,15 +417,15 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void followUser() {
         // The follow event is tracked before the request, whatever the request's outcome.
         AppLike.getTrackManager().track("follow", TrackParams.followParams(mUserId, getSourceChannel()));
-        addSubscription(mFollowRepo.addFollowing(mUserId, getSourceChannel()).a(RxUtils.rxSchedulerHelper())
-                .k(stringBooleanResult -> !isDetached())
-                .b(stringBooleanResult -> {
+        addSubscription(mFollowRepo.addFollowing(mUserId, getSourceChannel()).compose(RxUtils.rxSchedulerHelper())
+                .filter(stringBooleanResult -> !isDetached())
+                .subscribe(stringBooleanResult -> {
                     if (stringBooleanResult.isSuccess()) {
                         mChatManager.saveFollowing(String.valueOf(mUserId), mUserInfoModel.username(), getSourceChannel());
 
                         refreshUser(mUserId);
                         if (!mNeedImage) {
-                            mEventBus.c(new LiveViewerEvent("TAG_FOLLOW"));
+                            mEventBus.post(new LiveViewerEvent("TAG_FOLLOW"));
                         }
                     }
                     // A failed request puts the button back into the not-followed state with the
@@ -436,16 +436,16 @@ public class UserInfoCarFragment extends BaseDialogFragment {
 
     private void loadUserTags() {
         addSubscription(mUserInfoApi.getUserTags(mUserId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(v -> !isDetached())
-                .b(this::showTags, RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(v -> !isDetached())
+                .subscribe(this::showTags, RxUtils.NetErrorProcessor));
     }
 
     private void loadUserInfo() {
         addSubscription(mUserRepo.refreshUserInfo(mUserId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(v -> !isDetached())
-                .b(this::bindUser, RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(v -> !isDetached())
+                .subscribe(this::bindUser, RxUtils.NetErrorProcessor));
     }
 
     private void updateAge() {
@@ -528,9 +528,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
 
     private void loadCpUser(long userId) {
         addSubscription(mUserInfoApi.getCpUser(userId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(v -> !isDetached())
-                .b(cpUserInfo -> bindCpUser(cpUserInfo), RxUtils.NetErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(v -> !isDetached())
+                .subscribe(cpUserInfo -> bindCpUser(cpUserInfo), RxUtils.NetErrorProcessor));
     }
 
     private void bindCpUser(CpUserInfo cpUserInfo) {
@@ -565,10 +565,10 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                 onClose();
             });
         }
-        AbstractDraweeController controller = Fresco.e()
-                .a(cpUserInfo.ring_info().webp_url())
-                .a(true)
-                .a();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(cpUserInfo.ring_info().webp_url())
+                .setAutoPlayAnimations(true)
+                .build();
         mCollaborationImage.setController(controller);
     }
 
@@ -576,7 +576,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
         // Follow-state changes are broadcast as a formatted String on the event bus, and only when
         // mNeedImage is false.
         if (!mNeedImage) {
-            mEventBus.c(isFollowed ? getString(R.string.someone_isFollowing_true, mUserId) : getString(R.string.someone_isFollowing_false, mUserId));
+            mEventBus.post(isFollowed ? getString(R.string.someone_isFollowing_true, mUserId) : getString(R.string.someone_isFollowing_false, mUserId));
         }
     }
 
@@ -810,9 +810,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
 
     public void loadLocation() {
         addSubscription(mSelfInfoApi.getOtherSideLocation(mUserId)
-                .a(RxUtils.rxSchedulerHelper())
-                .k(lonAndLat -> !isDetached() && lonAndLat != null)
-                .b(ResultLocation -> showDistance(ResultLocation), RxUtils.IgnoreErrorProcessor)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(lonAndLat -> !isDetached() && lonAndLat != null)
+                .subscribe(ResultLocation -> showDistance(ResultLocation), RxUtils.IgnoreErrorProcessor)
         );
     }
 

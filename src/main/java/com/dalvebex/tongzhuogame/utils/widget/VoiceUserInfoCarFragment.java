@@ -95,7 +95,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.r.p_2;
+import rx.functions.Func1;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -565,7 +565,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         }
         //名字酷炫
         if (((ExtraVariable) userInfo).username_cool()) {
-            mShimmerFrameLayout.d();
+            mShimmerFrameLayout.startShimmer();
         }
     }
 
@@ -958,8 +958,8 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 .doOnNext(response -> {
                     imManager.deleteConversation(String.valueOf(uid));
                     imManager.updateRelation(String.valueOf(uid), "block");
-                    followRepo.deleteFollower(uid).s((p_2) null).U().a();
-                    followRepo.deleteFollowing(uid).s((p_2) null).U().a();
+                    followRepo.deleteFollower(uid).onErrorReturn((Func1) null).toBlocking().first();
+                    followRepo.deleteFollowing(uid).onErrorReturn((Func1) null).toBlocking().first();
                     imManager.insertTipMessage(String.valueOf(uid), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(uid));
                 })
@@ -1229,7 +1229,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             SimpleDraweeView item = new SimpleDraweeView(getContext());
 
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams((int) (DensityUtils.dp2px(22) / achievementInfo.icon_scale()), DensityUtils.dp2px(22));
-            item.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);//修改默认的形式
+            item.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);//修改默认的形式
             item.setImageURI(Uri.parse(achievementInfo.icon_url()));
             item.setImageURI(Uri.parse(achievementInfo.icon_url()));
             mAchievementsView.addView(item, lp);

@@ -75,9 +75,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
-import q.p.e.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter for one feed list. The mode passed in is fixed for the adapter's life. It decides the
@@ -328,10 +328,10 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         // string.
         if (feedFrame != null) {
             vh.mBgTop.setImageURI(Uri.parse(info.feed_frame().banner()));
-            AbstractDraweeController ctrl = Fresco.e().a(info.feed_frame().icon())
-                    .a(vh.mBgImage.getController())
-                    .a(true)
-                    .a();
+            AbstractDraweeController ctrl = Fresco.newDraweeControllerBuilder().setUri(info.feed_frame().icon())
+                    .setOldController(vh.mBgImage.getController())
+                    .setAutoPlayAnimations(true)
+                    .build();
             vh.mBgImage.setController(ctrl);
             int color = Color.parseColor(info.feed_frame().color());
             vh.mBgBottom.setBackgroundColor(color);
@@ -377,8 +377,8 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         // The existing hierarchy is reused when the avatar has one.
         GenericDraweeHierarchy avatarHier = vh.mAvatar.getHierarchy() != null
                 ? vh.mAvatar.getHierarchy()
-                : new GenericDraweeHierarchyBuilder(vh.getContext().getResources()).a();
-        avatarHier.a(RoundingParams.i());
+                : new GenericDraweeHierarchyBuilder(vh.getContext().getResources()).build();
+        avatarHier.setRoundingParams(RoundingParams.asCircle());
         vh.mAvatar.setHierarchy(avatarHier);
         vh.mLiveLable.setImageURI("");
         vh.mTvLiveLable.setVisibility(View.GONE);
@@ -389,15 +389,15 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         // label replaces the location row, and tapping the pendant opens the live room. This
         // branch leaves the static pendant sets untouched.
         if (feedUser.room_live_id() > 0) {
-            RoundingParams roundingParams = RoundingParams.i();
-            roundingParams.a((float) DensityUtils.dp2px(2));
-            roundingParams.a(0xFFFF1A6E);
-            avatarHier.a(roundingParams);
+            RoundingParams roundingParams = RoundingParams.asCircle();
+            roundingParams.setBorderWidth((float) DensityUtils.dp2px(2));
+            roundingParams.setBorderColor(0xFFFF1A6E);
+            avatarHier.setRoundingParams(roundingParams);
             vh.mAvatar.setHierarchy(avatarHier);
 
             Uri liveLabelUri = new Uri.Builder().scheme("res")
                     .path(String.valueOf(R.drawable.ic_live_lable)).build();
-            AbstractDraweeController ctrl = Fresco.e().a(liveLabelUri).a(true).a();
+            AbstractDraweeController ctrl = Fresco.newDraweeControllerBuilder().setUri(liveLabelUri).setAutoPlayAnimations(true).build();
             vh.mLiveLable.setController(ctrl);
 
             vh.mPendantView.setOnClickListener(v -> {
@@ -583,7 +583,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
             vh.mLocationTv.setText(info.location());
             vh.mLocationRv.setVisibility(View.VISIBLE);
         }
-        vh.mTimeTv.setText(BirthdayUtils.formatTime(u.y(), info.created_at()));
+        vh.mTimeTv.setText(BirthdayUtils.formatTime(ZonedDateTime.now(), info.created_at()));
         vh.mMoreIv.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMoreClick(info);
@@ -728,8 +728,8 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         vh.mStarIv.setSelected(info.stared());
         // Logged-in users see the toggle and count change at once. The listener is called whether
         // or not the user is logged in.
-        d.d.b.c.f_2.e(vh.mStarIv).n(1L, TimeUnit.SECONDS).d(a_2.b())
-                .b(o -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(vh.mStarIv).throttleFirst(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if (AppLike.isLogin()) {
                         vh.mStarIv.setSelected(!vh.mStarIv.isSelected());
                         // The count is parsed back from the text view, so it must hold a plain
@@ -886,7 +886,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
      * For "ad" feeds every routed click goes to onAdClick and the action is skipped. That path
      * uses listener directly, so callers check it for null first.
      */
-    private void performClickAction(FeedInfo info, q.r.a_2 action) {
+    private void performClickAction(FeedInfo info, rx.functions.Action0 action) {
         if (TextUtils.equals(info.type(), "ad")) {
             listener.onAdClick(info);
         } else {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Section list of discussion groups under headers. It counts how often each group is bound between
@@ -138,6 +138,6 @@ public class DiscussionGroupAdapter extends BaseSectionQuickAdapter<DiscussionGr
         mAvatar.setImageURI(ImageUrlUtils.getResizedUrl(postInfo.user().avatar_url(), DensityUtils.dp2px(35)));
         helper.setText(tvTitle, postInfo.title());
         helper.setText(tvName, TextTruncator.truncate(postInfo.user().username(), 8));
-        helper.setText(mTvTime, BirthdayUtils.formatTime(u.y(), postInfo.updated_at()));
+        helper.setText(mTvTime, BirthdayUtils.formatTime(ZonedDateTime.now(), postInfo.updated_at()));
     }
 }

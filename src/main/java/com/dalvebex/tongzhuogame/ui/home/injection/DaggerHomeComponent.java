@@ -251,8 +251,8 @@ import e.a.a.a.q_2;
 
 import javax.inject.Provider;
 
-import l.z;
-import p.n_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Component for the home screens. Every binding is a field that initialize fills exactly once.
@@ -288,7 +288,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    */
   private Provider gameDbAccessorProvider;
 
-  private Provider<n_2> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<GameApi> provideGameApiProvider;
 
@@ -346,7 +346,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<PrivilegeApi> providePrivilegeApiProvider;
 
-  private Provider<z> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<NetUtils> netUtilsProvider;
 
@@ -656,11 +656,11 @@ public final class DaggerHomeComponent implements HomeComponent {
     // not here.
     this.gameDbAccessorProvider = GameDbAccessor_Factory.create(briteDatabaseProvider);
     
-    this.retrofitProvider = new Factory<n_2>() {
+    this.retrofitProvider = new Factory<Retrofit>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
       @Override
-      public n_2 get() {
+      public Retrofit get() {
         return Preconditions.checkNotNull(
             applicationComponent.retrofit(),
             "Cannot return null from a non-@Nullable component method");
@@ -805,11 +805,11 @@ public final class DaggerHomeComponent implements HomeComponent {
     
     // Typed by the single-letter class z and filled from okHttpClient() on the application
     // component. The danmu dialog, ImTaHelper and several presenters take it.
-    this.okHttpClientProvider = new Factory<z>() {
+    this.okHttpClientProvider = new Factory<OkHttpClient>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
       @Override
-      public z get() {
+      public OkHttpClient get() {
         return Preconditions.checkNotNull(
             applicationComponent.okHttpClient(),
             "Cannot return null from a non-@Nullable component method");

@@ -148,9 +148,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
-import p.n_2;
+import retrofit2.Retrofit;
 
 /**
  * Component implementation wiring the IM conversation screens, dialogs and presenters.
@@ -169,7 +169,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
     private Provider<String> conversationNameProvider;
     private Provider<String> conversationAvatarProvider;
     private Provider<LocationProvider> locationProviderProvider;
-    private Provider<n_2> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
     private Provider<UserInfoApi> userInfoApiProvider;
     private Provider<NetUtils> netUtilsProvider;
     private Provider<BriteDatabase> briteDatabaseProvider;
@@ -216,7 +216,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
     private MembersInjector<IMRedEnvelopeDialog> imRedEnvelopeDialogMembersInjector;
     private Provider<BackPackGiftRepo> backPackGiftRepoProvider;
     private MembersInjector<GiftTabFragment> giftTabFragmentMembersInjector;
-    private Provider<z> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<ImTaHelper> imTaHelperProvider;
     private Provider<ChallengeHelper> challengeHelperProvider;
     private MembersInjector<ChatIMListFragment> chatIMListFragmentMembersInjector;
@@ -349,11 +349,11 @@ public final class IMConversationMessagesComponent implements ConversationMessag
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        retrofitProvider = new Factory<n_2>() {
+        retrofitProvider = new Factory<Retrofit>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public n_2 get() {
+            public Retrofit get() {
                 return Preconditions.checkNotNull(applicationComponent.retrofit(),
                         "Cannot return null from a non-@Nullable component method");
             }
@@ -475,11 +475,11 @@ public final class IMConversationMessagesComponent implements ConversationMessag
         backPackGiftRepoProvider = BackPackGiftRepo_Factory.create(selfInfoApiProvider, gsonProvider);
         giftTabFragmentMembersInjector = GiftTabFragment_MembersInjector.create(selfInfoApiProvider,
                 backPackGiftRepoProvider);
-        okHttpClientProvider = new Factory<z>() {
+        okHttpClientProvider = new Factory<OkHttpClient>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public z get() {
+            public OkHttpClient get() {
                 return Preconditions.checkNotNull(applicationComponent.okHttpClient(),
                         "Cannot return null from a non-@Nullable component method");
             }

@@ -140,7 +140,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import onactivityresult.ActivityResult;
 import onactivityresult.OnActivityResult;
@@ -224,7 +224,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     ScreenLiveApi screenLiveApi;
     private LinearLayoutManager messageLayoutManager;
     private MessageAdapter messageAdapter;
-    private com.mugen.e.b_2 loadMoreScroller;
+    private com.mugen.attachers.BaseAttacher loadMoreScroller;
     private View lastSelectedView;
 
     private EmoticonDialog emoticonDialog;
@@ -406,7 +406,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // If storage permission is granted, the picker opens under REQUEST_EMOTICON_ADD. If
         // denied, the failure dialog is shown.
         addSubscription(new RxPermissions(getActivity()).request("android.permission.WRITE_EXTERNAL_STORAGE")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(ChatIMConversationFragment.this)
                                 .a(MimeType.of(MimeType.BMP,
@@ -617,7 +617,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             chatMenuManager.onBackPressed();
             return;
         }
-        pageRouter.c(GameType.ofDefault());
+        pageRouter.post(GameType.ofDefault());
         hostCallback.popback();
     }
 
@@ -1019,7 +1019,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // RxPermissions emits true only when both storage and camera are granted. Errors are
         // dropped by IgnoreErrorProcessor.
         addSubscription(new RxPermissions(getActivity()).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openCameraImage();
                     } else {
@@ -1267,7 +1267,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         boolean isFirstShow = messageLayoutManager.findFirstCompletelyVisibleItemPosition() == 1;
         messageAdapter.addHistory(chatMessages);
         if (!chatMessages.isEmpty()) {
-            loadMoreScroller.e();
+            loadMoreScroller.start();
 
             // For one-to-one chats, the greeting tip shows at most once per fragment when the
             // loaded history has 3 or fewer messages. An empty history shows it on every call,
@@ -1330,8 +1330,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     /**
      * The threshold is 2 minutes. It governs when the recall option appears on long press.
      */
-    public boolean isOverMinutes(u time) {
-        return BirthdayUtils.isOver(u.y(), time, TimeUnit.MINUTES, 2);
+    public boolean isOverMinutes(ZonedDateTime time) {
+        return BirthdayUtils.isOver(ZonedDateTime.now(), time, TimeUnit.MINUTES, 2);
     }
 
     private void showRecallMenu(View view, String str) {
@@ -1360,7 +1360,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onMessageLongClick(View view, LongPressInfo result, int position) {
-        r.a.c_2.b("onLongClickListener = " + result.toString());
+        timber.log.Timber.e("onLongClickListener = " + result.toString());
         if (TextUtils.equals(result.getType(), "emoji")) {
             // New dialogs replace the stored fields so dismissPanels can close whichever was
             // opened last.
@@ -1524,8 +1524,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     /**
      * The threshold is 30 days. Photos past it are not opened and are left out of the viewer list.
      */
-    public boolean isOverDays(u time) {
-        return BirthdayUtils.isOver(u.y(), time, TimeUnit.DAYS, 30);
+    public boolean isOverDays(ZonedDateTime time) {
+        return BirthdayUtils.isOver(ZonedDateTime.now(), time, TimeUnit.DAYS, 30);
     }
 
     @Override
@@ -1598,7 +1598,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // A group id of -1 is treated as a group that no longer exists. The dissolve warning is
         // shown and the activity closes instead of binding the title.
         if (group.id() == -1) {
-            r.a.c_2.b("服务器没有该群信息，服务端解散群，客户端删除会话 ： " + conversationId);
+            timber.log.Timber.e("服务器没有该群信息，服务端解散群，客户端删除会话 ： " + conversationId);
             imApi.k(conversationId);
             ToastUtils.showWarning(R.string.im_group_dissolve_tips);
             getActivity().finish();

@@ -227,7 +227,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
 
   private Provider<EventBus> eventBusProvider;
 
-  private Provider<p.n_2> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<ScreenLiveApi> screenLiveApiProvider;
 
@@ -235,7 +235,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
 
   private Provider<CommonApi> commonApiProvider;
 
-  private Provider<l.z> okHttpClientProvider;
+  private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   private Provider<MultiMediaApi> multiMediaApiProvider;
 
@@ -643,12 +643,12 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
         };
 
     this.retrofitProvider =
-        new Factory<p.n_2>() {
+        new Factory<retrofit2.Retrofit>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public p.n_2 get() {
-            p.n_2 Component = applicationComponent.retrofit();
+          public retrofit2.Retrofit get() {
+            retrofit2.Retrofit Component = applicationComponent.retrofit();
             if (Component == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -680,12 +680,12 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
         CommonApiModule_ProvideCommonServiceFactory.create(builder.commonApiModule, retrofitProvider);
 
     this.okHttpClientProvider =
-        new Factory<l.z>() {
+        new Factory<okhttp3.OkHttpClient>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public l.z get() {
-            l.z Component = applicationComponent.okHttpClient();
+          public okhttp3.OkHttpClient get() {
+            okhttp3.OkHttpClient Component = applicationComponent.okHttpClient();
             if (Component == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

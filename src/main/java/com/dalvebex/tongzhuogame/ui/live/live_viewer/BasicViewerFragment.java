@@ -70,13 +70,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import n.e.a.u;
+import org.threeten.bp.ZonedDateTime;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.o_2;
+import rx.Subscription;
 
 /**
  * Base for live viewer screens. It holds the room, the chat, gift and red-envelope view holders,
@@ -109,7 +109,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public boolean followNotifyPending;
     protected BasicUser currentUser;
     private View backpackGiftView;
-    private o_2 followGuideTimer;
+    private Subscription followGuideTimer;
     private ObjectAnimator guideAnimator;
     private boolean historyRequested = true;
 
@@ -124,7 +124,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
      * fragment manager.
      */
     public void showBeanNotEnoughTips() {
-        eventBus.c(new LiveDialogEvent(1));
+        eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
                 .title(R.string.im_tips_bean_not_enough)
                 .cancelText(R.string.text_cancel)
@@ -138,7 +138,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
 
 
     public void showGoldNotEnoughTips() {
-        eventBus.c(new LiveDialogEvent(1));
+        eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
                 .title(R.string.im_tips_gold_not_enough)
                 .cancelText(R.string.text_cancel)
@@ -148,7 +148,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     }
 
     public void showVipDecorationTips() {
-        eventBus.c(new LiveDialogEvent(1));
+        eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
                 .title(R.string.dalvebex_vip_gift_tips_title)
                 .cancelText(R.string.text_next_time)
@@ -161,7 +161,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     }
 
     public void showVipGiftLimitDialog(int limit_vip_level) {
-        eventBus.c(new LiveDialogEvent(1));
+        eventBus.post(new LiveDialogEvent(1));
         new CustomDialog.CustomDialogBuilder(getContext())
                 .content((CharSequence) ("VIP" + limit_vip_level + "以上可赠送该礼物"))
                 .positiveText(R.string.vip_page_view)
@@ -176,8 +176,8 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     protected void startKeepChatTimer() {
         // The keep call reuses the room id, roomKey and sessionId passed to startChatServer, so
         // these fields must not change while the subscription lives.
-        addSubscription(q.g_2.c(30, 30, TimeUnit.SECONDS)
-                .b(ignore ->
+        addSubscription(rx.Observable.interval(30, 30, TimeUnit.SECONDS)
+                .subscribe(ignore ->
                                 SocketUtils.keepChatServer(getContext(), roomInfo.chat_server(),
                                         roomInfo.id(), false, roomKey, sessionId)
                         , RxUtils.NetErrorProcessor));
@@ -262,7 +262,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
         guideLayout.setOnClickListener(v -> {
             // Only type 1 writes BACKPACK_GIFT_EXPIRE on click.
             if (type == 1) {
-                PreferenceUtils.putString("BACKPACK_GIFT_EXPIRE", u.y().toString());
+                PreferenceUtils.putString("BACKPACK_GIFT_EXPIRE", ZonedDateTime.now().toString());
             }
             backpackGiftView.setVisibility(View.GONE);
             guideAnimator.end();
@@ -282,9 +282,9 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
             // The field is never cleared, so at most one follow-guide timer is created per
             // fragment instance.
             if (followGuideTimer == null) {
-                followGuideTimer = q.g_2.t(20, TimeUnit.SECONDS)
-                        .a(RxUtils.rxSchedulerHelper())
-                        .b(ignore -> {
+                followGuideTimer = rx.Observable.timer(20, TimeUnit.SECONDS)
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(ignore -> {
                             // A local follow_guide message attributed to the host, added only to
                             // chatHolder.
                             WsMessage<String> followMessage = new WsMessage<>(
@@ -300,8 +300,8 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
             }
         } else {
             if (followGuideTimer != null) {
-                if (!followGuideTimer.c()) {
-                    followGuideTimer.p();
+                if (!followGuideTimer.isUnsubscribed()) {
+                    followGuideTimer.unsubscribe();
                 }
             }
         }
@@ -346,14 +346,14 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public void startUserListPolling() {
         // The first request goes out directly, before the subscription is registered.
         sendUserListRequest();
-        addSubscription(q.g_2.s(15, TimeUnit.SECONDS)
-                .a(q.p.e.a_2.b())
-                .b(ignore -> sendUserListRequest(), RxUtils.IgnoreErrorProcessor));
+        addSubscription(rx.Observable.interval(15, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ignore -> sendUserListRequest(), RxUtils.IgnoreErrorProcessor));
     }
 
     public void sendUserListRequest() {
         // Sent on socket type 10, the same type used for chat and chat history.
-        eventBus.c(new SendMessageEvent(new WsMessage("user_list", roomInfo.id(), AppLike.selfUid()), 10));
+        eventBus.post(new SendMessageEvent(new WsMessage("user_list", roomInfo.id(), AppLike.selfUid()), 10));
     }
 
     @NonNull
@@ -388,7 +388,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
         AppLike.getTrackManager().track("comment",
                 TrackParams.of(roomInfo.id(), content));
         // The Text carries the user's voice seat id, or null when getVoiceSeat() returns null.
-        eventBus.c(new SendMessageEvent(new WsMessage<>(
+        eventBus.post(new SendMessageEvent(new WsMessage<>(
                 "chat",
                 roomInfo.id(),
                 Text.create(content, VoiceChatFragment.getVoiceSeat() != null ? VoiceChatFragment.getVoiceSeat().seat_id() : null),
@@ -462,7 +462,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
      * hostActivity is set only in onAttach, so this must not be called before the fragment is
      * attached.
      */
-    public void safeAction(q.r.a_2 action) {
+    public void safeAction(rx.functions.Action0 action) {
         hostActivity.safeAction(action);
     }
 
@@ -517,7 +517,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
         if (event.getSocket_type() == 10) {
             onSocketConnected();
             if (historyRequested) {
-                eventBus.c(new SendMessageEvent(new WsMessage("chat_history", roomInfo.id(), AppLike.selfUid()), 10));
+                eventBus.post(new SendMessageEvent(new WsMessage("chat_history", roomInfo.id(), AppLike.selfUid()), 10));
                 historyRequested = true;
             }
         }
@@ -529,7 +529,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public void onBackpackGiftEvent(BackpackGiftEvent event) {
         if (backpackGiftView != null) {
             if (backpackGiftView.getTag() != null && (boolean) backpackGiftView.getTag()) {
-                PreferenceUtils.putString("BACKPACK_GIFT_EXPIRE", u.y().toString());
+                PreferenceUtils.putString("BACKPACK_GIFT_EXPIRE", ZonedDateTime.now().toString());
             }
             backpackGiftView.setVisibility(View.GONE);
             guideAnimator.end();

@@ -79,7 +79,7 @@ public class ContributionFragment extends BaseFragment<ContributionView, Contrib
         contributionAdapter.bindToRecyclerView(mContributionRv);
         contributionAdapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
             // The parent fragment must be a ContributionAndOnlineDialog, or the cast throws.
-            eventBus.c(new VoiceChatEvent(1,
+            eventBus.post(new VoiceChatEvent(1,
                     contributionAdapter.getData().get(position).uid()));
             ((ContributionAndOnlineDialog)getParentFragment()).dismissSafely();
         });
@@ -95,7 +95,7 @@ public class ContributionFragment extends BaseFragment<ContributionView, Contrib
                         R.layout.layout_contribution_empty,
                         null);
         Button button = emptyView.findViewById(R.id.mSendGiftBtn);
-        button.setOnClickListener(view -> eventBus.c(new VoiceChatEvent(0)));
+        button.setOnClickListener(view -> eventBus.post(new VoiceChatEvent(0)));
         return emptyView;
     }
 

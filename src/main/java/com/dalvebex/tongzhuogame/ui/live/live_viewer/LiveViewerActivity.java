@@ -106,7 +106,7 @@ import net.powerinfo.videoview.PIVideoView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.Subscription;
@@ -314,7 +314,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
             // Only one branch runs, checked in this order: explicit exit, swipe to another page,
             // pending room reload, pending forced exit. reportQuitRoom runs first so the duration
             // is charged to the room just left.
-            c_2.a("onLeftAlliRoom", new Object[0]);
+            Timber.d("onLeftAlliRoom", new Object[0]);
             roomLeft = true;
             reportQuitRoom();
             // Set after reportQuitRoom, so the first report of a session sends "non-slide" and
@@ -352,7 +352,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
 
         @Override
         public void onError(int errCode, String errMsg) {
-            c_2.a("viewer onError, code:" + errCode + ";data:" + errMsg, new Object[0]);
+            Timber.d("viewer onError, code:" + errCode + ";data:" + errMsg, new Object[0]);
 
         }
 
@@ -384,7 +384,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 return;
             }
 
-            c_2.a("onIAEvent:" + event, new Object[0]);
+            Timber.d("onIAEvent:" + event, new Object[0]);
             // type 32 fills the key-to-uid map that the levels of type 31 are resolved against
             if (liveEvent.type() == 31) {
                 // Same 3000 ms throttle, kept in its own timestamp so the two event types do not
@@ -443,7 +443,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         @Override
         public void onReceivePeerVideoSuccess2(String streamId, String roomName) {
             super.onReceivePeerVideoSuccess2(streamId, roomName);
-            c_2.a("Receive Peer Video Success", new Object[0]);
+            Timber.d("Receive Peer Video Success", new Object[0]);
 
             if (peer != null) {
                 //clear volumes
@@ -472,7 +472,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         @Override
         public void onReceivePeerAudioSuccess2(String streamId, String roomName) {
             super.onReceivePeerAudioSuccess2(streamId, roomName);
-            c_2.a("Receive Peer Audio Success", new Object[0]);
+            Timber.d("Receive Peer Audio Success", new Object[0]);
             if (peer != null) {
                 PIVideoView view = peer.getPlayer(roomInfo.id(), roomName);
                 if (null != view) {
@@ -486,7 +486,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                         // roomName is parsed as the speaking user's id here. A non-numeric name
                         // throws.
                         if (what == 110005 && role == 2) {
-                            c_2.a("uid:" + roomName + ";volume:" + volume, new Object[0]);
+                            Timber.d("uid:" + roomName + ";volume:" + volume, new Object[0]);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("demoapp", "playerVolume " + volume);
                             }
@@ -510,7 +510,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
 
             if (peer != null) {
                 Transcoder transcoder = peer.getTranscoder();
-                c_2.a("setAudioCaptureCallback", new Object[0]);
+                Timber.d("setAudioCaptureCallback", new Object[0]);
                 transcoder.setAudioCaptureCallback(audioCaptureCallback);
             }
         }
@@ -789,7 +789,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
      */
     public void listenWsMsg() {
         addSubscription(RxChatMessageBus.getDefault().toObservable()
-                .G()
+                .onBackpressureBuffer()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(message -> {
                     switch (message.getType()) {
@@ -1148,7 +1148,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                         Transcoder transcoder = peer.getTranscoder();
                         if (transcoder != null) {
                             int amplitude = transcoder.getAudioRecordAmplitude();
-                            c_2.a("my volume:" + amplitude, new Object[0]);
+                            Timber.d("my volume:" + amplitude, new Object[0]);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("demoapp", "audioRecordAmplitude " + amplitude);
                             }
@@ -1530,7 +1530,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         recommendUid = 0;
         LiveRoomManager2.getInstance().leaveRoom();
         addSubscription(screenLiveApi.getRoomInfo(String.valueOf(roomId))
-                .e(600, TimeUnit.MILLISECONDS)
+                .delay(600, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(room -> {
                     loadRoomById(room.id());
@@ -1685,7 +1685,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                             file.delete();
                         }
                         FileDownloader.writeBytes(file, bs);
-                        RequestBody reqFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                        RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("audio_file", file.getName(), reqFile);
                         audioChunks.clear();
                         return screenLiveApi.audioUpload(roomInfo.id(), body, channelId);

@@ -92,8 +92,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.o_2;
-import q.p.e.a_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -168,12 +168,12 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     private GameInfo gameInfo;
     private LiveActionDialog challengeDialog;
     private LiveActionDialog voiceInviteDialog;
-    private o_2 messageSubscription;
-    private o_2 timeoutSubscription;
+    private Subscription messageSubscription;
+    private Subscription timeoutSubscription;
     private int starClickCount;
-    private o_2 syncSubscription;
+    private Subscription syncSubscription;
     private long opponentUid;
-    private o_2 followerSubscription;
+    private Subscription followerSubscription;
     /**
      * Set to false by requestVoice and set back to true by its delayed callback, so taps in
      * between send no second voice_request.
@@ -214,8 +214,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         eventBus.post(new StopWsServiceEvent(3));
         messageSubscription = RxWsMessageBus.getDefault()
                 .toObservable(MessageBody.class)
-                .a(a_2.b())
-                .b(body -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(body -> {
                     switch (body.getType()) {
                         case "collaboration":
                             onCollaboration(body.getData());
@@ -234,7 +234,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         eventBus.post(new SendMessageEvent(new WsMessage("voice_request", roomInfo.id(), AppLike.selfUid()), 10));
         canRequestVoice = false;
         // The delay keeps requests disabled for ten seconds after each one.
-        addSubscription(q.g_2.t(10L, TimeUnit.SECONDS).a(a_2.b()).b(aLong -> canRequestVoice = true, RxUtils.IgnoreErrorProcessor));
+        addSubscription(rx.Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> canRequestVoice = true, RxUtils.IgnoreErrorProcessor));
         AppLike.getTrackManager().track("room_voice_request", TrackParams.roomUser(roomInfo.id(), AppLike.selfUid()));
     }
 
@@ -389,8 +389,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     }
 
     private void cancelMessageSubscription() {
-        if (messageSubscription != null && !messageSubscription.c()) {
-            messageSubscription.p();
+        if (messageSubscription != null && !messageSubscription.isUnsubscribed()) {
+            messageSubscription.unsubscribe();
         }
     }
 
@@ -444,10 +444,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      * already unsubscribed timeoutSubscription.
      */
     private void startTimeoutTimer() {
-        timeoutSubscription = q.g_2.t(3L, TimeUnit.SECONDS)
-                .d(Schedulers.computation())
-                .b(aLong -> {
-                    if (timeoutSubscription != null && !timeoutSubscription.c()) {
+        timeoutSubscription = rx.Observable.timer(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .subscribe(aLong -> {
+                    if (timeoutSubscription != null && !timeoutSubscription.isUnsubscribed()) {
                         eventBus.post(new StopWsServiceEvent(3));
                     }
                 }, RxUtils.NetErrorProcessor);
@@ -1171,16 +1171,16 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     /**
      * The permission request only runs after the login check passes.
      */
-    private void checkLoginThenRequest(q.r.a_2 granted, q.r.a_2 failed) {
+    private void checkLoginThenRequest(rx.functions.Action0 granted, rx.functions.Action0 failed) {
         LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> requestRecordPermission(granted, failed));
     }
 
     // asks for the microphone permission, then runs granted or failed
-    private void requestRecordPermission(q.r.a_2 granted, q.r.a_2 failed) {
+    private void requestRecordPermission(rx.functions.Action0 granted, rx.functions.Action0 failed) {
         addSubscription(new com.tbruyelle.rxpermissions.d_2(getActivity())
                 .c("android.permission.RECORD_AUDIO")
-                .a(a_2.b())
-                .b(isGranted -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isGranted -> {
                     if (!isGranted) {
                         ToastUtils.showError(R.string.send_audio_request_permission_fail);
                         failed.call();
@@ -1349,7 +1349,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      * The chat entry for a multi lucky gift is added ten seconds later.
      */
     private void onMultiLuckyGift(WsMessage<GiftData> message) {
-        addSubscription(q.g_2.t(10L, TimeUnit.SECONDS).a(RxUtils.rxSchedulerHelper()).g(aLong -> chatHolder.addMessage(message)));
+        addSubscription(rx.Observable.timer(10L, TimeUnit.SECONDS).compose(RxUtils.rxSchedulerHelper()).subscribe(aLong -> chatHolder.addMessage(message)));
     }
 
     /**
@@ -1538,7 +1538,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      * The chat entry for a lucky gift is added five seconds later.
      */
     private void onLuckyGift(WsMessage<GiftData> message) {
-        addSubscription(q.g_2.t(5L, TimeUnit.SECONDS).a(RxUtils.rxSchedulerHelper()).g(aLong -> chatHolder.addMessage(message)));
+        addSubscription(rx.Observable.timer(5L, TimeUnit.SECONDS).compose(RxUtils.rxSchedulerHelper()).subscribe(aLong -> chatHolder.addMessage(message)));
     }
 
     /**
@@ -1606,11 +1606,11 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
             if (chatHolder.isLikeAnimationPaused()) {
                 return;
             }
-            syncSubscription = q.g_2
-                    .s(100L, TimeUnit.MILLISECONDS)
-                    .k(starDelta)
-                    .a(a_2.b())
-                    .b(aLong -> {
+            syncSubscription = rx.Observable
+                    .interval(100L, TimeUnit.MILLISECONDS)
+                    .take(starDelta)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         // A value at or past starDelta ends the subscription. Each smaller value
                         // adds one heart.
                         if (aLong >= starDelta) {
@@ -1663,10 +1663,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      */
     @Override
     public void startFollowerTimer() {
-        followerSubscription = q.g_2.t(15L, TimeUnit.SECONDS)
-                .d(Schedulers.computation())
-                .a(a_2.b())
-                .b(aLong ->
+        followerSubscription = rx.Observable.timer(15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong ->
                         eventBus.post(new SendMessageEvent(
                                 new WsMessage("follower", roomInfo.id(), AppLike.selfUid(), roomInfo.uid()), 10)), RxUtils.IgnoreErrorProcessor);
         addSubscription(followerSubscription);

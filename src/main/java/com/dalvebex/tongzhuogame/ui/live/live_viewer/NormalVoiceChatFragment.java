@@ -67,11 +67,11 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
      * callers decide any fallback.
      */
     private void loadBackground(String url) {
-        AbstractDraweeController controller = Fresco.e()
-                .a(url)
-                .a(mBackground.getController())
-                .a(true)
-                .a();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setOldController(mBackground.getController())
+                .setAutoPlayAnimations(true)
+                .build();
         mBackground.setController(controller);
     }
 
@@ -208,7 +208,7 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
                 new RxPermissions(getActivity());
         addSubscription(permissionRequester
                 .c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
-                .b(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         // The picker's result comes back to onActivityResult with
                         // REQUEST_PICK_IMAGE.

@@ -103,7 +103,7 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
         onlineAdapter.bindToRecyclerView(mOnlineRv);
 
         onlineAdapter.setOnItemClickListener((adapter, view, position) -> {
-            eventBus.c(new VoiceChatEvent(1, ((UserInfoModel) onlineAdapter.getData().get(position)).uid()));
+            eventBus.post(new VoiceChatEvent(1, ((UserInfoModel) onlineAdapter.getData().get(position)).uid()));
             ((ContributionAndOnlineDialog) getParentFragment()).dismissDialog();
         });
         // Without a current room the id list is passed on unchanged. Otherwise the owner's first
@@ -145,7 +145,7 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
         name.setText(user.username());
         VipUtils.applyUsernameStyle(name, user.vip_level(), user.username_gold(), user.username_cool(), user.username_effect(), shimmerFrameLayout, 0);
         stateIv.setVisibility(View.GONE);
-        view.setOnClickListener((v) -> eventBus.c(new VoiceChatEvent(1, user.uid())));
+        view.setOnClickListener((v) -> eventBus.post(new VoiceChatEvent(1, user.uid())));
         List<AchievementInfo> achievementList = user.achievements();
         if (null != achievementList && !achievementList.isEmpty()) {
             for (AchievementInfo achievement : achievementList) {

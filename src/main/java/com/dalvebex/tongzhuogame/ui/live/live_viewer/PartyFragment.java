@@ -65,7 +65,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -296,8 +296,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         // subscription is tied to the fragment through addSubscription.
         Subscription subscription = ScreenshotHelper
                 .capture(getActivity())
-                .d(Schedulers.io())
-                .b(share -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(share -> {
                     // Screenshots taken while the fragment is paused are dropped, not queued.
                     if (resumed) {
                         AppLike.getTrackManager().track("party_screen", TrackParams.forRoom(Long.valueOf(roomInfo.id())));
@@ -367,8 +367,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     public void playSound(int res) {
         // Playback is subscribed on a new thread and playback errors are ignored.
         addSubscription(d_2.d().a(PlayConfig.a(getContext(), res).a(3).a())
-                .b(Schedulers.newThread())
-                .a(s -> {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(s -> {
                 }, RxUtils.IgnoreErrorProcessor));
     }
 
@@ -390,11 +390,11 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         // 1: page started, 2: page finished
         gameView.setLoadAction(state -> {
             if (state == 1) {
-                c_2.a("web start:" + (System.currentTimeMillis() - startTime));
+                Timber.d("web start:" + (System.currentTimeMillis() - startTime));
             }
 
             if (state == 2) {
-                c_2.a("web finish:" + (System.currentTimeMillis() - startTime));
+                Timber.d("web finish:" + (System.currentTimeMillis() - startTime));
                 // Only the default game hides the mask on page finish, after 1000 ms. The party
                 // game hides it itself through loadedFinish.
                 if (!partyMode) {
@@ -955,7 +955,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
 
     @JavascriptInterface
     public void loadedFinish() {
-        c_2.a("loadedFinish");
+        Timber.d("loadedFinish");
         // postDelayed moves the mask change from the bridge thread onto the UI thread, 500 ms
         // after the page reports it has finished loading.
         gameView.postDelayed(() -> mMaskView.setVisibility(View.INVISIBLE), 500);

@@ -130,10 +130,10 @@ import java.util.zip.ZipInputStream;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.o_2;
-import q.p.e.a_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -190,8 +190,8 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     private PlayDialog playDialog;
     private SpecialGiftAnimHolder specialGiftHolder;
     private LiveActionDialog liveActionDialog;
-    private o_2 muteTimerSub;
-    private o_2 followerTimerSub;
+    private Subscription muteTimerSub;
+    private Subscription followerTimerSub;
     private WebPkViewHolder webPkViewHolder;
     private CountdownTimer rainCountdown;
     private RoomDiceViewHolder diceViewHolder;
@@ -286,10 +286,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
         if (!TextUtils.isEmpty(roomDescription) || !TextUtils.isEmpty(roomDescriptionUrl)) {
             toggleDescription();
-            q.g_2.i(Integer.valueOf(0))
-                    .e(3L, TimeUnit.SECONDS)
-                    .a(a_2.b())
-                    .b((ignored) -> {
+            rx.Observable.just(Integer.valueOf(0))
+                    .delay(3L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((ignored) -> {
                         if (descriptionView != null && isAdded()) descriptionView.setVisibility(View.GONE);
                     }, RxUtils.NetErrorProcessor);
         }
@@ -309,9 +309,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     private void scheduleShareGuide() {
         if (!isOwnRoom()) {
-            addSubscription(q.g_2.t(10L, TimeUnit.SECONDS)
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b((f) -> {
+            addSubscription(rx.Observable.timer(10L, TimeUnit.SECONDS)
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe((f) -> {
                         WsMessage<Void> wsMessage = new WsMessage<>("share_guide", null,
                                 null, null, null,
                                 SenderInfo.create(roomInfo.uid(), "", roomInfo.user().avatar_url()));
@@ -343,8 +343,8 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     // 定时检查房间内是否有人发言，长时间无人发言时提示并降级房间，有人发言后恢复
     private void startMuteTimer() {
-        if (muteTimerSub != null && !muteTimerSub.c()) {
-            muteTimerSub.p();
+        if (muteTimerSub != null && !muteTimerSub.isUnsubscribed()) {
+            muteTimerSub.unsubscribe();
             muteTimerSub = null;
         }
         TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -356,9 +356,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         } else {
             interval = 3;
         }
-        muteTimerSub = q.g_2.c(interval, duration, timeUnit)
-                .a(a_2.b())
-                .b(aLong -> {
+        muteTimerSub = rx.Observable.interval(interval, duration, timeUnit)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (inReduction) {
                         if (silenceFlag) recoveryTickCount = 0;
                         else {
@@ -419,9 +419,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             mVoiceIv.setImageResource(imageRes);
         }
 
-        addSubscription(q.g_2.s(1L, TimeUnit.MINUTES)
-                .a(a_2.b())
-                .b((aVoid) -> {
+        addSubscription(rx.Observable.interval(1L, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((aVoid) -> {
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(
                             ObjectAnimator.ofFloat(mShareIv, "scaleX", 1f, 0f, 1f),
@@ -429,9 +429,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                     );
                     animatorSet.setDuration(500);
                     animatorSet.start();
-                    q.g_2.t(250L, TimeUnit.MILLISECONDS)
-                            .a(a_2.b())
-                            .b(aVoid1 -> {
+                    rx.Observable.timer(250L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(aVoid1 -> {
                                 mShareIv.setSelected(!mShareIv.isSelected());
                                 mShareIv.setImageResource(mShareIv.isSelected() ? R.drawable.ic_voice_chat_share_moments : R.drawable.ic_voice_chat_share);
                             }, RxUtils.IgnoreErrorProcessor);
@@ -526,7 +526,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Override
     public void onRoomReconnect() {
-        c_2.a("", new Object[0]);
+        Timber.d("", new Object[0]);
         if (hostActivity != null && hostActivity.getRole() == 2) {
             presenter.rejoinRoom(roomInfo.id());
         }
@@ -981,10 +981,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Override
     public void startFollowerTimer() {
-        followerTimerSub = q.g_2.t(15L, TimeUnit.SECONDS)
-                .d(Schedulers.computation())
-                .a(a_2.b())
-                .b(aLong -> eventBus.post(new SendMessageEvent(new WsMessage<Long>("follower", roomInfo.id(),
+        followerTimerSub = rx.Observable.timer(15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> eventBus.post(new SendMessageEvent(new WsMessage<Long>("follower", roomInfo.id(),
                         AppLike.selfUid(), roomInfo.uid()), WS_SERVICE_ID)), RxUtils.IgnoreErrorProcessor);
         addSubscription(followerTimerSub);
     }
@@ -1093,16 +1093,16 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     }
 
-    private void checkPermissionThen(q.r.a_2 agree, q.r.a_2 refuse) {
+    private void checkPermissionThen(rx.functions.Action0 agree, rx.functions.Action0 refuse) {
         LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(),
                 () -> requestAudioPermission(agree, refuse));
     }
 
-    protected void requestAudioPermission(q.r.a_2 agree, q.r.a_2 refuse) {
+    protected void requestAudioPermission(rx.functions.Action0 agree, rx.functions.Action0 refuse) {
         addSubscription(new RxPermissions(getActivity())
                 .request(Manifest.permission.RECORD_AUDIO)
-                .a(a_2.b())
-                .b(granted -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(granted -> {
                     if (!granted) {
                         ToastUtils.showError(R.string.send_audio_request_permission_fail);
                         refuse.call();
@@ -1301,10 +1301,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             }
         });
 
-        addSubscription(q.g_2.t(data.duration(), TimeUnit.SECONDS)
-                .d(Schedulers.computation())
-                .a(a_2.b())
-                .b(f -> rainCountdown.stop(), RxUtils.IgnoreErrorProcessor));
+        addSubscription(rx.Observable.timer(data.duration(), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(f -> rainCountdown.stop(), RxUtils.IgnoreErrorProcessor));
     }
 
     private void handleRedEnvelopeRainResult(WsMessage<RedenvelopeRainResult> message) {
@@ -1676,7 +1676,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             festivalAnimView = (LottieAnimationView) View.inflate(getContext(), R.layout.ui_festival_anim, null);
             ((ViewGroup) getContainer()).addView(festivalAnimView);
         }
-        festivalAnimView.d(true);
+        festivalAnimView.useHardwareAcceleration(true);
         festivalAnimView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -1696,13 +1696,13 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         try {
             File file = (File) pair.first;
             FileInputStream inputStream = new FileInputStream(file);
-            com.airbnb.lottie.g_2.a(new ZipInputStream(inputStream), null)
-                    .b(composition -> {
+            com.airbnb.lottie.LottieCompositionFactory.fromZipStream(new ZipInputStream(inputStream), null)
+                    .addListener(composition -> {
                         if (festivalAnimView == null) {
                             return;
                         }
                         festivalAnimView.setComposition(composition);
-                        festivalAnimView.g();
+                        festivalAnimView.playAnimation();
                     });
         } catch (FileNotFoundException e) {
             e.printStackTrace();

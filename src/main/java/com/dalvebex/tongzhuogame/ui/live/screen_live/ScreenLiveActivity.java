@@ -116,10 +116,10 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import l.d0;
-import l.x;
-import l.y;
-import l.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import net.powerinfo.player.PIFeatures;
 import net.powerinfo.player.PIOptions;
@@ -127,7 +127,7 @@ import net.powerinfo.videoview.PIVideoView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.schedulers.Schedulers;
 
@@ -141,7 +141,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
     private static final int REQUEST_MEDIA_PROJECTION = 1001;
     @Inject
-    c_2 mEventBus;
+    EventBus mEventBus;
     @Inject
     ScreenLiveApi mScreenLiveApi;
     @Inject
@@ -149,7 +149,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     @Inject
     CommonApi commonApi;
     @Inject
-    z liveRoomService;
+    OkHttpClient liveRoomService;
     @Inject
     MultiMediaApi multiMediaApi;
     @Inject
@@ -158,7 +158,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     @BindView(R.id.content_view)
     ViewGroup mContentView;
 
-    private q.y.b_2 mSubscriptions = null;
+    private rx.subscriptions.CompositeSubscription mSubscriptions = null;
 
     private PIiRoomPeer peer;
     private int peerRole = 2;
@@ -173,7 +173,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     private RedEnvelopeDetailView currentFragment;
     private ScreenLiveStartFragment startFragment;
     private ScreenLiveVoiceFragment voiceFragment;
-    private q.o_2 keepAliveSubscription;
+    private rx.Subscription keepAliveSubscription;
     private boolean isStarRoom;
     private long liveStartTime;
 
@@ -193,7 +193,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
     @Override
     @Nullable
-    protected c_2 getEventBus() {
+    protected EventBus getEventBus() {
         return mEventBus;
     }
 
@@ -331,7 +331,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     private void updatePushBitrate(int bitrate, int fps) {
         // There is nothing to update once shutdownPeer has run or before any peer is created.
         if (!forcedShutdown && peer != null) {
-            r.a.c_2.a("change bitRate:" + bitrate + ":" + fps);
+            timber.log.Timber.d("change bitRate:" + bitrate + ":" + fps);
             PushTargetConfigSpec targetConfig = PushTargetConfigSpec.builder()
                     .bitrate(bitrate)
                     .fps(fps)
@@ -342,8 +342,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
     private void loadFestivalConfig() {
         addSubscription(mScreenLiveApi.getFestivalConfig()
-                .a(RxUtils.rxSchedulerHelper())
-                .b(this::downloadFestivalAssets, RxUtils.IgnoreErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(this::downloadFestivalAssets, RxUtils.IgnoreErrorProcessor));
     }
 
     /**
@@ -352,23 +352,23 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
      * and errors are ignored.
      */
     private void downloadFestivalAssets(FestivalData data) {
-        addSubscription(q.g_2.c(
+        addSubscription(rx.Observable.zip(
 
-                q.g_2.i(data.zip_url())
-                        .m(zipPath -> q.g_2.i(FileUtils.isCached(this, data.zip_url()) ?
+                rx.Observable.just(data.zip_url())
+                        .flatMap(zipPath -> rx.Observable.just(FileUtils.isCached(this, data.zip_url()) ?
                                 new File(FileUtils.getCacheFilePath(this, data.zip_url())) :
                                 FileDownloader.download(liveRoomService, data.zip_url(), FileUtils.getCacheFilePath(this, data.zip_url())))),
 
-                q.g_2.i(data.audio_url())
-                        .m(audioPath -> q.g_2.i(TextUtils.isEmpty(audioPath) ? null :
+                rx.Observable.just(data.audio_url())
+                        .flatMap(audioPath -> rx.Observable.just(TextUtils.isEmpty(audioPath) ? null :
                                 FileUtils.isCached(this, data.audio_url()) ?
                                         new File(FileUtils.getCacheFilePath(this, data.audio_url())) :
                                         FileDownloader.download(liveRoomService, data.audio_url(), FileUtils.getCacheFilePath(this, data.audio_url())))),
 
                 (file1, file2) -> new Pair<>(file1, file2)
         )
-                .a(RxUtils.rxSchedulerHelper())
-                .b(it -> RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(it -> RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -459,12 +459,12 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LiveRoomHolder.clear();
         // The websocket service is stopped last, after the room state is cleared.
-        mEventBus.c(new StopWsServiceEvent(10));
+        mEventBus.post(new StopWsServiceEvent(10));
     }
 
     private void unsubscribeAll() {
-        if (mSubscriptions != null && !mSubscriptions.c()) {
-            mSubscriptions.p();
+        if (mSubscriptions != null && !mSubscriptions.isUnsubscribed()) {
+            mSubscriptions.unsubscribe();
         }
         // The field is nulled so that the next addSubscription builds a new container.
         mSubscriptions = null;
@@ -479,10 +479,10 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         // stopLive reports endReason in its "live_close" event, so it is set before the end event
         // is posted.
         endReason = "activityDestroyed";
-        mEventBus.c(new LiveMessageType(0));
+        mEventBus.post(new LiveMessageType(0));
         shutdownPeer();
-        if (keepAliveSubscription != null && !keepAliveSubscription.c()) {
-            keepAliveSubscription.p();
+        if (keepAliveSubscription != null && !keepAliveSubscription.isUnsubscribed()) {
+            keepAliveSubscription.unsubscribe();
             keepAliveSubscription = null;
         }
     }
@@ -512,8 +512,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
                 .c(Manifest.permission.RECORD_AUDIO)
-                .a(q.p.e.a_2.b())
-                .b(granted -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(granted -> {
                     // Screen capture is requested only after microphone permission is granted. A
                     // denial finishes the activity. An error shows the toast but keeps the
                     // activity open.
@@ -543,7 +543,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             if (event == null) {
                 return;
             }
-            r.a.c_2.a("onIAEvent:" + eventJson);
+            timber.log.Timber.d("onIAEvent:" + eventJson);
             // Volume report parsing. The content is split on both parentheses, so "(a,2.5)(b,0.3)"
             // gives the pieces "a,2.5" and "b,0.3". A piece counts only when it has a second field
             // and that field parses as a float greater than 1. Its first field is looked up in
@@ -561,7 +561,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                             if (infos.length > 1 && Float.parseFloat(infos[1]) > 1) {
                                 Long uid = nameToUid.get(infos[0]);
                                 if (uid != null) {
-                                    mEventBus.c(SpeakEvent.create(uid));
+                                    mEventBus.post(SpeakEvent.create(uid));
                                 }
                             }
                         }
@@ -598,15 +598,15 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         @Override
         public void onPushStreamingSuccess(String uid, String url) {
             super.onPushStreamingSuccess(uid, url);
-            r.a.c_2.a("push success");
+            timber.log.Timber.d("push success");
             // Only the first push success marks the room as started on the server, with a 4 second
             // limit. If that request fails, the peer is shut down. Rooms resumed from a
             // notification start with streamStarted already true, so they skip this call.
             if (!streamStarted) {
                 mScreenLiveApi.patchRoom(String.valueOf(roomInfo.id()), PatchRoomParams.patchStart(selectedGame != null ? selectedGame.id() : null))
-                        .e(4L, TimeUnit.SECONDS)
-                        .a(RxUtils.rxSchedulerHelper())
-                        .b(
+                        .delay(4L, TimeUnit.SECONDS)
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribe(
                                 it -> RxUtils.idleAction(),
                                 throwable -> {
                                     shutdownPeer();
@@ -623,7 +623,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             streamStarted = true;
             // A resumed room announces "come_back" on every push success, not only the first.
             if (fromRoomInfo) {
-                mEventBus.c(new SendMessageEvent(new WsMessage<>("come_back", roomInfo.id(), AppLike.selfUid()), 10));
+                mEventBus.post(new SendMessageEvent(new WsMessage<>("come_back", roomInfo.id(), AppLike.selfUid()), 10));
             }
         }
 
@@ -645,11 +645,11 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                     if (roomInfo != null && !roomInfo.star_room()) {
                         LiveEndActivity.start(ScreenLiveActivity.this, roomInfo.id(), roomInfo.uid());
                     }
-                    mEventBus.c(new LiveMessageType(0));
+                    mEventBus.post(new LiveMessageType(0));
                     break;
                 case 1106:
                 case 10000:
-                    mEventBus.c(new LiveMessageType(5));
+                    mEventBus.post(new LiveMessageType(5));
                     break;
                 case 2000:
                     currentFragment.onRedEnvelopeLoadFailed();
@@ -672,7 +672,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             }
             WsMessage<IRoomForward> msg = new WsMessage<>("stream_change", roomId, IRoomForward.create(AppLike.selfUid(), message), AppLike.selfUid(), toUid, null);
             SendMessageEvent message1 = new SendMessageEvent(msg, 10);
-            mEventBus.c(message1);
+            mEventBus.post(message1);
         }
 
         @Override
@@ -699,7 +699,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                         peer.setPushStatusChangeCallback(ScreenLiveActivity.this);
                         configurePeer(null);
                         peer.onResume();
-                        r.a.c_2.a("recreate peer");
+                        timber.log.Timber.d("recreate peer");
                     }
                 } else {
                     finish();
@@ -740,7 +740,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         @Override
         public void onReceivePeerAudioSuccess2(String streamId, String peerId) {
             super.onReceivePeerAudioSuccess2(streamId, peerId);
-            r.a.c_2.a("Receive Peer Audio Success");
+            timber.log.Timber.d("Receive Peer Audio Success");
             if (peer != null) {
                 PIVideoView v = peer.getPlayer(roomInfo.id(), peerId);
                 if (v != null) {
@@ -757,8 +757,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                         // Speaking events from remote players are raised only while this peer is a
                         // participant, in role 2. peerId must parse as a long.
                         if (window_id == 110005 && peerRole == 2) {
-                            r.a.c_2.a("uid:" + peerId + ";volume:" + info_type);
-                            mEventBus.c(SpeakEvent.create(Long.parseLong(peerId)));
+                            timber.log.Timber.d("uid:" + peerId + ";volume:" + info_type);
+                            mEventBus.post(SpeakEvent.create(Long.parseLong(peerId)));
                         }
                         return false;
                     });
@@ -777,18 +777,18 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 switch (errorCode) {
                     case 1002:
                         ToastUtils.show(R.string.screen_live_audio_permission_fail);
-                        mEventBus.c(new StopWsServiceEvent(10));
-                        mEventBus.c(new LiveMessageType(0));
+                        mEventBus.post(new StopWsServiceEvent(10));
+                        mEventBus.post(new LiveMessageType(0));
                         break;
                     case 1007:
                         ToastUtils.show(R.string.screen_live_device_fatal);
-                        mEventBus.c(new StopWsServiceEvent(10));
-                        mEventBus.c(new LiveMessageType(0));
+                        mEventBus.post(new StopWsServiceEvent(10));
+                        mEventBus.post(new LiveMessageType(0));
                         break;
                     default:
                         ToastUtils.show(R.string.screen_live_fatal_error);
-                        mEventBus.c(new StopWsServiceEvent(10));
-                        mEventBus.c(new LiveMessageType(0));
+                        mEventBus.post(new StopWsServiceEvent(10));
+                        mEventBus.post(new LiveMessageType(0));
                         break;
                 }
             });
@@ -838,13 +838,13 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         }
     }
 
-    private void addSubscription(q.o_2 subscription) {
+    private void addSubscription(rx.Subscription subscription) {
         // The container is rebuilt lazily, so subscriptions added after unsubscribeAll still get
         // tracked.
-        if (mSubscriptions == null || mSubscriptions.c()) {
-            mSubscriptions = new q.y.b_2();
+        if (mSubscriptions == null || mSubscriptions.isUnsubscribed()) {
+            mSubscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     private void initPiRoom(LiveConfig config) {
@@ -869,8 +869,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             initPiRoom(LiveConfigHolder.get());
         } else {
             addSubscription(commonApi.getLiveConfig()
-                    .d(Schedulers.io())
-                    .b(config -> {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(config -> {
                         LiveConfigHolder.set(config);
                         initPiRoom(config);
                     }, RxUtils.NetErrorProcessor));
@@ -907,8 +907,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         addSubscription((isStarRoom
                 ? mScreenLiveApi.createStar(params.map(), SmAntiFraud.getDeviceId())
                 : mScreenLiveApi.create(params.map(), SmAntiFraud.getDeviceId()))
-                .a(RxUtils.rxSchedulerHelper())
-                .b(result -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
                     // Joining is done by ScreenLiveJoinCallback with the capture intent, which is
                     // null for audio rooms. The live fragment is shown right away, without waiting
                     // for the join.
@@ -1057,7 +1057,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         AppLike.setLiver(true, roomInfo.id());
         this.roomInfo = roomInfo;
 
-        r.a.c_2.a("roomId:" + roomInfo.id());
+        timber.log.Timber.d("roomId:" + roomInfo.id());
         peer = new PIiRoomPeer(this, String.valueOf(AppLike.selfInfo().uid()), true, peerCallback);
         peer.setPushStatusChangeCallback(this);
 
@@ -1069,7 +1069,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     private void endRoomIfCurrent(long roomId) {
         // Destroy events for other rooms are ignored.
         if (roomInfo.id() == roomId) {
-            mEventBus.c(new LiveMessageType(0));
+            mEventBus.post(new LiveMessageType(0));
         }
     }
 
@@ -1165,8 +1165,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     public void startRecord(long targetUid) {
         recording = true;
         addSubscription(mScreenLiveApi.recordStart(roomInfo.id(), targetUid)
-                .d(Schedulers.io())
-                .b(RxUtils.idleAction(), RxUtils.NetErrorProcessor));
+                .subscribeOn(Schedulers.io())
+                .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -1176,9 +1176,9 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             // The merge and the WAV encoding are evaluated as the argument, so they run on the
             // calling thread before any scheduling. The output is mono at the audio sample rate
             // from the live config.
-            addSubscription(q.g_2.i(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(audioChunks),
+            addSubscription(rx.Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(audioChunks),
                     LiveConfigHolder.get().audio().audioSampleRate(), 1))
-                    .m(it -> {
+                    .flatMap(it -> {
                         File file = new File(FileUtils.getCachePath() + File.separator + "party_song.wav");
                         // Any earlier party_song.wav is replaced. The chunks are cleared only
                         // after the file is written, and only when this step is reached.
@@ -1187,14 +1187,14 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                         }
                         FileDownloader.write(file, it);
 
-                        d0 body = d0.a(x.a("multipart/form-data"), file);
-                        y.b_2 audioBody = y.b_2.a("audio_file", file.getName(), body);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part audioBody = MultipartBody.Part.createFormData("audio_file", file.getName(), body);
                         audioChunks.clear();
 
                         return mScreenLiveApi.audioUpload(roomInfo.id(), audioBody, targetUid);
                     })
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(it -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(it -> {
 
                     }, RxUtils.IgnoreErrorProcessor));
         }
@@ -1214,9 +1214,9 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         addSubscription(RxChatMessageBus
                 .getDefault()
                 .toObservable()
-                .G()
-                .a(RxUtils.rxSchedulerHelper())
-                .b(message -> {
+                .onBackpressureBuffer()
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(message -> {
                     switch (message.getType()) {
                         case "stream_change":
                             // Messages this user sent are skipped, so the peer never receives its
@@ -1271,8 +1271,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
     private void startKeepAlive() {
         if (GiftModeUtils.isAudioMode(liveMode)) return;
-        keepAliveSubscription = q.g_2.c(30L, 30L, TimeUnit.SECONDS)
-                .b(it ->
+        keepAliveSubscription = rx.Observable.interval(30L, 30L, TimeUnit.SECONDS)
+                .subscribe(it ->
                         SocketUtils.keepChatServer(getApplicationContext(),
                                 roomInfo.chat_server(),
                                 roomInfo.id(),
@@ -1304,8 +1304,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         liveStopped = true;
         // The end is sent to the server and the peer is shut down only once per activity.
         mScreenLiveApi.patchRoom(String.valueOf(roomInfo.id()), PatchRoomParams.patchEnd())
-                .a(RxUtils.rxSchedulerHelper())
-                .b(RxUtils.idleAction(), RxUtils.NetErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor);
 
         shutdownPeer();
         AppLike.getTrackManager().track("live_close", TrackParams.create(roomInfo.id(), endReason, (System.currentTimeMillis() - liveStartTime) / 1000, roomInfo.mode()));
@@ -1359,29 +1359,29 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         if (listen) {
             // Only runs while a peer exists. An amplitude of 1 or more counts as the user
             // speaking.
-            volumeSubscription = q.g_2.s(1L, TimeUnit.SECONDS)
-                    .a(q.p.e.a_2.b())
-                    .k(it -> peer != null)
-                    .b(it -> {
+            volumeSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(it -> peer != null)
+                    .subscribe(it -> {
                         Transcoder transcoder = peer.getTranscoder();
                         if (transcoder != null && transcoder.getAudioRecordAmplitude() >= 1) {
-                            mEventBus.c(SpeakEvent.create(AppLike.selfUid()));
+                            mEventBus.post(SpeakEvent.create(AppLike.selfUid()));
                         }
                     }, RxUtils.IgnoreErrorProcessor);
-        } else if (volumeSubscription != null && !volumeSubscription.c()) {
-            volumeSubscription.p();
+        } else if (volumeSubscription != null && !volumeSubscription.isUnsubscribed()) {
+            volumeSubscription.unsubscribe();
             volumeSubscription = null;
         }
     }
 
-    private q.o_2 volumeSubscription;
+    private rx.Subscription volumeSubscription;
 
     @Override
     public void patchRoom(long roomId, PatchRoomParams patchRoomParams) {
         // The roomId argument is not used; the current roomInfo's id is always sent.
         mScreenLiveApi.patchRoom(String.valueOf(roomInfo.id()), patchRoomParams)
-                .a(RxUtils.rxSchedulerHelper())
-                .b(RxUtils.idleAction(), RxUtils.NetErrorProcessor);
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor);
     }
 
     @Override
@@ -1425,12 +1425,12 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             // The image is uploaded and then checked by the server with a blocking call. The live
             // starts only when the check passes, with the uploaded URL passed as the subtitle. The
             // URL is also saved as the last icon, separately for star and normal rooms.
-            addSubscription(q.g_2.i(bgUrl).m(MultiMediaUtil.uploadFeatureImg(multiMediaApi, getApplicationContext()))
-                    .q(pic -> Pair.create(((VerifyResult) commonApi.verifyImage(SmAntiFraud.getDeviceId(), pic.getPic_url(), "live_bg").U()
-                            .a()).isPass(), pic.getPic_url()))
-                    .d(Schedulers.io())
-                    .a(q.p.e.a_2.b())
-                    .b(resultPair -> {
+            addSubscription(rx.Observable.just(bgUrl).flatMap(MultiMediaUtil.uploadFeatureImg(multiMediaApi, getApplicationContext()))
+                    .map(pic -> Pair.create(((VerifyResult) commonApi.verifyImage(SmAntiFraud.getDeviceId(), pic.getPic_url(), "live_bg").toBlocking()
+                            .first()).isPass(), pic.getPic_url()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(resultPair -> {
                         stopProgress(resultPair.first);
                         if (resultPair.first) {
                             PreferenceUtils.putString(isStar ? "star_live_last_icon" : "live_last_icon", resultPair.second);
@@ -1462,8 +1462,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         // A party room needs only microphone permission, and no screen capture.
         addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
                 .c(Manifest.permission.RECORD_AUDIO)
-                .a(q.p.e.a_2.b())
-                .b(granted -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(granted -> {
                     if (granted) {
                         createRoom(null);
                     } else {
@@ -1496,8 +1496,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         } else {
             addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
                     .c(Manifest.permission.RECORD_AUDIO)
-                    .a(q.p.e.a_2.b())
-                    .b(granted -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(granted -> {
                         if (granted) {
                             createRoom(null);
                         } else {
@@ -1528,12 +1528,12 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     }
 
     @Override
-    public boolean safeOperate(q.r.a_2 action) {
+    public boolean safeOperate(rx.functions.Action0 action) {
         return false;
     }
 
     @Override
-    public void safeAction(q.r.a_2 action) {
+    public void safeAction(rx.functions.Action0 action) {
         if (action != null) {
             action.call();
         }
@@ -1590,10 +1590,10 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             // Status 0 restarts the chat server and posts type 6. Status 12 posts type 5.
             case 0:
                 startChatServer();
-                mEventBus.c(new LiveMessageType(6));
+                mEventBus.post(new LiveMessageType(6));
                 break;
             case 12:
-                mEventBus.c(new LiveMessageType(5));
+                mEventBus.post(new LiveMessageType(5));
                 break;
         }
     }
@@ -1631,17 +1631,17 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             return;
         }
         addSubscription(mScreenLiveApi.getRoomInfo(String.valueOf(roomInfo.id()))
-                .a(RxUtils.rxSchedulerHelper())
-                .b(it -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(it -> {
                     if (it.status() != 2) {
                         inBackground = false;
                         peer.onResume();
 
-                        mEventBus.c(new SendMessageEvent(new WsMessage<>("come_back", roomInfo.id(), AppLike.selfUid()), 10));
+                        mEventBus.post(new SendMessageEvent(new WsMessage<>("come_back", roomInfo.id(), AppLike.selfUid()), 10));
                     } else {
                         LiveEndActivity.start(ScreenLiveActivity.this, it.id(), it.uid());
                         endReason = "foregroundRoomEnd";
-                        mEventBus.c(new LiveMessageType(0));
+                        mEventBus.post(new LiveMessageType(0));
                     }
                 }, throwable -> {
                     RxUtils.NetErrorProcessor.call(throwable);
@@ -1654,7 +1654,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         if (peer != null && !inBackground) {
             inBackground = true;
             peer.onPause();
-            mEventBus.c(new SendMessageEvent(new WsMessage<>("leave", roomInfo.id(), LeaveData.create(""), AppLike.selfUid()), 10));
+            mEventBus.post(new SendMessageEvent(new WsMessage<>("leave", roomInfo.id(), LeaveData.create(""), AppLike.selfUid()), 10));
 
             // The tip is shown only for audio rooms on Android 9 and later.
             if (GiftModeUtils.isAudioMode(liveMode) && Build.VERSION.SDK_INT >= 28) {

@@ -14,7 +14,7 @@ import e.a.a.a.o_2;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,12 +31,12 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
     private final Provider<NetUtils> netUtilsProvider;
     private final Provider<CommonApi> commonApiProvider;
     /**
-     * The provider typed z fills the liveRoomService field here, while the fragments store their z
+     * The provider typed OkHttpClient fills the liveRoomService field here, while the fragments store their OkHttpClient
      * value as dataLoader.
      */
-    private final Provider<z> extraProvider;
+    private final Provider<OkHttpClient> extraProvider;
     private final Provider<MultiMediaApi> multiMediaApiProvider;
-    public ScreenLiveActivityInjector(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<z> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+    public ScreenLiveActivityInjector(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     this.baseHelperProvider = baseHelperProvider;
     this.gsonProvider = gsonProvider;
     this.helperProvider = helperProvider;
@@ -50,7 +50,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
   /**
    * Static factory whose arguments follow the same order as the constructor.
    */
-  public static MembersInjector<ScreenLiveActivity> create(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<z> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+  public static MembersInjector<ScreenLiveActivity> create(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     return new ScreenLiveActivityInjector(baseHelperProvider, gsonProvider, helperProvider, eventBusProvider, screenLiveApiProvider, netUtilsProvider, commonApiProvider, extraProvider, multiMediaApiProvider);
   }
   @Override
@@ -68,7 +68,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
     instance.screenLiveApi = screenLiveApiProvider.get();
     instance.netUtils = netUtilsProvider.get();
     instance.commonApi = commonApiProvider.get();
-    // The z value is stored under the name liveRoomService.
+    // The OkHttpClient value is stored under the name liveRoomService.
     instance.liveRoomService = extraProvider.get();
     instance.multiMediaApi = multiMediaApiProvider.get();
     // gson is requested from its provider a second time, after the base-activity injection, and
@@ -90,7 +90,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
   public static void injectCommonApi(ScreenLiveActivity instance, Provider<CommonApi> commonApiProvider) {  
     instance.commonApi = commonApiProvider.get();
   }
-  public static void injectExtra(ScreenLiveActivity instance, Provider<z> extraProvider) {  
+  public static void injectExtra(ScreenLiveActivity instance, Provider<OkHttpClient> extraProvider) {  
     instance.liveRoomService = extraProvider.get();
   }
   public static void injectMultiMediaApi(ScreenLiveActivity instance, Provider<MultiMediaApi> multiMediaApiProvider) {  

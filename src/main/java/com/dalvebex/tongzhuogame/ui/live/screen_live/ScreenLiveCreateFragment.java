@@ -223,7 +223,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
             loadLiveConfigs();
             addSubscription(AppLike.getVipManager().getVipInfo()
-                    .g(vipInfoResp -> {
+                    .subscribe(vipInfoResp -> {
                         if (vipInfoResp != null && vipInfoResp.is_vip()) {
                             mVipTips.setText(R.string.start_live_vip_tips);
                         }
@@ -467,8 +467,8 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
     private void loadLiveConfigs() {
 
         addSubscription(commonApi.getLiveTitleConfig()
-                .a(RxUtils.rxSchedulerHelper())
-                .b(config -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(config -> {
                     applyTitleConfig(config);
                     mEditText.setSelection(mEditText.getText().length());
                 }, RxUtils.IgnoreErrorProcessor));
@@ -485,7 +485,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
             mNewIv.setVisibility(View.VISIBLE);
         } else {
             addSubscription(screenLiveApi.getThemeList()
-                    .q(list -> {
+                    .map(list -> {
                         ArrayList<LivePartyThemeInfo> cached = new ArrayList<>(list);
                         // Removing the cached themes leaves only the server themes the cache
                         // lacks; any leftover turns on the "new" badge. This depends on
@@ -495,8 +495,8 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                         }.getType()));
                         return new Pair<>(list.size() > 0, cached);
                     })
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(p -> {
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(p -> {
                         if (p.first) {
                             loadPartyRoomConfig();
                             mNewIv.setVisibility(View.VISIBLE);
@@ -510,9 +510,9 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                 (mCheckBox.isChecked() ? password : null)
                 : null;
         addSubscription(commonApi.getLiveConfig()
-                .a(RxUtils.rxSchedulerHelper())
-                .k(data -> LiveConfigHelper.getInstance().saveLiveConfig(getContext(), data))
-                .b(data -> {
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(data -> LiveConfigHelper.getInstance().saveLiveConfig(getContext(), data))
+                .subscribe(data -> {
                     // From here on, doStartLive defers party starts instead of calling
                     // startPartyLive directly.
                     partyConfigFlag = 0;
@@ -600,10 +600,10 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
             // count picks the shown title round-robin. For example, count 7 with 3 templates shows
             // templates.get(1). With no templates it falls back to the built-in mTitles.
-            addSubscription(q.g_2.s(500L, TimeUnit.MILLISECONDS)
-                    .F()
-                    .k(Integer.MAX_VALUE)
-                    .q(count -> {
+            addSubscription(rx.Observable.interval(500L, TimeUnit.MILLISECONDS)
+                    .onBackpressureDrop()
+                    .take(Integer.MAX_VALUE)
+                    .map(count -> {
                         List<String> titles = chatTemplates;
                         if (liveMode == MODE_PARTY) {
                             titles = partyTemplates;
@@ -614,9 +614,9 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                             return mTitles[count.intValue() % mTitles.length];
                         }
                     })
-                    .d(Schedulers.computation())
-                    .a(Schedulers.io())
-                    .b(title -> {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.io())
+                    .subscribe(title -> {
                         mDanMuView.a(buildDanMuConfig(title));
                     }, e -> {
                         RxUtils.IgnoreErrorProcessor.call(e);
@@ -704,9 +704,9 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
     @OnClick(R.id.mIcon)
     public void onIconClick() {
-        addSubscription(q.g_2.i(Integer.valueOf(0))
-                .a(new RxPermissions(getActivity()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .b(granted -> {
+        addSubscription(rx.Observable.just(Integer.valueOf(0))
+                .compose(new RxPermissions(getActivity()).ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(granted -> {
                     // When permission is refused, a dialog explains the refusal. The error branch
                     // below still opens the picker.
                     if (granted) {

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,11 +30,11 @@ public final class ScreenLiveStartFragmentInjector implements MembersInjector<Sc
     private final Provider<UserRepo> userRepoProvider;
     private final Provider<ScreenLiveApi> screenLiveApiProvider;
     /**
-     * The provider typed z fills the fragment's dataLoader field, even though the provider itself
+     * The provider typed OkHttpClient fills the fragment's dataLoader field, even though the provider itself
      * is named extra.
      */
-    private final Provider<z> extraProvider;
-    public ScreenLiveStartFragmentInjector(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<EventBus> eventBusProvider, Provider<ThirdPartyGameRepo> thirdPartyGameRepoProvider, Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+    private final Provider<OkHttpClient> extraProvider;
+    public ScreenLiveStartFragmentInjector(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<EventBus> eventBusProvider, Provider<ThirdPartyGameRepo> thirdPartyGameRepoProvider, Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<OkHttpClient> extraProvider) {  
     this.gameInfoRepoProvider = gameInfoRepoProvider;
     this.statisticRepoProvider = statisticRepoProvider;
     this.eventBusProvider = eventBusProvider;
@@ -48,7 +48,7 @@ public final class ScreenLiveStartFragmentInjector implements MembersInjector<Sc
   /**
    * Static factory whose arguments follow the same order as the constructor.
    */
-  public static MembersInjector<ScreenLiveStartFragment> create(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<EventBus> eventBusProvider, Provider<ThirdPartyGameRepo> thirdPartyGameRepoProvider, Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+  public static MembersInjector<ScreenLiveStartFragment> create(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<EventBus> eventBusProvider, Provider<ThirdPartyGameRepo> thirdPartyGameRepoProvider, Provider<LiveGiftInfoRepo> liveGiftInfoRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<OkHttpClient> extraProvider) {  
     return new ScreenLiveStartFragmentInjector(gameInfoRepoProvider, statisticRepoProvider, eventBusProvider, thirdPartyGameRepoProvider, liveGiftInfoRepoProvider, redEnvelopesApiProvider, userRepoProvider, screenLiveApiProvider, extraProvider);
   }
   @Override
@@ -67,7 +67,7 @@ public final class ScreenLiveStartFragmentInjector implements MembersInjector<Sc
     instance.redEnvelopesApi = redEnvelopesApiProvider.get();
     instance.userRepo = userRepoProvider.get();
     instance.screenLiveApi = screenLiveApiProvider.get();
-    // The z value is stored under the name dataLoader.
+    // The OkHttpClient value is stored under the name dataLoader.
     instance.dataLoader = extraProvider.get();
   }
   /**
@@ -101,7 +101,7 @@ public final class ScreenLiveStartFragmentInjector implements MembersInjector<Sc
   /**
    * Writes dataLoader, the same field injectMembers fills from extraProvider.
    */
-  public static void injectExtra(ScreenLiveStartFragment instance, Provider<z> extraProvider) {  
+  public static void injectExtra(ScreenLiveStartFragment instance, Provider<OkHttpClient> extraProvider) {  
     instance.dataLoader = extraProvider.get();
   }
 }

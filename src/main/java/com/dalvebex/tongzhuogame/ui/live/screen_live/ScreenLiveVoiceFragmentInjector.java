@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,10 +35,10 @@ public final class ScreenLiveVoiceFragmentInjector implements MembersInjector<Sc
     private final Provider<StatisticRepo> statisticRepoProvider;
     private final Provider<RedEnvelopesApi> redEnvelopesApiProvider;
     /**
-     * The provider typed z fills the dataLoader field, not a field named extra.
+     * The provider typed OkHttpClient fills the dataLoader field, not a field named extra.
      */
-    private final Provider<z> extraProvider;
-    public ScreenLiveVoiceFragmentInjector(Provider<EventBus> eventBusProvider, Provider<MultiMediaApi> multiMediaApiProvider, Provider<CommonApi> commonApiProvider, Provider<Resources> resourcesProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<z> extraProvider) {  
+    private final Provider<OkHttpClient> extraProvider;
+    public ScreenLiveVoiceFragmentInjector(Provider<EventBus> eventBusProvider, Provider<MultiMediaApi> multiMediaApiProvider, Provider<CommonApi> commonApiProvider, Provider<Resources> resourcesProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<OkHttpClient> extraProvider) {  
     this.eventBusProvider = eventBusProvider;
     this.multiMediaApiProvider = multiMediaApiProvider;
     this.commonApiProvider = commonApiProvider;
@@ -52,7 +52,7 @@ public final class ScreenLiveVoiceFragmentInjector implements MembersInjector<Sc
   /**
    * Static factory whose arguments follow the same order as the constructor.
    */
-  public static MembersInjector<ScreenLiveVoiceFragment> create(Provider<EventBus> eventBusProvider, Provider<MultiMediaApi> multiMediaApiProvider, Provider<CommonApi> commonApiProvider, Provider<Resources> resourcesProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<z> extraProvider) {  
+  public static MembersInjector<ScreenLiveVoiceFragment> create(Provider<EventBus> eventBusProvider, Provider<MultiMediaApi> multiMediaApiProvider, Provider<CommonApi> commonApiProvider, Provider<Resources> resourcesProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<RedEnvelopesApi> redEnvelopesApiProvider, Provider<OkHttpClient> extraProvider) {  
     return new ScreenLiveVoiceFragmentInjector(eventBusProvider, multiMediaApiProvider, commonApiProvider, resourcesProvider, userRepoProvider, screenLiveApiProvider, statisticRepoProvider, redEnvelopesApiProvider, extraProvider);
   }
   @Override
@@ -71,7 +71,7 @@ public final class ScreenLiveVoiceFragmentInjector implements MembersInjector<Sc
     instance.screenLiveApi = screenLiveApiProvider.get();
     instance.statisticRepo = statisticRepoProvider.get();
     instance.redEnvelopesApi = redEnvelopesApiProvider.get();
-    // The z value is stored under the name dataLoader.
+    // The OkHttpClient value is stored under the name dataLoader.
     instance.dataLoader = extraProvider.get();
   }
   /**
@@ -105,7 +105,7 @@ public final class ScreenLiveVoiceFragmentInjector implements MembersInjector<Sc
   /**
    * Writes dataLoader, the same field injectMembers fills from extraProvider.
    */
-  public static void injectExtra(ScreenLiveVoiceFragment instance, Provider<z> extraProvider) {  
+  public static void injectExtra(ScreenLiveVoiceFragment instance, Provider<OkHttpClient> extraProvider) {  
     instance.dataLoader = extraProvider.get();
   }
 }

@@ -52,7 +52,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +97,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     @Inject
     GameInfoRepo mGameInfoRepo;
     @Inject
-    z mDataLoader;
+    OkHttpClient mDataLoader;
     private LiveStartCallback liveActivity;
     private LivePublisherHeadViewHolder headViewHolder;
     private LiveVoiceHost liveVoiceHost;
@@ -161,10 +161,10 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
         long start = System.currentTimeMillis();
         gameView.setLoadAction(integer -> {
             if (integer == 1) {
-                r.a.c_2.a("web start:" + (System.currentTimeMillis() - start));
+                timber.log.Timber.d("web start:" + (System.currentTimeMillis() - start));
             }
             if (integer == 2) {
-                r.a.c_2.a("web finish:" + (System.currentTimeMillis() - start));
+                timber.log.Timber.d("web finish:" + (System.currentTimeMillis() - start));
                 ViewAnimUtil.fadeOut(mMaskView, 200);
             }
         });
@@ -199,20 +199,20 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
 
     @JavascriptInterface
     public void onMessageInput(String message) {
-        r.a.c_2.a("onMessageInput:" + message);
+        timber.log.Timber.d("onMessageInput:" + message);
         try {
             GameVoiceRoomData roomData = mGson.fromJson(message, GameVoiceRoomData.class);
             com.ixnefen.pi_iroom.core.u2 peer = liveActivity.getPeer();
             if (!TextUtils.equals(roomData.sender_uid(), String.valueOf(AppLike.selfUid()))) {
                 if (!TextUtils.isEmpty(roomData.receiver_uid())) {
                     if (String.valueOf(AppLike.selfUid()).equals(roomData.receiver_uid())) {
-                        r.a.c_2.a("sdk onMessageInput input:" + message);
+                        timber.log.Timber.d("sdk onMessageInput input:" + message);
                         if (peer != null) {
                             peer.onMessageInput(roomData.message());
                         }
                     }
                 } else {
-                    r.a.c_2.a("sdk onMessageInput input:" + message);
+                    timber.log.Timber.d("sdk onMessageInput input:" + message);
                     peer.onMessageInput(roomData.message());
                 }
             }
@@ -223,7 +223,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
 
     @JavascriptInterface
     public void toggleMute(boolean mute) {
-        r.a.c_2.a("toggleMute:" + mute);
+        timber.log.Timber.d("toggleMute:" + mute);
         ((LiveVoiceHost) getActivity()).toggleMute(mute);
     }
 
@@ -232,7 +232,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
         if (!roomJoined) {
             roomJoined = true;
             addSubscription(mScreenLiveApi.patchRoom(String.valueOf(roomInfo.id()), PatchRoomParams.patchGameRoomId(roomId))
-                    .d(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(nothing -> {
                     }, RxUtils.IgnoreErrorProcessor));
 
@@ -254,7 +254,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     @JavascriptInterface
     public void updatePassword(String password) {
         addSubscription(mScreenLiveApi.patchRoom(String.valueOf(roomInfo.id()), PatchRoomParams.patchGameRoomPassword(password))
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(nothing -> {
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -306,7 +306,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     public void screenLiveEvent(LiveMessageType messageType) {
 
         if (messageType.isLiveFinished()) {
-            mEventBus.c(new StopWsServiceEvent(10));
+            mEventBus.post(new StopWsServiceEvent(10));
             liveActivity.stopLive();
         } else if (messageType.isNetworkError()) {
             mLoadingView.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
 
     @Subscribe
     public void onSendMsg(SendMessageEvent event) {
-        r.a.c_2.a("onSendMsg onMessageOutput");
+        timber.log.Timber.d("onSendMsg onMessageOutput");
         if ("stream_change".equals(event.getMessage().getType())) {
             IRoomForward forward = (IRoomForward) event.getMessage().getData();
             evaluateJs(String.format("javascript:TzGame.onMessageOutput(%s)", mGson.toJson(GameVoiceRoomData.create(

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,10 +24,10 @@ public final class ScreenLiveWolfFragmentInjector implements MembersInjector<Scr
     private final Provider<UserRepo> userRepoProvider;
     private final Provider<ScreenLiveApi> screenLiveApiProvider;
     /**
-     * The provider typed z fills dataLoader, not a field named extra.
+     * The provider typed OkHttpClient fills dataLoader, not a field named extra.
      */
-    private final Provider<z> extraProvider;
-    public ScreenLiveWolfFragmentInjector(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+    private final Provider<OkHttpClient> extraProvider;
+    public ScreenLiveWolfFragmentInjector(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<OkHttpClient> extraProvider) {  
     this.gameInfoRepoProvider = gameInfoRepoProvider;
     this.gsonProvider = gsonProvider;
     this.eventBusProvider = eventBusProvider;
@@ -35,7 +35,7 @@ public final class ScreenLiveWolfFragmentInjector implements MembersInjector<Scr
     this.screenLiveApiProvider = screenLiveApiProvider;
     this.extraProvider = extraProvider;
   }
-  public static MembersInjector<ScreenLiveWolfFragment> create(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<z> extraProvider) {  
+  public static MembersInjector<ScreenLiveWolfFragment> create(Provider<GameInfoRepo> gameInfoRepoProvider, Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<OkHttpClient> extraProvider) {  
     return new ScreenLiveWolfFragmentInjector(gameInfoRepoProvider, gsonProvider, eventBusProvider, userRepoProvider, screenLiveApiProvider, extraProvider);
   }
   @Override
@@ -73,7 +73,7 @@ public final class ScreenLiveWolfFragmentInjector implements MembersInjector<Scr
   /**
    * Writes dataLoader, the same field injectMembers fills from extraProvider.
    */
-  public static void injectExtra(ScreenLiveWolfFragment instance, Provider<z> extraProvider) {  
+  public static void injectExtra(ScreenLiveWolfFragment instance, Provider<OkHttpClient> extraProvider) {  
     instance.dataLoader = extraProvider.get();
   }
 }

@@ -63,11 +63,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
-import q.g_2;
-import q.o_2;
-import q.p.e.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 import rx.schedulers.Schedulers;
 
@@ -99,11 +99,11 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
     private boolean isOwner;
     private RoomInfo roomInfo;
     private ContributionAndOnlineDialog contributionDialog;
-    private HashMap<PulsatorLayout, o_2> pulsatorSubscriptions = new HashMap<>();
+    private HashMap<PulsatorLayout, Subscription> pulsatorSubscriptions = new HashMap<>();
 
     public VoiceWeatViewHolder(VoiceChatFragment fragment, View view, EventBus eventBus, Gson gson, RoomInfo roomInfo) {
         super(view);
-        c_2.a("create weat holder");
+        Timber.d("create weat holder");
         context = view.getContext();
         this.fragment = fragment;
         this.roomInfo = roomInfo;
@@ -115,7 +115,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         this.gson = gson;
         // Kept last, after roomInfo, seatViews and eventBus are set, since onUsersSpeakEvent reads
         // them.
-        eventBus.e(this);
+        eventBus.register(this);
     }
 
     private void bindRoom(RoomInfo roomInfo) {
@@ -196,8 +196,8 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
 
         // Set before requestWithRetry so that a second tap during the request is already blocked.
         takeSeatCooldown = 3;
-        g_2.t(takeSeatCooldown, TimeUnit.SECONDS)
-                .g(aLong -> {
+        Observable.timer(takeSeatCooldown, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     takeSeatCooldown = -1;
                 });
         fragment.requestWithRetry((String) v.getTag());
@@ -344,8 +344,8 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         if (pulsatorLayout.isStarted()) {
             return;
         }
-        o_2 subs = GiftModeUtils.startPulse(pulsatorLayout, () -> {
-            o_2 subscription = pulsatorSubscriptions.get(pulsatorLayout);
+        Subscription subs = GiftModeUtils.startPulse(pulsatorLayout, () -> {
+            Subscription subscription = pulsatorSubscriptions.get(pulsatorLayout);
             if (subscription != null) {
                 removeSubscription(subscription);
             }
@@ -518,7 +518,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         // eventBus is assigned in the constructor, so the null check only guards the case where
         // construction did not finish.
         if (eventBus != null) {
-            eventBus.g(this);
+            eventBus.unregister(this);
         }
         seatInfos.clear();
         super.destroy();
@@ -644,18 +644,18 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         // props. Example: with a duration of 2000 ms, the result appears at 2 s, and a dynamic
         // prop clears at 5 s.
         propView.setTag(true);
-        final AbstractDraweeController controller = Fresco.e()
-                .a(Uri.parse(propInfo.icon_url()))
-                .a(true)
-                .a();
+        final AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(propInfo.icon_url()))
+                .setAutoPlayAnimations(true)
+                .build();
         propView.setController(controller);
         // Stop the animation once the prop's duration has passed
-        a(g_2.t(propInfo.duration(), TimeUnit.MILLISECONDS)
-                .d(Schedulers.computation())
-                .a(a_2.b())
-                .b(next -> {
+        a(Observable.timer(propInfo.duration(), TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(next -> {
                     // Stop animation (if not already stopped)
-                    final Animatable anim = controller.d();
+                    final Animatable anim = controller.getAnimatable();
                     if (anim != null) {
                         anim.stop();
                     }
@@ -672,10 +672,10 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
     }
 
     private void clearPropLater(SimpleDraweeView propView) {
-        addSubscription(g_2.t(3L, TimeUnit.SECONDS)
-                .d(Schedulers.computation())
-                .a(a_2.b())
-                .b(aLong -> {
+        addSubscription(Observable.timer(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // Clearing the image together with the tag returns the view to idle.
                     propView.setImageURI("");
                     propView.setTag(false);
@@ -703,9 +703,9 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         try {
             // If showing fails, the exception is swallowed and no dismissal is scheduled.
             popupWindow.showAsDropDown(anchor, 0, -DensityUtils.dp2px(110), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            addSubscription(g_2.t(3L, TimeUnit.SECONDS)
-                    .a(RxUtils.rxSchedulerHelper())
-                    .b(r -> {
+            addSubscription(Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(r -> {
                         // The popup may already be gone, so dismiss is called only while it is
                         // still showing.
                         if (popupWindow.isShowing()) {

@@ -186,12 +186,12 @@ public class AvatarContainerLayer extends FrameLayout {
         lp.topMargin = topMargin;
         view.setLayoutParams(lp);
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .a(200)
+                .setFadeDuration(200)
                 .build();
         // 构建圆角边框属性
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
-        roundingParams.b(DensityUtils.dp2px(50));
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setCornersRadius(DensityUtils.dp2px(50));
         hierarchy.setRoundingParams(roundingParams);
         view.setHierarchy(hierarchy);
         view.setImageURI(Uri.parse(imageUrl));
@@ -219,8 +219,8 @@ public class AvatarContainerLayer extends FrameLayout {
 
         // 构建圆角边框属性
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
-        roundingParams.b(mAvatarSize);
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setCornersRadius(mAvatarSize);
         hierarchy.setRoundingParams(roundingParams);
         avatarView.setHierarchy(hierarchy);
         avatarView.setLayoutParams(lpAvatar);
@@ -281,8 +281,8 @@ public class AvatarContainerLayer extends FrameLayout {
 
         // 构建圆角边框属性
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
-        roundingParams.b(mAvatarSize);
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setCornersRadius(mAvatarSize);
         hierarchy.setRoundingParams(roundingParams);
         avatarView.setHierarchy(hierarchy);
         avatarView.setLayoutParams(lpAvatar);
@@ -366,13 +366,13 @@ public class AvatarContainerLayer extends FrameLayout {
         lpAvatar.addRule(RelativeLayout.CENTER_IN_PARENT);
         // 设置圆角
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .a(200)
+                .setFadeDuration(200)
                 .build();
 
         // 构建圆角边框属性
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
-        roundingParams.b(mAvatarSize);
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setCornersRadius(mAvatarSize);
         hierarchy.setRoundingParams(roundingParams);
 
         mAvatarView.setHierarchy(hierarchy);

@@ -32,7 +32,7 @@ import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 import com.dalvebex.tongzhuogame.ui.tencent_x5.X5WebView;
 import com.umeng.cconfig.UMRemoteConfig;
 
-import r.a.c_2;
+import timber.log.Timber;
 
 /**
  * Loads and shows reward, splash and banner ads for a game screen. Depending on the constructor
@@ -140,7 +140,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
         rewardAd.loadAd(adSlotRewardVideo, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError loadAdError) {
-                c_2.b("load RewardVideo ad error : " + loadAdError.code + ", " + loadAdError.message);
+                Timber.e("load RewardVideo ad error : " + loadAdError.code + ", " + loadAdError.message);
                 fragment.stopProgress(false);
                 notifyAdComplete(false);
             }
@@ -192,8 +192,8 @@ public class PlayGameAdManager extends BaseViewHolder2 {
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
-                c_2.a("onSplashAdLoadFail", adError.message);
-                c_2.b("load splash ad error : " + adError.code + ", " + adError.message);
+                Timber.d("onSplashAdLoadFail", adError.message);
+                Timber.e("load splash ad error : " + adError.code + ", " + adError.message);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
                 //监听sdk加载完成回调
                 configCallback = () -> {
                     //保证loadRewardVideoAd是在广告组件注册完成之后调用
-                    c_2.a("TTSettingConfigCallback configLoad");
+                    Timber.d("TTSettingConfigCallback configLoad");
                     loadRewardVideoAd();
                 };
                 GMMediationAdSdk.registerConfigCallback(configCallback);
@@ -332,7 +332,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
             //监听sdk加载完成回调
             configCallback = () -> {
                 //保证loadRewardVideoAd是在广告组件注册完成之后调用
-                c_2.a("TTSettingConfigCallback configLoad");
+                Timber.d("TTSettingConfigCallback configLoad");
                 loadRewardVideoAd();
             };
             GMMediationAdSdk.registerConfigCallback(configCallback);

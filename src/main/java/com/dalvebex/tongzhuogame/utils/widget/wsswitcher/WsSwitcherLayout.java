@@ -37,7 +37,7 @@ import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 
 import java.util.List;
 
-import q.r.b_2;
+import rx.functions.Action1;
 
 /**
  * One-line ticker row for a live room: an avatar plus marquee text, redrawn for each message.
@@ -50,7 +50,7 @@ public class WsSwitcherLayout extends LinearLayout {
     @BindView(R.id.mContentTv)
     MarqueeTextView mContentTv;
 
-    private b_2<Long> avatarAction;
+    private Action1<Long> avatarAction;
     private Long currentUid;
 
     public WsSwitcherLayout(Context context) {
@@ -78,7 +78,7 @@ public class WsSwitcherLayout extends LinearLayout {
         ButterKnife.bind(this, this);
     }
 
-    public void setAvatarAction(b_2<Long> action) {
+    public void setAvatarAction(Action1<Long> action) {
         this.avatarAction = action;
     }
 
