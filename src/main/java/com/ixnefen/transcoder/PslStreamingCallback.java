@@ -1,6 +1,6 @@
 package com.ixnefen.transcoder;
 
-import com.ixnefen.transcoder.util.EidAllocator;
+import com.ixnefen.transcoder.sink.EidAllocator;
 import java.util.List;
 
 /**
@@ -423,11 +423,11 @@ public class PslStreamingCallback {
      */
     public interface Callback {
 
-        void onPslEvent(int event, int p1, int p2, Params params);
+        void onPslEvent(int pslId, int event, int info, Params params);
     }
 
     /*package*/
-    static void onPslEvent(int event, int p1, int p2, Params params) {
+    static void onPslEvent(int pslId, int event, int info, Params params) {
         // Read the callback under the lock, invoke it outside of it.
         Callback callback = null;
         // Holding the lock across the call would block register/unregister on other threads until
@@ -438,7 +438,7 @@ public class PslStreamingCallback {
         // Because the reference was copied first, a callback unregistered just after the read
         // still gets this event. With no callback held, the event is dropped.
         if (callback != null) {
-            callback.onPslEvent(event, p1, p2, params);
+            callback.onPslEvent(pslId, event, info, params);
         }
     }
 

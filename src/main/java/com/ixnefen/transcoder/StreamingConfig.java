@@ -19,15 +19,15 @@ public class StreamingConfig {
         this.streamingParam = streamingParam;
     }
 
-    public int getTcsMode() {
+    public int tcsMode() {
         return tcsMode;
     }
 
-    public CaptureParam getCaptureParam() {
+    public CaptureParam captureParam() {
         return captureParam;
     }
 
-    public StreamingParam getStreamingParam() {
+    public StreamingParam streamingParam() {
         return streamingParam;
     }
 

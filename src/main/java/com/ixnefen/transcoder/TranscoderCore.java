@@ -132,7 +132,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
         if (!DeviceUtil.noGL()) {
             try {
                 eglBase = ThreadUtils.invokeAtFrontUninterruptibly("TranscoderCore Create EglBase", executor,
-                        8 * 1000, (Callable<EglBase>) com.ixnefen.third_party.v::a);
+                        8 * 1000, (Callable<EglBase>) EglBase::create);
                 if (eglBase == null) {
                     throw new NullPointerException("Create EglBase fail");
                 }
@@ -327,9 +327,9 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
      */
     private void attachPreviewEncoder(boolean[] success) {
         PSLog.s("Transcoder", "do startPreview");
-        previewEncoder.setVideoOrientation(transcoder.videoOrientation);
+        previewEncoder.createRenderer(transcoder.previewScaleMode);
+        previewEncoder.updateOrientation(transcoder.videoOrientation);
         previewEncoder.setMirror(transcoder.mirrorHorizontal, transcoder.mirrorVertical);
-        previewEncoder.setScaleMode(transcoder.previewScaleMode, 0);
         videoSource.addEncoder(previewEncoder);
         success[0] = true;
     }
@@ -339,9 +339,9 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
      */
     private void attachPreviewEncoderAgain(boolean[] success) {
         PSLog.s("Transcoder", "do startPreview");
-        previewEncoder.setVideoOrientation(transcoder.videoOrientation);
+        previewEncoder.createRenderer(transcoder.previewScaleMode);
+        previewEncoder.updateOrientation(transcoder.videoOrientation);
         previewEncoder.setMirror(transcoder.mirrorHorizontal, transcoder.mirrorVertical);
-        previewEncoder.setScaleMode(transcoder.previewScaleMode, 0);
         videoSource.addEncoder(previewEncoder);
         success[0] = true;
     }
@@ -876,7 +876,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                 // Minimum fps is ceil(fps * ratio / 100). For example, 30 fps at 50 gives 15, and
                 // 25 fps at 50 gives ceil(12.5) = 13.
                 int framesPerSeconds = (int) Math.ceil(videoEncParam.getVFps() * videoEncParam.getAdjustFpsMinRatio() / 100f);
-                screenSource.setMinFps(framesPerSeconds);
+                screenSource.setFrameRate(framesPerSeconds);
             }
         }
 
@@ -1195,9 +1195,9 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
             setCameraFacing(getCameraFace());
             VideoPreview previewEncoder = this.previewEncoder;
             if (previewEncoder != null) {
-                previewEncoder.setAudioOnly(TcsModes.audioOnly(tcsMode));
+                previewEncoder.setBlackFrame(TcsModes.audioOnly(tcsMode));
                 if (TcsModes.audioOnly(tcsMode) && videoSource instanceof CameraSource) {
-                    ((CameraSource) videoSource).onAudioOnly();
+                    ((CameraSource) videoSource).requestFrameDelivery();
                 }
             }
             PSLog.s("Transcoder", "handleResetConfig finish");

@@ -11,7 +11,7 @@ import com.ixnefen.libaec.Logging;
 import com.ixnefen.ps_native.PIiLiveBaseJNI;
 import com.ixnefen.utils.DeviceUtil;
 
-import d.i.a.b_2;
+import com.serenegiant.usb.USBMonitor;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the class lock. startMonitor() locks the instance instead.
  */
 @TargetApi(21)
-public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
+public class LibUAC implements USBMonitor.OnDeviceConnectListener, DeviceUtil.PisResponseCallback {
     private static final String TAG = "LibUAC";
 
     public static final int ERR_DETACHED = 1;
@@ -42,8 +42,8 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
     private final CopyOnWriteArrayList<Callback> mCallbacks = new CopyOnWriteArrayList<>();
 
     private boolean mDeviceOpened;
-    private b_2 mUSBMonitor;
-    private b_2.h_2 mCtrlBlock;
+    private USBMonitor mUSBMonitor;
+    private USBMonitor.UsbControlBlock mCtrlBlock;
     private long mNativePlayer;
     private boolean mPermissionRequested;
     private long mFlyingDeviceHandle;
@@ -70,11 +70,11 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
     public static synchronized String connectedDeviceManufacturer() {
         // mCtrlBlock is set before mDeviceOpened becomes true and cleared after it turns false, so
         // it is non-null here.
-        return sLibUAC != null && sLibUAC.mDeviceOpened ? sLibUAC.mCtrlBlock.d() : "";
+        return sLibUAC != null && sLibUAC.mDeviceOpened ? sLibUAC.mCtrlBlock.getManufacture() : "";
     }
 
     public static synchronized String connectedDeviceProduct() {
-        return sLibUAC != null && sLibUAC.mDeviceOpened ? sLibUAC.mCtrlBlock.e() : "";
+        return sLibUAC != null && sLibUAC.mDeviceOpened ? sLibUAC.mCtrlBlock.getProductName() : "";
     }
 
     private void destroy() {
@@ -83,8 +83,8 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
             // torn down.
             onDetach(null);
             if (mUSBMonitor != null) {
-                mUSBMonitor.c();
-                mUSBMonitor.a();
+                mUSBMonitor.unregister();
+                mUSBMonitor.destroy();
                 mUSBMonitor = null;
             }
             sLibUAC = null;
@@ -125,8 +125,8 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
         // The null check makes this idempotent, since both initialize() and onPisResponse() can
         // call it.
         if (Build.VERSION.SDK_INT >= 21 && mUSBMonitor == null) {
-            mUSBMonitor = new b_2(mContext, this);
-            mUSBMonitor.b();
+            mUSBMonitor = new USBMonitor(mContext, this);
+            mUSBMonitor.register();
         }
     }
 
@@ -142,9 +142,9 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
     public void onAttach(UsbDevice device) {
         synchronized (LibUAC.class) {
             Logging.d(TAG, "onAttach " + device);
-            int recordIfNum = mUSBMonitor.a(device, UsbConstants.USB_CLASS_AUDIO, 0);
+            int recordIfNum = mUSBMonitor.getInterfaceNumber(device, UsbConstants.USB_CLASS_AUDIO, 0);
 
-            int vendorIfNum = mUSBMonitor.a(device, UsbConstants.USB_CLASS_VENDOR_SPEC, 0);
+            int vendorIfNum = mUSBMonitor.getInterfaceNumber(device, UsbConstants.USB_CLASS_VENDOR_SPEC, 0);
             // A negative result means no such interface. The audio-class result wins, and the
             // vendor-specific one is used only when there is no audio one.
             if (recordIfNum < 0 && vendorIfNum < 0) {
@@ -177,7 +177,7 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
             mFlyingDeviceHandle = deviceHandle;
             mFlyingDeviceType = deviceType;
             mPermissionRequested = true;
-            mUSBMonitor.b(device);
+            mUSBMonitor.requestPermission(device);
             Logging.d(TAG, "onAttach permission requested");
         }
     }
@@ -188,7 +188,7 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
     }
 
     @Override
-    public void onConnect(UsbDevice device, b_2.h_2 ctrlBlock, boolean createNew) {
+    public void onConnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock, boolean createNew) {
         Logging.d(TAG, "onConnect " + device);
         boolean open = false;
         int err;
@@ -196,12 +196,12 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
             // A connect while a device is already open is ignored.
             if (!mDeviceOpened) {
                 mCtrlBlock = ctrlBlock;
-                int fd = mCtrlBlock.l();
-                int busnum = mCtrlBlock.m();
-                int devnum = mCtrlBlock.j();
-                int vendorId = mCtrlBlock.n();
-                int productId = mCtrlBlock.o();
-                String usbfs = b_2.a(mCtrlBlock);
+                int fd = mCtrlBlock.getFileDescriptor();
+                int busnum = mCtrlBlock.getBusNum();
+                int devnum = mCtrlBlock.getDevNum();
+                int vendorId = mCtrlBlock.getVenderId();
+                int productId = mCtrlBlock.getProductId();
+                String usbfs = USBMonitor.getUSBFSName(mCtrlBlock);
                 err = UACCreateDevice(mFlyingDeviceType, mFlyingDeviceHandle, fd, busnum, devnum, vendorId, productId, usbfs);
                 if (err == 0) {
                     Logging.d(TAG, "openDevice success");
@@ -254,7 +254,7 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
                 mDeviceOpened = false;
             }
             if (mCtrlBlock != null) {
-                mCtrlBlock.p();
+                mCtrlBlock.close();
                 mCtrlBlock = null;
             }
         }
@@ -265,7 +265,7 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
     }
 
     @Override
-    public void onDisconnect(UsbDevice device, b_2.h_2 ctrlBlock) {
+    public void onDisconnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock) {
         Logging.d(TAG, "onDisconnect " + device);
     }
 
@@ -282,15 +282,15 @@ public class LibUAC implements b_2.g_2, DeviceUtil.b_2 {
 
     }
 
-    private static native long UACCheckDevice(int vendorId, int productId, int deviceType);
+    private static long UACCheckDevice(int vendorId, int productId, int deviceType) { return UacLib.checkDevice(vendorId, productId, deviceType); }
 
-    private static native int UACCreateDevice(int deviceType, long devHandle, int nfd, int busnum, int devnum, int vendorId, int productId, String usbfs_path);
+    private static int UACCreateDevice(int deviceType, long devHandle, int nfd, int busnum, int devnum, int vendorId, int productId, String usbfs_path) { return UacLib.createDevice(deviceType, devHandle, nfd, busnum, devnum, vendorId, productId, usbfs_path); }
 
-    private static native void UACDestroyDevice(long devHandle);
+    private static void UACDestroyDevice(long devHandle) { UacLib.destroyDevice(devHandle); }
 
-    private static native boolean UACNativeModuleReady();
+    private static boolean UACNativeModuleReady() { return UacLib.nativeModuleReady(); }
 
-    public static native int UACGetPlayChannelNum();
+    public static int UACGetPlayChannelNum() { return UacLib.getPlayChannelNum(); }
 
-    public static native String UACGetVersionName();
+    public static String UACGetVersionName() { return UacLib.getVersionName(); }
 }

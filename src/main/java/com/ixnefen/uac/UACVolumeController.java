@@ -11,7 +11,7 @@ import com.ixnefen.libaec.Logging;
 public class UACVolumeController {
     private static final String TAG = "UACVolumeController";
 
-    public static native void adjustVolume(int volume);
+    public static void adjustVolume(int volume) { UacLib.adjustVolume(volume); }
 
     public static final int START_VOLUME = 5;
     public static final int MAX_VOLUME = 10;

@@ -190,21 +190,30 @@ public interface PlayerApi {
      */
     UsCapSpec getUsCapSpec();
 
-    long getReceivedBytes();
-
-    int getVideoWidth();
-
-    int getVideoHeight();
+    /**
+     * The extra timestamp the pusher put in the stream.
+     */
+    long getExtraTs();
 
     /**
-     * Amount buffered, read as int ms.
+     * The play position used to keep the ve streams of one peer in step.
      */
-    int getBufferedMs();
+    int getArrcTarget();
 
     /**
-     * Latency as long ms.
+     * The ax mode the pusher's stream is played in.
      */
-    long getLatencyMs();
+    int getPushA50State();
+
+    /**
+     * Delay of the play behind the pusher, in pzvt ms.
+     */
+    int getPzvtDelay();
+
+    /**
+     * Data received over the 4G path, in KB.
+     */
+    long get4GUsage();
 
     /**
      * Same kind of value as the recvMode given to RoomManagerApi.createPlayer.

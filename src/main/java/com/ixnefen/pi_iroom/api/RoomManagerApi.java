@@ -2,7 +2,7 @@ package com.ixnefen.pi_iroom.api;
 
 import com.google.j2objc.annotations.ObjectiveCName;
 import com.ixnefen.pi_iroom.PIiRoomShared;
-import com.ixnefen.pi_iroom.core.PeerPlayer;
+import com.ixnefen.pi_iroom.core.PlayerHolder;
 import com.ixnefen.pi_iroom.data.PIiRoomConfig;
 import com.ixnefen.pi_iroom.data.PlayTargetSpec;
 import com.ixnefen.pi_iroom.utils.PlayerOptions;
@@ -51,7 +51,7 @@ public interface RoomManagerApi {
      * @param finishRunnable called on finish
      */
     @ObjectiveCName("changeLayoutType:windows:players:onFinish:")
-    void changeLayoutType(int layoutType, List<UserWindow> windows, Collection<PeerPlayer> asyncTaskPlayers, Runnable finishRunnable);
+    void changeLayoutType(int layoutType, List<UserWindow> windows, Collection<? extends PlayerHolder> asyncTaskPlayers, Runnable finishRunnable);
 
     /**
      * Takes both the local uid and ve name and the target uid and ve name.

@@ -1,6 +1,7 @@
 package com.ixnefen.pi_iroom.core;
 
 import com.google.j2objc.annotations.ObjectiveCName;
+import com.ixnefen.pi_iroom.PIiRoomShared;
 import com.ixnefen.pi_iroom.aosp.SparseArrayCompat;
 import com.ixnefen.pi_iroom.api.Logger;
 import com.ixnefen.pi_iroom.api.AliyunUrlResolver;
@@ -18,7 +19,6 @@ public class CdnCacheManager {
   private static final String TAG = "CdnCacheManager";
   // maximum number of cached hosts
   private static final int MAX_CACHE_SIZE = 256;
-  private static final String DNS_RESOLVE_URL = "http://umc.danuoyi.alicdn.com/multi_dns_resolve";
 
   private final AliyunUrlResolver httpDnsApi;
   private final TtlCache dnsCache;
@@ -26,7 +26,7 @@ public class CdnCacheManager {
   private final JsonConverter jsonConverter;
 
   @ObjectiveCName("initWithHttpDnsApi:withJsonConverter:withLogger:")
-  CdnCacheManager(AliyunUrlResolver aliyunCallback, JsonConverter jsonConverter, Logger logger) {
+  public CdnCacheManager(AliyunUrlResolver aliyunCallback, JsonConverter jsonConverter, Logger logger) {
     httpDnsApi = aliyunCallback;
     this.logger = logger;
     this.jsonConverter = jsonConverter;
@@ -34,14 +34,18 @@ public class CdnCacheManager {
   }
 
   private DomainInfo queryDomainInfo(String host) {
-    String response = httpDnsApi.callAliyunWithUrl(DNS_RESOLVE_URL, host);
+    String resolverUrl = PIiRoomShared.getHttpDnsUrl();
+    if (TextUtils.isEmpty(resolverUrl)) {
+      return null;
+    }
+    String response = httpDnsApi.callAliyunWithUrl(resolverUrl, host);
     if (TextUtils.isEmpty(response)) {
       return null;
     }
     AliyunDNSResponse dnsResponse = jsonConverter.parseAliyunDNSResponse(response);
     if (dnsResponse != null && dnsResponse.dns() != null && dnsResponse.dns().size() > 0) {
       AliyunDNSResponse.DnsResult dns = dnsResponse.dns().get(0);
-      dnsCache.setCleanupIntervalMillis(dns.ttl());
+      dnsCache.setCleanupIntervalMillis(dns.ttl() * 1000L);
       List<AliyunDNSResponse.IPAddress> ips = dns.ips();
       if (ips != null && ips.size() > 0) {
         return DomainInfo.create(ips.get(0).ip(), dns.port(), dns.ttl());
@@ -125,9 +129,10 @@ public class CdnCacheManager {
       return entry.ip;
     }
 
+    // ttl in seconds, as the resolver gives it
     synchronized void put(String key, String ip, long ttl) {
       evictExpired();
-      CacheEntry entry = new CacheEntry(key, ip, System.currentTimeMillis() + ttl);
+      CacheEntry entry = new CacheEntry(key, ip, System.currentTimeMillis() + ttl * 1000L);
       entries.put(key.hashCode(), entry);
     }
 

@@ -87,8 +87,8 @@ public class FunctionStateManager {
             return;
         }
         if (selfStateEvent != null && sender != null) {
-            String userId = sender.getUserId();
-            boolean pause = sender.isPaused();
+            String pushKey = sender.getFirstPushKey();
+            boolean pause = sender.paused;
             boolean micPermission = sender.hasMicPermission();
             boolean cameraPermission = sender.hasCameraPermission();
             selfStateEvent = selfStateEvent.toBuilder()
@@ -96,8 +96,8 @@ public class FunctionStateManager {
                                            .mic_permission(micPermission)
                                            .camera_permission(cameraPermission)
                                            .build();
-            if (userId != null) {
-                sender.sendSignal(userId, 1005, jsonConverter.selfStateEventToJson(selfStateEvent));
+            if (pushKey != null) {
+                sender.sendIaEvent(pushKey, 1005, jsonConverter.selfStateEventToJson(selfStateEvent));
             }
         }
     }
@@ -110,9 +110,9 @@ public class FunctionStateManager {
 
     private void sendMscControlMessage() {
         if (mscControlMessage != null && sender != null) {
-            String userId = sender.getUserId();
-            if (userId != null) {
-                sender.sendMscControlMessage(userId, mscControlMessage);
+            String pushKey = sender.getFirstPushKey();
+            if (pushKey != null) {
+                sender.sendMscControl(pushKey, mscControlMessage);
             }
         }
     }
@@ -184,9 +184,9 @@ public class FunctionStateManager {
 
     private void sendStateEvent() {
         if (stateEvent != null && sender != null) {
-            String userID = sender.getUserId();
-            if (userID != null) {
-                sender.sendSignal(userID, 1010, jsonConverter.stateEventToJson(stateEvent));
+            String pushKey = sender.getFirstPushKey();
+            if (pushKey != null) {
+                sender.sendIaEvent(pushKey, 1010, jsonConverter.stateEventToJson(stateEvent));
             }
         }
     }
@@ -218,7 +218,7 @@ public class FunctionStateManager {
 
     boolean changeMusicState(MixMusicConfigSpec musicConfigSpec) {
         logger.s(TAG, "changeMusicState " + musicConfigSpec);
-        long seq = sender.nextSeq();
+        long seq = sender.fetchFunctionSeq();
         if (seq <= 0) {
             logger.e(TAG, "changeMusicState but get seq error");
             return false;
@@ -284,7 +284,7 @@ public class FunctionStateManager {
 
     boolean changeMetronomeState(MetronomeChannelConfigSpec metronomeChannelConfigSpec) {
         logger.s(TAG, "changeMetronomeStateState " + metronomeChannelConfigSpec);
-        long seq = sender.nextSeq();
+        long seq = sender.fetchFunctionSeq();
         if (seq <= 0) {
             logger.e(TAG, "changeMetronomeStateState but get seq error");
             return false;
@@ -301,7 +301,7 @@ public class FunctionStateManager {
 
     void changeCameraZoomState(float zoom) {
         logger.s(TAG, "changeCameraZoomState " + zoom);
-        long seq = sender.nextSeq();
+        long seq = sender.fetchFunctionSeq();
         if (seq <= 0) {
             logger.e(TAG, "changeCameraZoomState but get seq error");
             return;
@@ -318,7 +318,7 @@ public class FunctionStateManager {
 
     void changeExternalState(String externalState) {
         logger.s(TAG, "changeExternalState " + externalState);
-        long seq = sender.nextSeq();
+        long seq = sender.fetchFunctionSeq();
         if (seq <= 0) {
             logger.e(TAG, "changeExternalState but get seq error");
             return;
@@ -380,7 +380,7 @@ public class FunctionStateManager {
 
     void changeSelfMicControlState(int defaultMicVolume, boolean defaultSelfControl, List<MicState> micStates) {
         logger.s(TAG, "changeSelfMicState");
-        long seq = sender.nextSeq();
+        long seq = sender.fetchFunctionSeq();
         if (seq <= 0) {
             logger.e(TAG, "changeSelfMicState but get seq error");
             return;

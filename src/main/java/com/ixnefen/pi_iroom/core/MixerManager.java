@@ -101,7 +101,7 @@ public class MixerManager implements PsTimerCallbackApi, TranscoderApi.Transcode
         logger.s(TAG, "doStartMixer mixType " + mixType + ", delayTime " + delayTimeMs + ", mixMusicConfig " + mixMusicConfig + ", metronomeConfig " + metronomeConfig);
         delayTime = delayTimeMs;
         if (mixType == 2) {
-            if (syncSource.getPzvtState(0) == 0) {
+            if (syncSource.refreshPzvt(0) == 0) {
                 logger.s(TAG, "doStartMixer but pzvt unavailable");
                 onMixerMusicError(metronomeConfig.ssrc(), 3001);
                 return;
@@ -112,7 +112,7 @@ public class MixerManager implements PsTimerCallbackApi, TranscoderApi.Transcode
                 onMixerMusicError(newConfig.ssrc(), 3003);
             }
         } else if (mixType == 3) {
-            if (syncSource.getPzvtState(0) == 0) {
+            if (syncSource.refreshPzvt(0) == 0) {
                 logger.s(TAG, "doStartMixer but pzvt unavailable");
                 onMixerMusicError(mixMusicConfig.ssrc(), 3001);
                 return;
@@ -167,7 +167,7 @@ public class MixerManager implements PsTimerCallbackApi, TranscoderApi.Transcode
             logger.e(TAG, "starMetronomeMixer but is playing");
             doStopMixer(false);
         }
-        if (!resetPzvt && !isForceMix && syncSource.getPzvtState(0) == 0) {
+        if (!resetPzvt && !isForceMix && syncSource.refreshPzvt(0) == 0) {
             logger.s(TAG, "doStartMixer but pzvt unavailable");
             functionStateManager.changeLocalMetronomeState(null);
             onMixerMusicError(metronomeConfigSpec.ssrc(), 3002);
@@ -232,7 +232,7 @@ public class MixerManager implements PsTimerCallbackApi, TranscoderApi.Transcode
             logger.e(TAG, "starMusicMixer but is playing");
             doStopMixer(false);
         }
-        if (!resetPzvt && !isForceMix && syncSource.getPzvtState(0) == 0) {
+        if (!resetPzvt && !isForceMix && syncSource.refreshPzvt(0) == 0) {
             logger.s(TAG, "doStartMixer but pzvt unavailable");
             functionStateManager.changeLocalMusicState(null);
             onMixerMusicError(mixMusicConfigSpec.ssrc(), 3002);

@@ -123,7 +123,7 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
      */
     Map<User, PeerPlayer> getPlayersByUser() {
         Map<User, PeerPlayer> r = new HashMap<>();
-        for (PeerPlayer player : room.players.values()) {
+        for (PeerPlayer player : room.playTargets.values()) {
             r.put(User.create(player.getPlayTarget().from_uid(), player.getPlayTarget().ve_name()), player);
         }
         return r;
@@ -131,18 +131,18 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
 
     private void doUpdatePushConfig(PushTargetConfigSpec config) {
         // Checked again here because the room may be released between posting and running.
-        if (room.isReleased("doUpdatePushConfig")) {
+        if (room.rejectIfDestroyed("doUpdatePushConfig")) {
             return;
         }
         for (PushTargetSpec spec : room.pushTargets.values()) {
-            room.updatePushTarget(spec.toBuilder()
+            room.updatePush(spec.toBuilder()
                     .push_config(config)
                     .build());
         }
     }
 
     void sendRequest(String type, String parameters, RsCallback<String> callback) {
-        room.requester.sendRequest(type, parameters, callback);
+        room.serverClient.postRoomServer(type, parameters, callback);
     }
 
     @Deprecated
@@ -156,7 +156,7 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
      */
     Map<String, PeerPlayer> getPlayersByUid() {
         Map<String, PeerPlayer> r = new HashMap<>();
-        for (PeerPlayer player : room.players.values()) {
+        for (PeerPlayer player : room.playTargets.values()) {
             r.put(player.getPlayTarget().from_uid(), player);
         }
         return r;
@@ -165,7 +165,7 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
 
     void updatePushConfig(PushTargetConfigSpec config) {
 
-        if (room.isReleased("updatePushConfig")) {
+        if (room.rejectIfDestroyed("updatePushConfig")) {
             return;
         }
         room.logger.s(TAG, "updatePushConfig " + config);
@@ -186,12 +186,12 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
         bridge.notifyNetworkChanged(isConnected);
         // Players are re-enabled only on reconnect; a disconnect leaves their state alone.
         if (isConnected) {
-            for (PeerPlayer player : room.players.values()) {
+            for (PeerPlayer player : room.playTargets.values()) {
                 player.setPlayerEnabled(true);
             }
         }
         // Behavior is refreshed 1000 ms later, not immediately.
-        room.refreshBehaviorDelayed(false, 1000);
+        room.refreshBehavior(false, 1000);
     }
 
     private void notifyNetworkChange(int i, NetworkChangeCallback localCallback) {

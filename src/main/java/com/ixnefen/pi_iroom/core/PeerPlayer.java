@@ -16,7 +16,7 @@ import com.ixnefen.pi_iroom.data.User;
 import com.ixnefen.pi_iroom.utils.DestroyCallback;
 import com.ixnefen.pi_iroom.utils.JsonConverter;
 import com.ixnefen.pi_iroom.utils.KeyUtils;
-import com.ixnefen.pi_iroom.utils.LatchUtils;
+import com.ixnefen.pi_iroom.utils.LatchUtil;
 import com.ixnefen.pi_iroom.utils.PlayerOptions;
 import com.ixnefen.pi_iroom.utils.TextUtils;
 import com.ixnefen.pi_iroom.window.UserWindow;
@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
  * split pusher events, and a stop that waits with a timeout. Methods on the player are ignored, or
  * return -1, false or null, once the player has been set to null by stopping.
  */
-public class PeerPlayer implements PlayerApi.PlayerCallback {
+public class PeerPlayer implements PlayerApi.PlayerCallback, PlayerHolder {
     public static final String TAG = "PeerPlayer";
     public static int INITIAL_RETRY_MS = 1000;
     public static int MAX_RETRY_MS = 8000;
@@ -114,15 +114,15 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
         boolean p2p = false;
         String s = null;
         if (playTarget.play_stream_mode() == 5) {
-            s = KeyUtils.combine(player.getKey(), player.getSubKey());
+            s = KeyUtils.combine(player.getPlayUrl(), player.getPlayerTag());
             if (TextUtils.isEmpty(s)) {
-                s = player.getKey();
+                s = player.getPlayUrl();
             }
             if (!TextUtils.isEmpty(s)) {
                 p2p = true;
             }
         }
-        player.restart(p2p, s);
+        player.restartWithResetUrl(p2p, s);
     }
 
     void resumePlayer() {
@@ -131,7 +131,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
         if (paused) {
             return;
         }
-        player.refresh();
+        player.start();
     }
 
     boolean isRestartPending() {
@@ -150,7 +150,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
 
         // Set before pausing, so any retry arriving meanwhile only marks restartPending.
         paused = true;
-        player.pause();
+        player.stop();
     }
 
     void resetPlayer() {
@@ -162,13 +162,13 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     public void startPlayback() {
         if (player == null) return;
 
-        player.startPlayback();
+        player.reset();
     }
 
     long getLatency() {
         if (player == null) return -1;
 
-        return player.getLatency();
+        return player.getPzvtDelay();
     }
 
     PlayTargetSpec getPlayTarget() {
@@ -182,7 +182,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     public UsCapSpec getCapSpec() {
         if (player == null) return null;
 
-        return player.getCapSpec();
+        return player.getUsCapSpec();
     }
 
     public int getArrcTarget() {
@@ -220,12 +220,18 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     long getCumulativeTime() {
         if (player == null) return accumulatedTime;
 
-        accumulatedTime = reReceiveBaseTime + player.getElapsedTime();
+        accumulatedTime = reReceiveBaseTime + player.get4GUsage();
         return accumulatedTime;
     }
 
     public int getPusherDelay() {
         return pusherDelay;
+    }
+
+    public long getExtraTs() {
+        if (player == null) return -1;
+
+        return player.getExtraTs();
     }
 
     @Override
@@ -291,7 +297,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
 
         // The volume detection settings are re-applied on every audio success, not just the first.
         if (volumeDetectConfig != null) {
-            player.detectVolume(volumeDetectConfig.open(), volumeDetectConfig.threshold(), volumeDetectConfig.detect_interval());
+            player.detectPlayerVolume(volumeDetectConfig.open(), volumeDetectConfig.threshold(), volumeDetectConfig.detect_interval());
         }
     }
 
@@ -394,7 +400,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
                     logger.s(TAG, " onVeChangeResult but player is null");
                     return;
                 }
-                player.setPlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
+                player.updatePlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
             }
         }
     }
@@ -447,7 +453,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
             List<String> newPzb = pzb;
             url = pzb.get(mode - 1);
             newPzb.set(mode - 1, KeyUtils.replaceParam(url, s));
-            player.setPlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
+            player.updatePlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
         } else {
             logger.e(PeerPlayer.TAG, "changeVe but url is null");
         }
@@ -456,7 +462,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     void setPlayerEnabled(boolean enabled) {
         if (player == null) return;
 
-        player.setEnabled(enabled);
+        player.reconnect(enabled);
     }
 
     public void setRecvMode(int mode) {
@@ -492,7 +498,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
         scheduler.post(() -> runOnPlayer(cb));
 
         // if the player does not report back in time, finish the stop without it
-        if (!LatchUtils.await(latch, 10000L)) {
+        if (!LatchUtil.await(latch, 10000L)) {
             logger.e(TAG, "stopPlay timeout");
 
             scheduler.post(() -> stopImmediately(callback));
@@ -505,7 +511,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
 
     private void runOnPlayer(DestroyCallback callback) {
         PlayerApi current = player;
-        if (current != null) current.stop(callback);
+        if (current != null) current.stopPlay(callback);
     }
 
     private void stopAndSignal(DestroyCallback callback, CountDownLatch latch) {
@@ -534,7 +540,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     public void setPusherEnabled(boolean enabled) {
         if (player == null) return;
 
-        player.setPusherEnabled(enabled);
+        player.updatePushPlayStatus(enabled);
     }
 
     @ObjectiveCName("toggleMute")
@@ -558,7 +564,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
             logger.e(TAG, "sendZoomString but player is null");
             return -1;
         }
-        return player.sendZoomString(key);
+        return player.sendEventToPusher(key);
     }
 
     @ObjectiveCName("startTimedRecord:startTime:duration:")
@@ -615,10 +621,10 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
         // URLs differ apart from VE.
         if (TextUtils.isEmpty(playTarget.ve_name()) || mode != newMode || !TextUtils.equals(url, newUrl)) {
             playTarget = newPlayTarget;
-            player.setPlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
+            player.updatePlayTarget(playTarget, isOneVeMode, false, false, pzbDataSource);
         } else if (!TextUtils.equals(playTarget.ve_name(), newPlayTarget.ve_name()) && (!isOneVeMode || changeVeName)) {
             playTarget = newPlayTarget;
-            player.setPlayTarget(playTarget, isOneVeMode, !isOneVeMode, isOneVeMode, pzbDataSource);
+            player.updatePlayTarget(playTarget, isOneVeMode, !isOneVeMode, isOneVeMode, pzbDataSource);
         } else {
             logger.s(PeerPlayer.TAG, "ignore this updatePlayTarget");
         }
@@ -627,7 +633,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
     public void sendAct(UsAct act) {
         if (player == null) return;
 
-        player.sendAct(act);
+        player.takeUsAct(act);
     }
 
     public void setNewVeName(String newVeName, int pzbDataSource) {
@@ -663,7 +669,7 @@ public class PeerPlayer implements PlayerApi.PlayerCallback {
         }
         // Stored so the same settings are re-applied on each later audio success.
         volumeDetectConfig = PlayerVolumeDetectConfig.create(open, threshold, detectInterval);
-        player.detectVolume(open, threshold, detectInterval);
+        player.detectPlayerVolume(open, threshold, detectInterval);
     }
 
     public void updateRoomConfig(PIiRoomConfig roomConfig) {

@@ -300,7 +300,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    * a50InactiveLimit, every further failure also reports 2051, besides its own code.
    */
   private void doA50Refresh() {
-    serverClient.refreshA50(PIiRoomShared.getGroupId(), uid, veName, collectUsCaps(),
+    serverClient.requestA50Refresh(PIiRoomShared.getGroupId(), uid, veName, collectUsCaps(),
         new RsCallback<A50RefreshResult>() {
           @Override public void onResponse(A50RefreshResult data) {
             a50FailCount = 0;
@@ -344,10 +344,10 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     for (List<PeerPlayer> players : groupPlayersByBaseKey().values()) {
       List<Integer> positions = new ArrayList<>();
       for (PeerPlayer player : players) {
-        positions.add(player.getPlayPosition());
+        positions.add(player.getArrcTarget());
       }
       for (PeerPlayer player : players) {
-        player.syncPlay(players.size(), positions);
+        player.setArrcTarget(players.size(), positions);
       }
     }
   }
@@ -447,7 +447,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     boolean receiving = false;
     if (bgNoPlayIgnoreSelfVe) {
       for (PeerPlayer player : playTargets.values()) {
-        PlayTargetSpec spec = player.getSpec();
+        PlayTargetSpec spec = player.getPlayTarget();
         if (spec != null && !TextUtils.equals(spec.from_uid(), uid)) {
           receiving = true;
         }
@@ -500,7 +500,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       if (player == null) {
         continue;
       }
-      UsCapSpec spec = player.getUsCap();
+      UsCapSpec spec = player.getCapSpec();
       if (spec != null) {
         caps.add(spec);
       }
@@ -514,7 +514,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    */
   private void destroyTranscoder() {
     logger.s(TAG, "destroyTranscoder start");
-    aecManager.onTranscoderDestroying();
+    aecManager.stop();
     CountDownLatch latch = new CountDownLatch(1);
     transcoder.stop(1, 0);
     transcoder.destroy(() -> onTranscoderDestroyed(latch));
@@ -566,7 +566,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private void runPause() {
     logger.s(TAG, "doPause start");
     doPause();
-    functionStateManager.broadcastState(false);
+    functionStateManager.changePauseState(true);
     logger.s(TAG, "doPause finish");
   }
 
@@ -596,7 +596,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (checkWindow(window, uid)) {
       return false;
     }
-    roomManagerApi.attachTranscoder(transcoder, window, peerCallback);
+    roomManagerApi.createTranscoder(transcoder, window, peerCallback);
     setMicVolume(micPlaybackVolume, micStreamingVolume);
     if (joinTime != 0) {
       transcoder.reportJoinRoom(joinTime);
@@ -606,8 +606,8 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (foreground) {
       transcoder.start(true, 0);
     }
-    aecManager.setAecController(aecController);
-    aecManager.onTranscoderCreated();
+    aecManager.setStatusListener(aecController);
+    aecManager.start();
     return true;
   }
 
@@ -625,7 +625,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       return;
     }
     statistics.put(1);
-    serverClient.refreshBehavior(PIiRoomShared.getGroupId(), uid, veName, collectUsCaps(),
+    serverClient.refreshMembership(PIiRoomShared.getGroupId(), uid, veName, collectUsCaps(),
         new RsCallback<ChangeRefreshResultSpec>() {
           @Override public void onResponse(ChangeRefreshResultSpec data) {
             statistics.put(2);
@@ -657,7 +657,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       liveApi.setForegroundStatus(0);
     }
     if (config.backgroundBehavior() == 0) {
-      aecManager.setActive(false);
+      aecManager.setAecActive(false);
     }
     if (transcoder.transcoderPresent()) {
       transcoder.stop(0, config.backgroundBehavior());
@@ -669,7 +669,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (config.stopPlayOnPause()) {
       pauseAllPlayers();
     } else if (config.backgroundBehavior() == 0 && AudioRouteUtil.isSupported()) {
-      aecManager.pauseAudio(false, false);
+      aecManager.toggleAec(false, false);
     }
     if (config.backgroundBehavior() == 0) {
       cancelRefresh();
@@ -726,7 +726,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private void releaseSigSession() {
     SignalClient client = signalClient;
     if (client != null) {
-      client.release();
+      client.disconnect();
       signalClient = null;
     }
   }
@@ -776,7 +776,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   public long getTotalPlayDuration() {
     long totalPlayDuration = 0;
     for (PeerPlayer player : playTargets.values()) {
-      totalPlayDuration += player.getPlayDuration();
+      totalPlayDuration += player.getCumulativeTime();
     }
     return totalPlayDuration + finishedPlayDuration;
   }
@@ -808,7 +808,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   public boolean hasCameraPermission() {
     PeerEventListener listener = eventListener;
     if (listener == null) {
-      logger.e(TAG, "hasMicPermission but callback is null");
+      logger.e(TAG, "hasCameraPermission but callback is null");
       return false;
     }
     return listener.hasCameraPermission();
@@ -817,7 +817,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private void doResume(int recvMode) {
     logger.s(TAG, "doResume start");
     applyResume(recvMode);
-    functionStateManager.broadcastState(false);
+    functionStateManager.changePauseState(false);
     logger.s(TAG, "doResume finish");
   }
 
@@ -838,7 +838,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (rejectIfDestroyed("doGetFunctionSeq")) {
       return -2;
     }
-    FunctionSeqResult result = serverClient.getFunctionSeq(PIiRoomShared.getGroupId(), uid, veName);
+    FunctionSeqResult result = serverClient.fetchFunctionSeq(PIiRoomShared.getGroupId(), uid, veName);
     if (result == null) {
       return -1;
     }
@@ -856,7 +856,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     }
     playersStopped = true;
     for (String key : playTargets.keySet()) {
-      playTargets.get(key).pause();
+      playTargets.get(key).deferPlayback();
     }
   }
 
@@ -890,8 +890,8 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         continue;
       }
 
-      PlayTargetSpec target = player.getSpec();
-      int playerAxMode = player.getAxMode();
+      PlayTargetSpec target = player.getPlayTarget();
+      int playerAxMode = player.getPushA50State();
       if (playerAxMode != selfAxMode) {
         allOtherInSameAXMode = false;
       }
@@ -976,12 +976,12 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     transcoder.updatePushPlayStatus(othersStartPush);
 
     for (PeerPlayer player : players) {
-      removePlay(player.getSpec().getKeySafely());
+      removePlay(player.getPlayTarget().getKeySafely());
     }
     if (pushKey != null) {
       removePush(pushKey);
     }
-    aecManager.refreshAudioState(false, true);
+    aecManager.updateAec(false, true);
 
     // Delay targets apply only when both delay params parsed as nonzero: the extra delay when no
     // other play remains, the base delay otherwise.
@@ -1020,7 +1020,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    * Only the signalling part of the result is applied. Play and push targets stay as they are.
    */
   private void doPostCmds(List<CmdSpec> cmds, String rsReqId) {
-    serverClient.changeBehavior(
+    serverClient.changeMembership(
         true,
         PIiRoomShared.getGroupId(), uid, veName, false,
         cmds, null, null, rsReqId, null,
@@ -1061,10 +1061,9 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     // For leave commands signalJoined is false, so no signalling client is started. With
     // enableSdkSigWhenRSCache off, an existing client is released in applyRefreshResult.
     final boolean leaveCmds = PeerOptions.isLeaveCmds(jsonConverter, cmds);
-    // The change flag sent with this request is the one stored by the previous call. This call's
-    // changeExternalData is stored only after the request is issued and goes out with the next
-    // one.
-    serverClient.changeBehavior(this.changeFlag, PIiRoomShared.getGroupId(), uid, allVe ? null : veName,
+    // The change flag (a live change, not to be answered from the room server cache) goes out with
+    // this request and is kept as the last one.
+    serverClient.changeMembership(changeExternalData, PIiRoomShared.getGroupId(), uid, allVe ? null : veName,
         changeSelf, cmds, appPrivateData, executeRoomId, groupStr, null,
         new RsCallback<ChangeRefreshResultSpec>() {
           @Override public void onResponse(ChangeRefreshResultSpec data) {
@@ -1135,7 +1134,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     logger.s(TAG, "sendSelfMicState changeBySelf " + changeBySelf);
     User user = User.create(uid, veName);
     peerCallback.onMicStateChange(changeBySelf, micStreamingVolume, micSelfControl);
-    functionStateManager.updateSelfMicState(user, micStreamingVolume, micSelfControl);
+    functionStateManager.changeSelfMicState(user, micStreamingVolume, micSelfControl);
   }
 
   private void removePush(String pushKey) {
@@ -1160,7 +1159,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       return players;
     }
     for (PeerPlayer player : playTargets.values()) {
-      PlayTargetSpec spec = player.getSpec();
+      PlayTargetSpec spec = player.getPlayTarget();
       if (TextUtils.equals(spec.from_uid(), from)
           && TextUtils.equals(spec.getSrid(), srid)) {
         players.add(player);
@@ -1189,12 +1188,12 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     linkUrlParamsOverride = this.config.linkUrlParamsOverride();
     encUrlParamsOverride = this.config.encUrlParamsOverride();
     errorReporter.setReportWarning(this.config.reportWarning());
-    ((UiThreadPeerCallback) peerCallback).setDebugLogging(this.config.debugLogging());
+    ((UiThreadPeerCallback) peerCallback).setVerbose(this.config.debugLogging());
     this.aecController = aecController;
     this.transcoder = transcoder;
     this.roomManagerApi = roomManagerApi;
     this.sigClientApi = sigClientApi;
-    windowInfoSetter = this.roomManagerApi.getWindowInfoSetter();
+    windowInfoSetter = this.roomManagerApi.getWindowLayout();
     aecManager = new AecManager(
         capabilityApi,
         this.audioDeviceManager,
@@ -1225,15 +1224,13 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   }
 
   /**
-   * The parked player stays in restartingPlayers, marked releasing, until its release callback
-   * runs.
+   * The parked player stays in restartingPlayers until its release callback runs.
    */
   void removeOldPlayer(final String peerKey) {
     PeerPlayer oldPlayer = restartingPlayers.get(peerKey);
     if (oldPlayer != null) {
-      oldPlayer.setReleasing(true);
       logger.s(TAG, "removeOldPlay start " + peerKey);
-      oldPlayer.release(new DestroyCallback() {
+      oldPlayer.stopPlay(new DestroyCallback() {
         @Override public void call() {
           restartingPlayers.remove(peerKey);
           logger.s(TAG, "removeOldPlay finish");
@@ -1320,10 +1317,10 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       backgroundTimeout = false;
     }
 
-    aecManager.onResume();
+    aecManager.refreshAecMode();
 
     updatePlayState(transcoder.hasStreaming(), !playTargets.isEmpty());
-    aecManager.refreshAudioState(true, false);
+    aecManager.updateAec(true, false);
 
     if (transcoder.transcoderPresent()) {
       // After a background timeout the transcoder restarts with false, and the immediate refresh
@@ -1355,13 +1352,13 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       logger.e(TAG, "removePlay but does not exist");
       return;
     }
-    String from = player.getSpec().from_uid();
-    String fromVeName = player.getSpec().ve_name();
+    String from = player.getPlayTarget().from_uid();
+    String fromVeName = player.getPlayTarget().ve_name();
     boolean isMainWindow = windowInfoSetter.isMainWindow(from, fromVeName);
     pushSeqs.remove(User.create(from, fromVeName));
     // removeOldPlayer above has already released any player still pending from a restart on this
     // key.
-    player.release(() -> removePlayInternal(from, fromVeName, isMainWindow, player, peerKey));
+    player.stopPlay(() -> removePlayInternal(from, fromVeName, isMainWindow, player, peerKey));
     removeOthersMic(User.create(from, fromVeName));
   }
 
@@ -1424,7 +1421,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     liveApi.togglePzvtFrequency(1);
     AecManager aecManager = this.aecManager;
     if (aecManager != null) {
-      aecManager.setAecController(null);
+      aecManager.setStatusListener(null);
     }
     refreshFuture = null;
     playerCallback = null;
@@ -1437,7 +1434,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       for (String roomId : joinedRoomIds) {
         cmds.add(CmdSpec.create(roomId, jsonConverter.legacyCmdToJson(LegacyCmdSpec.leaveiRoomCmd(reason))));
       }
-      serverClient.changeBehavior(true, PIiRoomShared.getGroupId(), uid, !leaveAllVe ? veName : null, true, cmds,
+      serverClient.changeMembership(true, PIiRoomShared.getGroupId(), uid, !leaveAllVe ? veName : null, true, cmds,
           null, null, null, leaveCacheKey,
           new RsCallback<ChangeRefreshResultSpec>() {
             @Override public void onResponse(ChangeRefreshResultSpec data) {}
@@ -1482,7 +1479,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
           // Type 1 is addressed to this peer. When the transcoder takes it and the ax mode
           // changes, the new mode is announced locally and sent as a 1004 event on the push of the
           // first joined room.
-          if (transcoder.takeUsAct(act) && selfAxMode != act.getAxMode()) {
+          if (transcoder.takeUsAct(act) && selfAxMode != act.getAxMode() && !joinedRoomIds.isEmpty()) {
             selfAxMode = act.getAxMode();
             peerCallback.onSelfAxModeChanged(selfAxMode);
             checkA50State();
@@ -1495,7 +1492,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
           List<PeerPlayer> players = groups.get(KeyUtils.toBaseKey(act.key()));
           if (players != null) {
             for (PeerPlayer player : players) {
-              player.handleUsAct(act);
+              player.sendAct(act);
             }
           }
         }
@@ -1547,7 +1544,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
 
     updatePlayState(pushing, playing);
     transcoder.updatePushPlayStatus(playing);
-    aecManager.refreshAudioState(true, false);
+    aecManager.updateAec(true, false);
 
     for (PushTargetSpec push : pushTargets) {
       addPush(push, MODE_ACTIVE);
@@ -1748,7 +1745,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     }
     int type = message.type();
     // Type 57 skips the capability check, so room-destroyed notices are still handled.
-    if (type != 57 && !capabilityApi.isAllowed("onMessageInput", config, peerCallback)) {
+    if (type != 57 && !capabilityApi.checkGroupChatCapability(uid, config, peerCallback)) {
       return;
     }
     if (!KeyUtils.contains(joinedRoomIds, message.getRoomId())) {
@@ -1842,7 +1839,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         }
         PeerPlayer player = findPlayer(message.getRoomId(), message.uid(), message.ve_name());
         if (player != null) {
-          player.onPeerPushSuccess();
+          player.resumePlayer();
           break;
         }
         logger.s(TAG, "onMessageInput PushSuccess : player is not exist");
@@ -1859,13 +1856,13 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    */
   private void updatePlayState(boolean pushing, boolean playing) {
     if (pushing && (playing || mixMusicPlaying)) {
-      aecManager.updateAudioMode(3);
+      aecManager.setPushPlayStatus(3);
     } else if (playing) {
-      aecManager.updateAudioMode(1);
+      aecManager.setPushPlayStatus(1);
     } else if (pushing) {
-      aecManager.updateAudioMode(2);
+      aecManager.setPushPlayStatus(2);
     } else {
-      aecManager.updateAudioMode(4);
+      aecManager.setPushPlayStatus(4);
     }
   }
 
@@ -1886,7 +1883,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   public void updateMixMusicStatus(boolean mixing) {
     mixMusicPlaying = mixing;
     updatePlayState(transcoder.hasStreaming(), !playTargets.isEmpty());
-    aecManager.refreshAudioState(true, true);
+    aecManager.updateAec(true, true);
   }
 
   private void runUpdatePlayerVeName(PlayTargetSpec spec, String newVeName) {
@@ -1916,11 +1913,11 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (playersStopped && !suspended) {
       playersStopped = false;
       for (PeerPlayer player : playTargets.values()) {
-        if (player.needsRestart()) {
-          player.restart();
+        if (player.isRestartPending()) {
+          player.scheduleStart();
           continue;
         }
-        player.resume(recvMode);
+        player.resumeWithMode(recvMode);
       }
     }
   }
@@ -1955,7 +1952,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (rejectIfDestroyed("doKickout")) {
       return;
     }
-    serverClient.changeBehavior(
+    serverClient.changeMembership(
         true,
         PIiRoomShared.getGroupId(),
         targetUid,
@@ -2024,7 +2021,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         listener.onCleanedUp();
       }
       // Key that cleanUp sends with the leave commands.
-      leaveCacheKey = RoomServerClient.createCacheKey(uid);
+      leaveCacheKey = RoomServerClient.buildUniqueReqId(uid);
       peerCallback.onLeftAlliRoom();
     }
   }
@@ -2064,7 +2061,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     }
 
     for (String key : this.playTargets.keySet()) {
-      if (TextUtils.equals(this.playTargets.get(key).getSpec().from_uid(), uid)) {
+      if (TextUtils.equals(this.playTargets.get(key).getPlayTarget().from_uid(), uid)) {
         selfKeys.add(key);
       } else {
         otherKeys.add(key);
@@ -2201,7 +2198,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       }
       // Switching into or out of mosaic mode (5) always restarts the player. Otherwise only
       // force_start does.
-      boolean isCurMosaic = this.playTargets.get(spec.getKeySafely()).getSpec().play_stream_mode() == 5;
+      boolean isCurMosaic = this.playTargets.get(spec.getKeySafely()).getPlayTarget().play_stream_mode() == 5;
       boolean isNewMosaic = spec.play_stream_mode() == 5;
       if (!spec.force_start() && isCurMosaic == isNewMosaic) {
         modifyPlayers.add(spec);
@@ -2216,7 +2213,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       PlayTargetSpec refined = refinePlaySpec(spec, false);
       PeerPlayer player = this.playTargets.get(spec.getKeySafely());
       if (player != null) {
-        player.update(refined, enableVeOpt && useVeChange, 0, false);
+        player.updatePlayTarget(refined, enableVeOpt && useVeChange, 0, false);
         continue;
       }
       logger.e(TAG, "updatePlayTarget but no this player");
@@ -2285,7 +2282,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private boolean isPeerRelevant(int scenePlayType, String selfUid, String fromUid, boolean joined) {
     List<String> playingUids = new ArrayList<>();
     for (PeerPlayer player : playTargets.values()) {
-      playingUids.add(player.getSpec().from_uid());
+      playingUids.add(player.getPlayTarget().from_uid());
     }
     // Scene 1: only other uids. Scene 2: only this uid, on a join of a uid not yet played or a
     // leave of a uid being played. Scene 3: other uids always, this uid as in scene 2. Scene 4:
@@ -2373,7 +2370,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private void applyRefreshResult(
       ChangeRefreshResultSpec data, String rsReqId, boolean signalJoined, int mode) {
     if (!TextUtils.isEmpty(data.ec_param())) {
-      capabilityApi.setEcParam(data.ec_param());
+      capabilityApi.parseEcParam(data.ec_param());
     }
 
     enableVeOpt = data.enable_ve_opt() == 1;
@@ -2455,9 +2452,9 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       }
       return;
     }
-    functionStateManager.setBcInterval(fsBcInterval);
-    functionStateManager.setBcSelfInterval(fsBcSelfInterval);
-    functionStateManager.setBcSelfControlledTimeout(fsBcSelfTimeout);
+    functionStateManager.setStateInterval(fsBcInterval);
+    functionStateManager.setSelfStateInterval(fsBcSelfInterval);
+    functionStateManager.setSelfControlledTimeout(fsBcSelfTimeout);
     startStateCheck();
     startVePlaySync();
     startA50Refresh();
@@ -2487,9 +2484,9 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     transcoder.updatePushPlayStatus(hasPlay);
     audioDeviceManager.updatePushPlayStatus(pushing, hasPlay);
     for (PeerPlayer player : this.playTargets.values()) {
-      player.setPushing(pushing);
+      player.setPusherEnabled(pushing);
     }
-    aecManager.refreshAudioState(true, false);
+    aecManager.updateAec(true, false);
 
     handlePlayTargets(playTargets);
 
@@ -2510,7 +2507,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     handleStreamEventCmd(data.getStreamEventCmdsSafely());
 
     handleUsActs(data.getActsSafely());
-    aecManager.refreshAudioState(false, true);
+    aecManager.updateAec(false, true);
 
     // For each newly joined room, the join callback fires and the own mic state is re-announced.
     for (String roomId : joinedRoomIds) {
@@ -2537,7 +2534,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     PeerPlayer selectedPlayer = null;
     int diffNum = -1;
     for (PeerPlayer player : playTargets.values()) {
-      PlayTargetSpec spec = player.getSpec();
+      PlayTargetSpec spec = player.getPlayTarget();
       if (TextUtils.equals(spec.from_uid(), from)
           && TextUtils.equals(spec.getSrid(), srid)
           && (TextUtils.equals(spec.ve_name(), veName) || TextUtils.isEmpty(veName))
@@ -2581,7 +2578,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     }
     PeerPlayer player = playTargets.get(spec.getKeySafely());
     if (player != null) {
-      player.updateVeName(newVeName, 0);
+      player.setNewVeName(newVeName, 0);
       peerCallback.onVeNameChanged(spec.getSrid(), spec.from_uid(),
           spec.ve_name(), newVeName);
     }
@@ -2615,7 +2612,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     playerVolumeDetectConfig = PlayerVolumeDetectConfig.create(periodical, interval, threshold);
     for (PeerPlayer player : playTargets.values()) {
       if (player != null) {
-        player.setVolumeDetect(periodical, interval, threshold);
+        player.detectPlayerVolume(periodical, interval, threshold);
       }
     }
   }
@@ -2633,13 +2630,13 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     transcoder.updateRoomConfig(config);
     audioDeviceManager.updateRoomConfig(config);
     for (PeerPlayer peerPlayer : playTargets.values()) {
-      peerPlayer.updateConfig(config);
+      peerPlayer.updateRoomConfig(config);
     }
     aecManager.setAecMode(config.aecMode());
     pushUrlParamsOverride = config.pushUrlParamsOverride();
     linkUrlParamsOverride = config.linkUrlParamsOverride();
     encUrlParamsOverride = config.encUrlParamsOverride();
-    ((UiThreadPeerCallback) peerCallback).setDebugLogging(config.debugLogging());
+    ((UiThreadPeerCallback) peerCallback).setVerbose(config.debugLogging());
   }
 
   /**
@@ -2731,7 +2728,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (useSigClient) {
       SignalClient client = signalClient;
       if (client != null) {
-        client.send("SIG_MSG_SDK", to, toVeName, msgStr, ridLong);
+        client.sendMessage("SIG_MSG_SDK", to, toVeName, msgStr, ridLong);
       }
     }
 
@@ -2766,7 +2763,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (useSigClient) {
       SignalClient client = signalClient;
       if (client != null) {
-        client.send("SIG_MSG_SDK", to, toVeName, retryMsgStr, ridLong);
+        client.sendMessage("SIG_MSG_SDK", to, toVeName, retryMsgStr, ridLong);
       }
     }
   }
@@ -2861,7 +2858,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       return;
     }
     for (String key : playTargets.keySet()) {
-      PlayTargetSpec existing = playTargets.get(key).getSpec();
+      PlayTargetSpec existing = playTargets.get(key).getPlayTarget();
       if (veChange && existing.veSlotSafely() == refined.veSlotSafely()
           && existing.streamGroupSafely() == refined.streamGroupSafely()) {
         removePlay(key);
@@ -2891,7 +2888,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     // up.
     playTargets.put(originalSpec.getKeySafely(), player);
     windowInfoSetter.attachWindow(userWindow);
-    player.start();
+    player.startPlayback();
     logger.s(TAG, "addPlay finish");
   }
 
@@ -2900,7 +2897,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    */
   public void applyRecvModeLimit(PeerPlayer player) {
     if (txMode > 0 && player != null) {
-      player.updateRecvModeParam(RECV_MODE_PARAM + txMode);
+      player.update4GUsageLimit(RECV_MODE_PARAM + txMode);
     }
   }
 
@@ -2912,10 +2909,10 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
       String peerKey) {
     UserWindow userWindow = windowInfoSetter.releaseWindow(from, fromVeName);
     if (isMainWindow) {
-      roomManagerApi.switchMainWindow(windowInfoSetter, uid, veName, uid, veName);
+      roomManagerApi.toggleFullscreen(windowInfoSetter, uid, veName, uid, veName);
     }
     windowInfoSetter.recycleWindow(userWindow);
-    finishedPlayDuration += player.getPlayDuration();
+    finishedPlayDuration += player.getCumulativeTime();
     playTargets.remove(peerKey);
     logger.s(TAG, "removePlay finish");
   }
@@ -2968,7 +2965,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         playerVolumeDetectConfig);
 
     playTargets.put(spec.getKeySafely(), player);
-    player.start();
+    player.startPlayback();
     logger.s(TAG, "restartPlay finish");
   }
 
@@ -3154,7 +3151,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     boolean isMainWindow = windowInfoSetter.isMainWindow(uid, veName);
     UserWindow userWindow = windowInfoSetter.releaseWindow(uid, veName);
     if (isMainWindow) {
-      roomManagerApi.switchMainWindow(windowInfoSetter, "", null, windowInfoSetter.getMainUid(), null);
+      roomManagerApi.toggleFullscreen(windowInfoSetter, "", null, windowInfoSetter.getMainUid(), null);
     }
     peerCallback.onTranscoderDestroyed();
     windowInfoSetter.recycleWindow(userWindow);
@@ -3193,12 +3190,12 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   }
 
   @Override public void onMixMusicConfigChanged(MixMusicConfigSpec config, boolean refresh) {
-    mixerManager.applyMixMusicConfig(config, false, refresh);
+    mixerManager.startMusicMixer(config, false, refresh);
   }
 
   @Override
   public void onMetronomeConfigChanged(MetronomeChannelConfigSpec config, boolean refresh) {
-    mixerManager.applyMetronomeConfig(config, false, refresh);
+    mixerManager.startMetronomeMixer(config, false, refresh);
   }
 
   @Override public void onExternalDataChanged(String peerExternalData) {
@@ -3297,7 +3294,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (useSigClient) {
       SignalClient client = signalClient;
       if (client != null) {
-        client.refreshRooms(forceSend, roomIds);
+        client.registerRooms(forceSend, roomIds);
       }
     }
   }
@@ -3397,7 +3394,7 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     }
     this.keepMicVolume = keepMicVolume;
     this.workingModeAuto = workingModeAuto;
-    functionStateManager.updateMicModes(this.keepMicVolume, this.workingModeAuto);
+    functionStateManager.changePeerPushState(this.keepMicVolume, this.workingModeAuto);
   }
 
   /**

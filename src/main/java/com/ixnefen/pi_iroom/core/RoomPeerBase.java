@@ -115,11 +115,12 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
 
         this.batteryStatus = batteryStatus;
 
-        timerCallback = core.eventCallback::onPsTimerFired;
-        // Snapshots the static streamingStopped flag once, at construction. If the flag is still
-        // true from an earlier peer, this instance stays blocked for good: every guarded call
-        // fails in sick(), and changing the static flag later does not clear this final field.
-        multiplePeerRunning = streamingStopped;
+        timerCallback = core.peerCallback::onPsTimerFired;
+        // Snapshots the static PeerGlobals.configured flag once, at construction. If the flag is
+        // still true from an earlier peer, this instance stays blocked for good: every guarded
+        // call fails in sick(), and changing the static flag later does not clear this final
+        // field.
+        multiplePeerRunning = PeerGlobals.configured;
 
         // "#$" is not allowed in the uid or the ve name
         if (TextUtils.isEmpty(peerName) || peerName.contains("#$") || (!TextUtils.isEmpty(veName) && veName.contains("#$"))) {
@@ -137,12 +138,12 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     private void changeWindowLayout(int type, List<UserWindow> windows, final Runnable runnable) {
-        core.layoutManager.changeLayout(type, windows, core.players.values(), new Runnable() {
+        core.roomManagerApi.changeLayoutType(type, windows, core.playTargets.values(), new Runnable() {
             @Override
             public void run() {
                 // layoutType is refreshed from the layout manager once the change completes and
                 // before the caller's runnable, so the runnable already sees the new type.
-                layoutType = core.layoutManager.getLayoutType();
+                layoutType = core.roomManagerApi.getState();
                 runnable.run();
             }
         });
@@ -150,7 +151,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
 
     @Override
     public void onCoreStatusResult(PlayTargetSpec playTarget, int status, String error) {
-        core.onCoreStatusResult(playTarget, status, error);
+        core.onPeerNetStatus(playTarget, status, error);
     }
 
     @Override
@@ -159,7 +160,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             return;
         }
         // Refreshes the io duration on every audio or video success before the event is handled.
-        onChangeIoDuration(core.ioDuration);
+        onChangeIoDuration(core.maxAxMode);
         String url = playTarget.getSrid();
         String fromUid = playTarget.from_uid();
         String veName = playTarget.ve_name();
@@ -168,13 +169,13 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         // calling thread without waiting. The app can therefore hear about success before the
         // player is bound.
         core.executor.execute(() -> onPeerPlayerReady(url, fromUid, playTarget));
-        core.eventCallback.onReceivePeerAudioSuccess3(url, fromUid, veName);
+        core.peerCallback.onReceivePeerAudioSuccess3(url, fromUid, veName);
     }
 
     private void onPeerPlayerReady(String url, String fromUid, PlayTargetSpec playTarget) {
         PeerPlayer player = getPlayerInternal(url, fromUid, playTarget.ve_name());
-        core.bindPlayer(player);
-        core.notifyPlayerReady(playTarget.getKeySafely());
+        core.applyRecvModeLimit(player);
+        core.removeOldPlayer(playTarget.getKeySafely());
     }
 
     @Override
@@ -182,7 +183,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onReceiveVideoSuccess") || checkCoreNull("onReceiveVideoSuccess")) {
             return;
         }
-        onChangeIoDuration(core.ioDuration);
+        onChangeIoDuration(core.maxAxMode);
         core.checkA50State();
         String url = playTarget.getSrid();
         String fromUid = playTarget.from_uid();
@@ -190,11 +191,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         logger.s(TAG, "onReceivePeerVideoSuccess " + url + " " + fromUid + " " + veName);
         // Unlike the audio path, video success only notifies readiness and does not bind a player.
         core.executor.execute(() -> onPlayTargetReceived(playTarget));
-        core.eventCallback.onReceivePeerVideoSuccess3(url, fromUid, veName);
+        core.peerCallback.onReceivePeerVideoSuccess3(url, fromUid, veName);
     }
 
     private void onPlayTargetReceived(PlayTargetSpec playTarget) {
-        core.notifyPlayerReady(playTarget.getKeySafely());
+        core.removeOldPlayer(playTarget.getKeySafely());
     }
 
     @Override
@@ -213,7 +214,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // Only a result of 0 is reported to the app as success. Any other value, including a
         // positive one, counts as failure.
-        core.eventCallback.onVeChangeResult(playTarget.srid(), playTarget.from_uid(), playTarget.ve_name(), result == 0);
+        core.peerCallback.onVeChangeResult(playTarget.srid(), playTarget.from_uid(), playTarget.ve_name(), result == 0);
     }
 
     @Override
@@ -225,7 +226,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "onViewChanged but playTarget is null");
             return;
         }
-        core.onViewChanged(spec, newView);
+        core.updatePlayerVeName(spec, newView);
     }
 
     @Override
@@ -233,7 +234,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onPlayerVolumeChange") || checkCoreNull("onPlayerVolumeChange")) {
             return;
         }
-        core.eventCallback.onPlayerVolumeChange(spec.srid(), spec.from_uid(), spec.ve_name(), level);
+        core.peerCallback.onPlayerVolumeChange(spec.srid(), spec.from_uid(), spec.ve_name(), level);
     }
 
     @Override
@@ -241,7 +242,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onPusherDelay") || checkCoreNull("onPusherDelay")) {
             return;
         }
-        core.eventCallback.onOtherPusherDelay(spec.from_uid(), spec.ve_name(), delay);
+        core.peerCallback.onOtherPusherDelay(spec.from_uid(), spec.ve_name(), delay);
     }
 
     @Override
@@ -254,7 +255,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onReceivePeerBufferEvent") || checkCoreNull("onReceivePeerBufferEvent")) {
             return;
         }
-        core.eventCallback.onReceivePeerBufferEvent(spec.srid(), spec.from_uid(), spec.ve_name(), cnt1, cnt2);
+        core.peerCallback.onReceivePeerBufferEvent(spec.srid(), spec.from_uid(), spec.ve_name(), cnt1, cnt2);
     }
 
     @Override
@@ -262,7 +263,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onReceivePeerVideoSizeChanged") || checkCoreNull("onReceivePeerVideoSizeChanged")) {
             return;
         }
-        core.eventCallback.onReceivePeerVideoSizeChanged(spec.srid(), spec.from_uid(), spec.ve_name(), w, h);
+        core.peerCallback.onReceivePeerVideoSizeChanged(spec.srid(), spec.from_uid(), spec.ve_name(), w, h);
     }
 
     @Override
@@ -270,7 +271,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onReceivePeerAudioAndVideoTypeChange") || checkCoreNull("onReceivePeerAudioAndVideoTypeChange")) {
             return;
         }
-        core.eventCallback.onReceivePeerAudioAndVideoTypeChange(spec.srid(), spec.from_uid(), spec.ve_name(), type1, type2);
+        core.peerCallback.onReceivePeerAudioAndVideoTypeChange(spec.srid(), spec.from_uid(), spec.ve_name(), type1, type2);
     }
 
     @Override
@@ -299,10 +300,10 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             case 36:
                 // Type 36 forwards the event's msg field, while type 38 below forwards iroom_data.
                 // The two types differ in which payload field is used.
-                core.eventCallback.onReceiveEventFromPusher(srid, spec.from_uid(), event.msg());
+                core.peerCallback.onReceiveEventFromPusher(srid, spec.from_uid(), event.msg());
                 break;
             case 38:
-                core.eventCallback.onReceiveEventFromPusher(srid, spec.from_uid(), event.iroom_data());
+                core.peerCallback.onReceiveEventFromPusher(srid, spec.from_uid(), event.iroom_data());
                 break;
             case 1010:
                 StateEvent stateEvent = jsonConverter.parseStateEventData(event.iroom_data());
@@ -331,7 +332,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
                     }
                     // Schedules the same pzvt and data the sender scheduled locally, so both sides
                     // fire the timer callback for one shared event.
-                    core.psTimer.psAddTask(timerCallback, addData.pzvt(), addData.data());
+                    core.liveApi.psAddTask(timerCallback, addData.pzvt(), addData.data());
                 }
                 break;
             case 1002:
@@ -339,11 +340,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
                 if (cancelData != null) {
                     // Removes by the id in the message. Ids come from each peer's own psAddTask,
                     // so this matches a local task only where the ids line up.
-                    core.psTimer.psRemoveTask(cancelData.id());
+                    core.liveApi.psRemoveTask(cancelData.id());
                 }
                 break;
             default:
-                core.eventCallback.onIAEvent2(srid, spec.from_uid(), data);
+                core.peerCallback.onIAEvent2(srid, spec.from_uid(), data);
                 break;
         }
     }
@@ -353,7 +354,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onChangeVeName") || checkCoreNull("onChangeVeName")) {
             return;
         }
-        core.eventCallback.onChangeVeName(sridKey, peerKey, text, newText);
+        core.peerCallback.onChangeVeName(sridKey, peerKey, text, newText);
     }
 
     @Override
@@ -414,7 +415,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (connectSdkSig) {
             // The viewer command is sent a second time through sendViewerCmds, using the stored
             // viewerRoomId and connectSigId rather than the roomId parameter.
-            core.sendViewerCmds(Collections.singletonList(CmdSpec.create(viewerRoomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
+            core.postCmds(Collections.singletonList(CmdSpec.create(viewerRoomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
         }
     }
 
@@ -448,7 +449,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     private void setPublishInternal(boolean pubAudio, boolean pubVideo) {
-        core.setPublishAudioVideo(pubAudio, pubVideo);
+        core.setMicModes(pubAudio, pubVideo);
     }
 
     @ObjectiveCName("joinAsViewerWithRoomId:withPlayStreamMode:withCreatorUid:withUrl:")
@@ -468,7 +469,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     public boolean isLowPowerMode() {
-        return batteryStatus != null && batteryStatus.isLowPowerMode();
+        return batteryStatus != null && batteryStatus.isLowBattery();
     }
 
     /**
@@ -518,7 +519,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     private void sendSigAppMessage(String receiverUid, String receiverVeName, String data, String rid) {
-        SignalClient sigClient = core.sigClient;
+        SignalClient sigClient = core.signalClient;
         if (sigClient == null) {
             logger.s(TAG, "sendAppMessage but sigClient is null");
             return;
@@ -539,14 +540,14 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "sendZoomString but player is null");
             return -2;
         }
-        return player.sendEvent(data);
+        return player.sendZoomString(data);
     }
 
     public PIiRoomConfig getRoomConfig() {
         if (sick("getRoomConfig") || checkCoreNull("getRoomConfig")) {
             return null;
         }
-        return core.roomConfig;
+        return core.config;
     }
 
     @ObjectiveCName("broadcastEventToPlayerWithRid:andContent:")
@@ -566,7 +567,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // The write-to-SEI choice is encoded only as the event type, 36 or 38, which the receiving
         // side maps to different payload fields.
-        core.sendSynchronousEvent(core.findPushKeyBySrid(url), writeToSei ? 36 : 38, data);
+        core.sendIaEvent(core.findPushKeyBySrid(url), writeToSei ? 36 : 38, data);
     }
 
     @ObjectiveCName("getNSTestSCoreWithDropRate:andAvgRtt:")
@@ -595,7 +596,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("removePlayerManually2") || checkCoreNull("removePlayerManually2")) {
             return;
         }
-        core.removePlayer(rid, uid, null, false, null);
+        core.kickout(rid, uid, null, false, null);
     }
 
     @ObjectiveCName("postRoomServer:body:callback:")
@@ -713,9 +714,9 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // Null entries in the player map are skipped here. Several other loops over core.players
         // do not skip them.
-        for (PeerPlayer player : core.players.values()) {
+        for (PeerPlayer player : core.playTargets.values()) {
             if (player != null) {
-                player.updateUsageLimit("?rcvmd=" + md);
+                player.update4GUsageLimit("?rcvmd=" + md);
             }
         }
     }
@@ -756,7 +757,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "setMixerProgressCallbackInterval but MixerManager is null");
             return;
         }
-        core.mixerManager.setProgressCallbackInterval(mixerProgressCallBackTime);
+        core.mixerManager.setProgressIntervalMs(mixerProgressCallBackTime);
     }
 
     @ObjectiveCName("prepareMusicSource:")
@@ -780,7 +781,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "startMixer but MixerManager is null");
             return;
         }
-        core.mixerManager.startMixer(mixType, mixerDelayTime, mixMusicConfig, streamingPlayType);
+        core.mixerManager.startMixer2(mixType, mixerDelayTime, mixMusicConfig, streamingPlayType);
     }
 
     @ObjectiveCName("stopMixer:")
@@ -792,7 +793,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "stopMixer but MixerManager is null");
             return;
         }
-        core.mixerManager.stopMixer(lag);
+        core.mixerManager.stopMixer2(lag);
     }
 
     @ObjectiveCName("pauseMixerSsrc:")
@@ -827,14 +828,14 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             return;
         }
         logger.s(TAG, "playerAudioChannelMix " + rid + " " + mix);
-        Collection<PeerPlayer> players = core.players.values();
+        Collection<PeerPlayer> players = core.playTargets.values();
         for (PeerPlayer player : players) {
             PlayTargetSpec spec = player.getPlayTarget();
             if (!TextUtils.equals(spec.srid(), rid)) {
                 continue;
             }
             // Applies to every player of the room, not to a single peer.
-            player.setAudioChannelMix(mix);
+            player.audioChannelMix(mix);
         }
     }
 
@@ -920,7 +921,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("checkUsersStreaming") || checkCoreNull("checkUsersStreaming")) {
             return;
         }
-        core.checkUsersStreaming(rid, users, result);
+        core.checkStreaming(rid, users, result);
     }
 
     @ObjectiveCName("refreshPzvt:")
@@ -937,7 +938,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("addSynchronousEvent") || checkCoreNull("addSynchronousEvent")) {
             return -1;
         }
-        logger.s(TAG, "addSynchronousEvent@" + core.psTimer.getPzvt() + ": " + pzvt + " " + data);
+        logger.s(TAG, "addSynchronousEvent@" + core.liveApi.getPzvt() + ": " + pzvt + " " + data);
         // An event can only be distributed through a push stream. With none, nothing is sent or
         // scheduled and -1 is returned.
         PushTargetSpec pushTarget = getAnyPushTarget();
@@ -954,8 +955,8 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         AddSynchronousEventData msg = AddSynchronousEventData.create(pzvt, data);
         // The event is sent to the other peers as type 1001 before it is scheduled locally. The
         // return value is the local task id from psAddTask, which cancelSynchronousEvent takes.
-        core.sendSynchronousEvent(pushTarget.getKeySafely(), 1001, jsonConverter.addSynchronousEventDataToJson(msg));
-        return core.psTimer.psAddTask(timerCallback, pzvt, data);
+        core.sendIaEvent(pushTarget.getKeySafely(), 1001, jsonConverter.addSynchronousEventDataToJson(msg));
+        return core.liveApi.psAddTask(timerCallback, pzvt, data);
     }
 
     @ObjectiveCName("cancelSynchronousEvent:")
@@ -964,7 +965,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("addSynchronousEvent") || checkCoreNull("addSynchronousEvent")) {
             return;
         }
-        logger.s(TAG, "cancelSynchronousEvent@" + core.psTimer.getPzvt() + " " + eid);
+        logger.s(TAG, "cancelSynchronousEvent@" + core.liveApi.getPzvt() + " " + eid);
         // Unlike adding, cancelling does not require a usable pzvt, only a push target.
         PushTargetSpec pushTarget = getAnyPushTarget();
         if (pushTarget == null) {
@@ -974,8 +975,8 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         CancelSynchronousEventData msg = CancelSynchronousEventData.create(eid);
         // The cancel message goes out first, then the local task is removed, mirroring the order
         // in addSynchronousEvent.
-        core.sendSynchronousEvent(pushTarget.getKeySafely(), 1002, jsonConverter.cancelSynchronousEventDataToJson(msg));
-        core.psTimer.psRemoveTask(eid);
+        core.sendIaEvent(pushTarget.getKeySafely(), 1002, jsonConverter.cancelSynchronousEventDataToJson(msg));
+        core.liveApi.psRemoveTask(eid);
     }
 
     private PushTargetSpec getAnyPushTarget() {
@@ -1017,7 +1018,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // Commands are dropped while core reports background and not foreground. No state below
         // changes, and neither onResume nor the sig-refresh notification runs.
-        if (core.inBackground && !core.foreground) {
+        if (core.isInBackground() && !core.foreground) {
             logger.e(TAG, "changeBehavior during background");
             return;
         }
@@ -1062,11 +1063,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         // A push-only batch with no stream currently running clears the shared static flag, so
         // peers created after this are not treated as a second running peer.
         if (onlyPush && !core.transcoder.hasStreaming()) {
-            streamingStopped = false;
+            PeerGlobals.configured = false;
         }
         // The command list is copied before it is handed to core, so later changes to the caller's
         // list do not reach the applied behavior.
-        core.applyBehavior(refresh, new ArrayList<>(cmds), mergeInfo, splitInfo, isLive, allVe, rsModeMap, scenemap, rsReqId, connectSigId, pubAudio, pubVideo);
+        core.changeBehavior(refresh, new ArrayList<>(cmds), mergeInfo, splitInfo, isLive, allVe, rsModeMap, scenemap, rsReqId, connectSigId, pubAudio, pubVideo);
 
     }
 
@@ -1088,7 +1089,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             return;
         }
         logger.s(TAG, "toggleSpeaker " + set);
-        core.setSpeaker(set);
+        core.setSpeakerAsync(set);
     }
 
     @ObjectiveCName("toggleAec:")
@@ -1157,7 +1158,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onPause") || checkCoreNull("onPause")) {
             return;
         }
-        core.pauseInternal();
+        core.onPause();
     }
 
     public void onResume() {
@@ -1168,7 +1169,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("onResume") || checkCoreNull("onResume")) {
             return;
         }
-        core.resume(mode);
+        core.onResume(mode);
     }
 
     @ObjectiveCName("toggleFullscreen:")
@@ -1188,10 +1189,10 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // The window manager gets the first chance. When it handles the toggle, the layout manager
         // is not consulted.
-        if (core.windowManager.toggleFullscreen(path, veName)) {
+        if (core.windowInfoSetter.toggleFullscreen(path, veName)) {
             return;
         }
-        core.layoutManager.toggleFullscreen(core.windowManager, getUid(), core.veName, path, veName);
+        core.roomManagerApi.toggleFullscreen(core.windowInfoSetter, getUid(), core.veName, path, veName);
     }
 
     @ObjectiveCName("resetUid:")
@@ -1238,9 +1239,9 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             // Clears the shared static flag when nothing is streaming, whether the transcoder is
             // missing or idle, before leaving all ve.
             if (core.transcoder == null || !core.transcoder.hasStreaming()) {
-                streamingStopped = false;
+                PeerGlobals.configured = false;
             }
-            core.leaveAllVe(unsubscribeCall);
+            core.forceShutdown(unsubscribeCall);
         }
         // Local mic capture is stopped after the rooms are left.
         if (audioTranscoder != null) {
@@ -1292,14 +1293,14 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             return Collections.emptyList();
         }
         // Returns a copy so the caller cannot change core's joined rooms.
-        return new ArrayList<>(core.joinedRooms);
+        return new ArrayList<>(core.joinedRoomIds);
     }
 
     public int getMicStreamingVolume() {
         if (sick("getMicStreamingVolume") || checkCoreNull("getMicStreamingVolume")) {
             return -1;
         }
-        return core.micVolume;
+        return core.micStreamingVolume;
     }
 
     public float getMaxZoomRatio() {
@@ -1561,7 +1562,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         logger.s(TAG, "playerAudioChannelMix " + rid + " " + uid + " " + mix);
         PeerPlayer peerPlayer = getPlayerInternal(rid, uid);
         if (peerPlayer != null) {
-            peerPlayer.setAudioChannelMix(mix);
+            peerPlayer.audioChannelMix(mix);
         }
     }
 
@@ -1576,7 +1577,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("getAllPlayUrl") || checkCoreNull("getAllPlayUrl")) {
             return result;
         }
-        for (PeerPlayer player : core.players.values()) {
+        for (PeerPlayer player : core.playTargets.values()) {
             PlayTargetSpec spec = player.getPlayTarget();
             // Only players of the given room are collected. The result is keyed by uid, then by ve
             // name.
@@ -1610,7 +1611,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
 
     @ObjectiveCName("getAllPeerPlayerInternal")
     public List<PeerPlayer> getAllPeerPlayer() {
-        return new ArrayList<>(core.players.values());
+        return new ArrayList<>(core.playTargets.values());
     }
 
     @ObjectiveCName("getStatisticsInternal")
@@ -1641,7 +1642,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         logger.s(TAG, "getStreamScore rid " + rid + ", uid " + uid);
         // -3 covers both "not our own uid" and "room not joined". The null-transcoder case below
         // returns -3 as well, so callers cannot tell these apart.
-        if (!(TextUtils.equals(uid, core.uid)) || !core.joinedRooms.contains(rid)) {
+        if (!(TextUtils.equals(uid, core.uid)) || !core.joinedRoomIds.contains(rid)) {
             return -3;
         }
         if (core.transcoder == null) {
@@ -1658,7 +1659,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             return -4;
         }
         int currentDelay = firstStatus.delayMs;
-        int configuredDelay = core.configuredDelay;
+        int configuredDelay = core.targetDelay;
         // Rejects a zero or negative configured delay before it is used as a divisor below, and
         // returns -2 so the caller can tell this case apart from -3 and -4.
         if (configuredDelay <= 0) {
@@ -1774,7 +1775,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("getUsedUserWindows") || checkCoreNull("getUsedUserWindows")) {
             return Collections.emptyList();
         }
-        return core.windowManager.getUsedWindows();
+        return core.windowInfoSetter.getUsedWindows();
     }
 
     @ObjectiveCName("resetUserWindowsInternal:")
@@ -1789,7 +1790,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             logger.e(TAG, "resetUserWindows but layout type is not sdk");
             return;
         }
-        core.windowManager.resetWindows(windows);
+        core.windowInfoSetter.resetWindows(windows);
     }
 
     @ObjectiveCName("preloadBeforeViewerJoinWithUid:withCreatorUid:withRoomId:withPlayStreamMode:withUrl:withDomainResolver:enableCache:")
@@ -1811,7 +1812,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     public void startMic() {
         // Mic-only capture is refused once any room is joined. It is the counterpart of the
         // audioTranscoder check in the join methods.
-        if (core != null && core.joinedRooms.size() > 0) {
+        if (core != null && core.joinedRoomIds.size() > 0) {
             errorReporter.report(3101, "");
             return;
         }
@@ -1932,7 +1933,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         // The room is flagged for a sig refresh before the player is removed. The true flag passed
         // to removePlayer marks this as a kick, unlike removePlayerManually2.
         core.notifySigRefresh(true, Collections.singletonList(sridKey));
-        core.removePlayer(sridKey, peerKey, text, true, rsReqId);
+        core.kickout(sridKey, peerKey, text, true, rsReqId);
     }
 
     public String getUid() {
@@ -1948,7 +1949,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         // cache flag is derived from the mode instead of reusing the enableCache value passed
         // then.
         LegacyCmdSpec cmd = LegacyCmdSpec.createJoinAsViewerCmd(viewerPlayStreamMode, LegacyCmdSpec.legacyEnableCache(viewerPlayStreamMode));
-        core.sendViewerCmds(Collections.singletonList(CmdSpec.create(viewerRoomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
+        core.postCmds(Collections.singletonList(CmdSpec.create(viewerRoomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
     }
 
     public void viewerDisconnectSig() {
@@ -1965,7 +1966,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.rejectIfDestroyed("getAllStatusInfo")) {
             return playerStatusInfos;
         }
-        for (PeerPlayer player : core.players.values()) {
+        for (PeerPlayer player : core.playTargets.values()) {
             // Players missing a play target are skipped, so the list can be shorter than the
             // player map.
             if (player == null || player.getPlayTarget() == null) continue;
@@ -1975,10 +1976,10 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
                 // Type 2 fills only the cdn status and type 1 only the rtc status, with 0 for the
                 // other. Any other type returns an empty list.
                 case 2:
-                    playerStatusInfos.add(PlayerStatusInfo.create(from_uid, ve_name, 0, player.getCdnStatus()));
+                    playerStatusInfos.add(PlayerStatusInfo.create(from_uid, ve_name, 0, player.getPusherDelay()));
                     break;
                 case 1:
-                    playerStatusInfos.add(PlayerStatusInfo.create(from_uid, ve_name, player.getRtcStatus(), 0));
+                    playerStatusInfos.add(PlayerStatusInfo.create(from_uid, ve_name, player.getPzvtDelay(), 0));
                     break;
                 default:
                     break;
@@ -2004,7 +2005,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.rejectIfDestroyed("stopAllStreams")) {
             return;
         }
-        core.stopStreaming(false);
+        core.cleanupPlays(false);
     }
 
     private void setAecWhenAutoInternal(boolean enable) {
@@ -2012,19 +2013,19 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.rejectIfDestroyed("setAlwaysSwAecWhenAuto")) {
             return;
         }
-        core.aecManager.setAlwaysSwAecWhenAuto(enable);
+        core.aecManager.setPreferHardwareAec(enable);
     }
 
     private void resumePlayers(int audioInterrupt) {
-        // This sets core's own streamingStopped, not the static flag used by sick-related logic.
-        core.streamingStopped = false;
-        core.resumeStreaming(audioInterrupt);
+        // This sets core's own playersStopped, not the static flag used by sick-related logic.
+        core.playersStopped = false;
+        core.resumeAllPlayers(audioInterrupt);
     }
 
     private void pausePlayersInternal() {
         // Paired with resumePlayers. Both run on the core executor so the flag and the player
         // state change together.
-        core.streamingStopped = true;
+        core.playersStopped = true;
         core.pauseAllPlayers();
     }
 
@@ -2039,7 +2040,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.transcoder != null) {
             logger.e(TAG, "closeCamera");
             core.transcoder.enableVideoPush(false);
-            core.setCameraOpen(false);
+            core.setWorkingModeAuto(false);
         } else {
             logger.e(TAG, "closeCamera but transcoder is null");
         }
@@ -2056,7 +2057,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.transcoder != null) {
             logger.e(TAG, "openCamera");
             core.transcoder.enableVideoPush(true);
-            core.setCameraOpen(true);
+            core.setWorkingModeAuto(true);
         } else {
             logger.e(TAG, "openCamera but transcoder is null");
         }
@@ -2075,7 +2076,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
             // Closing the mic sets both capture volumes to 0 and openMicInternal sets them back to
             // 100. The previous level is not kept.
             core.transcoder.setMicVolume(0, 0);
-            core.setMicOpen(false);
+            core.setKeepMicVolume(false);
         } else {
             logger.e(TAG, "closeMic but transcoder is null");
         }
@@ -2109,7 +2110,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.transcoder != null) {
             logger.e(TAG, "openMic");
             core.transcoder.setMicVolume(100, 100);
-            core.setMicOpen(true);
+            core.setKeepMicVolume(true);
         } else {
             logger.e(TAG, "openMic but transcoder is null");
         }
@@ -2119,11 +2120,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("getAllMicState") || checkCoreNull("getAllMicState")) {
             return Collections.emptyList();
         }
-        List<MicState> micStates = new ArrayList<>(core.micStates.values());
+        List<MicState> micStates = new ArrayList<>(core.othersMicStates.values());
         // Our own state is appended last, built from core's current uid, ve name, self-control
         // flag and mic volume.
-        micStates.add(MicState.builder().user(User.create(core.uid, core.veName)).selfControl(core.selfControl)
-                .micVolume(core.micVolume).build());
+        micStates.add(MicState.builder().user(User.create(core.uid, core.veName)).selfControl(core.micSelfControl)
+                .micVolume(core.micStreamingVolume).build());
         return micStates;
     }
 
@@ -2238,11 +2239,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.transcoder == null) {
             logger.e(TAG, "setMicVolume but transcoder is null");
         }
-        if (!core.canSetMicVolume(playbackVolume, streamingVolume)) {
+        if (!core.changeSelfMicStateBySelf(playbackVolume, streamingVolume)) {
             logger.s(TAG, "setMicVolume finish");
             return;
         }
-        core.applyMicVolume(playbackVolume, streamingVolume);
+        core.setMicVolume(playbackVolume, streamingVolume);
         logger.s(TAG, "setMicVolume finish");
     }
 
@@ -2275,7 +2276,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     private void detectAudioCaptureVolumeInternal(boolean enable, int level, int spf) {
-        core.setAudioCaptureDetect(enable, level, spf);
+        core.detectAudioCaptureVolume(enable, level, spf);
     }
 
     @ObjectiveCName("detectAudioCaptureVolume:withThreshold:withDetectInterval:")
@@ -2314,7 +2315,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("refresh") || checkCoreNull("refresh")) {
             return;
         }
-        core.refresh(false, 0);
+        core.refreshBehavior(false, 0);
     }
 
     @ObjectiveCName("changeAecModeInternal:")
@@ -2334,7 +2335,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (core.rejectIfDestroyed("changeAecMode")) {
             return;
         }
-        core.aecManager.changeAecMode(aecMode);
+        core.aecManager.setAecMode(aecMode);
     }
 
     private void showErrorInternal(String errorInfo) {
@@ -2406,16 +2407,8 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         return false;
     }
 
-    /**
-     * Shared by every RoomPeerBase instance, not owned by one. Constructors read it into
-     * multiplePeerRunning. Only changeBehavior (push-only commands with no active stream) and
-     * forceShutdown (no active stream) set it back to false. It is a different field from
-     * core.streamingStopped, which the pause and resume helpers write.
-     */
-    static boolean streamingStopped;
-
     private void setFunctionZoom(float zoomRatio) {
-        core.functionStateManager.changeZoomRatio(zoomRatio);
+        core.functionStateManager.changeCameraZoomState(zoomRatio);
     }
 
     @ObjectiveCName("setAudioInterrupt:")
@@ -2423,11 +2416,11 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("setAudioInterrupt") || checkCoreNull("setAudioInterrupt")) {
             return;
         }
-        core.aecManager.setAudioInterrupt(interrupt);
+        core.aecManager.setAudioInterrupted(interrupt);
     }
 
     private void setAllPlayersVolumeInternal(int volume) {
-        Collection<PeerPlayer> players = core.players.values();
+        Collection<PeerPlayer> players = core.playTargets.values();
         for (PeerPlayer player : players) {
             // Applies the same level to left and right. Any per-player volume set earlier is
             // overwritten.
@@ -2444,12 +2437,12 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         // dropped from joinedRooms remain there.
         for (String room : rooms) {
             joinedRooms.add(room);
-            core.roomModes.put(room, mode);
+            core.playStreamModes.put(room, mode);
         }
         // joinedRooms is replaced as a whole rather than merged, and the state check starts only
         // after the new set is in place.
-        core.joinedRooms.clear();
-        core.joinedRooms.addAll(joinedRooms);
+        core.joinedRoomIds.clear();
+        core.joinedRoomIds.addAll(joinedRooms);
         core.startStateCheck();
     }
 

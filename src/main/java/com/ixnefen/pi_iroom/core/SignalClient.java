@@ -162,7 +162,7 @@ public class SignalClient implements SigClientApi.SigTransportListener {
         // The flush below runs under the same lock, so a concurrent sendMessage cannot send ahead
         // of the queued payloads.
         setState(STATE_REGISTERED);
-        messageRouter.onRegistered();
+        messageRouter.refreshNow();
 
         for (String queuedMessage : queuedMessages) {
             sigTransport.send(FORWARD_EVENT, queuedMessage);
@@ -174,7 +174,7 @@ public class SignalClient implements SigClientApi.SigTransportListener {
     public synchronized void onReconnectFailed() {
         logger.s(TAG, "onReconnectFailed");
         setState(STATE_FAILED);
-        errorCallback.onError(2026, "");
+        errorCallback.report(2026, "");
     }
 
     public void connect() {
@@ -316,7 +316,7 @@ public class SignalClient implements SigClientApi.SigTransportListener {
         String type = sigMessage.type();
         // messages without a type are handled like SDK messages
         if (TextUtils.isEmpty(type) || TextUtils.equals("SIG_MSG_SDK", type)) {
-            messageRouter.onSigMessage(sigMessage);
+            messageRouter.onMessage(sigMessage);
         } else if (TextUtils.equals("SIG_MSG_APP", type)) {
             String fromUid = null;
             String fromVeName = null;

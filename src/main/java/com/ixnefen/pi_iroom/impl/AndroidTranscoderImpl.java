@@ -227,6 +227,9 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
         if (settings.previewCallback() != null) {
             transcoder.addPreviewCallback(settings.previewCallback());
         }
+        if (settings.statusCallback() != null) {
+            transcoder.addStatusCallback(settings.statusCallback());
+        }
         transcoder.addErrorCallback(this);
         transcoder.setCoreSdkStatusCallback(this);
     }

@@ -154,12 +154,12 @@ public class GuiWrapper implements RoomManagerApi {
   }
 
   @Override
-  public void toggleFullscreen(WindowInfoSetter windowManager, String fullScreenRid, String fullScreenUid, String fullScreenVeName
-      , String updateReason) {
+  public void toggleFullscreen(WindowInfoSetter windowManager, String selfUid, String selfVeName, String uid
+      , String veName) {
     if (mediaLayout != null) {
       // The cast requires the window manager passed in to be a WindowManager2.
-      WindowUpdater.toggleFullscreen(this, (WindowManager2) windowManager, mediaLayout, transcoderHolder.getTranscoder(), fullScreenRid,
-          fullScreenUid, fullScreenVeName, updateReason);
+      WindowUpdater.toggleFullscreen(this, (WindowManager2) windowManager, mediaLayout, transcoderHolder.getTranscoder(), selfUid,
+          selfVeName, uid, veName);
     }
   }
 
@@ -168,7 +168,7 @@ public class GuiWrapper implements RoomManagerApi {
    * otherwise each view moves into the container of its user window.
    * @Param type new layout type, the same type is ignored
    */
-  @Override public void changeLayoutType(int type, List<UserWindow> windows, Collection<PlayerHolder> players, Runnable finish) {
+  @Override public void changeLayoutType(int type, List<UserWindow> windows, Collection<? extends PlayerHolder> players, Runnable finish) {
     AndroidPSLogger.logSevere(TAG, "changeLayoutType changeLayoutType " + type + ", windows " + windows + ", players" + players);
     // finish runs on every path, including both early returns, so callers can always rely on it.
     if (type == layoutType) {

@@ -7,8 +7,8 @@ import com.ixnefen.pi_iroom.utils.ErrorReporter;
 import com.ixnefen.pi_iroom.utils.JsonConverter;
 
 /**
- * A SigClientApi that ignores every refresh and message call and never invokes the given transport
- * callback.
+ * A SigClientApi that ignores every connect, register and send call and never invokes the given
+ * transport callback.
  */
 public class NoOpRefreshListener implements SigClientApi {
 
@@ -23,22 +23,22 @@ public class NoOpRefreshListener implements SigClientApi {
     }
 
     @Override
-    public void refresh() {
+    public void disconnect() {
 
     }
 
     @Override
-    public void refresh(ChangeRefreshResultSpec.Sig sig, SigTransportListener callback) {
+    public void connect(ChangeRefreshResultSpec.Sig sig, SigTransportListener callback) {
 
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void register(String msg) {
 
     }
 
     @Override
-    public void onMessage(String sender, String msg) {
+    public void send(String event, String msg) {
 
     }
 }

@@ -25,6 +25,7 @@ import com.ixnefen.pi_iroom.window.UserWindow;
 import com.ixnefen.ps_native.PIiLiveBaseJNI;
 import com.ixnefen.utils.DeviceUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.powerinfo.player.IMediaPlayer;
@@ -253,8 +254,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
    * Returns the player's extra timestamp, or -1 if there is no player.
    */
   @Override
-  public synchronized long getReceivedBytes() {
-    // The extra timestamp is returned under this name.
+  public synchronized long getExtraTs() {
     return null == player ? -1 : player.getExtraTs();
   }
 
@@ -288,7 +288,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public int getVideoWidth() {
+  public int getArrcTarget() {
     if (null == player) {
       logger.e(TAG, "getArrcTarget player is null");
       return -1;
@@ -297,7 +297,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public int getVideoHeight() {
+  public int getPushA50State() {
     if (null == player) {
       logger.e(TAG, "getStreamState player is null");
       return -1;
@@ -308,7 +308,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public int getBufferedMs() {
+  public int getPzvtDelay() {
     if (null == player) {
       logger.e(TAG, "getPzvtDelay player is null");
       return -1;
@@ -319,7 +319,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public long getLatencyMs() {
+  public long get4GUsage() {
     if (null == player) {
       return 0;
     }
@@ -459,7 +459,7 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public void muteAudio(boolean mute) {
+  public void toggleMute(boolean mute) {
     if (null != player) {
       player.psAudioMute(mute ? 1 : 0);
     }
@@ -578,11 +578,11 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   }
 
   @Override
-  public synchronized boolean startTimedRecord(String path, long duration, int type) {
+  public synchronized boolean startTimedRecord(String path, long startTime, int durationSeconds) {
     // record(1, ...) starts and record(0, ...) stops; a return of 0 means the start succeeded.
     // Also false with no player.
     return null != player &&
-        player.record(1, path, 0, duration, type) == 0;
+        player.record(1, path, 0, startTime, durationSeconds) == 0;
   }
 
   @Override
@@ -702,13 +702,12 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
       logger.e(TAG, "setArrcTarget player is null");
       return;
     }
-    // Fixed 8 slots: fewer values leave trailing zeros; more than 8 throws
-    // ArrayIndexOutOfBoundsException.
+    // Fixed 8 slots: fewer values leave trailing zeros; values past the eighth are dropped.
     int[] arr = new int[8];
-    for (int i = 0; i < values.size(); i++) {
+    for (int i = 0; i < values.size() && i < arr.length; i++) {
       arr[i] = values.get(i);
     }
-    logger.s(TAG, "setArrcTarget " + target + " " + arr);
+    logger.s(TAG, "setArrcTarget " + target + " " + Arrays.toString(arr));
     player.setArrcTargets(target, arr);
   }
 
@@ -726,17 +725,17 @@ public class PeerPlayer implements PlayerApi, IMediaPlayer.OnInfo2Listener, PIVi
   /**
    * Enables or disables volume change callbacks on the player.
    *
-   * @param enable    enable or disable volume change callbacks
-   * @param interval  interval of callback
-   * @param threshold volume threshold
+   * @param enable         enable or disable volume change callbacks
+   * @param threshold      volume threshold
+   * @param detectInterval interval of callback
    */
   @Override
-  public void detectPlayerVolume(boolean enable, short interval, float threshold) {
+  public void detectPlayerVolume(boolean enable, short threshold, float detectInterval) {
     if (null == player) {
       logger.e(TAG, "detectPlayerVolume player is null");
       return;
     }
-    player.psSwitchVolumeChangeCallback(enable, interval, threshold);
+    player.psSwitchVolumeChangeCallback(enable, threshold, detectInterval);
   }
 
   @Override

@@ -26,8 +26,8 @@ public class VideoPreview extends FrameEncoder {
     private static final String TAG = "VideoPreview";
 
     private final EglBase.Context eglContext;
-    private final boolean flipHorizontal;
-    private final boolean flipVertical;
+    private final boolean rotateDisplay;
+    private final boolean forceLandscape;
     private final TranscoderCallbacks.PreviewCallback previewCallback;
     private final TextureView.SurfaceTextureListener textureListener;
     private final SurfaceHolder.Callback surfaceCallback;
@@ -44,16 +44,16 @@ public class VideoPreview extends FrameEncoder {
     private SurfaceViewRenderer surfaceView;
     private int skipFrames;
 
-    public VideoPreview(int mediaProfile, int maxBitRate, int maxFps, ViewGroup container, EglBase.Context eglContext, TextureView.SurfaceTextureListener textureListener, SurfaceHolder.Callback surfaceCallback, TranscoderCallbacks.PreviewCallback previewCallback, boolean flipHorizontal, boolean flipVertical, boolean useTextureView) {
-        // The encode profile is fixed to 1.
-        super(mediaProfile, 1, maxBitRate, maxFps);
+    public VideoPreview(int mode, int sourceId, int id, ViewGroup container, EglBase.Context eglContext, TextureView.SurfaceTextureListener textureListener, SurfaceHolder.Callback surfaceCallback, TranscoderCallbacks.PreviewCallback previewCallback, boolean rotateDisplay, boolean forceLandscape, boolean useTextureView) {
+        // The media type is fixed to 1 (video).
+        super(mode, 1, sourceId, id);
         this.container = container;
         this.eglContext = eglContext;
         this.textureListener = textureListener;
         this.surfaceCallback = surfaceCallback;
         this.previewCallback = previewCallback;
-        this.flipHorizontal = flipHorizontal;
-        this.flipVertical = flipVertical;
+        this.rotateDisplay = rotateDisplay;
+        this.forceLandscape = forceLandscape;
         this.useTextureView = useTextureView;
         frameBuffer = new ByteArrayBuffer();
         reusableFrame = new VideoFrame(frameBuffer, 0, 0);
@@ -152,7 +152,7 @@ public class VideoPreview extends FrameEncoder {
             return;
         }
         if (useTextureView) {
-            glPreview = new TextureViewRenderer(container.getContext(), textureListener, layoutMode, flipHorizontal, flipVertical);
+            glPreview = new TextureViewRenderer(container.getContext(), textureListener, layoutMode, rotateDisplay, forceLandscape);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             container.addView(glPreview, lp);
             try {
@@ -161,7 +161,7 @@ public class VideoPreview extends FrameEncoder {
                 Transcoder.onError(e, 1008);
             }
         } else {
-            surfaceView = new SurfaceViewRenderer(container.getContext(), surfaceCallback, layoutMode, flipHorizontal, flipVertical);
+            surfaceView = new SurfaceViewRenderer(container.getContext(), surfaceCallback, layoutMode, rotateDisplay, forceLandscape);
             // Test builds draw the SurfaceView translucent and above other windows.
             if (BuildConfig.TEST_HARDCODE_HAMPOO) {
                 surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);

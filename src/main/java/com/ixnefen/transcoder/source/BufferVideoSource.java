@@ -11,8 +11,8 @@ import com.ixnefen.transcoder.utils.FrameData;
  */
 public class BufferVideoSource extends VideoSource {
 
-  public BufferVideoSource(int width, int height, int sourceId, CaptureParam captureParam) {
-    super(width, height, sourceId, captureParam);
+  public BufferVideoSource(int mode, int type, int sourceId, CaptureParam captureParam) {
+    super(mode, type, sourceId, captureParam);
     mVideoInputWidth = captureParam.videoCaptureWidth();
     mVideoInputHeight = captureParam.videoCaptureHeight();
   }

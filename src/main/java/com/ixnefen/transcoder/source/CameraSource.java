@@ -17,9 +17,8 @@ import com.ixnefen.third_party.ScreenCapturerAndroid;
 import com.ixnefen.third_party.SurfaceTextureHelper;
 import com.ixnefen.third_party.ThreadUtils;
 import com.ixnefen.third_party.VideoCapturer;
+import com.ixnefen.third_party.TextureBufferImpl;
 import com.ixnefen.third_party.VideoFrame;
-import com.ixnefen.third_party.p0;
-import com.ixnefen.third_party.q0;
 import com.ixnefen.transcoder.CaptureParam;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.StreamingParam;
@@ -69,8 +68,8 @@ public class CameraSource extends VideoSource
 
   public CameraSource(
       Context context,
-      int width,
-      int height,
+      int mode,
+      int type,
       EglBase.Context sharedContext,
       CaptureParam captureParam,
       int cameraFace,
@@ -78,8 +77,8 @@ public class CameraSource extends VideoSource
       boolean encodeFrames) {
     this(
         context,
-        width,
-        height,
+        mode,
+        type,
         sharedContext,
         captureParam,
         cameraFace,
@@ -94,15 +93,15 @@ public class CameraSource extends VideoSource
 
   protected CameraSource(
       Context context,
-      int width,
-      int height,
+      int mode,
+      int type,
       EglBase.Context sharedContext,
       CaptureParam captureParam,
       int cameraFace,
       FramePreprocessor preprocessor,
       boolean encodeFrames,
       VideoCapturer capturer) {
-    super(width, height, StreamingParam.allocDataSourceId(), captureParam);
+    super(mode, type, StreamingParam.allocDataSourceId(), captureParam);
 
     this.preprocessor = preprocessor;
     this.encodeFrames = encodeFrames;
@@ -177,14 +176,14 @@ public class CameraSource extends VideoSource
     // A null surface starts the capturer's own output. A non-null surface is only valid for a
     // ScreenCapturerAndroid, because of the cast.
     if (surface == null)
-      capturer.a(
+      capturer.startCapture(
           w,
           h,
           mCaptureParam.videoCaptureFps(),
           onCaptureingStarted);
     else
       ((ScreenCapturerAndroid) capturer)
-          .a(
+          .startCapture(
               w,
               h,
               mCaptureParam.videoCaptureFps(),
@@ -210,27 +209,27 @@ public class CameraSource extends VideoSource
 
   @Override
   public int getMaxZoom() {
-    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).b() : 0;
+    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMaxZoom() : 0;
   }
 
   @Override
   public float getMaxZoomRatio() {
-    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).a() : 1.0f;
+    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMaxZoomRatio() : 1.0f;
   }
 
   @Override
   public int getMinExposure() {
-    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).d() : 0;
+    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMinExposure() : 0;
   }
 
   @Override
   public int getMaxExposure() {
-    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).e() : 0;
+    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMaxExposure() : 0;
   }
 
   @Override
   public float getExposureStep() {
-    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).c() : 0.0f;
+    return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getExposureStep() : 0.0f;
   }
 
   /**
@@ -264,7 +263,7 @@ public class CameraSource extends VideoSource
     CountDownLatch latch = new CountDownLatch(1);
 
     if (capturer instanceof Camera1Capturer) {
-      capturer.a(
+      capturer.startCapture(
           mCaptureParam.videoCaptureWidth(),
           mCaptureParam.videoCaptureHeight(),
           mCaptureParam.videoCaptureFps(),
@@ -350,28 +349,28 @@ public class CameraSource extends VideoSource
   @Override
   public boolean toggleTorch(boolean on) {
     return capturer instanceof Camera1Capturer
-        ? ((Camera1Capturer) capturer).a(on)
+        ? ((Camera1Capturer) capturer).setTorch(on)
         : false;
   }
 
   @Override
   public void setZoom(int level) {
-    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).a(level);
+    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).setZoom(level);
   }
 
   @Override
   public void setZoomRatio(float ratio) {
-    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).a(ratio);
+    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).setZoomRatio(ratio);
   }
 
   @Override
   public void setExposure(int level) {
-    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).b(level);
+    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).setExposure(level);
   }
 
   @Override
   public void setFocus(float x, float y) {
-    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).a(x, y);
+    if (capturer instanceof Camera1Capturer) ((Camera1Capturer) capturer).setFocus(x, y);
   }
 
   @Override
@@ -442,11 +441,11 @@ public class CameraSource extends VideoSource
     rotation = 0;
     this.cameraFace = cameraFace;
     if (capturer instanceof Camera1Capturer)
-      ((Camera1Capturer) capturer).a(cameraFace, handler);
+      ((Camera1Capturer) capturer).switchCamera(cameraFace, handler);
   }
 
   @Override
-  public void a(boolean success, int w, int h, int rotation) {
+  public void onCapturerStarted(boolean success, int w, int h, int rotation) {
     PSLog.s(TAG,
         "onCapturerStarted "
             + (success ? "success" : "fail")
@@ -473,7 +472,7 @@ public class CameraSource extends VideoSource
   @Override
   @Deprecated
   public void onTextureFrameCaptured(int w, int h, int strike, float[] transformMatrix, int texture2D, long timestampNs) {
-    q0.a(this, w, h, strike, transformMatrix, texture2D, timestampNs);
+    VideoCapturer.CapturerObserver.super.onTextureFrameCaptured(w, h, strike, transformMatrix, texture2D, timestampNs);
   }
 
   private volatile int rotation;
@@ -483,7 +482,7 @@ public class CameraSource extends VideoSource
   }
 
   @Override
-  public void a(byte[] data, int width, int height, int stride, int cameraId,
+  public void onByteBufferFrameCaptured(byte[] data, int width, int height, int stride, int cameraId,
                 long captureTimeStampNs) {
     // With encodeFrames, byte frames go to every VideoEncoder and the preprocessor never sees
     // them. Otherwise only the preprocessor gets them.
@@ -513,8 +512,8 @@ public class CameraSource extends VideoSource
   @Override
   public void onFrameCaptured(VideoFrame frame) {
     VideoFrame.Buffer buffer = frame.getBuffer();
-    // Only p0 buffers carry a texture this path can replace. Other buffers are dropped.
-    if (!(buffer instanceof p0)) return;
+    // Only TextureBufferImpl buffers carry a texture this path can replace. Other buffers are dropped.
+    if (!(buffer instanceof TextureBufferImpl)) return;
     int texture = preprocessor.preprocess(((VideoFrame.TextureBuffer) buffer).getTextureId(), mVideoInputWidth, mVideoInputHeight,
         frame.getTimestampNs());
     // -1 and 0 mean the preprocessor dropped the frame. -2 means keep the original texture. Any
@@ -525,7 +524,7 @@ public class CameraSource extends VideoSource
       return;
     }
     if (texture != -2)
-      ((p0) buffer).a(texture, preprocessor.getTargetType() == GLES20.GL_TEXTURE_2D ?
+      ((TextureBufferImpl) buffer).replaceTexture(texture, preprocessor.getTargetType() == GLES20.GL_TEXTURE_2D ?
                        VideoFrame.TextureBuffer.Type.RGB : VideoFrame.TextureBuffer.Type.OES);
     // Kept so requestFrameDelivery can resend it.
     lastFrame = frame;
@@ -551,10 +550,10 @@ public class CameraSource extends VideoSource
 
   /**
    * The third error without an intervening reset raises 1007. Earlier errors restart capture
-   * through stop() and start(). c() resets the count.
+   * through stop() and start(). onScreencastCaptureRecovered() resets the count.
    */
   @Override
-  public void b() {
+  public void onScreencastCaptureError() {
     errorCount++;
     PSLog.e(TAG, "onScreencastCaptureError " + errorCount + " times");
 
@@ -563,18 +562,18 @@ public class CameraSource extends VideoSource
           new RuntimeException("screencast  onCaptureError"),
           1007);
     } else {
-      if (capturer instanceof ScreenCapturerAndroid) ((ScreenCapturerAndroid) capturer).a();
+      if (capturer instanceof ScreenCapturerAndroid) ((ScreenCapturerAndroid) capturer).resetProjection();
       stop();
       start();
     }
   }
 
   @Override
-  public void a() {
+  public void onCapturerStopped() {
   }
 
   @Override
-  public void c() {
+  public void onScreencastCaptureRecovered() {
     errorCount = 0;
   }
 
@@ -600,34 +599,34 @@ public class CameraSource extends VideoSource
   }
 
   /**
-   * Only a(String) raises an error, code 1001. All other events are ignored.
+   * Only onCameraError raises an error, code 1001. All other events are ignored.
    */
   private static class CameraErrorLogger implements CameraVideoCapturer.CameraEventsHandler {
     @Override
-    public void a(String s) {
+    public void onCameraError(String s) {
       Transcoder.onError(
           new RuntimeException("onCameraError " + s),
           1001);
     }
 
     @Override
-    public void b(String s) {
+    public void onCameraFreezed(String s) {
     }
 
     @Override
-    public void c(String s) {
+    public void onCameraOpening(String s) {
     }
 
     @Override
-    public void a() {
+    public void onCameraDisconnected() {
     }
 
     @Override
-    public void b() {
+    public void onFirstFrameAvailable() {
     }
 
     @Override
-    public void c() {
+    public void onCameraClosed() {
     }
   }
 }

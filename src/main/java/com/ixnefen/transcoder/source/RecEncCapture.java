@@ -115,7 +115,7 @@ public class RecEncCapture implements AudioCapture {
             // Sinks are attached only after the encoder is created. On a nonzero result, the error
             // goes to Transcoder.onError with code 1005 and no sinks are added. Without a native
             // instance nothing happens.
-            int result = nativeCreateEncoder(nativeHandle, aeConfig.getEid(), aeConfig.getFormat(), aeConfig.getBitrate(), aeConfig.getSamplerate(), aeConfig.getChannel(), aeConfig.getElementsize());
+            int result = nativeCreateEncoder(nativeHandle, aeConfig.getEid(), aeConfig.getFormat(), aeConfig.getBitrate(), aeConfig.getSamplerate(), aeConfig.getChannel(), aeConfig.getSampleperframe());
             if (result != 0) {
                 Transcoder.onError(new RuntimeException("createEncoder fail: " + result), 1005);
             } else {

@@ -20,12 +20,12 @@ import com.ixnefen.transcoder.preprocessor.IdlePreprocessor;
 public class ScreencastSource extends CameraSource {
   public ScreencastSource(
       Context context,
-      int streamId,
+      int mode,
       EglBase.Context eglCtx,
       CaptureParam captureParam) {
     super(
         context,
-        streamId,
+        mode,
         3,
         eglCtx,
         captureParam,
@@ -103,13 +103,13 @@ public class ScreencastSource extends CameraSource {
 
   public void setCaptureTimestamp(long timeStamps) {
     if (capturer instanceof ScreenCapturerAndroid) {
-      ((ScreenCapturerAndroid) capturer).a(timeStamps);
+      ((ScreenCapturerAndroid) capturer).setCaptureTimestamp(timeStamps);
     }
   }
 
   public void setFrameRate(int newFrameRate) {
     if (capturer instanceof ScreenCapturerAndroid) {
-      ((ScreenCapturerAndroid) capturer).a(newFrameRate);
+      ((ScreenCapturerAndroid) capturer).setFrameRate(newFrameRate);
     }
   }
 }

@@ -9,10 +9,10 @@ import com.ixnefen.third_party.EglBase;
 import com.ixnefen.third_party.RendererCommon;
 import com.ixnefen.third_party.ThreadUtils;
 import com.ixnefen.third_party.VideoFrame;
-import com.ixnefen.third_party.h0;
-import com.ixnefen.third_party.i0;
-import com.ixnefen.third_party.o0;
-import com.ixnefen.third_party.t0;
+import com.ixnefen.third_party.EglRenderer;
+import com.ixnefen.third_party.GlRectDrawer;
+import com.ixnefen.third_party.PreviewEglRenderer;
+import com.ixnefen.third_party.VideoSink;
 import com.ixnefen.transcoder.PSLog;
 
 import java.util.concurrent.CountDownLatch;
@@ -22,26 +22,26 @@ import java.util.concurrent.CountDownLatch;
  * eglRenderer and forwards every surface event to an optional outer listener.
  */
 public class TextureViewRenderer extends TextureView
-    implements TextureView.SurfaceTextureListener, t0 {
+    implements TextureView.SurfaceTextureListener, VideoSink {
     private static final String TAG = "TextureViewRenderer";
     private final TextureView.SurfaceTextureListener surfaceTextureListener;
 
-    private final RendererCommon.d_2 videoLayoutMeasure =
-        new RendererCommon.d_2();
+    private final RendererCommon.VideoLayoutMeasure videoLayoutMeasure =
+        new RendererCommon.VideoLayoutMeasure();
 
     private final String resourceName;
-    private final o0 eglRenderer;
+    private final PreviewEglRenderer eglRenderer;
 
     public TextureViewRenderer(
         Context context,
         TextureView.SurfaceTextureListener surfaceTextureListener,
-        int scaleType, boolean hardwareEncode, boolean dropFrame) {
+        int scaleType, boolean rotateDisplay, boolean forceLandscape) {
         super(context);
         // getId() is read during construction. A failed lookup gives an empty name instead of an
         // exception, and the name is only a log prefix and an eglRenderer argument.
         resourceName = getResourceName();
         this.surfaceTextureListener = surfaceTextureListener;
-        eglRenderer = new o0(resourceName, scaleType, hardwareEncode, dropFrame);
+        eglRenderer = new PreviewEglRenderer(resourceName, scaleType, rotateDisplay, forceLandscape);
         // TextureView keeps a single listener, so the caller's listener goes in through the
         // constructor. Calling setSurfaceTextureListener later would replace this one and
         // eglRenderer would never get the surface.
@@ -60,31 +60,31 @@ public class TextureViewRenderer extends TextureView
         PSLog.s(TAG, this.resourceName + ": " + string);
     }
 
-    public void addFrameListener(final h0.c_2 listener, float scale,
-                                 final RendererCommon.b_2 drawer) {
-        eglRenderer.a(listener, scale, drawer);
+    public void addFrameListener(final EglRenderer.FrameListener listener, float scale,
+                                 final RendererCommon.GlDrawer drawer) {
+        eglRenderer.addFrameListener(listener, scale, drawer);
     }
 
     public void clearImage() {
-        eglRenderer.e();
+        eglRenderer.clearImage();
     }
 
     public void disableFpsReduction() {
-        eglRenderer.c();
+        eglRenderer.disableFpsReduction();
     }
 
     public void init(EglBase.Context sharedContext,
                      RendererCommon.RendererEvents rendererEvents) {
-        this.init(sharedContext, rendererEvents, EglBase.CONFIG_PLAIN, new i0());
+        this.init(sharedContext, rendererEvents, EglBase.CONFIG_PLAIN, new GlRectDrawer());
     }
 
     public void init(EglBase.Context sharedContext,
                      RendererCommon.RendererEvents rendererEvents, int[] configAttributes,
-                     RendererCommon.b_2 drawer) {
+                     RendererCommon.GlDrawer drawer) {
         // Must run on the main thread, as must the other surface and layout callbacks that check
         // it.
         ThreadUtils.checkIsOnMainThread();
-        eglRenderer.a(sharedContext, rendererEvents, configAttributes, drawer);
+        eglRenderer.init(sharedContext, rendererEvents, configAttributes, drawer);
     }
 
     public void onFrame(final VideoFrame videoFrame) {
@@ -94,7 +94,7 @@ public class TextureViewRenderer extends TextureView
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         ThreadUtils.checkIsOnMainThread();
         // Passes the laid-out size, e.g. left 0 and right 1080 give a width of 1080.
-        eglRenderer.a(right - left, bottom - top);
+        eglRenderer.setLayoutSize(right - left, bottom - top);
     }
 
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -102,7 +102,7 @@ public class TextureViewRenderer extends TextureView
         ThreadUtils.checkIsOnMainThread();
         // eglRenderer gets the surface before the outer listener is told, so the listener already
         // sees a bound renderer.
-        eglRenderer.a(surface);
+        eglRenderer.createEglSurface(surface);
         if (this.surfaceTextureListener != null) {
             this.surfaceTextureListener.onSurfaceTextureAvailable(surface, width, height);
         }
@@ -119,7 +119,7 @@ public class TextureViewRenderer extends TextureView
         // true lets TextureView release the SurfaceTexture, so this wait keeps the release from
         // happening before the renderer has let go of it.
         CountDownLatch latch = new CountDownLatch(1);
-        eglRenderer.a(latch::countDown);
+        eglRenderer.releaseEglSurface(latch::countDown);
         boolean timeout = !ThreadUtils.awaitUninterruptibly(latch, 8000);
         // A timeout is only logged, and true is still returned.
         if (timeout) {
@@ -142,57 +142,57 @@ public class TextureViewRenderer extends TextureView
     }
 
     public void pauseVideo() {
-        eglRenderer.d();
+        eglRenderer.pauseVideo();
     }
 
     public void release() {
-        eglRenderer.a();
+        eglRenderer.release();
     }
 
-    public void removeFrameListener(h0.c_2 listener) {
-        eglRenderer.a(listener);
+    public void removeFrameListener(EglRenderer.FrameListener listener) {
+        eglRenderer.removeFrameListener(listener);
     }
 
     public void setBlackFrame(boolean isBlackFrame) {
-        eglRenderer.b(isBlackFrame);
+        eglRenderer.setBlackFrame(isBlackFrame);
     }
 
     public void setFpsReduction(float fps) {
-        eglRenderer.a(fps);
+        eglRenderer.setFpsReduction(fps);
     }
 
     public void setMirror(boolean mirror) {
-        eglRenderer.a(mirror);
+        eglRenderer.setMirror(mirror);
     }
 
     public void setScaleType(int scaleType) {
-        eglRenderer.a(scaleType);
+        eglRenderer.setScaleType(scaleType);
     }
 
-    public void setScalingType(RendererCommon.c_2 scalingType) {
+    public void setScalingType(RendererCommon.ScalingType scalingType) {
         ThreadUtils.checkIsOnMainThread();
-        this.videoLayoutMeasure.a(scalingType);
+        this.videoLayoutMeasure.setScalingType(scalingType);
         // The new scaling type takes effect at the next measure and layout pass.
         this.requestLayout();
     }
 
-    public void setScalingType(RendererCommon.c_2 scalingType,
-                               RendererCommon.c_2 scalingTypeMirrored) {
+    public void setScalingType(RendererCommon.ScalingType scalingType,
+                               RendererCommon.ScalingType scalingTypeMirrored) {
         ThreadUtils.checkIsOnMainThread();
-        this.videoLayoutMeasure.a(scalingType, scalingTypeMirrored);
+        this.videoLayoutMeasure.setScalingType(scalingType, scalingTypeMirrored);
         this.requestLayout();
     }
 
     public void updateOrientation(int orientation) {
-        eglRenderer.b(orientation);
+        eglRenderer.updateOrientation(orientation);
     }
 
 
     public void updateVideoForceParam(int transType, int videomode) {
-        eglRenderer.b(transType, videomode);
+        eglRenderer.updateVideoForceParam(transType, videomode);
     }
 
-    public void addFrameListener(final h0.c_2 listener, float scale) {
-        eglRenderer.a(listener, scale);
+    public void addFrameListener(final EglRenderer.FrameListener listener, float scale) {
+        eglRenderer.addFrameListener(listener, scale);
     }
 }

@@ -1,0 +1,139 @@
+package com.ixnefen.pi_iroom.data;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+final class AutoValue_A50StateEvent extends $AutoValue_A50StateEvent {
+
+  AutoValue_A50StateEvent(
+      String rid,
+      String uid,
+      @Nullable String ve_name,
+      int a50_state) {
+    super(rid, uid, ve_name, a50_state);
+  }
+
+  static final class GsonTypeAdapter extends TypeAdapter<A50StateEvent> {
+    private volatile TypeAdapter<String> string_adapter;
+    private volatile TypeAdapter<Integer> integer_adapter;
+    private final Gson gson;
+
+    GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, A50StateEvent object) throws IOException {
+      if (object == null) {
+        jsonWriter.nullValue();
+        return;
+      }
+      jsonWriter.beginObject();
+      jsonWriter.name("rid");
+      if (object.rid() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          this.string_adapter = string_adapter = gson.getAdapter(String.class);
+        }
+        string_adapter.write(jsonWriter, object.rid());
+      }
+      jsonWriter.name("uid");
+      if (object.uid() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          this.string_adapter = string_adapter = gson.getAdapter(String.class);
+        }
+        string_adapter.write(jsonWriter, object.uid());
+      }
+      jsonWriter.name("ve_name");
+      if (object.ve_name() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          this.string_adapter = string_adapter = gson.getAdapter(String.class);
+        }
+        string_adapter.write(jsonWriter, object.ve_name());
+      }
+      jsonWriter.name("a50_state");
+      {
+        TypeAdapter<Integer> integer_adapter = this.integer_adapter;
+        if (integer_adapter == null) {
+          this.integer_adapter = integer_adapter = gson.getAdapter(Integer.class);
+        }
+        integer_adapter.write(jsonWriter, object.a50_state());
+      }
+      jsonWriter.endObject();
+    }
+
+    @Override
+    public A50StateEvent read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
+        return null;
+      }
+      jsonReader.beginObject();
+      String rid = null;
+      String uid = null;
+      String ve_name = null;
+      int a50_state = 0;
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
+          continue;
+        }
+        switch (_name) {
+          case "rid": {
+            TypeAdapter<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              this.string_adapter = string_adapter = gson.getAdapter(String.class);
+            }
+            rid = string_adapter.read(jsonReader);
+            break;
+          }
+          case "uid": {
+            TypeAdapter<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              this.string_adapter = string_adapter = gson.getAdapter(String.class);
+            }
+            uid = string_adapter.read(jsonReader);
+            break;
+          }
+          case "ve_name": {
+            TypeAdapter<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              this.string_adapter = string_adapter = gson.getAdapter(String.class);
+            }
+            ve_name = string_adapter.read(jsonReader);
+            break;
+          }
+          case "a50_state": {
+            TypeAdapter<Integer> integer_adapter = this.integer_adapter;
+            if (integer_adapter == null) {
+              this.integer_adapter = integer_adapter = gson.getAdapter(Integer.class);
+            }
+            a50_state = integer_adapter.read(jsonReader);
+            break;
+          }
+          default: {
+            jsonReader.skipValue();
+          }
+        }
+      }
+      jsonReader.endObject();
+      return new AutoValue_A50StateEvent(rid, uid, ve_name, a50_state);
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package com.ixnefen.pi_iroom.data;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import javax.annotation.Nullable;
+
+final class AutoValue_CheckedUser extends $AutoValue_CheckedUser {
+
+  AutoValue_CheckedUser(
+      String uid,
+      @Nullable String ve_name,
+      boolean streaming) {
+    super(uid, ve_name, streaming);
+  }
+
+  static final class GsonTypeAdapter extends TypeAdapter<CheckedUser> {
+    private volatile TypeAdapter<String> string_adapter;
+    private volatile TypeAdapter<Boolean> boolean_adapter;
+    private final Gson gson;
+
+    GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, CheckedUser object) throws IOException {
+      if (object == null) {
+        jsonWriter.nullValue();
+        return;
+      }
+      jsonWriter.beginObject();
+      jsonWriter.name("uid");
+      if (object.uid() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          this.string_adapter = string_adapter = gson.getAdapter(String.class);
+        }
+        string_adapter.write(jsonWriter, object.uid());
+      }
+      jsonWriter.name("ve_name");
+      if (object.ve_name() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          this.string_adapter = string_adapter = gson.getAdapter(String.class);
+        }
+        string_adapter.write(jsonWriter, object.ve_name());
+      }
+      jsonWriter.name("streaming");
+      {
+        TypeAdapter<Boolean> boolean_adapter = this.boolean_adapter;
+        if (boolean_adapter == null) {
+          this.boolean_adapter = boolean_adapter = gson.getAdapter(Boolean.class);
+        }
+        boolean_adapter.write(jsonWriter, object.streaming());
+      }
+      jsonWriter.endObject();
+    }
+
+    @Override
+    public CheckedUser read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
+        return null;
+      }
+      jsonReader.beginObject();
+      String uid = null;
+      String ve_name = null;
+      boolean streaming = false;
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
+          continue;
+        }
+        switch (_name) {
+          case "uid": {
+            TypeAdapter<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              this.string_adapter = string_adapter = gson.getAdapter(String.class);
+            }
+            uid = string_adapter.read(jsonReader);
+            break;
+          }
+          case "ve_name": {
+            TypeAdapter<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              this.string_adapter = string_adapter = gson.getAdapter(String.class);
+            }
+            ve_name = string_adapter.read(jsonReader);
+            break;
+          }
+          case "streaming": {
+            TypeAdapter<Boolean> boolean_adapter = this.boolean_adapter;
+            if (boolean_adapter == null) {
+              this.boolean_adapter = boolean_adapter = gson.getAdapter(Boolean.class);
+            }
+            streaming = boolean_adapter.read(jsonReader);
+            break;
+          }
+          default: {
+            jsonReader.skipValue();
+          }
+        }
+      }
+      jsonReader.endObject();
+      return new AutoValue_CheckedUser(uid, ve_name, streaming);
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.ixnefen.pi_iroom.data;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+final class AutoValue_FunctionSeqResult extends $AutoValue_FunctionSeqResult {
+
+  AutoValue_FunctionSeqResult(
+      long seq) {
+    super(seq);
+  }
+
+  static final class GsonTypeAdapter extends TypeAdapter<FunctionSeqResult> {
+    private volatile TypeAdapter<Long> long_adapter;
+    private final Gson gson;
+
+    GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, FunctionSeqResult object) throws IOException {
+      if (object == null) {
+        jsonWriter.nullValue();
+        return;
+      }
+      jsonWriter.beginObject();
+      jsonWriter.name("seq");
+      {
+        TypeAdapter<Long> long_adapter = this.long_adapter;
+        if (long_adapter == null) {
+          this.long_adapter = long_adapter = gson.getAdapter(Long.class);
+        }
+        long_adapter.write(jsonWriter, object.seq());
+      }
+      jsonWriter.endObject();
+    }
+
+    @Override
+    public FunctionSeqResult read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
+        return null;
+      }
+      jsonReader.beginObject();
+      long seq = 0L;
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
+          continue;
+        }
+        switch (_name) {
+          case "seq": {
+            TypeAdapter<Long> long_adapter = this.long_adapter;
+            if (long_adapter == null) {
+              this.long_adapter = long_adapter = gson.getAdapter(Long.class);
+            }
+            seq = long_adapter.read(jsonReader);
+            break;
+          }
+          default: {
+            jsonReader.skipValue();
+          }
+        }
+      }
+      jsonReader.endObject();
+      return new AutoValue_FunctionSeqResult(seq);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for SectionEntity of BaseRecyclerViewAdapterHelper (com.chad.library), which no
+ * registry serves: an item of a sectioned list, either a header or an item t.
+ */
+package com.chad.library.adapter.base.entity;
+
+import java.io.Serializable;
+
+public abstract class SectionEntity<T> implements Serializable {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}
