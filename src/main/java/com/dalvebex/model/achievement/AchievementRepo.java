@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dalvebex.common.utils.prefs.AppPrefs;
-import com.dalvebex.common.utils.time.BirthdayUtils;
+import com.dalvebex.common.utils.date.BirthdayUtils;
 import com.dalvebex.model.achievement.types.AchievementInfo;
 import com.dalvebex.model.achievement.types.UserAchievement;
 import com.dalvebex.model.user_info.UserRepo;

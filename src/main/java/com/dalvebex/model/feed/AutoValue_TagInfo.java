@@ -32,7 +32,7 @@ final class AutoValue_TagInfo extends $AutoValue_TagInfo {
       final String banner_url, 
       final String desc, 
       final int feed_count) {
-    super(id, tag, banner_url, desc, feed_count);
+    super(id, tag, desc, banner_url, feed_count);
   }
 
   @Override

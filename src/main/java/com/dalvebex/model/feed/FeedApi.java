@@ -160,11 +160,7 @@ public interface FeedApi {
     @GET("/users/{uid}/feeds")
     Observable<SomeoneFeeds> getFeeds(@Path("uid") long uid, @Query("oldest_feed_uniq_id") String oldestFeedId);
 
-    /**
-     * The path has no leading slash, so Retrofit resolves it against the base URL's path instead
-     * of its root.
-     */
-    @GET("rooms/feed_square/recommendation_rooms")
+    @GET("/rooms/feed_square/recommendation_rooms")
     @Headers("Auth-Type:Basic")
     Observable<List<RecommendRoomInfo>> getRecommendRooms();
 

@@ -18,7 +18,7 @@ public abstract class GifInfo {
      * 200 high and 320 wide.
      */
     public static GifInfo create(String s, int h, int w) {
-        return new AutoValue_GifInfo(s, h, w);
+        return new AutoValue_GifInfo(s, w, h);
     }
 
     public static TypeAdapter<GifInfo> typeAdapter(Gson gson) {

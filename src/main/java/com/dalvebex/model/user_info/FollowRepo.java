@@ -84,7 +84,7 @@ public class FollowRepo {
     }
 
     public Observable<Object> deleteLocalFollowing(final long uid) {
-        return Observable.empty().doOnNext(o ->
+        return Observable.just((Object) uid).doOnNext(o ->
                 mFollowingDbAccessor.delete(uid)
         );
     }

@@ -3,7 +3,7 @@ package com.dalvebex.model.user_info;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import com.dalvebex.common.utils.k.HashUtil;
+import com.dalvebex.common.utils.hash.HashUtil;
 import com.dalvebex.model.user_info.types.ApiNewFriendRecord;
 import com.dalvebex.model.user_info.types.ApiUser;
 import com.dalvebex.model.user_info.types.Friend;
@@ -278,7 +278,7 @@ public class FriendRepo {
         return Observable.zip(Observable.fromCallable((Callable<Pair<List<FriendInfo>, String>>) this::localFriendListHash),
                 mFriendInfoApi.friendListHash(),
                 (localListPair, remoteHashResult) -> {
-                    Timber.d("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult, new Object[0]);
+                    Timber.d("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult.hash(), new Object[0]);
                     if (TextUtils.equals(localListPair.second, remoteHashResult.hash().toLowerCase())) {
                         return localListPair.first.isEmpty() ? Collections.<Friend>emptyList() : localFriendList(localListPair.first, vipCheck);
                     }

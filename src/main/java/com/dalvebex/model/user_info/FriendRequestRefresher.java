@@ -1,13 +1,12 @@
 package com.dalvebex.model.user_info;
 
 import com.dalvebex.model.user_info.types.FriendRequest;
-import com.dalvebex.model.user_info.types.UserInfoModel;
 
 import rx.functions.Func1;
 
 /**
- * Passes the held FriendRequest and the model to FriendRepo.access$11300. It returns the request
- * rather than the model.
+ * The function FriendRepo.sendRequest maps the refreshed user with: it returns the request rather
+ * than the model.
  */
 public final class FriendRequestRefresher implements Func1 {
     private final FriendRequest friendRequest;
@@ -19,7 +18,6 @@ public final class FriendRequestRefresher implements Func1 {
     @Override
     public final Object call(Object obj) {
         FriendRequest friendRequest = this.friendRequest;
-        FriendRepo.access$11300(friendRequest, (UserInfoModel) obj);
         return friendRequest;
     }
 }

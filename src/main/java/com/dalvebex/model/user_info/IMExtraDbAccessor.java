@@ -3,12 +3,13 @@ package com.dalvebex.model.user_info;
 import android.database.Cursor;
 
 import com.squareup.sqlbrite.BriteDatabase;
-import com.dalvebex.common.utils.p.AdapterProvider;
-import com.dalvebex.common.utils.p.ColumnAdapter;
+import com.dalvebex.common.utils.time.Clocks;
+import com.dalvebex.common.utils.time.TimeSource;
 import com.dalvebex.model.user_info.types.IMExtraModel;
 
 import com.squareup.sqldelight.RowMapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -19,7 +20,7 @@ import rx.Observable;
  * Reads and writes the IMExtra table through BriteDatabase.
  */
 class IMExtraDbAccessor {
-    private static final IMExtraModel.Factory<IMExtraInfo> FACTORY = new IMExtraModel.Factory<>(AutoValue_IMExtraInfo::new, new ColumnAdapter(AdapterProvider.instance()), new ColumnAdapter(AdapterProvider.instance()));
+    private static final IMExtraModel.Factory<IMExtraInfo> FACTORY = new IMExtraModel.Factory<>(AutoValue_IMExtraInfo::new, new TimeSource(Clocks.instance()), new TimeSource(Clocks.instance()));
     private static final RowMapper<IMExtraInfo> MAPPER = FACTORY.select_by_uidMapper();
     private final BriteDatabase mBriteDatabase;
 
@@ -47,8 +48,25 @@ class IMExtraDbAccessor {
                 });
     }
 
+    /**
+     * Emits all IMExtra rows as one list, and a fresh list whenever the table changes.
+     */
     public Observable<List<IMExtraInfo>> getAll() {
-        return null;
+        return mBriteDatabase.createQuery("IMExtra", "SELECT *\nFROM IMExtra\nWHERE 1")
+                .map(query -> {
+                    List<IMExtraInfo> infos = new ArrayList<>();
+                    Cursor cursor = query.run();
+                    if (cursor != null) {
+                        try {
+                            while (cursor.moveToNext()) {
+                                infos.add(MAPPER.map(cursor));
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    return infos;
+                });
     }
 
     void put(IMExtraInfo info) {

@@ -1,7 +1,7 @@
 package com.dalvebex.model.user_info;
 
-import com.dalvebex.common.utils.k.PreferenceUtils;
-import com.dalvebex.common.utils.p.BirthdayUtils;
+import com.dalvebex.common.utils.date.BirthdayUtils;
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 
 public final class RecommendPrefUtil {
 

@@ -139,7 +139,7 @@ public interface SelfInfoApi {
                                  @Path("game_order_id") long gameOrderId,
                                  @Body PatchPayOrder patchPayOrder);
 
-    @PATCH(" /lively_market/orders/{orderId}/upgrade_reward")
+    @PATCH("/lively_market/orders/{orderId}/upgrade_reward")
     Observable<Object> patchRewardOrder(@Path("orderId") long orderId,
                                    @Body PatchPayOrder patchPayOrder);
 

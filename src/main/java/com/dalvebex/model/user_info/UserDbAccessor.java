@@ -77,15 +77,18 @@ class UserDbAccessor {
             String remark = userExtraInfos.isEmpty() ? "" : userExtraInfos.get(0).remark();
 
             // Any friend row makes the user a Friend, and only the first FriendInfo is kept.
-            // Fields not stored in UserInfo get fixed defaults.
+            // Fields not stored in UserInfo get fixed defaults; a NULL is_follower or level
+            // becomes false or 0, as in Friend.compose.
             if (userFriends.isEmpty()) {
                 return NonFriend.create(uid, username, nickname, gender, avatarUrl, avatarSmallUrl, signature, city,
-                        province, accountHelper, location, birthday, hometown, null, null, hasNewMessage, age, vipName,
+                        province, accountHelper, location, birthday, hometown, null, null,
+                        hasNewMessage != null && hasNewMessage, age != null ? age : 0, vipName,
                         blurredAvatarUrl, likeNum, questMapMini, false, null, 0, null, null, 0L, "0", false, false,
                         false, "", 0L, "", "", null, false, false, remark);
             } else {
                 return Friend.create(uid, username, nickname, gender, avatarUrl, avatarSmallUrl, signature, city,
-                        province, accountHelper, location, birthday, hometown, hasNewMessage, age, vipName,
+                        province, accountHelper, location, birthday, hometown,
+                        hasNewMessage != null && hasNewMessage, age != null ? age : 0, vipName,
                         blurredAvatarUrl, likeNum, questMapMini, false, null, 0, null, null, 0L, "0", false, false,
                         false, "", 0L, "", "", null, false, false, remark, userFriends.get(0));
             }

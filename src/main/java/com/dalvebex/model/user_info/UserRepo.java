@@ -204,7 +204,7 @@ public class UserRepo {
             if (model != null) {
                 result.add(model);
             } else {
-                mismatchedUserIds += String.valueOf(l);
+                mismatchedUserIds += l + " ";
             }
         }
 
@@ -260,7 +260,7 @@ public class UserRepo {
         Observable<List<UserInfoModel>> fromCache = fromCacheAndNetwork.map(p -> p.first);
         // Only the uids missing from the cache are requested. Fetched users are written to the
         // user table when the list is non-empty.
-        Observable<List<UserInfoModel>> fromNetwork = fromCacheAndNetwork.flatMap(p -> (p.second == EMPTY) ? Observable.just(Collections.emptyList()) : multipleUserInfo(p.second))
+        Observable<List<UserInfoModel>> fromNetwork = fromCacheAndNetwork.flatMap(p -> (p.second == EMPTY) ? Observable.just(Collections.<ApiUser>emptyList()) : multipleUserInfo(p.second))
                 .map(apiUsers -> {
                     List<UserInfoModel> models = new ArrayList<>(apiUsers.size());
                     for (int i = 0, size = apiUsers.size(); i < size; i++) {
@@ -377,10 +377,11 @@ public class UserRepo {
 
     /**
      * After the server call, the caller's Self is saved with the new name. The returned
-     * RenameCardCount is passed through unchanged.
+     * RenameCardCount is passed through unchanged. Like every account call below, it sends the
+     * Shumei device id the caller passes.
      */
-    public Observable<RenameCardCount> rename(long selfId, String newName, String currentName, Self self) {
-        return mSelfApi.rename(selfId, newName, currentName).doOnNext(new Action1<RenameCardCount>() {
+    public Observable<RenameCardCount> rename(long selfId, String newName, String shumeiDeviceId, Self self) {
+        return mSelfApi.rename(selfId, newName, shumeiDeviceId).doOnNext(new Action1<RenameCardCount>() {
             @Override
             public void call(RenameCardCount result) {
                 mUserSaver.call(self.updateUserName(newName));
@@ -388,50 +389,50 @@ public class UserRepo {
         });
     }
 
-    public Observable<Self> resetPassword(String phone, String newPassword, String smsCode, String country) {
-        return mSelfApi.resetPassword(phone, newPassword, smsCode, country).map(Self::createFrom).doOnNext(mUserSaver);
+    public Observable<Self> resetPassword(String phone, String newPassword, String smsCode, String shumeiDeviceId) {
+        return mSelfApi.resetPassword(phone, newPassword, smsCode, shumeiDeviceId).map(Self::createFrom).doOnNext(mUserSaver);
     }
 
     public Observable<UserInfoModel> searchUser(String name) {
         return mUserInfoApi.searchUser(name).map(API_USER_MAPPER);
     }
 
-    public Observable<Self> signup(String phone, String password, String sms_code, String region_code) {
-        return mSelfApi.signup(phone, password, sms_code, region_code).map(Self::createFrom).doOnNext(mUserSaver);
+    public Observable<Self> signup(String phone, String password, String sms_code, String shumeiDeviceId) {
+        return mSelfApi.signup(phone, password, sms_code, shumeiDeviceId).map(Self::createFrom).doOnNext(mUserSaver);
     }
 
-    public Observable<Self> updateAvatar(long userId, String imageUrl, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateAvatar(imageUrl), phone, location);
+    public Observable<Self> updateAvatar(long userId, String imageUrl, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateAvatar(imageUrl), shumeiDeviceId, location);
     }
 
-    public Observable<Self> updateBirthday(long userId, String birthday, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateintBirthday(birthday), phone, location);
+    public Observable<Self> updateBirthday(long userId, String birthday, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateintBirthday(birthday), shumeiDeviceId, location);
     }
 
-    public Observable<Self> updateFeatureImages(long userId, List<String> images, String committer, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateFeatures(images), committer, location);
+    public Observable<Self> updateFeatureImages(long userId, List<String> images, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateFeatures(images), shumeiDeviceId, location);
     }
 
-    public Observable<Self> updateGender(long userId, int gender, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateGender(gender), phone, location);
+    public Observable<Self> updateGender(long userId, int gender, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateGender(gender), shumeiDeviceId, location);
     }
 
     /**
      * No DbLocation is passed here, so syncLocation receives null.
      */
-    public Observable<Self> updateLocation(long userId, String province, String city, String district, String committer) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateLocation(province, city, district), committer, null);
+    public Observable<Self> updateLocation(long userId, String country, String province, String city, String shumeiDeviceId) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateLocation(country, province, city), shumeiDeviceId, null);
     }
 
-    public Observable<Self> updateMarriage(long userId, int marriageType, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateintMarriage(marriageType), phone, location);
+    public Observable<Self> updateMarriage(long userId, int marriageType, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateintMarriage(marriageType), shumeiDeviceId, location);
     }
 
     /**
      * The server response becomes a Self carrying the given location, which is then saved locally.
      */
-    public Observable<Self> updateSelfInfo(long userId, SelfUpdateParam param, String phoneOfCurrentUser, DbLocation location) {
-        return mSelfApi.updateUserInfo(userId, param, phoneOfCurrentUser).map(syncLocation(location)).doOnNext(mUserSaver);
+    public Observable<Self> updateSelfInfo(long userId, SelfUpdateParam param, String shumeiDeviceId, DbLocation location) {
+        return mSelfApi.updateUserInfo(userId, param, shumeiDeviceId).map(syncLocation(location)).doOnNext(mUserSaver);
     }
 
     /**
@@ -444,8 +445,8 @@ public class UserRepo {
         });
     }
 
-    public Observable<Self> updateSignature(long userId, String signature, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateSignature(signature), phone, location);
+    public Observable<Self> updateSignature(long userId, String signature, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateSignature(signature), shumeiDeviceId, location);
     }
 
     /**
@@ -460,16 +461,16 @@ public class UserRepo {
         });
     }
 
-    public Observable<Self> updateUsername(long userId, String username, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateUsername(username), phone, location);
+    public Observable<Self> updateUsername(long userId, String username, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateUsername(username), shumeiDeviceId, location);
     }
 
-    public Observable<Self> updateUsernameAndAvatar(long userId, String username, String displayImage, String phoneOfCurrentUser, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateUsernameAndAvatar(username, displayImage), phoneOfCurrentUser, location);
+    public Observable<Self> updateUsernameAndAvatar(long userId, String username, String displayImage, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateUsernameAndAvatar(username, displayImage), shumeiDeviceId, location);
     }
 
-    public Observable<Self> updateVoice(long userId, String voiceUrl, String phone, DbLocation location) {
-        return updateSelfInfo(userId, SelfUpdateParam.updateVoice(voiceUrl), phone, location);
+    public Observable<Self> updateVoice(long userId, String voiceUrl, String shumeiDeviceId, DbLocation location) {
+        return updateSelfInfo(userId, SelfUpdateParam.updateVoice(voiceUrl), shumeiDeviceId, location);
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class BasicUser implements UserInfoModel, VipCheck, ExtraVariabl
 
     @Override
     public int hashCode() {
-        // id() must be non-null here, or this call throws.
-        return id().hashCode();
+        // Hashes uid alone, the field equals compares.
+        return (int) (uid() ^ (uid() >>> 32));
     }
 }

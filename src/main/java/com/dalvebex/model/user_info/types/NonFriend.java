@@ -7,7 +7,7 @@ import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.google.auto.value.AutoValue;
-import com.dalvebex.common.utils.text.FirstLetterUtils;
+import com.dalvebex.common.utils.letter.LetterUtils;
 import com.dalvebex.model.achievement.types.AchievementInfo;
 import com.dalvebex.model.vip.VipInfo;
 
@@ -38,7 +38,7 @@ public abstract class NonFriend implements UserInfoModel, VipCheck,
             if (TextUtils.isEmpty(name)) {
                 name = username();
             }
-            mFirstLetterOfName = FirstLetterUtils.firstLetter(name);
+            mFirstLetterOfName = LetterUtils.firstLetter(name);
         }
         return mFirstLetterOfName;
     }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.dalvebex.common.utils.e.a_2;
+import com.dalvebex.common.utils.letter.LetterUtils;
 
 import java.util.List;
 
@@ -195,12 +195,12 @@ public abstract class Self implements UserInfoModel, CredentialInfo, ExtraVariab
 
     /**
      * Computed on first call and kept for this instance. Update methods return new objects, so a
-     * changed username always starts with an empty cache. If a_2.a returns Character.MIN_VALUE,
-     * the cache never fills and every call recomputes.
+     * changed username always starts with an empty cache. If LetterUtils.firstLetter returns
+     * Character.MIN_VALUE, the cache never fills and every call recomputes.
      */
     public char firstLetterOfName() {
         if (mFirstLetterOfName == Character.MIN_VALUE) {
-            mFirstLetterOfName = a_2.a(username());
+            mFirstLetterOfName = LetterUtils.firstLetter(username());
         }
         return mFirstLetterOfName;
     }

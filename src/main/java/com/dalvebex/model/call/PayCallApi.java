@@ -1,0 +1,7 @@
+package com.dalvebex.model.call;
+
+/**
+ * Paid voice call endpoints.
+ */
+public interface PayCallApi {
+}

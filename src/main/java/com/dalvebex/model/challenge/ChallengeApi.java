@@ -1,0 +1,7 @@
+package com.dalvebex.model.challenge;
+
+/**
+ * Challenge endpoints.
+ */
+public interface ChallengeApi {
+}

@@ -1,0 +1,7 @@
+package com.dalvebex.model.collaboration;
+
+/**
+ * Endpoints of games played together.
+ */
+public interface CollaborationApi {
+}

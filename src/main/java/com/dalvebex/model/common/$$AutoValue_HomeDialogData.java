@@ -1,0 +1,73 @@
+package com.dalvebex.model.common;
+
+import android.support.annotation.Nullable;
+
+abstract class $$AutoValue_HomeDialogData extends HomeDialogData {
+    private final String id;
+    private final String icon;
+    private final String url;
+
+    $$AutoValue_HomeDialogData(
+            String id,
+            @Nullable String icon,
+            @Nullable String url) {
+        if (id == null) {
+            throw new NullPointerException("Null id");
+        }
+        this.id = id;
+        this.icon = icon;
+        this.url = url;
+    }
+
+    @Override
+    public String id() {
+        return id;
+    }
+
+    @Nullable
+    @Override
+    public String icon() {
+        return icon;
+    }
+
+    @Nullable
+    @Override
+    public String url() {
+        return url;
+    }
+
+    @Override
+    public String toString() {
+        return "HomeDialogData{"
+                + "id=" + id + ", "
+                + "icon=" + icon + ", "
+                + "url=" + url
+                + "}";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof HomeDialogData) {
+            HomeDialogData that = (HomeDialogData) o;
+            return (this.id.equals(that.id()))
+                && ((this.icon == null) ? (that.icon() == null) : this.icon.equals(that.icon()))
+                && ((this.url == null) ? (that.url() == null) : this.url.equals(that.url()));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        h *= 1000003;
+        h ^= this.id.hashCode();
+        h *= 1000003;
+        h ^= (this.icon == null) ? 0 : this.icon.hashCode();
+        h *= 1000003;
+        h ^= (this.url == null) ? 0 : this.url.hashCode();
+        return h;
+    }
+}

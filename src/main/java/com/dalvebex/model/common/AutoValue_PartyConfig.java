@@ -1,0 +1,73 @@
+package com.dalvebex.model.common;
+
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+final class AutoValue_PartyConfig extends $AutoValue_PartyConfig {
+
+    AutoValue_PartyConfig(
+            @Nullable String game_url) {
+        super(game_url);
+    }
+
+    public static final class GsonTypeAdapter extends TypeAdapter<PartyConfig> {
+        private final TypeAdapter<String> game_urlAdapter;
+        private String defaultGame_url = null;
+
+        public GsonTypeAdapter(Gson gson) {
+            this.game_urlAdapter = gson.getAdapter(String.class);
+        }
+
+        public GsonTypeAdapter setDefaultGame_url(String defaultGame_url) {
+            this.defaultGame_url = defaultGame_url;
+            return this;
+        }
+
+        @Override
+        public void write(JsonWriter jsonWriter, PartyConfig object) throws IOException {
+            if (object == null) {
+                jsonWriter.nullValue();
+                return;
+            }
+            jsonWriter.beginObject();
+            jsonWriter.name("game_url");
+            game_urlAdapter.write(jsonWriter, object.game_url());
+            jsonWriter.endObject();
+        }
+
+        @Override
+        public PartyConfig read(JsonReader jsonReader) throws IOException {
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
+                return null;
+            }
+            jsonReader.beginObject();
+            String game_url = this.defaultGame_url;
+            while (jsonReader.hasNext()) {
+                String _name = jsonReader.nextName();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
+                    continue;
+                }
+                switch (_name) {
+                    case "game_url": {
+                        game_url = game_urlAdapter.read(jsonReader);
+                        break;
+                    }
+                    default: {
+                        jsonReader.skipValue();
+                    }
+                }
+            }
+            jsonReader.endObject();
+            return new AutoValue_PartyConfig(game_url);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvebex.model.contact;
+
+/**
+ * Endpoints of the phone contacts.
+ */
+public interface ContactApi {
+}

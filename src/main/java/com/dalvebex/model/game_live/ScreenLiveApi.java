@@ -1,0 +1,105 @@
+package com.dalvebex.model.game_live;
+
+import com.dalvebex.model.game_live.types.RoomSummary;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Endpoints of the live, voice and party rooms.
+ */
+public interface ScreenLiveApi {
+
+    /**
+     * Opens a room with the fields of CreateRoomParams.map(); the device id goes as the query
+     * shumei_device_id, as with the other sensitive requests.
+     */
+    @FormUrlEncoded
+    @POST("/rooms")
+    Observable<RoomInfo> create(@FieldMap Map<String, Object> params, @Query("shumei_device_id") String deviceId);
+
+    /**
+     * Opens a star-selection room; error 22404 tells that the host's last one is still open.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/star")
+    Observable<RoomInfo> createStar(@FieldMap Map<String, Object> params, @Query("shumei_device_id") String deviceId);
+
+    @GET("/rooms/{room_id}")
+    Observable<RoomInfo> getRoomInfo(@Path("room_id") String roomId);
+
+    @PATCH("/rooms/{room_id}")
+    Observable<Object> patchRoom(@Path("room_id") String roomId, @Body PatchRoomParams params);
+
+    /**
+     * Another live room than roomId, for the viewer who slides on; error 22401 when there is none.
+     */
+    @GET("/rooms/{room_id}/random")
+    Observable<RoomInfo> randomRoomInfo(@Path("room_id") long roomId);
+
+    /**
+     * The rooms a viewer slides through, nearest first when a location is given.
+     */
+    @GET("/rooms/summaries")
+    Observable<List<RoomSummary>> getRoomSummaryList(@Query("lat") Float lat, @Query("lon") Float lon);
+
+    /**
+     * The party room of an "undercover" game room.
+     */
+    @GET("/rooms/undercover/{game_room_id}")
+    Observable<PartyGameRoomInfo> undercoverRoomInfo(@Path("game_room_id") long gameRoomId);
+
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/kick")
+    Observable<Object> kickUser(@Path("room_id") long roomId, @Field("uid") long uid);
+
+    /**
+     * Invites uid onto a seat; error 31503 when the seat is locked.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/seats/invite")
+    Observable<Object> inviteC(@Path("room_id") long roomId, @Field("uid") long uid);
+
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/seats/remove")
+    Observable<Object> removeC(@Path("room_id") long roomId, @Field("uid") long uid);
+
+    @PATCH("/rooms/{room_id}/seats/{seat_id}")
+    Observable<Object> updateSeatInfo(@Path("room_id") long roomId, @Path("seat_id") String seatId,
+                                      @Body PatchSeatParams params);
+
+    /**
+     * Starts recording what targetUid sings in the party song game.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/record_start")
+    Observable<Object> recordStart(@Path("room_id") long roomId, @Field("target_uid") long targetUid);
+
+    @Multipart
+    @POST("/rooms/{room_id}/audio_upload")
+    Observable<Object> audioUpload(@Path("room_id") long roomId, @Part MultipartBody.Part audio,
+                                   @Part("target_uid") long targetUid);
+
+    @GET("/rooms/market")
+    Observable<MarketInfo> initMarket();
+
+    @GET("/rooms/party_themes")
+    Observable<List<LivePartyThemeInfo>> getThemeList();
+
+    @GET("/rooms/festival_config")
+    Observable<FestivalData> getFestivalConfig();
+}

@@ -1,0 +1,7 @@
+package com.dalvebex.model.invite;
+
+/**
+ * Invitation endpoints.
+ */
+public interface InviteApi {
+}

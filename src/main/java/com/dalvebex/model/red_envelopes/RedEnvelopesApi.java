@@ -1,0 +1,7 @@
+package com.dalvebex.model.red_envelopes;
+
+/**
+ * Red envelope endpoints.
+ */
+public interface RedEnvelopesApi {
+}

@@ -1,0 +1,23 @@
+package com.dalvebex.model.user_info.types;
+
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.util.List;
+
+/**
+ * One page of followers. next is the number of the following page; 0 or below means this was the
+ * last page.
+ */
+@AutoValue
+public abstract class PagedFollowing {
+
+    public abstract int next();
+
+    public abstract List<Follower> data();
+
+    public static TypeAdapter<PagedFollowing> typeAdapter(Gson gson) {
+        return new AutoValue_PagedFollowing.GsonTypeAdapter(gson);
+    }
+}

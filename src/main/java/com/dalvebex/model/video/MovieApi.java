@@ -1,0 +1,7 @@
+package com.dalvebex.model.video;
+
+/**
+ * Movie list endpoints.
+ */
+public interface MovieApi {
+}

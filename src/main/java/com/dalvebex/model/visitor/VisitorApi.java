@@ -1,0 +1,7 @@
+package com.dalvebex.model.visitor;
+
+/**
+ * Profile visitor endpoints.
+ */
+public interface VisitorApi {
+}
