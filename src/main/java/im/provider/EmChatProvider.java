@@ -631,7 +631,7 @@ public class EmChatProvider implements ChatMessageRepo {
         eventBus.post(GameType.ofDefault());
     }
 
-    private void saveNoticeFrom(String conversationId, String message, String from) {
+    void saveNoticeFrom(String conversationId, String message, String from) {
         NoticeBody noticeBody = NoticeBody.create(message);
         EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         markAsGroupChat(true, msg);
@@ -664,7 +664,7 @@ public class EmChatProvider implements ChatMessageRepo {
         return sendMessage(msg, notification);
     }
 
-    private void observeGroupJoin(EMMessage message) {
+    void observeGroupJoin(EMMessage message) {
         String json = message.getStringAttribute("tz_data", "{}");
         GroupCardInfo groupCardInfo = gson.fromJson(
                 json, new TypeToken<GroupCardInfo>() {
@@ -1376,7 +1376,7 @@ public class EmChatProvider implements ChatMessageRepo {
                 throwable -> timber.log.Timber.e("feed_notice", throwable));
     }
 
-    private void handleFeedNotice(final EMMessage message) {
+    void handleFeedNotice(final EMMessage message) {
         try {
             final String json = message.getStringAttribute("tz_data");
             final FeedNoticeInfo feedNoticeInfo = gson.fromJson(json, FeedNoticeInfo.class);
@@ -1397,7 +1397,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
     }
 
-    private void handleFeedNoticeFake(EMMessage message) {
+    void handleFeedNoticeFake(EMMessage message) {
         try {
             String json = message.getStringAttribute("tz_data");
             String content = new JSONObject(json).optString("content");
@@ -1413,7 +1413,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
     }
 
-    private void handleFeedNoticeRemoved(EMMessage message) {
+    void handleFeedNoticeRemoved(EMMessage message) {
         String json = message.getStringAttribute("tz_data", "{}");
         Map<String, String> json2map = gson.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
@@ -1432,7 +1432,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
     }
 
-    private void handleFeedNew(EMMessage message) {
+    void handleFeedNew(EMMessage message) {
         try {
             String json = message.getStringAttribute("tz_data");
             PreferenceUtils.put("FEED_NEW", json);
@@ -1487,7 +1487,7 @@ public class EmChatProvider implements ChatMessageRepo {
             }
             String extField = emConversation.getExtField();
             if (TextUtils.isEmpty(extField)) {
-                ConversationExt.newWarned();
+                emConversation.setExtField(gson.toJson(ConversationExt.newWarned()));
             } else {
                 ConversationExt oldExt = gson.fromJson(extField, ConversationExt.class);
                 emConversation.setExtField(gson.toJson(ConversationExt.markWarned(oldExt)));
@@ -2345,7 +2345,7 @@ public class EmChatProvider implements ChatMessageRepo {
         }
     }
 
-    private void handleGroupDissolved(EMMessage message) {
+    void handleGroupDissolved(EMMessage message) {
         try {
             String groupId = message.getJSONObjectAttribute("tz_data").optString("im_group_id");
             deleteConversation2(groupId);
@@ -2671,9 +2671,11 @@ public class EmChatProvider implements ChatMessageRepo {
     public void addNoticeMessage(final String conversationId, final String message, final boolean unread) {
         getConversation2(conversationId).subscribe(emConversation -> {
             if (emConversation == null) {
-                saveFakeMessage(conversationId, System.currentTimeMillis(), unread);
-                addNoticeMessage(conversationId, message, unread);
-                return;
+                saveFakeMessage(conversationId, System.currentTimeMillis(), false);
+                emConversation = EMClient.getInstance().chatManager().getConversation(conversationId);
+                if (emConversation == null) {
+                    return;
+                }
             }
             String extField = emConversation.getExtField();
             if (TextUtils.isEmpty(extField)) {
@@ -2684,7 +2686,7 @@ public class EmChatProvider implements ChatMessageRepo {
             }
 
             if (!TextUtils.isEmpty(message)) {
-                saveFakeMessage(conversationId, System.currentTimeMillis(), unread);
+                saveFakeMessage(conversationId, System.currentTimeMillis(), emConversation.isGroup());
             }
 
             eventBus.post(GameType.ofDefault());
@@ -2881,6 +2883,8 @@ public class EmChatProvider implements ChatMessageRepo {
                         onError.call(e);
                     }
                 });
+            } else if (onError != null) {
+                onError.call(e);
             }
         }
     }
@@ -2995,7 +2999,7 @@ public class EmChatProvider implements ChatMessageRepo {
         return jsonObject;
     }
 
-    private void saveNoticeFromIncoming(String conversationId, String message, long timestamp) {
+    void saveNoticeFromIncoming(String conversationId, String message, long timestamp) {
         addNoticeAt(conversationId, message, timestamp);
     }
 

@@ -69,7 +69,7 @@ import com.dalvebex.tongzhuogame.ui.video.MoviePlayActivity;
 import com.dalvebex.tongzhuogame.ui.withdrawal.WithdrawalActivity;
 import com.dalvebex.tongzhuogame.utils.widget.WebUrls;
 
-import im.client.chat.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import game.tongzhuo.im.provider.group.EaseUser;
 import game.tongzhuo.im.provider.group.GroupCardInfo;
@@ -586,7 +586,7 @@ public class DeepLinkRouter {
     }
 
     private void openGroupChat(Context context, GroupInfo groupInfo) {
-        imClient.getGroup(groupInfo.im_group_id(), false)
+        imClient.fetchGroup(groupInfo.im_group_id(), false)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(group -> {
                     if (group == null) {
@@ -647,17 +647,17 @@ public class DeepLinkRouter {
                         List<UserInfoModel> cardList = userRepo.batchUserInfo(uids)
                                 .toBlocking().first();
 
-                        imClient.inviteMembers(groupInfo.im_group_id(), "share", easeUsers, groupInfo);
+                        imClient.sendNewMembers(groupInfo.im_group_id(), "share", easeUsers, groupInfo);
 
                         String userJoinMsg = context.getResources().getString(R.string.chat_group_self_join_notice,
                                 groupMembersInfo.uids().size());
 
-                        imClient.sendNotice(groupInfo.im_group_id(), userJoinMsg);
+                        imClient.addGroupNotice(groupInfo.im_group_id(), userJoinMsg);
                         List<EaseUser> easeUsers2 = new ArrayList<>();
                         for (UserInfoModel userInfoModel : cardList) {
                             easeUsers2.add(EaseUser.create(userInfoModel.uid(), userInfoModel.username(), userInfoModel.avatar_url()));
                         }
-                        imClient.sendGroupCard(groupInfo.im_group_id(), GroupCardInfo.create("share", easeUsers2, groupInfo));
+                        imClient.saveGroupCard(groupInfo.im_group_id(), GroupCardInfo.create("share", easeUsers2, groupInfo));
                         eventBus.post(GameType.create());
                         syncGroupSettings(groupInfo);
                         AppLike.getTrackManager().track("join_group", TrackParams.ofGroupJoin(groupInfo.id(), 0L, 3));
@@ -686,7 +686,7 @@ public class DeepLinkRouter {
         // Sync group setting
         List<String> groupIds = new ArrayList<>(1);
         groupIds.add(groupInfo.im_group_id());
-        imClient.getGroups(groupIds, false)
+        imClient.updatePushForGroup(groupIds, false)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(groups -> eventBus.post(new NoPushGroupEvent()));
     }

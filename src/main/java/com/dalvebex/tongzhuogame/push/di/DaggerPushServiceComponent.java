@@ -30,7 +30,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -58,7 +58,7 @@ public final class DaggerPushServiceComponent implements PushServiceComponent {
 
     private Provider<Gson> gsonProvider;
 
-    private Provider<q_2> imProvider;
+    private Provider<ChatMessageRepo> imProvider;
 
     private MembersInjector<PushReceiver> pushReceiverMembersInjector;
 
@@ -154,11 +154,11 @@ public final class DaggerPushServiceComponent implements PushServiceComponent {
         this.provideSelfApiProvider = UserInfoModule_ProvideSelfApiFactory.create(builder.userInfoModule, retrofitProvider);
         // UserRepo gets the same accessor provider objects that UserDbAccessor was built with.
         this.userRepoProvider = UserRepo_Factory.create(provideUserInfoApiProvider, userDbAccessorProvider, provideSelfApiProvider, friendDbAccessorProvider, userExtraDbAccessorProvider);
-        this.imProvider = new Factory<q_2>() {
+        this.imProvider = new Factory<ChatMessageRepo>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public q_2 get() {
+            public ChatMessageRepo get() {
                 return Preconditions.checkNotNull(
                         applicationComponent.imProvider(),
                         "Cannot return null from a non-@Nullable component method");

@@ -5,7 +5,7 @@ import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -20,18 +20,18 @@ public final class GameTabForNewFragmentMembersInjector implements MembersInject
 
     private final Provider<DeepLinkRouter> repositoryProvider;
 
-    private final Provider<q_2> pageConfigProvider;
+    private final Provider<ChatMessageRepo> pageConfigProvider;
 
     private final Provider<Gson> gsonProvider;
 
-    public GameTabForNewFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<q_2> pageConfigProvider, Provider<Gson> gsonProvider) {
+    public GameTabForNewFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<ChatMessageRepo> pageConfigProvider, Provider<Gson> gsonProvider) {
         this.eventBusProvider = eventBusProvider;
         this.repositoryProvider = repositoryProvider;
         this.pageConfigProvider = pageConfigProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static MembersInjector<GameTabForNewFragment> create(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<q_2> pageConfigProvider, Provider<Gson> gsonProvider) {
+    public static MembersInjector<GameTabForNewFragment> create(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<ChatMessageRepo> pageConfigProvider, Provider<Gson> gsonProvider) {
         return new GameTabForNewFragmentMembersInjector(eventBusProvider, repositoryProvider, pageConfigProvider, gsonProvider);
     }
 
@@ -60,7 +60,7 @@ public final class GameTabForNewFragmentMembersInjector implements MembersInject
         instance.router = repositoryProvider.get();
     }
 
-    public static void injectPageConfig(GameTabForNewFragment instance, Provider<q_2> pageConfigProvider) {
+    public static void injectPageConfig(GameTabForNewFragment instance, Provider<ChatMessageRepo> pageConfigProvider) {
         instance.unreadManager = pageConfigProvider.get();
     }
 

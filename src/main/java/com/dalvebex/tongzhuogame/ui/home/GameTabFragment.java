@@ -55,7 +55,7 @@ import com.dalvebex.tongzhuogame.ui.my_info.MyInfoActivity;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.utils.widget.GameDanDetailView;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import java.util.List;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     DeepLinkRouter router;
 
     @Inject
-    q_2 unreadManager;
+    ChatMessageRepo unreadManager;
 
     @Inject
     Gson gson;
@@ -285,7 +285,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
             mBadge.setVisibility(View.GONE);
         }
 
-        int totalUnReadCount = unreadManager.d("7750016114");
+        int totalUnReadCount = unreadManager.getUnreadMsgCount("7750016114");
 
         // Zero or negative hides the hint. 1 to 99 is shown as the number, and 100 or more as
         // "99+", e.g. 150 becomes "99+". While a count is shown, the "me" badge is hidden so only

@@ -6,7 +6,7 @@ import com.dalvebex.tongzhuogame.helper.AppComponent;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.o_2;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 
@@ -23,11 +23,11 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
     private final Provider<AppComponent> serviceProvider;
 
-    private final Provider<o_2> analyticsProvider;
+    private final Provider<ImNotificationManager> analyticsProvider;
 
     public HomeActivityMembersInjector(Provider<AppComponent> serviceProvider,
                                        Provider<Gson> gsonProvider,
-                                       Provider<o_2> analyticsProvider,
+                                       Provider<ImNotificationManager> analyticsProvider,
                                        Provider<EventBus> eventBusProvider) {
         this.serviceProvider = serviceProvider;
         this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
     public static MembersInjector<HomeActivity> create(Provider<AppComponent> serviceProvider,
                                                        Provider<Gson> gsonProvider,
-                                                       Provider<o_2> analyticsProvider,
+                                                       Provider<ImNotificationManager> analyticsProvider,
                                                        Provider<EventBus> eventBusProvider) {
         return new HomeActivityMembersInjector(serviceProvider, gsonProvider, analyticsProvider, eventBusProvider);
     }

@@ -79,7 +79,7 @@ import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.utils.SocketUtils;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -121,7 +121,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     @Inject
     UserRepo userRepo;
     @Inject
-    q_2 messageCounter;
+    ChatMessageRepo messageCounter;
     @Inject
     NetUtils netUtils;
     @Inject
@@ -244,7 +244,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             mBadge.setVisibility(View.GONE);
         }
 
-        int sysNum = messageCounter.d("7750016114");
+        int sysNum = messageCounter.getUnreadMsgCount("7750016114");
         if (sysNum <= 0) {
             mSysHint.setVisibility(View.GONE);
         } else {
@@ -745,7 +745,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 .setContent(username + ":" + content)
                 .setPositiveListener(view -> {
                     userRepo.otherUserInfo(uid, false).compose(RxUtils.rxSchedulerHelper()).subscribe(model -> {
-                        messageCounter.j(String.valueOf(model.uid()), getString(R.string.local_meet_chat_notice, username, content));
+                        messageCounter.addIncomingNotice(String.valueOf(model.uid()), getString(R.string.local_meet_chat_notice, username, content));
                         startActivity(IMConversationMessagesActivity.getInstanse(getContext(),
                                 String.valueOf(model.uid()),
                                 model.username(),

@@ -41,7 +41,7 @@ import com.dalvebex.tongzhuogame.ui.login.LoginActivity;
 import com.dalvebex.tongzhuogame.ui.my_info.MyInfoActivity;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +83,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
     @Inject
     DeepLinkRouter liveRepo;
     @Inject
-    q_2 unreadCounter;
+    ChatMessageRepo unreadCounter;
     @Inject
     Gson gson;
 
@@ -182,7 +182,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         }
 
         // 系统消息的未读
-        int unreadNumber = unreadCounter.d("7750016114");
+        int unreadNumber = unreadCounter.getUnreadMsgCount("7750016114");
         // Zero or negative counts hide the hint entirely.
         if (unreadNumber <= 0) {
             mSysHint.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -20,18 +20,18 @@ public final class LiveTabFragmentMembersInjector implements MembersInjector<Liv
 
     private final Provider<DeepLinkRouter> repositoryProvider;
 
-    private final Provider<q_2> pageConfigProvider;
+    private final Provider<ChatMessageRepo> pageConfigProvider;
 
     private final Provider<Gson> gsonProvider;
 
-    public LiveTabFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<q_2> pageConfigProvider, Provider<Gson> gsonProvider) {
+    public LiveTabFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<ChatMessageRepo> pageConfigProvider, Provider<Gson> gsonProvider) {
         this.eventBusProvider = eventBusProvider;
         this.repositoryProvider = repositoryProvider;
         this.pageConfigProvider = pageConfigProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static MembersInjector<LiveTabFragment> create(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<q_2> pageConfigProvider, Provider<Gson> gsonProvider) {
+    public static MembersInjector<LiveTabFragment> create(Provider<EventBus> eventBusProvider, Provider<DeepLinkRouter> repositoryProvider, Provider<ChatMessageRepo> pageConfigProvider, Provider<Gson> gsonProvider) {
         return new LiveTabFragmentMembersInjector(eventBusProvider, repositoryProvider, pageConfigProvider, gsonProvider);
     }
 
@@ -58,7 +58,7 @@ public final class LiveTabFragmentMembersInjector implements MembersInjector<Liv
         instance.liveRepo = repositoryProvider.get();
     }
 
-    public static void injectPageConfig(LiveTabFragment instance, Provider<q_2> pageConfigProvider) {
+    public static void injectPageConfig(LiveTabFragment instance, Provider<ChatMessageRepo> pageConfigProvider) {
         instance.unreadCounter = pageConfigProvider.get();
     }
 

@@ -25,7 +25,7 @@ import com.dalvebex.tongzhuogame.track.TrackParams;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.ui.user_invite.injection.UserInviteComponent;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Inject;
 
@@ -51,7 +51,7 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
     @Inject
     FollowRepo followRepo;
     @Inject
-    q_2 statsManager;
+    ChatMessageRepo statsManager;
 
     /**
      * The isAdded filter drops results that arrive after the dialog is detached, so no views are
@@ -80,7 +80,7 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(user -> (user instanceof Friend) || user.is_follower())
                 .subscribe(user -> {
-                    statsManager.p(String.valueOf(userId));
+                    statsManager.sendFriendshipStart(String.valueOf(userId));
                 }, RxUtils.IgnoreErrorProcessor));
     }
 
@@ -184,7 +184,7 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
                                 mFollowTv.setText(R.string.add_friend_followed);
                                 mFollowTv.setEnabled(false);
                                 mFollowTv.setTextColor(Color.parseColor("#FF66E8"));
-                                statsManager.b(String.valueOf(userInfo.uid()), userInfo.username(), "h5_share");
+                                statsManager.addFollowNotice(String.valueOf(userInfo.uid()), userInfo.username(), "h5_share");
                                 syncFriendStatus();
                             }
                         }, RxUtils.NetErrorProcessor)

@@ -5,7 +5,7 @@ import com.dalvebex.model.user_info.UserRepo;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills the dialog's three repository fields, each from its own provider.
  */
 public final class UserInviteTipsDialogMembersInjector implements MembersInjector<UserInviteTipsDialog> {
-    private final Provider<q_2> tipsRepoProvider;
+    private final Provider<ChatMessageRepo> tipsRepoProvider;
 
     private final Provider<UserRepo> userRepoProvider;
 
@@ -25,7 +25,7 @@ public final class UserInviteTipsDialogMembersInjector implements MembersInjecto
      */
     public UserInviteTipsDialogMembersInjector(Provider<UserRepo> userRepoProvider,
                                                Provider<FollowRepo> followRepoProvider,
-                                               Provider<q_2> tipsRepoProvider) {
+                                               Provider<ChatMessageRepo> tipsRepoProvider) {
         this.userRepoProvider = userRepoProvider;
         this.followRepoProvider = followRepoProvider;
         this.tipsRepoProvider = tipsRepoProvider;
@@ -33,7 +33,7 @@ public final class UserInviteTipsDialogMembersInjector implements MembersInjecto
 
     public static MembersInjector<UserInviteTipsDialog> create(Provider<UserRepo> userRepoProvider,
                                                                Provider<FollowRepo> followRepoProvider,
-                                                               Provider<q_2> tipsRepoProvider) {
+                                                               Provider<ChatMessageRepo> tipsRepoProvider) {
         return new UserInviteTipsDialogMembersInjector(userRepoProvider, followRepoProvider, tipsRepoProvider);
     }
 
@@ -52,7 +52,7 @@ public final class UserInviteTipsDialogMembersInjector implements MembersInjecto
      * Each static injector sets exactly one field from its provider.
      */
     public static void injectTipsRepo(UserInviteTipsDialog instance,
-                                      Provider<q_2> tipsRepoProvider) {
+                                      Provider<ChatMessageRepo> tipsRepoProvider) {
         instance.tipsRepo = tipsRepoProvider.get();
     }
 

@@ -18,7 +18,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
 
   private final Provider<CommonApi> commonApiProvider;
 
-  private final Provider<q_2> appClientProvider;
+  private final Provider<ChatMessageRepo> appClientProvider;
 
   private final Provider<SelfInfoApi> selfInfoApiProvider;
 
@@ -70,7 +70,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
       Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
       Provider<CommonApi> commonApiProvider,
-      Provider<q_2> appClientProvider,
+      Provider<ChatMessageRepo> appClientProvider,
       Provider<SelfInfoApi> selfInfoApiProvider,
       Provider<FollowRepo> followRepoProvider,
       Provider<UserRepo> userRepoProvider,
@@ -108,7 +108,7 @@ public final class LiveRoomPresenterFactory implements Factory<LiveRoomPresenter
       Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
       Provider<CommonApi> commonApiProvider,
-      Provider<q_2> appClientProvider,
+      Provider<ChatMessageRepo> appClientProvider,
       Provider<SelfInfoApi> selfInfoApiProvider,
       Provider<FollowRepo> followRepoProvider,
       Provider<UserRepo> userRepoProvider,

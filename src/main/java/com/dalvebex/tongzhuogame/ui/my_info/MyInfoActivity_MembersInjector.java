@@ -6,7 +6,7 @@ import com.dalvebex.tongzhuogame.helper.AppComponent;
 
 import dagger.MembersInjector;
 
-import im.chat.core.data.ImNotificationManager;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 

@@ -73,7 +73,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import im.data.message.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import rx.Observable;
 import rx.Subscription;
@@ -748,7 +748,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
 
     private void refreshSysHintCount() {
         // Counts of zero or less hide the hint. 1 to 99 show as-is, and 100 or more show as "99+".
-        int count = unreadCounter.getUnreadCount("7750016114");
+        int count = unreadCounter.getUnreadMsgCount("7750016114");
         if (count <= 0) {
             mSysHint.setVisibility(View.GONE);
         } else {

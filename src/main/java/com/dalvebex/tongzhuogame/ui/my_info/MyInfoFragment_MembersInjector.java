@@ -6,7 +6,7 @@ import com.dalvebex.model.home_meet.MeetApi;
 
 import dagger.MembersInjector;
 
-import im.chat.core.data.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 

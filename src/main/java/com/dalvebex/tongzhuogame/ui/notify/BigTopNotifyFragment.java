@@ -40,7 +40,7 @@ import com.dalvebex.tongzhuogame.ws.messages.CollaborationData;
 import com.dalvebex.tongzhuogame.ws.messages.MatchUser;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import im.chat.message.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import javax.inject.Inject;
 
@@ -348,7 +348,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         promptAcceptRes = R.string.cp_voice_prompt_accept;
         // Listens for command messages from the inviting user. A cancel action closes the banner.
         inviteSubscription = inviteRepo
-                .observeCmdMessages(String.valueOf(userId))
+                .observeMessagesFrom(String.valueOf(userId))
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(m -> !isDetached())
                 .subscribe(message -> {
@@ -382,7 +382,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
             // Every other exit from a type-2 invitation declines it. This covers the timeout, the
             // close button, the in-call reject and a remote cancel.
             if (!handled && notifyType == 2) {
-                inviteRepo.declineCollaboration(String.valueOf(userId), collabId);
+                inviteRepo.sendCollaborationReject(String.valueOf(userId), collabId);
             }
             if (inviteSubscription != null && !inviteSubscription.isUnsubscribed()) {
                 inviteSubscription.unsubscribe();
@@ -445,7 +445,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
      * Accepts the invitation, then fetches the game info again to launch the match.
      */
     private void notifyJoinReady() {
-        inviteRepo.acceptCollaboration(String.valueOf(userId), collabId);
+        inviteRepo.sendCollaborationAccept(String.valueOf(userId), collabId);
         fetchGameAndDownload();
     }
 

@@ -6,7 +6,7 @@ import com.dalvebex.tongzhuogame.helper.AppComponent;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.o_2;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 
@@ -20,18 +20,18 @@ public final class PreviewFlashImageActivity_MembersInjector implements MembersI
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<o_2> statsProvider;
+  private final Provider<ImNotificationManager> statsProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  public PreviewFlashImageActivity_MembersInjector(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<o_2> statsProvider, Provider<EventBus> eventBusProvider) {  
+  public PreviewFlashImageActivity_MembersInjector(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {  
       this.appProvider = appProvider;
       this.gsonProvider = gsonProvider;
       this.statsProvider = statsProvider;
       this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<PreviewFlashImageActivity> create(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<o_2> statsProvider, Provider<EventBus> eventBusProvider) {
+  public static MembersInjector<PreviewFlashImageActivity> create(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {
     return new PreviewFlashImageActivity_MembersInjector(appProvider, gsonProvider, statsProvider, eventBusProvider);
   }
 

@@ -13,7 +13,7 @@ import com.dalvebex.tongzhuogame.helper.ScreenshotHelper;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.mvp.FlashImageView;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.mvp.PreviewFlashImageContract;
 
-import im.chat.data.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import javax.inject.Inject;
 
@@ -49,7 +49,7 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
     @Override
     public void expireMessage(String uid) {
         // An unknown uid leaves the message store untouched.
-        EMMessage message = imClient.getMessage(uid);
+        EMMessage message = imClient.getMessage2(uid);
         if (message == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
         // The expired copy goes back under the same key, then saveMessage persists the changed
         // message.
         message.setAttribute("tz_data", jsonObject);
-        imClient.saveMessage(message);
+        imClient.updateMessage2(message);
     }
 
     @Override
@@ -78,6 +78,6 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
         // RxUtils.IgnoreErrorProcessor.
         addSubscription(ScreenshotHelper.observeScreenshot(activity)
                 .subscribeOn(Schedulers.io())
-                .subscribe(o -> imClient.notifyScreenshot(imageUrl), RxUtils.IgnoreErrorProcessor));
+                .subscribe(o -> imClient.sendScreenShot(imageUrl), RxUtils.IgnoreErrorProcessor));
     }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import im.chat.data.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import im.chat.core.api.ImNotificationManager;
+import im.core.chat.client.ImNotificationManager;
 
 /**
  * Fills the base activity's config, Gson and data manager fields through ActivityMembersInjector,

@@ -35,10 +35,10 @@ import com.dalvebex.tongzhuogame.ui.splash.mvp.SplashView;
 import com.dalvebex.tongzhuogame.utils.widget.PrivacyTipsDialog;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 
-import im.chat.core.api.ChatMessageRepo;
-import im.chat.core.api.ImNotificationManager;
+import im.ChatMessageRepo;
+import im.core.chat.client.ImNotificationManager;
 
-import im.chat.core.api.provider.LoginCallback;
+import im.provider.ImLoginCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,15 +94,15 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
         if (EMClient.getInstance().isLoggedInBefore()) {
             presenter.appStart();
         } else {
-            loginManager.login(
-                    new LoginCallback() {
+            loginManager.initIm(
+                    new ImLoginCallback() {
                         @Override
                         public void onSuccess() {
                             ((SplashPresenter) presenter).appStart();
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onFailure(String s) {
                             onLoginChecked(false);
                         }
                     }, true);

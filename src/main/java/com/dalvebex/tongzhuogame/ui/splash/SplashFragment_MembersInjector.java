@@ -12,8 +12,8 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import im.chat.core.api.ChatMessageRepo;
-import im.chat.core.api.ImNotificationManager;
+import im.ChatMessageRepo;
+import im.core.chat.client.ImNotificationManager;
 
 public final class SplashFragment_MembersInjector implements MembersInjector<SplashFragment> {
   private final Provider<EventBus> eventBusProvider;

@@ -77,7 +77,7 @@ import com.dalvebex.tongzhuogame.ui.video.di.MoviePlayComponent;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuItems;
 
-import im.chat.data.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,13 +316,13 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                 mScreenLiveApi.kickUser(mReportedRoomId, mUserId),
                 (k, c) -> null)
                 .doOnNext(blockUserResult -> {
-                    mChatManager.deleteConversation(String.valueOf(mUserId));
-                    mChatManager.updateRelation(String.valueOf(mUserId), "block");
+                    mChatManager.deleteConversation2(String.valueOf(mUserId));
+                    mChatManager.sendRelationshipEnd(String.valueOf(mUserId), "block");
                     // Both follow links to the blocked user are removed from the local repo in
                     // either direction.
                     mFollowRepo.deleteFollower(mUserId).onErrorReturn((Func1) null).toBlocking().first();
                     mFollowRepo.deleteFollowing(mUserId).onErrorReturn((Func1) null).toBlocking().first();
-                    mChatManager.insertTipMessage(String.valueOf(mUserId), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
+                    mChatManager.addIncomingNotice(String.valueOf(mUserId), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(mUserId));
                 })
                 .subscribeOn(Schedulers.io())
@@ -391,7 +391,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
         addSubscription(mUserRepo.refreshUserInfo(userId).compose(RxUtils.rxSchedulerHelper())
                 .filter(userInfoModel -> userInfoModel instanceof Friend || userInfoModel.is_follower())
                 .subscribe(userInfoModel -> {
-                    mChatManager.markFriend(String.valueOf(userId));
+                    mChatManager.sendFriendshipStart(String.valueOf(userId));
                 }, RxUtils.IgnoreErrorProcessor));
     }
 
@@ -421,7 +421,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                 .filter(stringBooleanResult -> !isDetached())
                 .subscribe(stringBooleanResult -> {
                     if (stringBooleanResult.isSuccess()) {
-                        mChatManager.saveFollowing(String.valueOf(mUserId), mUserInfoModel.username(), getSourceChannel());
+                        mChatManager.addFollowNotice(String.valueOf(mUserId), mUserInfoModel.username(), getSourceChannel());
 
                         refreshUser(mUserId);
                         if (!mNeedImage) {

@@ -10,7 +10,7 @@ import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 
 import dagger.MembersInjector;
 
-import chat.data.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 

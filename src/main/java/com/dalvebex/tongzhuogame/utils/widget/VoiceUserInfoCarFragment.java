@@ -85,7 +85,7 @@ import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuItems;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 
-import im.chat.data.repo.ChatMessageRepo;
+import im.ChatMessageRepo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -956,11 +956,11 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 blacklistsApi.blockUserMsgNotification(uid),
                 screenLiveApi.kickUser(roomId, uid), (result, kicked) -> null)
                 .doOnNext(response -> {
-                    imManager.deleteConversation(String.valueOf(uid));
-                    imManager.updateRelation(String.valueOf(uid), "block");
+                    imManager.deleteConversation2(String.valueOf(uid));
+                    imManager.sendRelationshipEnd(String.valueOf(uid), "block");
                     followRepo.deleteFollower(uid).onErrorReturn((Func1) null).toBlocking().first();
                     followRepo.deleteFollowing(uid).onErrorReturn((Func1) null).toBlocking().first();
-                    imManager.insertTipMessage(String.valueOf(uid), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
+                    imManager.addIncomingNotice(String.valueOf(uid), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(uid));
                 })
                 .subscribeOn(Schedulers.io())
@@ -1007,7 +1007,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 .filter(result -> !isDetached())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
-                        imManager.sendFollowMessage(String.valueOf(uid), userInfo.username(), channel);
+                        imManager.addFollowNotice(String.valueOf(uid), userInfo.username(), channel);
                         refreshFollowState(uid);
                         if (!needImage) {
                             eventBus.post(new LiveViewerEvent("TAG_FOLLOW"));
@@ -1022,7 +1022,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         addSubscription(userRepo.refreshUserInfo(uid)
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(userInfoModel -> userInfoModel instanceof Friend || userInfoModel.is_follower())
-                .subscribe(userInfoModel -> imManager.refreshConversation(String.valueOf(uid)), RxUtils.IgnoreErrorProcessor));
+                .subscribe(userInfoModel -> imManager.sendFriendshipStart(String.valueOf(uid)), RxUtils.IgnoreErrorProcessor));
     }
 
     private void loadFollowCount() {

@@ -166,8 +166,8 @@ import com.dalvebex.tongzhuogame.ui.relationship.mvp.contract.RelationshipPresen
 import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment;
 import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment_MembersInjector;
 
-import im.core.client.api.ImNotificationManager;
-import im.core.client.api.ImProvider;
+import im.core.chat.client.ImNotificationManager;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -194,7 +194,7 @@ public final class DaggerGameDetailComponent implements GameDetailComponent {
     private Provider<RelationshipPresenter> relationshipPresenterProvider;
     private Provider<GroupRepo> groupRepoProvider;
     private Provider<CpInviteHelper> cpInviteHelperProvider;
-    private Provider<ImProvider> imProvider;
+    private Provider<ChatMessageRepo> imProvider;
     private Provider<CpInvitePresenter> cpInvitePresenterProvider;
     private Provider<DeepLinkRouter> deepLinkRouterProvider;
     private dagger.MembersInjector<GameMatchPresenterImpl> gameMatchPresenterImplMembersInjector;
@@ -396,11 +396,11 @@ public final class DaggerGameDetailComponent implements GameDetailComponent {
         groupApiProvider = GroupModule_ProvideGroupApiFactory.create(builder.groupModule, retrofitProvider);
         groupInfoDbAccessorProvider = GroupInfoDbAccessor_Factory.create(briteDatabaseProvider);
         groupRepoProvider = GroupRepo_Factory.create(groupApiProvider, groupInfoDbAccessorProvider);
-        imProvider = new dagger.internal.Factory<ImProvider>() {
+        imProvider = new dagger.internal.Factory<ChatMessageRepo>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public ImProvider get() {
+            public ChatMessageRepo get() {
                 return dagger.internal.Preconditions.checkNotNull(applicationComponent.imProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -246,8 +246,8 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-import e.a.a.a.o_2;
-import e.a.a.a.q_2;
+import im.core.chat.client.ImNotificationManager;
+import im.ChatMessageRepo;
 
 import javax.inject.Provider;
 
@@ -270,7 +270,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<o_2> imNotificationManagerProvider;
+  private Provider<ImNotificationManager> imNotificationManagerProvider;
 
   private Provider<EventBus> eventBusProvider;
 
@@ -304,7 +304,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<GroupRepo> groupRepoProvider;
 
-  private Provider<q_2> provideInstanceProvider;
+  private Provider<ChatMessageRepo> provideInstanceProvider;
 
   private Provider<UserInfoApi> provideUserInfoApiProvider;
 
@@ -590,11 +590,11 @@ public final class DaggerHomeComponent implements HomeComponent {
       }
     };
     
-    this.imNotificationManagerProvider = new Factory<o_2>() {
+    this.imNotificationManagerProvider = new Factory<ImNotificationManager>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
       @Override
-      public o_2 get() {
+      public ImNotificationManager get() {
         return Preconditions.checkNotNull(
             applicationComponent.imNotificationManager(),
             "Cannot return null from a non-@Nullable component method");
@@ -692,11 +692,11 @@ public final class DaggerHomeComponent implements HomeComponent {
     // Filled from imProvider() on the application component and used widely below under the name
     // provideInstanceProvider. It must stay ahead of deepLinkRouterProvider and the injectors that
     // take it.
-    this.provideInstanceProvider = new Factory<q_2>() {
+    this.provideInstanceProvider = new Factory<ChatMessageRepo>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
       @Override
-      public q_2 get() {
+      public ChatMessageRepo get() {
         return Preconditions.checkNotNull(
             applicationComponent.imProvider(),
             "Cannot return null from a non-@Nullable component method");

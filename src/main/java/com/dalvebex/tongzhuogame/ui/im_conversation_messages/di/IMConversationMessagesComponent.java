@@ -141,8 +141,8 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-import e.a.a.a.o_2;
-import e.a.a.a.q_2;
+import im.core.chat.client.ImNotificationManager;
+import im.ChatMessageRepo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,11 +158,11 @@ import retrofit2.Retrofit;
 public final class IMConversationMessagesComponent implements ConversationMessagesComponent {
     private Provider<TokenUtils> tokenUtilsProvider;
     private Provider<Gson> gsonProvider;
-    private Provider<o_2> imNotificationManagerProvider;
+    private Provider<ImNotificationManager> imNotificationManagerProvider;
     private Provider<EventBus> eventBusProvider;
     private MembersInjector<IMConversationMessagesActivity> imConversationMessagesActivityMembersInjector;
     private Provider<Resources> resourcesProvider;
-    private Provider<q_2> imProviderProvider;
+    private Provider<ChatMessageRepo> imProviderProvider;
     private Provider<Context> contextProvider;
     private Provider<ProfileEditor> profileEditorProvider;
     private Provider<String> conversationIdProvider;
@@ -282,11 +282,11 @@ public final class IMConversationMessagesComponent implements ConversationMessag
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        imNotificationManagerProvider = new Factory<o_2>() {
+        imNotificationManagerProvider = new Factory<ImNotificationManager>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public o_2 get() {
+            public ImNotificationManager get() {
                 return Preconditions.checkNotNull(applicationComponent.imNotificationManager(),
                         "Cannot return null from a non-@Nullable component method");
             }
@@ -313,11 +313,11 @@ public final class IMConversationMessagesComponent implements ConversationMessag
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        imProviderProvider = new Factory<q_2>() {
+        imProviderProvider = new Factory<ChatMessageRepo>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
             @Override
-            public q_2 get() {
+            public ChatMessageRepo get() {
                 return Preconditions.checkNotNull(applicationComponent.imProvider(),
                         "Cannot return null from a non-@Nullable component method");
             }

@@ -129,6 +129,8 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import im.ChatMessageRepo;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -202,7 +204,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Inject
     Resources resources;
     @Inject
-    e.a.a.a.q_2 imApi;
+    ChatMessageRepo imApi;
     @Inject
     ProfileEditor userProfileHelper;
     @Inject
@@ -1599,7 +1601,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // shown and the activity closes instead of binding the title.
         if (group.id() == -1) {
             timber.log.Timber.e("服务器没有该群信息，服务端解散群，客户端删除会话 ： " + conversationId);
-            imApi.k(conversationId);
+            imApi.deleteConversation2(conversationId);
             ToastUtils.showWarning(R.string.im_group_dissolve_tips);
             getActivity().finish();
         } else {

@@ -206,7 +206,8 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-import e.a.a.a.q_2;
+import im.ChatMessageRepo;
+import im.core.chat.client.ImNotificationManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -223,7 +224,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<e.a.a.a.o_2> imNotificationManagerProvider;
+  private Provider<ImNotificationManager> imNotificationManagerProvider;
 
   private Provider<EventBus> eventBusProvider;
 
@@ -309,7 +310,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
 
   private Provider<GroupRepo> groupRepoProvider;
 
-  private Provider<q_2> imProvider;
+  private Provider<ChatMessageRepo> imProvider;
 
   private Provider<DeepLinkRouter> deepLinkRouterProvider;
 
@@ -615,12 +616,12 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
         };
 
     this.imNotificationManagerProvider =
-        new Factory<e.a.a.a.o_2>() {
+        new Factory<ImNotificationManager>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public e.a.a.a.o_2 get() {
-            e.a.a.a.o_2 Component = applicationComponent.imNotificationManager();
+          public ImNotificationManager get() {
+            ImNotificationManager Component = applicationComponent.imNotificationManager();
             if (Component == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -875,12 +876,12 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
         GroupRepo_Factory.create(groupApiProvider, groupInfoDbAccessorProvider);
 
     this.imProvider =
-        new Factory<q_2>() {
+        new Factory<ChatMessageRepo>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public q_2 get() {
-            q_2 Component = applicationComponent.imProvider();
+          public ChatMessageRepo get() {
+            ChatMessageRepo Component = applicationComponent.imProvider();
             if (Component == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

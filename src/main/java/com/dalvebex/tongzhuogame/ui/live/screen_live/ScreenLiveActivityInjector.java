@@ -10,7 +10,7 @@ import com.dalvebex.tongzhuogame.helper.AppComponent;
 
 import dagger.MembersInjector;
 
-import e.a.a.a.o_2;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class ScreenLiveActivityInjector implements MembersInjector<ScreenLiveActivity> {
     private final Provider<AppComponent> baseHelperProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<o_2> helperProvider;
+    private final Provider<ImNotificationManager> helperProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<ScreenLiveApi> screenLiveApiProvider;
     private final Provider<NetUtils> netUtilsProvider;
@@ -36,7 +36,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
      */
     private final Provider<OkHttpClient> extraProvider;
     private final Provider<MultiMediaApi> multiMediaApiProvider;
-    public ScreenLiveActivityInjector(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+    public ScreenLiveActivityInjector(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     this.baseHelperProvider = baseHelperProvider;
     this.gsonProvider = gsonProvider;
     this.helperProvider = helperProvider;
@@ -50,7 +50,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
   /**
    * Static factory whose arguments follow the same order as the constructor.
    */
-  public static MembersInjector<ScreenLiveActivity> create(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<o_2> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+  public static MembersInjector<ScreenLiveActivity> create(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     return new ScreenLiveActivityInjector(baseHelperProvider, gsonProvider, helperProvider, eventBusProvider, screenLiveApiProvider, netUtilsProvider, commonApiProvider, extraProvider, multiMediaApiProvider);
   }
   @Override

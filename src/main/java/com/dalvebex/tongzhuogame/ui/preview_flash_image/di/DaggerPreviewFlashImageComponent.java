@@ -19,8 +19,8 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-import im.chat.data.repo.ChatMessageRepo;
-import im.chat.data.repo.ImNotificationManager;
+import im.ChatMessageRepo;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 

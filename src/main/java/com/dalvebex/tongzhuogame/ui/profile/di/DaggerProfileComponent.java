@@ -84,8 +84,8 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import im.sdk.core.api.ChatMessageRepo;
-import im.sdk.core.api.ImNotificationManager;
+import im.ChatMessageRepo;
+import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
 
