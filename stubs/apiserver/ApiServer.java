@@ -721,12 +721,15 @@ public final class ApiServer {
         return Response.ok(vipOf(call.requireCaller()));
     }
 
-    /** GET /vip/batch_info?uids[]=..: the VIP state of the known ones, in the order asked. */
+    /**
+     * GET /vip/batch_info?uids[]=..: the VIP state of those of them who are VIPs, in the order
+     * asked (the app marks every user listed here as a VIP).
+     */
     private Response vipBatchInfo(Call call) {
         JsonArray list = new JsonArray();
         for (String uid : call.queryAll("uids[]")) {
             User user = users.get(Long.parseLong(uid));
-            if (user != null) {
+            if (user != null && vipOf(user).get("is_vip").getAsBoolean()) {
                 list.add(vipOf(user));
             }
         }
@@ -839,12 +842,14 @@ public final class ApiServer {
             json.addProperty("is_friend", areFriends(viewer.uid, user.uid));
             json.addProperty("has_followed", follows(viewer.uid, user.uid));
             json.addProperty("is_follower", follows(user.uid, viewer.uid));
+            // an accepted request of an ended friendship is no longer reported
+            boolean friends = areFriends(viewer.uid, user.uid);
             FriendRequest mine = latestRequest(viewer.uid, user.uid);
-            if (mine != null) {
+            if (mine != null && (friends || mine.status == REQUEST_PENDING)) {
                 json.add("from_me_friendship_request", mine.toJson());
             }
             FriendRequest theirs = latestRequest(user.uid, viewer.uid);
-            if (theirs != null) {
+            if (theirs != null && (friends || theirs.status == REQUEST_PENDING)) {
                 json.add("to_me_friendship_request", theirs.toJson());
             }
         }
