@@ -34,4 +34,12 @@ public final class RxUtils {
         return observable -> observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * An onNext that does nothing, for work whose result is not needed.
+     */
+    public static <T> Action1<T> idleAction() {
+        return t -> {
+        };
+    }
 }

@@ -48,4 +48,48 @@ public final class PreferenceUtils {
     public static long getLong(String key, long defValue) {
         return preferences().getLong(key, defValue);
     }
+
+    public static void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void put(String key, long value) {
+        putLong(key, value);
+    }
+
+    public static boolean get(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static long get(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
+    public static int get(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        put(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        preferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return preferences().getBoolean(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public static String getString(String key, String defValue) {
+        return preferences().getString(key, defValue);
+    }
 }

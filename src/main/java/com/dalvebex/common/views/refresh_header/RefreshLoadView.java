@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 
 /**
  * Draws two dots that swing around the horizontal centre as mirror images of each other. Which dot

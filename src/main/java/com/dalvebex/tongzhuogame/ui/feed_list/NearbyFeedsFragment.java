@@ -105,7 +105,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
         super.onFirstLoad();
         // Paging stays disabled until the first result reaches showNearbyFeeds, which turns it
         // back on after a refresh.
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableRefresh(false);
         feedAdapter.setEnableLoadMore(false);
         refreshFeeds();
     }
@@ -195,12 +195,12 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
         // feedInfos is dereferenced here before anything else, so it must not be null.
         Timber.d("show nearby feeds size:" +feedInfos.size());
         super.showNearbyFeeds(feedInfos, isRefresh, isHasContent);
-        mRefreshLayout.s(true);
+        mRefreshLayout.setEnableRefresh(true);
         if (isRefresh) {
             // A refresh turns paging back on before replacing the data. That order lets
             // disableLoadMoreIfNotFullPage switch it off again when the new page does not fill the
             // screen.
-            mRefreshLayout.r(true);
+            mRefreshLayout.finishRefresh(true);
             feedAdapter.setEnableLoadMore(true);
             feedAdapter.replaceData(feedInfos);
             feedAdapter.disableLoadMoreIfNotFullPage();
@@ -263,7 +263,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
             }else if(ClickUtils.isNotFastClick()) {
                 // Paging is turned off during the refresh so a load-more cannot overlap it.
                 feedAdapter.setEnableLoadMore(false);
-                mRefreshLayout.m();
+                mRefreshLayout.autoRefresh();
             }
         }
     }

@@ -17,7 +17,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalvebex.common.base.BaseDialogFragment;
 import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.common.utils.net.RxUtils;
@@ -43,11 +43,12 @@ import com.dalvebex.tongzhuogame.ui.home.adapter.PageChangeListener;
 import com.dalvebex.tongzhuogame.ui.home.dialog.AchievementRuleDialog;
 import com.dalvebex.tongzhuogame.ui.home.dialog.BubbleDialog;
 import com.dalvebex.tongzhuogame.ui.home.dialog.NewAchievementDialog;
-import com.dalvebex.tongzhuogame.ui.home.event.EmptyHolderC;
+import com.dalvebex.tongzhuogame.ui.home.event.SystemMsgEvent;
 import com.dalvebex.tongzhuogame.ui.home.event.MutableCounter;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
 import com.dalvebex.tongzhuogame.ui.home.presenter.GameHomeView;
 import com.dalvebex.tongzhuogame.ui.home.presenter.HomeListView;
+import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.login.event.LoginSuccessEvent;
@@ -113,11 +114,11 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     Gson gson;
 
     /**
-     * Set only in onAttach when the activity is a SafeActivity and cleared in onViewDestroyed.
-     * Click handlers call it without a null check, so this fragment expects a SafeActivity host;
+     * Set only in onAttach when the activity is a SafeActionGuard and cleared in onViewDestroyed.
+     * Click handlers call it without a null check, so this fragment expects a SafeActionGuard host;
      * onResume and setUserVisibleHint do check for null.
      */
-    private SafeActivity host;
+    private SafeActionGuard host;
 
     private Subscription subscription;
 
@@ -128,7 +129,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
     @NonNull
     @Override
-    protected EventBus getComponent() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -139,14 +140,14 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
     @Override
     protected void injectDependencies() {
-        DiscoverComponent component = findComponent(DiscoverComponent.class);
+        DiscoverComponent component = getComponent(DiscoverComponent.class);
         component.inject(this);
-        mPresenter = component.presenter();
+        presenter = component.gameHomeView();
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         updateBadges();
 
@@ -159,7 +160,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
         mGameDanView.init();
 
-        mPresenter.init();
+        presenter.hideEmpty();
 
         initRefreshLayout();
 
@@ -225,24 +226,24 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
         mRvBubble.setAdapter(bubbleAdapter);
 
         bubbleAdapter.setOnLoadMoreListener(() -> {
-            mRefreshLayout.s(false);
-            mPresenter.showRetry();
+            mRefreshLayout.setEnableRefresh(false);
+            presenter.showRetry();
         }, mRvBubble);
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a((d_2) layout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             // Load-more is turned off during a pull refresh so a page append cannot run alongside
             // the reload. showBubbleUsers turns it back on when it gets a reset.
             bubbleAdapter.setEnableLoadMore(false);
             loadHomeData();
         });
 
-        mRefreshLayout.a(new TzRefreshHeader(getContext()), -1, DensityUtils.dp2px(65));
+        mRefreshLayout.setRefreshHeader(new TzRefreshHeader(getContext()), -1, DensityUtils.dp2px(65));
 
-        mRefreshLayout.h(1.5f);
-        mRefreshLayout.b(65.0f);
-        mRefreshLayout.g(1.5f);
+        mRefreshLayout.setHeaderMaxDragRate(1.5f);
+        mRefreshLayout.setHeaderHeight(65.0f);
+        mRefreshLayout.setHeaderTriggerRate(1.5f);
     }
 
     private void observeSelfAvatar() {
@@ -255,9 +256,9 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     }
 
     private void loadHomeData() {
-        mPresenter.showDialog();
-        mPresenter.stopPolling();
-        mPresenter.hideDialog();
+        presenter.showDialog();
+        presenter.stopPolling();
+        presenter.hideDialog();
     }
 
     @OnClick(R.id.mAvatar)
@@ -308,7 +309,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSystemMsgEvent(EmptyHolderC event) {
+    public void onSystemMsgEvent(SystemMsgEvent event) {
         updateBadges();
     }
 
@@ -345,7 +346,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
     @Override
     public void showCompleted() {
-        mRefreshLayout.r(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -355,7 +356,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
         // After the bubble dialog calls back, the list scrolls back to the first card.
         dialog.setCallback(() -> {
             mRvBubble.scrollToPosition(0);
-            mPresenter.hideDialog();
+            presenter.hideDialog();
         });
 
         dialog.show(getChildFragmentManager(), "BubbleDialog");
@@ -377,8 +378,8 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
         // Refresh only while visible. If the tab becomes visible later, setUserVisibleHint
         // triggers the refresh instead.
         if (getUserVisibleHint() && host != null) {
-            host.safeOperate(() -> mPresenter.showEmpty());
-            host.safeOperate(() -> mPresenter.refresh());
+            host.safeOperate(() -> presenter.showEmpty());
+            host.safeOperate(() -> presenter.refresh());
         }
     }
 
@@ -386,12 +387,12 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // mPresenter is null before injection and mIsViewCreated is false before the view exists.
+        // presenter is null before injection and viewReady is false before the view exists.
         // Both are checked because ViewPager can call this before either is ready.
-        if (mPresenter != null && mIsViewCreated && isVisibleToUser) {
+        if (presenter != null && viewReady && isVisibleToUser) {
             if (host != null) {
-                host.safeOperate(() -> mPresenter.showEmpty());
-                host.safeOperate(() -> mPresenter.refresh());
+                host.safeOperate(() -> presenter.showEmpty());
+                host.safeOperate(() -> presenter.refresh());
             }
         }
     }
@@ -408,8 +409,8 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        if (activity instanceof SafeActivity) {
-            host = (SafeActivity) activity;
+        if (activity instanceof SafeActionGuard) {
+            host = (SafeActionGuard) activity;
         }
     }
 
@@ -490,11 +491,11 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
 
     @Override
     public void showBubbleUsers(List<BubbleBasicUser> bubbleUsers, boolean reset, boolean noMore) {
-        mRefreshLayout.s(true);
+        mRefreshLayout.setEnableRefresh(true);
         // A reset replaces the whole list and re-enables load-more. Otherwise the page is
         // appended, and load-more is marked ended when noMore is set.
         if (reset) {
-            mRefreshLayout.r(true);
+            mRefreshLayout.finishRefresh(true);
 
             bubbleAdapter.setEnableLoadMore(true);
             bubbleAdapter.replaceData(bubbleUsers);
@@ -506,6 +507,23 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
             }
             bubbleAdapter.addData(bubbleUsers);
         }
+    }
+
+    @Override
+    public void onBubbleUsersLoadFailed() {
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.setEnableRefresh(true);
+        bubbleAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void onBubbleLeftCountSuccess() {
+        hideRefresh();
+    }
+
+    @Override
+    public void openGame(GameData game) {
+        startActivity(GameDetailActivity.newIntent(getContext(), "single", game.id()));
     }
 
     @Override
