@@ -478,16 +478,14 @@ public class Transcoder {
 
     /**
      * enable: echo cancellation on the capture (the voice communication input), with automatic
-     * gain (enableAgc2); audioMode is the AudioManager mode to use.
+     * gain (enableAgc2).
      */
     public void toggleAec(boolean enable, boolean enableAgc2, int audioMode) {
         aecEnabled = enable;
         audioConfig = new AudioSettings(enable ? 1 : 0, true, enableAgc2);
         audioInputSource = enable ? MediaRecorder.AudioSource.VOICE_COMMUNICATION : MediaRecorder.AudioSource.MIC;
-        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager != null) {
-            audioManager.setMode(audioMode);
-        }
+        // audioMode is the AEC flag (1, or 2 on a headset), not an AudioManager mode; the audio
+        // router sets that mode.
         executor.execute(() -> {
             if (core.audioEngine != null) {
                 core.audioEngine.setAudioConfig(audioConfig);

@@ -98,11 +98,11 @@ public class PeerOptions {
     /**
      * Keeps the last refresh result of the joined rooms.
      */
-    void cacheRefreshResult(ChangeRefreshResultSpec result) {
+    void cacheRefreshResult(String uid, ChangeRefreshResultSpec result) {
         if (result == null || result.rs_result() != 0) {
             return;
         }
-        putCachedResult(roomsKey(result.getJoinedRoomsSafely()), jsonConverter.toJson(result), true);
+        putCachedResult(uid + "|" + roomsKey(result.getJoinedRoomsSafely()), jsonConverter.toJson(result), true);
     }
 
     /**
@@ -146,6 +146,9 @@ public class PeerOptions {
         return cached == null || cached.isExpired() ? null : cached.json;
     }
 
+    /**
+     * A result answers only the user it was kept for.
+     */
     private static String roomsKey(ChangeRefreshRequestSpec request) {
         List<String> rooms = new ArrayList<>();
         if (request.rooms() != null) {
@@ -153,7 +156,7 @@ public class PeerOptions {
                 rooms.add(cmd.getSrid());
             }
         }
-        return roomsKey(rooms);
+        return request.uid() + "|" + roomsKey(rooms);
     }
 
     private static String roomsKey(List<String> rooms) {

@@ -720,6 +720,10 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (heartbeatIntervalSec <= 0) {
       return;
     }
+    // The heartbeat timeout counts from the first scheduled beat, not from the epoch.
+    if (lastHeartbeatTime == 0) {
+      lastHeartbeatTime = System.currentTimeMillis();
+    }
     heartbeatFuture = executor.schedule(this::heartBeat, heartbeatIntervalSec, TimeUnit.SECONDS);
   }
 
@@ -1688,6 +1692,8 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         transcoder.setMicVolume(0, 0);
       }
       addStreamingWithPzb(push, recvMode);
+      // The transcoder did not exist when the result asked for the state check.
+      executor.execute(this::startStateCheck);
     }
   }
 
@@ -2325,6 +2331,9 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     if (rejectIfDestroyed("onResume")) {
       return;
     }
+    // Cleared on the caller thread, as onPause sets it, so a command sent right after onResume
+    // is not taken for one sent in background.
+    paused = false;
     executor.execute(() -> doResume(recvMode));
   }
 
@@ -2411,7 +2420,11 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
     // Re-arms both one-shot chains with the intervals just read. This also keeps the refresh chain
     // going after a successful doRefresh.
     scheduleRefresh();
-    scheduleHeartbeat();
+    // A pending beat is kept: re-arming it on every refresh starved the heartbeat when refreshes
+    // came at least as often.
+    if (heartbeatFuture == null || heartbeatFuture.isDone()) {
+      scheduleHeartbeat();
+    }
 
     int rs_result = data.rs_result();
     List<String> rooms = data.getJoinedRoomsSafely();
@@ -2844,12 +2857,13 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   private void addPlay(PlayTargetSpec spec, boolean veChange, int recvMode, PlayerOptions options,
       boolean refineVeChange) {
     logger.s(TAG, "addPlay start");
-    PlayTargetSpec refined = refinePlaySpec(spec, refineVeChange);
+    // Checked before refining, which indexes the url list by the stream mode.
     if (!PlayTargetSpec.isValidAfterRefined(spec, uid)) {
       errorReporter.report(2013, "");
       logger.e(TAG, "addPlay invalid " + spec);
       return;
     }
+    PlayTargetSpec refined = refinePlaySpec(spec, refineVeChange);
     String from = refined.from_uid();
     String srid = refined.getSrid();
     String fromVeName = refined.ve_name();
@@ -2930,12 +2944,12 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
    */
   private void restartPlay(PlayTargetSpec spec, int recvMode) {
     logger.s(TAG, "restartPlay");
-    PlayTargetSpec refined = refinePlaySpec(spec, false);
-    if (!PlayTargetSpec.isValidAfterRefined(refined, uid)) {
+    if (!PlayTargetSpec.isValidAfterRefined(spec, uid)) {
       errorReporter.report(2013, "");
-      logger.e(TAG, "restartPlay invalid " + refined);
+      logger.e(TAG, "restartPlay invalid " + spec);
       return;
     }
+    PlayTargetSpec refined = refinePlaySpec(spec, false);
 
     String from = refined.from_uid();
     String srid = refined.getSrid();
@@ -3125,6 +3139,9 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
         break;
       default:
         params = "";
+    }
+    if (params == null) {
+      params = "";
     }
 
     if (playOneAutoVeChange && veChange) {

@@ -1016,9 +1016,9 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("changeBehavior") || checkCoreNull("changeBehavior")) {
             return;
         }
-        // Commands are dropped while core reports background and not foreground. No state below
-        // changes, and neither onResume nor the sig-refresh notification runs.
-        if (core.isInBackground() && !core.foreground) {
+        // Commands are dropped between onPause and onResume. No state below changes, and neither
+        // onResume nor the sig-refresh notification runs.
+        if (core.paused) {
             logger.e(TAG, "changeBehavior during background");
             return;
         }

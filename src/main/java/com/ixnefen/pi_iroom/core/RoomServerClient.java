@@ -183,7 +183,7 @@ public class RoomServerClient {
         new RsCallback<ChangeRefreshResultSpec>() {
           @Override
           public void onResponse(ChangeRefreshResultSpec spec) {
-            rsCacheManager.cacheRefreshResult(spec);
+            rsCacheManager.cacheRefreshResult(roomId, spec);
             callback.onResponse(spec);
           }
 
