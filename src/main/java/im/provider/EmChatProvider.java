@@ -32,7 +32,7 @@ import com.dalvebex.common.utils.net.NetUtils;
 import com.dalvebex.common.utils.net.NoNetworkEvent;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.net.TokenErrorEvent;
-import com.dalvebex.common.utils.pref.PreferenceUtils;
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.model.call.CallInfo;
 import com.dalvebex.model.call.CallNotice;
 import com.dalvebex.model.call.CallTimeInfo;

@@ -5,7 +5,7 @@ import com.dalvebex.common.utils.net.TokenErrorEvent;
 import com.dalvebex.model.feed_notice.RefreshFeedNoticeEvent;
 import com.dalvebex.model.game_live.LivePartyThemeInfo;
 import com.dalvebex.model.user_info.types.MarriageInfo;
-import com.dalvebex.tongzhuogame.base.BaseMvpActivity;
+import com.dalvebex.tongzhuogame.base.BaseTZActivity;
 import com.dalvebex.tongzhuogame.helper.ScreenShotEvent;
 import com.dalvebex.tongzhuogame.helper.location.LocationErrorEvent;
 import com.dalvebex.tongzhuogame.helper.location.LocationChangedEvent;
@@ -273,7 +273,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // Priority 1 on POSTING makes this run synchronously on the posting thread before any
         // priority-0 GameResultEvent handler is invoked or queued. That includes the MAIN handlers
         // in GameChallengeFragment, IMConversationMessagesFragment, HomeGameFragment,
-        // ScreenLiveStartFragment, BaseMvpActivity and StartBattleFragment. Only a POSTING handler
+        // ScreenLiveStartFragment, BaseTZActivity and StartBattleFragment. Only a POSTING handler
         // may call cancelEventDelivery, so a handler in this position is one that could stop
         // delivery to the rest. Ties with the other priority-1 entries are broken by registration
         // order.
@@ -364,7 +364,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onImageRecall", ImageRecallEvent.class, ThreadMode.MAIN),
         }));
 
-        // Priority 1 puts this ahead of BaseMvpActivity's priority-0 onNotifyEvent for the same
+        // Priority 1 puts this ahead of BaseTZActivity's priority-0 onNotifyEvent for the same
         // InnerAppNotifyEvent. Both are MAIN, so when the event is posted off the main thread they
         // are queued to it in that order.
         register(new SimpleSubscriberInfo(BigTopNotifyFragment.class, true, new SubscriberMethodInfo[] {
@@ -670,12 +670,12 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         // EventBus walks up from a registered subscriber's class and asks this index about each
-        // superclass in turn. A registered subclass of BaseMvpActivity therefore also receives
+        // superclass in turn. A registered subclass of BaseTZActivity therefore also receives
         // these five handlers. Because lookup is by declared method, they must be declared in
-        // BaseMvpActivity itself. A subclass method with the same name and event type is used in
+        // BaseTZActivity itself. A subclass method with the same name and event type is used in
         // place of the one here. Any posted SplashActivity.Builder instance reaches
         // onNewBrowserAction on the posting thread.
-        register(new SimpleSubscriberInfo(BaseMvpActivity.class, true, new SubscriberMethodInfo[] {
+        register(new SimpleSubscriberInfo(BaseTZActivity.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onNoNetworkEvent", NoNetworkEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onReceiveTokenErrorEvent", TokenErrorEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onNotifyEvent", InnerAppNotifyEvent.class, ThreadMode.MAIN),

@@ -54,8 +54,8 @@ public final class AdSdkHelper {
     public static String getAndroidId(Context context) {
         String ANDROID_ID = null;
         try {
-            ANDROID_ID = Settings.System.getString(context.getContentResolver(),
-                    Settings.System.ANDROID_ID);
+            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.dalvebex.common.utils.net.RetrofitUtils;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.game.GameData;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game.GameInfoRepo;
@@ -106,7 +106,7 @@ public class DeepLinkRouter {
         this.userRepo = userRepo;
     }
 
-    private void openFeedList(Context context, String feedId) {
+    public void openFeedList(Context context, String feedId) {
         context.startActivity(FeedListActivity.getInstanse(context, feedId));
     }
 
@@ -141,7 +141,7 @@ public class DeepLinkRouter {
                 }, throwable -> {
                     int errorCode = RetrofitUtils.getErrorCode(throwable);
                     if (errorCode == 22601) {
-                        ToastUtils.showShort(R.string.group_join_inexistence_toast);
+                        ToastUtils.show(R.string.group_join_inexistence_toast);
                     } else {
                         RxUtils.NetErrorProcessor.call(throwable);
                     }
@@ -206,7 +206,7 @@ public class DeepLinkRouter {
         if (roomMatcher.find()) {
             if (AppLike.isLiver()) {
                 ToastUtils.showWarning(R.string.quit_current_room_first);
-            } else if (VoiceChatFragment.getCurrent() != null || PartyGameFragment.getCurrent() != null) {
+            } else if (VoiceChatFragment.getVoiceSeat() != null || PartyGameFragment.getCurrentSeat() != null) {
                 ToastUtils.showWarning(R.string.live_voice_room_tips);
             } else {
                 context.startActivity(
@@ -219,7 +219,7 @@ public class DeepLinkRouter {
         if (roomDoorMatcher.find()) {
             if (AppLike.isLiver()) {
                 ToastUtils.showWarning(R.string.quit_current_room_first);
-            } else if (VoiceChatFragment.getCurrent() != null || PartyGameFragment.getCurrent() != null) {
+            } else if (VoiceChatFragment.getVoiceSeat() != null || PartyGameFragment.getCurrentSeat() != null) {
                 ToastUtils.showWarning(R.string.live_voice_room_tips);
             } else {
                 if (liveApi != null) {
@@ -330,8 +330,9 @@ public class DeepLinkRouter {
         }
         Matcher gameRoomMatcher = Pattern.compile(UriConstants.GAME_ROOM_PATTERN).matcher(uri);
         if (gameRoomMatcher.find()) {
+            ScreenLiveApi api = liveApi != null ? liveApi : AppLike.getScreenLiveApi();
             rx.Observable.zip(gameInfoRepo.getGameInfoById("homepage", gameRoomMatcher.group(1)),
-                    liveApi.undercoverRoomInfo(Long.parseLong(gameRoomMatcher.group(2))), Pair::create)
+                    api.undercoverRoomInfo(Long.parseLong(gameRoomMatcher.group(2))), Pair::create)
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(gameInfoPartyGameRoomInfoPair -> {
                         LiveRoomManager2.getInstance().leaveRoom();
@@ -340,6 +341,7 @@ public class DeepLinkRouter {
                                         gameInfoPartyGameRoomInfoPair.second.room_info(),
                                         gameInfoPartyGameRoomInfoPair.first, gameInfoPartyGameRoomInfoPair.second.game_start()));
                     }, RxUtils.IgnoreErrorProcessor);
+            return;
         }
         Matcher userRelationMatcher = Pattern.compile(UriConstants.USER_RELATION_INVITE_PATTERN).matcher(uri);
         if (userRelationMatcher.find()) {
@@ -356,11 +358,11 @@ public class DeepLinkRouter {
                 context.startActivity(liveListIntent);
                 break;
             case UriConstants.VIP:
-                AppLike.getTrackManager().track("vip_page_view", TrackParams.withSource(10));
-                context.startActivity(DynamicActActivity.newDecorationIntent(context, WebUrls.vipUrl()));
+                AppLike.getTrackManager().track("vip_page_view", TrackParams.of(10));
+                context.startActivity(DynamicActActivity.newDecorationIntent(context, WebUrls.vipPageUrl()));
                 break;
             case UriConstants.COINS:
-                AppLike.getTrackManager().track("recharge_page_view", TrackParams.withSource(6));
+                AppLike.getTrackManager().track("recharge_page_view", TrackParams.of(6));
                 context.startActivity(TopUpActivity.newIntent(context));
                 break;
             case UriConstants.POINTS:
@@ -412,14 +414,14 @@ public class DeepLinkRouter {
             case UriConstants.BATTLE_GAME:
                 eventBus.post(new CurrentTabEvent(1));
                 eventBus.post(new GameTabEvent(0));
-                Intent battleGameIntent = HomeActivity.newInstance(context, 0);
+                Intent battleGameIntent = HomeActivity.newInstance(context, 1);
                 battleGameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(battleGameIntent);
                 break;
             case UriConstants.SINGLE_GAME:
                 eventBus.post(new CurrentTabEvent(1));
                 eventBus.post(new GameTabEvent(1));
-                Intent singleGameIntent = HomeActivity.newInstance(context, 0);
+                Intent singleGameIntent = HomeActivity.newInstance(context, 1);
                 singleGameIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(singleGameIntent);
                 break;
@@ -471,7 +473,7 @@ public class DeepLinkRouter {
     }
 
     private void openUserInvite(Context context, long uid) {
-        if (!(AppLike.isLiver() || VoiceChatFragment.getCurrent() != null)) {
+        if (!(AppLike.isLiver() || VoiceChatFragment.getVoiceSeat() != null)) {
             context.startActivity(UserInviteActivity.getInstance(context, uid));
         }
     }
@@ -537,7 +539,7 @@ public class DeepLinkRouter {
     private void openChallenge(Context context) {
         if (AuthCheckUtils.isTeenagerMode() && TimeWindowChecker.isAllowedToday()) {
             ToastUtils.showWarning(R.string.teenager_fobbiden_game);
-            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.withSource("game"));
+            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.of("game"));
             return;
         }
         thirdPartyGameRepo.getChallengeInfo(true)
@@ -605,7 +607,7 @@ public class DeepLinkRouter {
     private void openChallengeSingle(Context context) {
         if (AuthCheckUtils.isTeenagerMode() && TimeWindowChecker.isAllowedToday()) {
             ToastUtils.showWarning(R.string.teenager_fobbiden_game);
-            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.withSource("game"));
+            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.of("game"));
             return;
         }
         thirdPartyGameRepo.getChallengeInfoSingle(true)
@@ -658,9 +660,9 @@ public class DeepLinkRouter {
                             easeUsers2.add(EaseUser.create(userInfoModel.uid(), userInfoModel.username(), userInfoModel.avatar_url()));
                         }
                         imClient.saveGroupCard(groupInfo.im_group_id(), GroupCardInfo.create("share", easeUsers2, groupInfo));
-                        eventBus.post(GameType.create());
+                        eventBus.post(GameType.ofDefault());
                         syncGroupSettings(groupInfo);
-                        AppLike.getTrackManager().track("join_group", TrackParams.ofGroupJoin(groupInfo.id(), 0L, 3));
+                        AppLike.getTrackManager().track("join_group", TrackParams.joinGroupParams(groupInfo.id(), 0L, 3));
                     }
                 })
                 .compose(RxUtils.rxSchedulerHelper())
@@ -670,11 +672,11 @@ public class DeepLinkRouter {
                                 groupInfo.name(), groupInfo.icon_url(), true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)), throwable -> {
                     int errorCode = RetrofitUtils.getErrorCode(throwable);
                     if (errorCode == 22601) {
-                        ToastUtils.showShort(R.string.group_join_inexistence_toast);
+                        ToastUtils.show(R.string.group_join_inexistence_toast);
                     } else if (errorCode == 22608) {
-                        ToastUtils.showShort(R.string.chat_group_create_limit);
+                        ToastUtils.show(R.string.chat_group_create_limit);
                     } else if (errorCode == 22607) {
-                        ToastUtils.showShort(R.string.chat_group_remove_limit);
+                        ToastUtils.show(R.string.chat_group_remove_limit);
                     } else {
                         RxUtils.NetErrorProcessor.call(throwable);
                     }
@@ -697,15 +699,15 @@ public class DeepLinkRouter {
 
     public interface UriConstants {
         String HOME = "dalvebex://home";
-        String GAME_PATTERN = "^tongzhuo://games/(\\w*)$";
-        String GAME_RANK_PATTERN = "^tongzhuo://games/(\\w*)/rank$";
-        String GAME_START_PATTERN = "^tongzhuo://games/(\\w*)/start$";
-        String GAME_START_WITH_ROOM_PATTERN = "^tongzhuo://games/(\\w*)/start/(\\w*)";
-        String USER_PATTERN = "tongzhuo://users/(\\w*)$";
-        String USER_IM_PATTERN = "tongzhuo://users/(\\w*)/im$";
-        String ROOM_PATTERN = "tongzhuo://rooms/(\\w*)$";
-        String ROOM_DOOR_PATTERN = "tongzhuo://rooms/(\\w*)/which_door/(\\w*)$";
-        String GROUP_PATTERN = "tongzhuo://groups/(\\w*)$";
+        String GAME_PATTERN = "^dalvebex://games/(\\w*)$";
+        String GAME_RANK_PATTERN = "^dalvebex://games/(\\w*)/rank$";
+        String GAME_START_PATTERN = "^dalvebex://games/(\\w*)/start$";
+        String GAME_START_WITH_ROOM_PATTERN = "^dalvebex://games/(\\w*)/start/(\\w*)";
+        String USER_PATTERN = "dalvebex://users/(\\w*)$";
+        String USER_IM_PATTERN = "dalvebex://users/(\\w*)/im$";
+        String ROOM_PATTERN = "dalvebex://rooms/(\\w*)$";
+        String ROOM_DOOR_PATTERN = "dalvebex://rooms/(\\w*)/which_door/(\\w*)$";
+        String GROUP_PATTERN = "dalvebex://groups/(\\w*)$";
         String GROUP_INTRODUCTION_PATTERN = "^dalvebex://group_introduction/(\\w*)$";
         String GROUP_LIST = "dalvebex://group_list";
         String COINS = "dalvebex://coins";
@@ -721,19 +723,19 @@ public class DeepLinkRouter {
         String SUPER_FEED_PUBLISH = "dalvebex://super_feed_publish";
         String BATTLE_GAME = "dalvebex://battle_game";
         String SINGLE_GAME = "dalvebex://single_game";
-        String FEEDS_PATTERN = "tongzhuo://feeds/(\\w*)$";
+        String FEEDS_PATTERN = "dalvebex://feeds/(\\w*)$";
         String DISCUSSION_GROUP_POST_PATTERN = "dalvebex://discussion_group_post/(\\w*)$";
-        String POST_PATTERN = "tongzhuo://post/(\\w*)$";
+        String POST_PATTERN = "dalvebex://post/(\\w*)$";
         String DISCUSSION_GROUP_PATTERN = "dalvebex://discussion_group/(\\w*)$";
         String WITHDRAWAL_PATTERN = "dalvebex://withdrawal/(\\w*)";
         String FEED_NOTICE = "dalvebex://feed_notice";
-        String TAG_FEED_PATTERN = "tongzhuo://tag_feed/(\\w*)$";
+        String TAG_FEED_PATTERN = "dalvebex://tag_feed/(\\w*)$";
         String VIP = "dalvebex://vip";
-        String MOVIE_PATTERN = "tongzhuo://movie/(\\w*)$";
+        String MOVIE_PATTERN = "dalvebex://movie/(\\w*)$";
         String MOVIES = "dalvebex://movies";
-        String USER_INVITE_PATTERN = "tongzhuo://user_invite/(\\w*)$";
+        String USER_INVITE_PATTERN = "dalvebex://user_invite/(\\w*)$";
         String STREET_STORE = "dalvebex://street_store";
-        String GAME_ROOM_PATTERN = "tongzhuo://games/(\\w*)/rooms/(\\w*)$";
+        String GAME_ROOM_PATTERN = "dalvebex://games/(\\w*)/rooms/(\\w*)$";
         String ACHIEVEMENT = "dalvebex://achievement";
         String HELP = "dalvebex://help";
         String HOME_STREET = "dalvebex://home_street";

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.dalvebex.tongzhuogame.R;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.f.a_2;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class EmoticonSizeFilter extends a_2 {
+public class EmoticonSizeFilter extends Filter {
 
     // 4 MB
     long maxSize = 2 * 1024 * 1024 * 2;
 
     @Override
-    protected Set<MimeType> a() {
+    protected Set<MimeType> constraintTypes() {
         return new HashSet<MimeType>() {
             {
                 add(MimeType.JPEG);
@@ -30,15 +30,15 @@ public class EmoticonSizeFilter extends a_2 {
     }
 
     /**
-     * Returns null, meaning no objection, when b returns false. Only otherwise is the size checked
+     * Returns null, meaning no objection, when needFiltering returns false. Only otherwise is the size checked
      * against maxSize.
      */
     @Override
-    public IncapableCause a(Context context, Item item) {
-        if (!b(context, item)) {
+    public IncapableCause filter(Context context, Item item) {
+        if (!needFiltering(context, item)) {
             return null;
         }
-        if (item.d > maxSize) {
+        if (item.size > maxSize) {
             return new IncapableCause(0, context.getString(R.string.im_add_emoticon_size_out));
         }
         return null;

@@ -20,7 +20,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import com.dalvebex.tongzhuogame.ui.match_game.MatchActivity;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.ui.top_up.TopUpActivity;
-import com.dalvebex.tongzhuogame.utils.widget.ActivityDecorations;
+import com.dalvebex.tongzhuogame.utils.widget.WebUrls;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -97,11 +97,11 @@ public final class TzShcemeParser {
             case Config.COINS:
                 return TopUpActivity.newIntent(context);
             case Config.VIP:
-                return DynamicActActivity.newDecorationIntent(context, ActivityDecorations.vipPageUrl());
+                return DynamicActActivity.newDecorationIntent(context, WebUrls.vipPageUrl());
             case Config.POINTS:
-                return DynamicActActivity.newDecorationIntent(context, ActivityDecorations.pointsPageUrl());
+                return DynamicActActivity.newDecorationIntent(context, WebUrls.pointsUrl());
             case Config.GAME_ACTIVITY:
-                return DynamicActActivity.newDynamicGameIntent(context, ActivityDecorations.gameActivityUrl());
+                return DynamicActActivity.newDynamicGameIntent(context, WebUrls.gameActivityUrl());
             case Config.VOICE_FEED_PUBLISH:
                 return FeedVoiceRecordActivity.newIntent(context, true);
             case Config.SUPER_FEED_PUBLISH:
@@ -116,9 +116,9 @@ public final class TzShcemeParser {
     }
 
     public interface Config {
-        String LIVE = "tongzhuo://rooms/(\\w*)$";
-        String USER = "tongzhuo://users/(\\w*)$";
-        String GROUP = "tongzhuo://groups/(\\w*)$";
+        String LIVE = "dalvebex://rooms/(\\w*)$";
+        String USER = "dalvebex://users/(\\w*)$";
+        String GROUP = "dalvebex://groups/(\\w*)$";
         String START_MATCH = "dalvebex://start_match";
 
         String COINS = "dalvebex://coins";
@@ -131,12 +131,12 @@ public final class TzShcemeParser {
         String CONIN_DETAIL = "dalvebex://coins_detail";
         String VIP = "dalvebex://vip";
         String GROUP_LIST = "dalvebex://group_list";
-        String FEED_DETAIL = "tongzhuo://feeds/(\\w*)$";
+        String FEED_DETAIL = "dalvebex://feeds/(\\w*)$";
         String DISCUSSION_GROUP_DETAIL = "dalvebex://discussion_group/(\\w*)$";
         String POST_DETAIL = "dalvebex://discussion_group_post/(\\w*)$";
         String GROUP_RECOMMEND = "^dalvebex://group_introduction/(\\w*)$";
         String FEED_NOTICE = "dalvebex://feed_notice";
-        String TAG_FEED = "tongzhuo://tag_feed/(\\w*)$";
+        String TAG_FEED = "dalvebex://tag_feed/(\\w*)$";
         String LINK = "http";
     }
 }

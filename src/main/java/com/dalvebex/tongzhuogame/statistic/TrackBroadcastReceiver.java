@@ -9,10 +9,13 @@ import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.statistic.types.GameRecordBody;
 import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.utils.DurationUtils;
 import com.dalvebex.tongzhuogame.ui.home.HomeVisibility;
 
 import javax.inject.Inject;
+
+import dagger.Component;
 
 import timber.log.Timber;
 
@@ -24,12 +27,18 @@ import org.json.JSONObject;
  * ignored.
  */
 public class TrackBroadcastReceiver extends BroadcastReceiver {
+
+    @Component(dependencies = ApplicationComponent.class)
+    public interface TrackBroadcastReceiverComponent {
+        void inject(TrackBroadcastReceiver receiver);
+    }
+
     @Inject
     StatisticRepo mStatisticRepo;
 
     public TrackBroadcastReceiver() {
         // Injection runs in the constructor, so mStatisticRepo is set before any onReceive call.
-        DaggerTrackBroadcastReceiver_TrackBroadcastReceiverComponent.builder().appComponent(AppLike.getInstance().appComponent()).build().inject(this);
+        DaggerTrackBroadcastReceiver_TrackBroadcastReceiverComponent.builder().applicationComponent(AppLike.getInstance().appComponent()).build().inject(this);
     }
 
     @Override
@@ -40,7 +49,7 @@ public class TrackBroadcastReceiver extends BroadcastReceiver {
             // A missing or empty detail skips both the close event and the duration, but the game
             // record below is still patched.
             if (!TextUtils.isEmpty(detail)) {
-                AppLike.getTrackManager().trackEvent("game_close", detail);
+                AppLike.getTrackManager().track("game_close", detail);
 
                 if (HomeVisibility.isVisible()) {
                     applyDurationFromJson(detail);

@@ -91,7 +91,7 @@ public class VipManager {
         return vipInfo != null && vipInfo.is_vip();
     }
 
-    public Observable<VipInfo> getVipInfoSubject() {
+    public Observable<VipInfo> observeVipInfo() {
         return vipInfoSubject;
     }
 

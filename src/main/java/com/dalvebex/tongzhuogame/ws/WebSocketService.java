@@ -104,20 +104,16 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
     }
 
     /**
-     * Synchronized because it reassigns the shared mOkHttpClient field and is also called from the
-     * reconnect callback. When readTimeoutMillis() and writeTimeoutMillis() are both 0, the current client is returned unchanged,
-     * whatever socketType is.
+     * A client of its own for each socket, on the shared client's pool: no read or write timeout,
+     * and the ping interval of the socket's type.
      */
-    private synchronized OkHttpClient createOkHttpClient(int socketType) {
-        if (mOkHttpClient.readTimeoutMillis() != 0 || mOkHttpClient.writeTimeoutMillis() != 0) {
-            mOkHttpClient = mOkHttpClient.newBuilder()
-                    .readTimeout(0, TimeUnit.SECONDS)
-                    .writeTimeout(0, TimeUnit.SECONDS)
-                    .pingInterval(socketType == 10
-                            ? PING_TIME_INTERVAL_CHAT : PING_TIME_INTERVAL, TimeUnit.MILLISECONDS)
-                    .build();
-        }
-        return mOkHttpClient;
+    private OkHttpClient createOkHttpClient(int socketType) {
+        return mOkHttpClient.newBuilder()
+                .readTimeout(0, TimeUnit.SECONDS)
+                .writeTimeout(0, TimeUnit.SECONDS)
+                .pingInterval(socketType == 10
+                        ? PING_TIME_INTERVAL_CHAT : PING_TIME_INTERVAL, TimeUnit.MILLISECONDS)
+                .build();
     }
 
 

@@ -16,7 +16,6 @@ import dagger.Component;
 @PerActivity
 @Component(dependencies = ApplicationComponent.class, modules = {
         UserInfoModule.class,
-        UserInfoModule.class,
         CommonApiModule.class,
         GameModule.class
 })

@@ -2,7 +2,6 @@ package com.dalvebex.tongzhuogame.ui.bind_phone;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalvebex.common.base.BaseFragment;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.admin_account.AdminAccountActivity;
 import com.dalvebex.tongzhuogame.ui.bind_phone.di.BindComponent;
@@ -45,15 +44,9 @@ public class BindIdCardFragment extends BaseFragment<BindIdCardView, BindIdCardP
     // 18-digit or 15-digit ID card number
     String idCardPattern = "(^[1-9]\\d{5}(18|19|20)\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$)";
 
-    @NonNull
     @Override
     protected EventBus getEventBus() {
         return eventBus;
-    }
-
-    @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
     }
 
     @Override
@@ -62,7 +55,7 @@ public class BindIdCardFragment extends BaseFragment<BindIdCardView, BindIdCardP
     }
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         BindComponent component = getComponent(BindComponent.class);
         component.inject(this);
         presenter = component.bindIdCardPresenter();
@@ -88,19 +81,19 @@ public class BindIdCardFragment extends BaseFragment<BindIdCardView, BindIdCardP
         String idNumber = mInputTv.getText().toString().trim();
         // All three checks fail with the same toast and send no request.
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(idNumber)) {
-            ToastUtils.showToast(R.string.id_card_tips);
+            ToastUtils.show(R.string.id_card_tips);
             return;
         }
         Pattern pattern = Pattern.compile(namePattern);
         Matcher matcher = pattern.matcher(id);
         if (!matcher.matches()) {
-            ToastUtils.showToast(R.string.id_card_tips);
+            ToastUtils.show(R.string.id_card_tips);
             return;
         }
         Pattern idPattern = Pattern.compile(idCardPattern);
         Matcher idMatcher = idPattern.matcher(idNumber);
         if (!idMatcher.matches()) {
-            ToastUtils.showToast(R.string.id_card_tips);
+            ToastUtils.show(R.string.id_card_tips);
             return;
         }
         // The progress indicator is stopped in onError or success.
@@ -117,8 +110,8 @@ public class BindIdCardFragment extends BaseFragment<BindIdCardView, BindIdCardP
             startActivity(new Intent(getActivity(), AdminAccountActivity.class));
         } else if (code == 24005){
             new TipsFragment.Builder(getContext())
-                    .setContentText("识别该身份证为未成年人，不支持绑定，若需要帮助请联系客服")
-                    .setRightButtonText(R.string.text_i_know)
+                    .setContent("识别该身份证为未成年人，不支持绑定，若需要帮助请联系客服")
+                    .setPositiveText(R.string.text_i_know)
                     .show(getChildFragmentManager());
         }
     }

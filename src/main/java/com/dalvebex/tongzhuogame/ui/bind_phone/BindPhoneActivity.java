@@ -12,7 +12,7 @@ import com.dalvebex.model.auth.AuthRepo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.ui.bind_phone.di.BindComponent;
 import com.dalvebex.tongzhuogame.ui.bind_phone.di.BindComponentBuilder;
 import com.dalvebex.tongzhuogame.ui.home.AuthCheckUtils;
@@ -33,7 +33,7 @@ public class BindPhoneActivity extends BaseTZActivity implements HasComponent<Bi
     @Inject
     AuthRepo authRepo;
     @Inject
-    AppComponent userManager;
+    TokenUtils userManager;
 
     private BindComponent component;
 
@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseTZActivity implements HasComponent<Bi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLike.getTrackManager().trackEvent("bind_phone_page_view");
+        AppLike.getTrackManager().track("bind_phone_page_view");
         // After recreation the fragment manager restores the root fragment itself. Adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
@@ -84,12 +84,12 @@ public class BindPhoneActivity extends BaseTZActivity implements HasComponent<Bi
             // offers logging out instead.
             if (!hasBoundAccount()) {
                 new TipsFragment.Builder(BindPhoneActivity.this)
-                        .setLeftButtonText(R.string.text_logout)
-                        .setContentTextRes(R.string.auth_id_exit)
+                        .setNegativeText(R.string.text_logout)
+                        .setContent(R.string.auth_id_exit)
                         .setLeftButtonBackground(R.drawable.btn_f7f9f8_selector)
                         .setLeftButtonTextColor(Color.parseColor("#FF939199"))
-                        .setRightButtonText(R.string.auth_id_continue)
-                        .setLeftButtonClickListener(view -> {
+                        .setPositiveText(R.string.auth_id_continue)
+                        .setNegativeListener(view -> {
                             // The logout request is chained onto stopPushService() and sends the
                             // current token.
                             AppLike.getInstance().stopPushService().flatMap(b -> authRepo.logout(AppLike.selfInfo().token()))

@@ -3,7 +3,6 @@ package com.dalvebex.tongzhuogame.ui.bind_phone;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +68,6 @@ public class BindPhoneAndIdCardFragment extends BaseTZFragment {
         return !TextUtils.isEmpty(AppLike.selfInfo().phone()) || !TextUtils.isEmpty(AuthCheckUtils.getIdCard());
     }
 
-    @NonNull
     @Override
     protected EventBus getEventBus() {
         return eventBus;
@@ -90,7 +88,7 @@ public class BindPhoneAndIdCardFragment extends BaseTZFragment {
 
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         BindComponent component = getComponent(BindComponent.class);
         component.inject(this);
     }

@@ -2,7 +2,6 @@ package com.dalvebex.tongzhuogame.ui.bind_phone;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.ishumei.smantifraud.SmAntiFraud;
 import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.phone.PhoneFormatter;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.utils.Country;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
@@ -56,7 +55,6 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
                 !TextUtils.isEmpty(PhoneFormatter.formatNumber(phone, Country.getDefault().getRegion()));
     }
 
-    @NonNull
     @Override
     protected org.greenrobot.eventbus.EventBus getEventBus() {
         return eventBus;
@@ -68,8 +66,8 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         mEtPhone.requestInputFocus();
         // Caps input at 11 characters, so longer pasted text is cut before validation.
         mEtPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -84,7 +82,7 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
     }
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         BindComponent component = getComponent(BindComponent.class);
         component.inject(this);
         presenter = component.bindPhonePresenter();
@@ -133,14 +131,14 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
     public void showBoundToOtherAccount() {
         stopProgress(false);
         // Shown when the number already belongs to another account. The event is also tracked.
-        ToastUtils.showErrorToast(R.string.bind_error_20201);
-        AppLike.getTrackManager().trackEventWithParams("bind_phone", TrackParams.forEvent("another_account"));
+        ToastUtils.showError(R.string.bind_error_20201);
+        AppLike.getTrackManager().track("bind_phone", TrackParams.of("another_account"));
     }
 
 
     @Override
     public void showVerifyCodeFailed() {
-        ToastUtils.showToast(R.string.request_verify_code_fail);
-        AppLike.getTrackManager().trackEventWithParams("bind_phone", TrackParams.forEvent("requestCodeFail"));
+        ToastUtils.show(R.string.request_verify_code_fail);
+        AppLike.getTrackManager().track("bind_phone", TrackParams.of("requestCodeFail"));
     }
 }

@@ -40,7 +40,7 @@ import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.common.views.SpaceItemDecoration;
-import com.dalvebex.common.views.KeyboardUtils;
+import com.dalvebex.common.utils.ui.KeyboardUtils;
 import com.dalvebex.model.user_info.FirstCoinInfo;
 import com.dalvebex.model.user_info.types.MarriageInfo;
 import com.dalvebex.model.user_info.types.Self;
@@ -68,6 +68,7 @@ import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuItems;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
@@ -206,6 +207,8 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     private boolean mHasAddedScrollListener;
     private FeatureAdapter mFeatureAdapter;
     private boolean mAvatarUploading;
+    /** Set by pickImages: the picked avatar is cropped (REQUEST_CAMERA_EXTRA) before it is uploaded. */
+    private boolean mCropAvatar;
     private int mMaxFeatureCount = 14;
     /**
      * While true, refreshProfileProgress() returns at once and the percentage card is left alone.
@@ -250,7 +253,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
 
     @NonNull
     @Override
-    protected EventBus createPresenter() {
+    protected EventBus getEventBus() {
         return mPresenterProvider;
     }
 
@@ -264,12 +267,12 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // Fields are injected first, then mPresenter is replaced with the component's presenter.
         EditProfileComponentBuilder builder = getComponent(EditProfileComponentBuilder.class);
         builder.inject(this);
-        mPresenter = builder.presenter();
+        presenter = builder.presenter();
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         // Default/avatar modes: the nickname field is covered by mNickNameCover, which opens the
         // host's username editor. Progress tracking is on. Other modes type the nickname inline
         // and show the required-field markers.
@@ -279,7 +282,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
             mPrefectInfoHint.setVisibility(View.GONE);
             mProfileComplete = false;
 
-            addClick(mNickNameCover, o -> {
+            setClickListener(mNickNameCover, o -> {
                 hideSoftKeyboard();
                 mController.editUsername();
             });
@@ -305,54 +308,54 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // ignored.
         addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(mAvatarLayout)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .compose(new RxPermissions(getActivity()).a("android.permission.CAMERA",
+                .compose(new RxPermissions(getActivity()).ensure("android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE"))
                 .subscribe(granted -> {
                     if (granted) {
                         hideSoftKeyboard();
                         pickImages(REQUEST_SELECT_AVATAR, true);
                     } else {
-                        DialogUtils.showPermissionDenied(getContext(), R.string.edit_avatar_request_permission_fail,
+                        DialogUtils.showPermissionDialog(getContext(), R.string.edit_avatar_request_permission_fail,
                                 getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));
 
-        addClick(mGenderLayout, o -> {
+        setClickListener(mGenderLayout, o -> {
             hideSoftKeyboard();
             UpdateGenderDialog dialog = UpdateGenderDialog.newInstance(mMode == MODE_FEMALE_ONLY);
-            dialog.setOnGenderSelectedListener(gender -> mPresenter.updateGender(gender));
+            dialog.setOnGenderSelectedListener(gender -> presenter.updateGender(gender));
             dialog.show(getChildFragmentManager(), "UpdateGenderDialog");
         });
 
-        addClick(mAgeLayout, o -> {
+        setClickListener(mAgeLayout, o -> {
             hideSoftKeyboard();
             showBirthdayPicker();
         });
 
-        addClick(mStateLayout, o -> {
+        setClickListener(mStateLayout, o -> {
             hideSoftKeyboard();
             // An empty country in the pending edits means no location was picked here yet, so the
             // picker starts from the cached self info.
             if (TextUtils.isEmpty(mSelfUpdateParam.country())) {
-                mPresenter.pickLocation(AppLike.selfInfo().country(), AppLike.selfInfo().province()
+                presenter.pickLocation(AppLike.selfInfo().country(), AppLike.selfInfo().province()
                         , AppLike.selfInfo().city());
             } else {
-                mPresenter.pickLocation(mSelfUpdateParam.country(), mSelfUpdateParam.province()
+                presenter.pickLocation(mSelfUpdateParam.country(), mSelfUpdateParam.province()
                         , mSelfUpdateParam.city());
             }
         });
 
-        addClick(mMarriageLayout, o -> {
+        setClickListener(mMarriageLayout, o -> {
             hideSoftKeyboard();
             startActivity(new Intent(getContext(), EditMarriageActivity.class));
         });
 
-        addClick(mSignatureLayout, o -> {
+        setClickListener(mSignatureLayout, o -> {
             hideSoftKeyboard();
             mController.editSignature(AppLike.selfInfo().signature());
         });
 
-        addClick(mVoiceLayout, o -> {
+        setClickListener(mVoiceLayout, o -> {
             hideSoftKeyboard();
             mController.editVoice();
         });
@@ -375,7 +378,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         mFeatureAdapter.setFooterViewAsFlow(true);
         mFeatureAdapter.setOnItemClickListener((adapter, view, position) -> showFeatureItemMenu(position));
         mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.ui_profile_feature_item_footer, null);
-        addClick(mFooterView, o -> showAvatarMenu());
+        setClickListener(mFooterView, o -> showAvatarMenu());
         mRecyclerView.setAdapter(mFeatureAdapter);
 
         // Must run after the adapter and footer view exist, since showSelfInfo() fills
@@ -386,13 +389,13 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         if (mMode == MODE_AVATAR) {
             showAvatarMenu();
         }
-        mPresenter.getUserTags(AppLike.selfUid());
-        GuideState.markShown();
+        presenter.getUserTags(AppLike.selfUid());
+        GuideState.markGuideShown();
     }
 
     @Override
-    protected void releaseViews() {
-        super.releaseViews();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         mAvatarView = null;
         mEditImg = null;
         mNickNameLayout = null;
@@ -444,7 +447,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // In female-only mode the default avatar URL is not loaded, so the placeholder stays until
         // a real avatar exists.
         if (mMode != EditProfileFragment.MODE_FEMALE_ONLY || !TextUtils.equals("https://static.app.example/default/default_avatar.png", self.avatar_url())) {
-            mAvatarView.setImageURI(Uri.parse(ImageUrlUtils.avatarUrl(self.avatar_url())));
+            mAvatarView.setImageURI(Uri.parse(ImageUrlUtils.formatUrl(self.avatar_url())));
         }
         setSignatureText(self.signature());
         updateGenderText(self.gender());
@@ -472,7 +475,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         if (mFeatureAdapter.getFooterLayoutCount() == 0 && mFeatureItems.size() < 6) {
             mFeatureAdapter.addFooterView(mFooterView);
         }
-        mPresenter.loadLocation(self.country(), self.province(), self.city());
+        presenter.loadLocation(self.country(), self.province(), self.city());
         if (!TextUtils.isEmpty(self.marriage())) {
             mMarriageTv.setText(self.marriage());
         }
@@ -484,7 +487,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         // location and signature are also patched into mSelfUpdateParam.
         switch (event.type()) {
             case 3:
-                mPresenter.loadLocation(event.param().country(), event.param().province(), event.param().city());
+                presenter.loadLocation(event.param().country(), event.param().province(), event.param().city());
                 mSelfUpdateParam = mSelfUpdateParam.patchLocation(event.param().country(), event.param().province(), event.param().city());
                 break;
             case 1:
@@ -605,7 +608,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         super.onAttach(activity);
         // Only EditProfileActivity is accepted as host. The cast then requires that activity to
         // implement EditProfileController.
-        if (!(activity instanceof EditProfileActivity)) {
+        if (!(activity instanceof EditProfileController)) {
             throw new IllegalStateException("Parent activity must implement EditProfileController.");
         }
         mController = (EditProfileController) activity;
@@ -645,14 +648,14 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 99);
 
         new TimePickerView.Builder(getActivity(), (date, v) -> setBirthday(BirthdayUtils.fromDate(date)))
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(getString(R.string.edit_user_info_birthday_label)).k(Color.WHITE)
-                .l(Color.parseColor("#232329")).d(Color.parseColor("#232329"))
-                .h(Color.parseColor("#232329"))
-                .b(true).f(Color.WHITE).c(Color.WHITE)
-                .a(startDate, Calendar.getInstance())
-                .a(selectedDate)
-                .a().k();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText(getString(R.string.edit_user_info_birthday_label)).setTitleColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#232329")).setBgColor(Color.parseColor("#232329"))
+                .setDividerColor(Color.parseColor("#232329"))
+                .isCenterLabel(true).setTextColorCenter(Color.WHITE).setSubmitColor(Color.WHITE)
+                .setRangDate(startDate, Calendar.getInstance())
+                .setDate(selectedDate)
+                .build().show();
     }
 
     /**
@@ -749,22 +752,22 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
      * authority string must match a FileProvider declared for the app.
      */
     public void pickImageWithPermission() {
-        addSubscription(new RxPermissions(getActivity()).c("android.permission.WRITE_EXTERNAL_STORAGE",
+        addSubscription(new RxPermissions(getActivity()).request("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA")
                 .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
-                                .a(MimeType.c())
-                                .c(true)
-                                .a(true).d(1)
-                                .a(new CaptureStrategy(
+                                .choose(MimeType.ofImage())
+                                .showSingleMediaType(true)
+                                .capture(true).restrictOrientation(1)
+                                .captureStrategy(new CaptureStrategy(
                                         true,
-                                        "com.example.player.matisse"))
-                                .f(R.style.Matisse_Dalvebex)
-                                .e(true)
-                                .a(REQUEST_OPEN_CAMERA);
+                                        "com.dalvebex.tongzhuogame.fileProvider"))
+                                .theme(R.style.Matisse_Dalvebex)
+                                .autoHideToolbarOnSingleTap(true)
+                                .forResult(REQUEST_OPEN_CAMERA);
                     } else {
-                        DialogUtils.showPermissionDenied(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
+                        DialogUtils.showPermissionDialog(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -790,7 +793,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
      */
     public void setBirthday(ZonedDateTime birthday) {
         String date = BirthdayUtils.format(birthday);
-        mPresenter.updateBirthday(date);
+        presenter.updateBirthday(date);
         mBirthdayDate = birthday;
         mSelfUpdateParam = mSelfUpdateParam.patchBirthday(date);
         mAgeTV.setText(String.valueOf(BirthdayUtils.getAge(birthday)));
@@ -835,7 +838,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         }
         new TipsFragment.Builder(getContext())
                 .setContent(R.string.edit_profile_signature_illegal)
-                .setLeftButton(R.string.text_ok)
+                .setNegativeText(R.string.text_ok)
                 .show(getFragmentManager());
     }
 
@@ -938,36 +941,60 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     public void onSelectAvatarResult(Intent data) {
         // Only the first selected path is uploaded. The uploading flag blocks back navigation
         // until the presenter reports back.
-        List<String> images = Matisse.a(data);
+        List<String> images = Matisse.obtainPathResult(data);
+        if (mCropAvatar && startCrop(images.get(0))) {
+            return;
+        }
         mAvatarUploading = true;
         ToastUtils.showLoading(R.string.edit_profile_uploading_avatar);
-        mPresenter.uploadAvatar(images.get(0));
+        presenter.uploadAvatar(images.get(0));
+    }
+
+    /** Asks the system's cropper for a square copy; false when there is none. */
+    private boolean startCrop(String path) {
+        Uri source = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
+                .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
+                .putExtra("return-data", false)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCropFile()))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (crop.resolveActivity(getContext().getPackageManager()) == null) {
+            return false;
+        }
+        startActivityForResult(crop, REQUEST_CAMERA_EXTRA);
+        return true;
+    }
+
+    private File getCropFile() {
+        return new File(getContext().getCacheDir(), "avatar_crop.jpg");
     }
 
     @OnActivityResult(requestCode = REQUEST_ADD_FEATURE, resultCodes = Activity.RESULT_OK)
     public void onAddFeatureResult(Intent data) {
-        List<String> images = Matisse.a(data);
+        List<String> images = Matisse.obtainPathResult(data);
         ToastUtils.showLoading(R.string.edit_profile_uploading);
-        mPresenter.uploadFeatureImage(images.get(0));
+        presenter.uploadFeatureImage(images.get(0));
     }
 
     @OnActivityResult(requestCode = REQUEST_REPLACE_FEATURE, resultCodes = Activity.RESULT_OK)
     public void onReplaceFeatureResult(Intent data) {
-        List<String> images = Matisse.a(data);
+        List<String> images = Matisse.obtainPathResult(data);
         ToastUtils.showLoading(R.string.edit_profile_uploading);
-        mPresenter.uploadFeatureImage(images.get(0));
+        presenter.uploadFeatureImage(images.get(0));
     }
 
     @OnActivityResult(requestCode = REQUEST_OPEN_CAMERA, resultCodes = Activity.RESULT_OK)
     public void onOpenCameraResult(Intent data) {
-        List<String> images = Matisse.a(data);
+        List<String> images = Matisse.obtainPathResult(data);
         ToastUtils.showLoading(R.string.edit_profile_uploading);
-        mPresenter.uploadFeatureImage(images.get(0));
+        presenter.uploadFeatureImage(images.get(0));
     }
 
     @OnActivityResult(requestCode = REQUEST_CAMERA_EXTRA, resultCodes = Activity.RESULT_OK)
     public void onOpenCameraResult2(Intent data) {
-
+        mAvatarUploading = true;
+        ToastUtils.showLoading(R.string.edit_profile_uploading_avatar);
+        presenter.uploadAvatar(getCropFile().getPath());
     }
 
     /**
@@ -975,7 +1002,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
      */
     @OnActivityResult(requestCode = REQUEST_EDIT_TAGS)
     public void onEditTagsResult(Intent data) {
-        mPresenter.getUserTags(AppLike.selfUid());
+        presenter.getUserTags(AppLike.selfUid());
     }
 
     /**
@@ -995,28 +1022,28 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         if (!"huawei".equals(AppLike.getInstance().getChannel())
                 && ((TextUtils.isEmpty(AppLike.selfInfo().avatar_url())
                 || AppLike.selfAvatar().startsWith("https://static.app.example/default/default_avatar.png")))) {
-            ToastUtils.showHint(R.string.add_avatar_hint);
+            ToastUtils.showInfo(R.string.add_avatar_hint);
             return;
         }
         String nickname = mNickNameTV.getText().toString().replace(IDEOGRAPHIC_SPACE, ' ').trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showHint(R.string.add_nickname_hint);
+            ToastUtils.showInfo(R.string.add_nickname_hint);
             return;
         }
         // Gender 0 means unset.
         if (AppLike.selfInfo().gender() <= 0) {
-            ToastUtils.showHint(R.string.add_gender_hint);
+            ToastUtils.showInfo(R.string.add_gender_hint);
             return;
         }
         // getAge() is negative for an unset birthday.
         if (BirthdayUtils.getAge(AppLike.selfInfo().birthday()) < 0) {
-            ToastUtils.showHint(R.string.add_age_hint);
+            ToastUtils.showInfo(R.string.add_age_hint);
             return;
         }
         if (!TextUtils.isEmpty(AppLike.selfName()) && TextUtils.equals(AppLike.selfName(), nickname)) {
             mController.prefectInfoSuccess();
         } else {
-            mPresenter.updateUsername(nickname);
+            presenter.updateUsername(nickname);
         }
     }
 
@@ -1032,7 +1059,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     }
 
     private void pushFeatures() {
-        mPresenter.updateFeatures(collectFeaturePaths());
+        presenter.updateFeatures(collectFeaturePaths());
     }
 
     private void hideSoftKeyboard() {
@@ -1044,25 +1071,26 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
      * code. Denied permissions show a dialog, and stream errors are ignored.
      */
     private void pickImages(int request, boolean enableCrop) {
-        addSubscription(new RxPermissions(getActivity()).c("android.permission.WRITE_EXTERNAL_STORAGE",
+        mCropAvatar = enableCrop;
+        addSubscription(new RxPermissions(getActivity()).request("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA")
                 .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
-                                .a(MimeType.c())
-                                .f(R.style.Matisse_Dalvebex)
-                                .c(1)
-                                .e(3)
-                                .a(0.85f)
-                                .f(false)
-                                .e(true)
-                                .d(true)
-                                .a(true).d(1)
-                                .a(new CaptureStrategy(true, "com.example.player.matisse"))
-                                .a(new com.zhihu.matisse.e.b.a_2())
-                                .a(request);
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dalvebex)
+                                .maxSelectable(1)
+                                .spanCount(3)
+                                .thumbnailScale(0.85f)
+                                .originalEnable(false)
+                                .autoHideToolbarOnSingleTap(true)
+                                .showSingleMediaType(true)
+                                .capture(true).restrictOrientation(1)
+                                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.tongzhuogame.fileProvider"))
+                                .imageEngine(new GlideEngine())
+                                .forResult(request);
                     } else {
-                        DialogUtils.showPermissionDenied(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
+                        DialogUtils.showPermissionDialog(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -1091,7 +1119,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
         if (MODE_FEMALE_ONLY == mMode) {
             ToastUtils.show(R.string.gender_edit_tips);
         } else {
-            mPresenter.getFirstCoinInfo();
+            presenter.getFirstCoinInfo();
         }
     }
 
@@ -1099,10 +1127,10 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     public void showBeanNotEnoughDialog() {
         new TipsFragment.Builder(getContext())
                 .setContent(R.string.im_tips_bean_not_enough)
-                .setLeftButton(R.string.text_cancel)
-                .setRightButton(R.string.im_tips_goto_top_up)
-                .setOnRightClickListener(view -> {
-                    AppLike.getTrackManager().track("recharge_page_view", TrackParams.fromSource(Integer.valueOf(13)));
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveText(R.string.im_tips_goto_top_up)
+                .setPositiveListener(view -> {
+                    AppLike.getTrackManager().track("recharge_page_view", TrackParams.of(13));
                     startActivity(new Intent(getContext(), TopUpActivity.class));
                 })
                 .show(getChildFragmentManager());
@@ -1143,8 +1171,8 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
 
     @Override
     public void showTags(UserTags entity) {
-        int hPadding = DensityUtils.dp2pxInt(12);
-        int height = DensityUtils.dp2pxInt(30);
+        int hPadding = DensityUtils.dp2px(12);
+        int height = DensityUtils.dp2px(30);
 
         mTags.clear();
         mTagsView.removeAllViews();
@@ -1168,7 +1196,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
             } else {
                 ImageView addImg = new ImageView(getContext());
                 addImg.setImageResource(R.drawable.ic_add_tag);
-                addClick(addImg, o -> startActivityForResult(EditTagsActivity.getInstanse(getContext(), mTags), REQUEST_EDIT_TAGS));
+                setClickListener(addImg, o -> startActivityForResult(EditTagsActivity.getInstanse(getContext(), mTags), REQUEST_EDIT_TAGS));
                 mTagsView.addView(addImg);
             }
         }

@@ -34,7 +34,7 @@ import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.ui.KeyboardUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
-import com.dalvebex.common.views.SpacingItemDecoration;
+import com.dalvebex.common.views.SpaceItemDecoration;
 import com.dalvebex.model.feed.FeedFrame;
 import com.dalvebex.model.feed.FeedInfo;
 import com.dalvebex.model.feed.TagInfo;
@@ -69,6 +69,8 @@ import com.dalvebex.tongzhuogame.ui.view_big_image.entity.FeatureData;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 import com.dalvebex.tongzhuogame.utils.widget.circleoffriends.CommentVoiceView;
 import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
@@ -196,11 +198,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
 
     private void sortMentions() {
         Collections.sort(mentions, (o1, o2) -> {
-            if (o1.start == o2.start) {
-                return -1;
-            } else {
-                return o1.start - o2.start;
-            }
+            return Integer.compare(o1.start, o2.start);
         });
     }
 
@@ -345,10 +343,10 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     private void onVoiceClick() {
         // A running animation on the icon is what marks playback as active.
         if (playVoiceIcon.getDrawable() instanceof AnimationDrawable) {
-            mPresenter.stopVoice();
+            presenter.stopVoice();
             stopVoicePlayback();
         } else {
-            mPresenter.playVoice();
+            presenter.playVoice();
             playVoiceIcon.setImageResource(R.drawable.feed_voice_play_anim);
             ((AnimationDrawable) playVoiceIcon.getDrawable()).start();
         }
@@ -358,7 +356,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     public void openImagePreview(String current) {
         // Marks playback to continue, so the onPause caused by the preview activity does not stop
         // the voice. onResume clears the mark.
-        VoicePlaybackGuard.setKeepPlaying();
+        VoicePlaybackGuard.keepPlaying();
         startActivityForResult(ViewBigImageActivity.getInstanse(getContext(),
                 null,
                 FeatureData.builder().images(getSelectedImages())
@@ -390,7 +388,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
             // Puts back the still icon, so the next tap starts playback instead of stopping it.
             playVoiceIcon.setImageResource(R.drawable.voice_play_red_anim_2);
         }
-        voiceView.stopPlaying();
+        voiceView.stopAnim();
     }
 
     public static FeedPublishFragment newPicsInstance(ArrayList<String> pics, boolean nearBy) {
@@ -482,15 +480,15 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         mentionText.setText(R.string.get_super_feed_count);
         picIcon.setImageResource(R.drawable.super_feed_change_icon);
         mTitle.setText(R.string.super_feeds_title);
-        mPresenter.refreshSuperChance();
-        mPresenter.loadSuperFeedInfo();
+        presenter.refreshSuperChance();
+        presenter.loadSuperFeedInfo();
         frameLayout.setVisibility(View.VISIBLE);
         updatePublishButton();
         voiceFrame.setVisibility(View.VISIBLE);
         addVoiceText.setOnClickListener(view -> {
                     // Recording is refused while the user holds a voice seat in a live room.
                     if (VoiceChatFragment.getVoiceSeat() != null) {
-                        ToastUtils.showTip(R.string.live_voice_room_tips);
+                        ToastUtils.showInfo(R.string.live_voice_room_tips);
                     } else {
                         SuperFeedVoiceInputDialog superFeedVoiceInputDialog = new SuperFeedVoiceInputDialog();
                         superFeedVoiceInputDialog.show(getChildFragmentManager(), "SuperFeedVoiceInputDialog");
@@ -515,11 +513,11 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
                                     voiceView.setDuration(time);
                                     voiceView.setOnClickListener(view1 -> {
                                         if (voiceView.isPlaying()) {
-                                            voiceView.stopPlaying();
-                                            mPresenter.stopVoice();
+                                            voiceView.stopAnim();
+                                            presenter.stopVoice();
                                         } else {
-                                            voiceView.startPlaying();
-                                            mPresenter.playSuperVoice();
+                                            voiceView.startAnim();
+                                            presenter.playSuperVoice();
                                         }
                                     });
                                     voiceDeleteIcon.setOnClickListener(view12 -> {
@@ -527,8 +525,8 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
                                         // publishing for a super feed with nothing else.
                                         voiceLength = 0;
                                         updatePublishButton();
-                                        mPresenter.stopVoice();
-                                        voiceView.stopPlaying();
+                                        presenter.stopVoice();
+                                        voiceView.stopAnim();
                                         voiceLayout.setVisibility(View.GONE);
                                         addVoiceText.setVisibility(View.VISIBLE);
                                     });
@@ -561,7 +559,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
                     if (tagList.size() < 4) {
                         callback.addTag();
                     } else {
-                        ToastUtils.showTip(R.string.feed_tag_most_threee);
+                        ToastUtils.showInfo(R.string.feed_tag_most_threee);
                     }
 
                 });
@@ -589,11 +587,11 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     @OnClick(R.id.mCancel)
     public void onCancelClick() {
         new TipsFragment.Builder(getContext())
-                .title(R.string.feed_publish_cancel_title)
-                .content(R.string.feed_publish_cancel_title)
-                .leftText(R.string.feed_publish_cancel)
-                .rightText(R.string.feed_publish_edit)
-                .onLeftClick(view -> getActivity().finish())
+                .setTitle(R.string.feed_publish_cancel_title)
+                .setContent(R.string.feed_publish_cancel_title)
+                .setNegativeText(R.string.feed_publish_cancel)
+                .setPositiveText(R.string.feed_publish_edit)
+                .setNegativeListener(view -> getActivity().finish())
                 .build()
                 .show(getChildFragmentManager(), "");
     }
@@ -613,11 +611,11 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
 
         // A super feed needs at least one remaining chance, as reported by setSuperChance.
         if (superFeed && superChanceCount == 0) {
-            ToastUtils.showTip(R.string.got_super_chance_first);
+            ToastUtils.showInfo(R.string.got_super_chance_first);
             return;
         }
 
-        mPresenter.stopVoice();
+        presenter.stopVoice();
 
         showProgressMessage(R.string.feed_publish_progress);
         editText.setEnabled(false);
@@ -645,7 +643,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         }
         // Visibility is 1 when opened from nearby or when the nearby option is on, and 0
         // otherwise.
-        mPresenter.publish(editText.getText().toString(), images, (nearBy || publishNearby) ? 1 : 0,
+        presenter.publish(editText.getText().toString(), images, (nearBy || publishNearby) ? 1 : 0,
                 voiceCard, nearBy ? "nearby" : "follow", superFeed,
                 buildContentWithMentions(), source, shareInfo, frame, tagList, voiceLength);
 
@@ -736,7 +734,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         if (frameName != null) {
             frameNameText.setText(frameName.name());
         } else {
-            mPresenter.resetFrame();
+            presenter.resetFrame();
         }
     }
 
@@ -747,7 +745,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         if (isNew) {
             frameNewText.setVisibility(View.VISIBLE);
         } else {
-            mPresenter.getFreeCount();
+            presenter.getFreeCount();
         }
 
     }
@@ -766,7 +764,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         for (MentionSpan mentionSpan : mentions) {
             userIds.add(mentionSpan.userId);
         }
-        mPresenter.publishMentions(userIds, feedInfo);
+        presenter.publishMentions(userIds, feedInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -783,39 +781,39 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         // pictures. Example: 9 - 4 = 5.
         addSubscription(rx.Observable.just(0)
                 .compose(new RxPermissions(getActivity())
-                        .a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                        .ensure("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
                 .subscribe(granted -> {
                             if (granted) {
                                 Matisse.from(this)
-                                        .a(com.zhihu.matisse.c_2.c())
-                                        .f(R.style.Matisse_Dalvebex)
-                                        .c(maxImages - getSelectedImages().size())
-                                        .e(3)
-                                        .b(true)
-                                        .a(0.85F)
-                                        .d(true)
-                                        .d(1)
-                                        .a(granted)
-                                        .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                                        .a(new com.zhihu.matisse.e.b.a_2())
-                                        .a(REQUEST_MATISSE);
+                                        .choose(MimeType.ofImage())
+                                        .theme(R.style.Matisse_Dalvebex)
+                                        .maxSelectable(maxImages - getSelectedImages().size())
+                                        .spanCount(3)
+                                        .countable(true)
+                                        .thumbnailScale(0.85F)
+                                        .showSingleMediaType(true)
+                                        .restrictOrientation(1)
+                                        .capture(granted)
+                                        .captureStrategy(new CaptureStrategy(true, "com.dalvebex.tongzhuogame.fileProvider"))
+                                        .imageEngine(new GlideEngine())
+                                        .forResult(REQUEST_MATISSE);
                             } else {
-                                DialogUtils.showPermissionFailDialog(getContext(),
+                                DialogUtils.showPermissionDialog(getContext(),
                                         R.string.edit_avatar_request_permission_fail, getChildFragmentManager());
                             }
                         }, throwable -> Matisse.from(this)
-                        .a(com.zhihu.matisse.c_2.c())
-                        .f(R.style.Matisse_Dalvebex)
-                        .c(maxImages - getSelectedImages().size())
-                        .e(3)
-                        .b(true)
-                        .a(0.85F)
-                        .d(true)
-                        .d(1)
-                        .a(false)
-                        .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                        .a(new com.zhihu.matisse.e.b.a_2())
-                        .a(REQUEST_MATISSE)));
+                        .choose(MimeType.ofImage())
+                        .theme(R.style.Matisse_Dalvebex)
+                        .maxSelectable(maxImages - getSelectedImages().size())
+                        .spanCount(3)
+                        .countable(true)
+                        .thumbnailScale(0.85F)
+                        .showSingleMediaType(true)
+                        .restrictOrientation(1)
+                        .capture(false)
+                        .captureStrategy(new CaptureStrategy(true, "com.dalvebex.tongzhuogame.fileProvider"))
+                        .imageEngine(new GlideEngine())
+                        .forResult(REQUEST_MATISSE)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -832,7 +830,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         refreshTags();
         // Size 4 means three real tags plus the add entry, the most the add button accepts.
         if (tagList.size() == 4) {
-            ToastUtils.showTip(R.string.feed_tag_can_not_add_more);
+            ToastUtils.showInfo(R.string.feed_tag_can_not_add_more);
         }
     }
 
@@ -879,7 +877,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     private void onFrameClick() {
         // A set frame means one is already owned, so the purchase flow is not opened.
         if (frame != null) {
-            ToastUtils.showTip(R.string.feed_frame_owen);
+            ToastUtils.showInfo(R.string.feed_frame_owen);
         } else {
             frameNewText.setVisibility(View.INVISIBLE);
             callback.buyFrame(freeCount, frames);
@@ -936,14 +934,14 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         // Voice stops when the screen is left, unless a preview was opened through
         // openImagePreview.
         if (!VoicePlaybackGuard.isKeepPlaying()) {
-            mPresenter.stopVoice();
+            presenter.stopVoice();
         }
     }
 
     @Override
-    protected void releaseResources() {
-        mPresenter.stopVoice();
-        super.releaseResources();
+    protected void onViewDestroyed() {
+        presenter.stopVoice();
+        super.onViewDestroyed();
     }
 
     @Override
@@ -952,8 +950,11 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
+        if (voiceCard != null) {
+            maxImages = 3;
+        }
 
         ArrayList<String> images = new ArrayList<>(pics);
         // No add tile when the list is full or when content is shared from elsewhere; a shared
@@ -964,7 +965,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         imagesAdapter = new FeedImagesAdapter(images, this, maxImages);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(6),
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(6),
                 DensityUtils.dp2px(5)));
         mRecyclerView.setAdapter(imagesAdapter);
         // Drag reordering is only set up when no shared picture is shown. It is posted so that
@@ -987,7 +988,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
             authorText.setText("《" + voiceCard.name() + "》 " + voiceCard.singer());
             // The card id picks one of six backgrounds. Example: id 14 gives
             // "bg_voice_card_item_2".
-            voiceBgView.setImageURI(ResourceUriBuilder.build(ConstellationUtils.getDrawableResId(getContext(),
+            voiceBgView.setImageURI(ResourceUriBuilder.build(ConstellationUtils.getDrawableId(getContext(),
                     "bg_voice_card_item_" + voiceCard.id() % 6), getContext().getPackageName()));
             editText.setHint(R.string.voice_hint);
         } else if (shareInfo != null && !TextUtils.isEmpty(shareInfo.icon_url())) {
@@ -1102,32 +1103,32 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
         stopProgress(false);
         editText.setEnabled(true);
         ToastUtils.showError(R.string.feed_publish_verify_error);
-        if (imagesAdapter.getData().size() < 9) {
+        if (imagesAdapter.getData().size() < maxImages && !imagesAdapter.getData().contains(ADD_PLACEHOLDER)) {
             imagesAdapter.addData(ADD_PLACEHOLDER);
         }
     }
 
     @NonNull
     @Override
-    protected EventBus getPresenter() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         FeedPublishComponent feedPublishComponent = getComponent(FeedPublishComponent.class);
         feedPublishComponent.inject(this);
-        mPresenter = feedPublishComponent.presenter();
+        presenter = feedPublishComponent.presenter();
     }
 
     @Subscribe
     public void onTopEvent(TopUpSucEvent topUpSucEvent) {
-        mPresenter.getFreeCount();
+        presenter.getFreeCount();
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopUpSucEvent(TopUpSucEvent topUpSucEvent) {
-        mPresenter.refreshSuperChance();
+        presenter.refreshSuperChance();
     }
 }

@@ -61,7 +61,7 @@ import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.VipUtils;
 import com.dalvebex.tongzhuogame.helper.TransitionOptions;
 import com.dalvebex.tongzhuogame.helper.TextTruncator;
-import com.dalvebex.tongzhuogame.helper.geo.DistanceUtils;
+import com.dalvebex.tongzhuogame.helper.location.DistanceUtils;
 import com.dalvebex.tongzhuogame.helper.NameEffectUtils;
 import com.dalvebex.tongzhuogame.helper.ConstellationUtils;
 import com.dalvebex.tongzhuogame.helper.VoicePlaybackGuard;
@@ -205,7 +205,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         FeedDetailComponent component = getComponent(FeedDetailComponent.class);
         component.inject(this);
         presenter = component.presenter();
@@ -420,9 +420,9 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     private void showDeleteAndBlockTips(FeedComment comment) {
         new TipsFragment.Builder(getContext())
                 .setContent(getString(R.string.feed_delete_comment_and_block_tips_content))
-                .setLeftText(getString(R.string.text_cancel))
-                .setRightText(getString(R.string.text_sure))
-                .setRightClickListener(v -> {
+                .setNegativeText(getString(R.string.text_cancel))
+                .setPositiveText(getString(R.string.text_sure))
+                .setPositiveListener(v -> {
                     // Both requests are issued together; the block does not wait for the delete to
                     // finish.
                     presenter.deleteComment(mFeedInfo.uniq_id(), comment);
@@ -445,9 +445,9 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     private void showDeleteCommentTips(FeedComment comment) {
         new TipsFragment.Builder(getContext())
                 .setContent(getString(R.string.feed_delete_comment_tips_content))
-                .setLeftText(getString(R.string.text_cancel))
-                .setRightText(getString(R.string.text_sure))
-                .setRightClickListener(v -> presenter.deleteComment(mFeedInfo.uniq_id(), comment)).show(getChildFragmentManager());
+                .setNegativeText(getString(R.string.text_cancel))
+                .setPositiveText(getString(R.string.text_sure))
+                .setPositiveListener(v -> presenter.deleteComment(mFeedInfo.uniq_id(), comment)).show(getChildFragmentManager());
     }
 
     private void reportComment(FeedComment comment) {
@@ -550,9 +550,9 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     private void showDeleteFeedTips() {
         new TipsFragment.Builder(getContext())
                 .setContent(getString(R.string.feed_delete_feed_tips_content))
-                .setLeftText(getString(R.string.text_cancel))
-                .setRightText(getString(R.string.text_sure))
-                .setRightClickListener(v -> presenter.deleteFeed(mFeedId)).show(getChildFragmentManager());
+                .setNegativeText(getString(R.string.text_cancel))
+                .setPositiveText(getString(R.string.text_sure))
+                .setPositiveListener(v -> presenter.deleteFeed(mFeedId)).show(getChildFragmentManager());
     }
 
     @Override
@@ -566,11 +566,11 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     }
 
     @Override
-    public void onGifSent(BQMMGif gif) {
+    public void onGifSelected(BQMMGif gif) {
         // GIFs always go to the feed itself. The reply target tag is neither passed nor cleared
         // here.
         presenter.sendGifComment(mFeedInfo, gif, mChannel);
-        KeyboardUtils.hideKeyboard(mCommentEt);
+        KeyboardUtils.hideSoftInput(mCommentEt);
         mCommentEt.setText("");
         if (mFeedUser != null) {
             mCommentEt.setHint(getString(R.string.feed_comment_to_feed, TextTruncator.truncate(mFeedUser.username(), 8)));
@@ -591,13 +591,13 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
 
         // Voice comments cannot be recorded while a voice chat room is running. Playback is
         // stopped and the keyboard and panel are closed before the recording dialog opens.
-        if (VoiceChatFragment.getRunningInstance() != null) {
-            ToastUtils.showShort(R.string.live_voice_room_tips);
+        if (VoiceChatFragment.getVoiceSeat() != null) {
+            ToastUtils.show(R.string.live_voice_room_tips);
             return;
         }
 
         presenter.stopVoice();
-        KeyboardUtils.hideKeyboard(mCommentEt);
+        KeyboardUtils.hideSoftInput(mCommentEt);
         mInputBarController.hidePanel();
         FeedVoiceInputDialog dialog = FeedVoiceInputDialog.newInstance(mCommentEt.getTag() != null
                 ? getString(R.string.feed_comment_to_reply_feed_with_voice, TextTruncator.truncate(((FeedComment) mCommentEt.getTag()).from_user().username(), 8))
@@ -618,7 +618,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
 
     @Override
     public void onDanmuContentEmpty() {
-        ToastUtils.showShort(R.string.danmu_content_hint);
+        ToastUtils.show(R.string.danmu_content_hint);
     }
 
     /**
@@ -658,7 +658,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         addSubscription(rx.Observable.timer(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(aLong -> KeyboardUtils.showKeyboard(mCommentEt), RxUtils.NetErrorProcessor));
+                .subscribe(aLong -> KeyboardUtils.showSoftInput(mCommentEt), RxUtils.NetErrorProcessor));
     }
 
     @OnClick(R.id.mSendTv)
@@ -670,7 +670,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
             presenter.sendComment(mFeedInfo, mCommentEt.getText().toString(), null, null, mChannel);
         }
 
-        KeyboardUtils.hideKeyboard(mCommentEt);
+        KeyboardUtils.hideSoftInput(mCommentEt);
         mInputBarController.hidePanel();
 
         // Only the hint is reset here. The reply target tag is cleared on success, so a retry
@@ -909,7 +909,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
             adDescTv.setText(feedInfo.promotion_vice_title());
 
             adView.setOnClickListener(v -> {
-                urlRouter.open(getActivity(), feedInfo.promotion_to_url());
+                urlRouter.handleDeepLink(getActivity(), feedInfo.promotion_to_url());
             });
 
             if (TextUtils.isEmpty(feedInfo.promotion_vice_title())) {
@@ -978,7 +978,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
             mPendantAvatar2.setVisibility(View.VISIBLE);
             mCollaborationImage.setVisibility(View.VISIBLE);
             mPendantAvatar2.setPendantURI(feedInfo.cp_user().pendant_decoration_url());
-            mIvAvatar2.setImageURI(ImageUrlUtils.getSmallUrl(feedInfo.cp_user().avatar_url()));
+            mIvAvatar2.setImageURI(ImageUrlUtils.thumbnail(feedInfo.cp_user().avatar_url()));
             mIvAvatar2.setOnClickListener(view -> startActivity(ProfileActivity.getInstanse(getContext(), feedInfo.cp_user().uid(), mChannel, "feed")));
             mCollaborationImage.setImageURI(Uri.parse(feedInfo.ring_info().webp_url()));
 
@@ -992,9 +992,9 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
                 mCpHomeIcon.setVisibility(View.VISIBLE);
                 mCpHomeIcon.setImageURI(feedInfo.cp_home_decoration().level_icon_url());
                 mCpHomeIcon.setOnClickListener(v ->
-                        mCpHomeIcon.getContext().startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.cpHomeUrl(), feedInfo.uid())));
+                        mCpHomeIcon.getContext().startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.cpRelationShowUrl(), feedInfo.uid())));
             }
-            mCollaborationImage.setOnClickListener(v -> mCollaborationImage.getContext().startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.cpHomeUrl(), feedInfo.uid())));
+            mCollaborationImage.setOnClickListener(v -> mCollaborationImage.getContext().startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.cpRelationShowUrl(), feedInfo.uid())));
         }
 
         mNameTv.setMaxWidth(maxWidth);
@@ -1052,13 +1052,13 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
                 } else {
                     channel = "feed_following";
                 }
-                if (VoiceChatFragment.getRunningInstance() != null) {
-                    ToastUtils.showShort(R.string.live_voice_room_tips);
+                if (VoiceChatFragment.getVoiceSeat() != null) {
+                    ToastUtils.show(R.string.live_voice_room_tips);
                 } else {
                     startActivity(LiveViewerActivity.newInstance(getContext(), feedUser.room_live_id(), channel));
                 }
                 AppLike.getTrackManager().track("avatar_live",
-                        TrackParams.ofLive(Long.valueOf(feedUser.room_live_id()), "feed_detail", Long.valueOf(feedUser.uid())));
+                        TrackParams.of(feedUser.room_live_id(), "feed_detail", feedUser.uid()));
             });
 
             mTvLiveLable.setVisibility(View.VISIBLE);
@@ -1080,7 +1080,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
             });
         }
 
-        mAvatar.setImageURI(ImageUrlUtils.getResizedUrl(feedUser.avatar_url(), DensityUtils.dp2px(35)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(feedUser.avatar_url(), DensityUtils.dp2px(35)));
 
         List<AchievementInfo> achievements = feedUser.achievements();
         if (achievements != null && !achievements.isEmpty()) {
@@ -1211,7 +1211,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
 
     @Override
     public void onFeedNotFound() {
-        ToastUtils.showShort(R.string.feed_null_notice);
+        ToastUtils.show(R.string.feed_null_notice);
         getActivity().finish();
     }
 
@@ -1224,7 +1224,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
         if (!AppLike.isMyself(mFeedUser.uid())) {
             FeedGiftDialog.newInstance(mFeedUser).show(getChildFragmentManager(), "FeedGiftDialog");
         } else {
-            ToastUtils.showShort(R.string.feed_gift_can_not_send_to_myself);
+            ToastUtils.show(R.string.feed_gift_can_not_send_to_myself);
         }
     }
 
@@ -1255,13 +1255,13 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     @Override
     public void showVipRequiredDialog(int level) {
 
-        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(getContext())
+        TipsFragment.Builder builder = new CustomDialog.Builder(getContext())
                 .setContent("VIP" + level + "以上可赠送该礼物")
                 .setPositiveText(R.string.vip_page_view)
                 .setNegativeText(R.string.text_i_know)
-                .setPositiveClickListener(v -> {
+                .setPositiveListener(v -> {
                     AppLike.getTrackManager().track("vip_page_view", TrackParams.of(10));
-                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipDecorationUrl()));
+                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
                 });
 
         builder.show(getChildFragmentManager());

@@ -51,7 +51,7 @@ import com.dalvebex.tongzhuogame.ui.feed_list.contract.NearbyFeedPresenter;
 import com.dalvebex.tongzhuogame.ui.home.CurrentTabChangedEvent;
 import com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
-import com.dalvebex.tongzhuogame.ui.home.event.SuperFeedChangedEvent;
+import com.dalvebex.tongzhuogame.ui.home.event.SuperFeedEvent;
 import com.dalvebex.tongzhuogame.ui.home.event.TabClickEvent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
@@ -87,12 +87,12 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
     private int headerType = 1;
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         // The presenter comes from the same component that injects router, so injection happens
         // first.
         DiscoverComponent discoverComponent = getComponent(DiscoverComponent.class);
         discoverComponent.inject(this);
-        presenter = discoverComponent.getNearbyFeedsPresenter();
+        presenter = discoverComponent.feedListView();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSuperFeedEvent(SuperFeedChangedEvent event) {
+    public void onSuperFeedEvent(SuperFeedEvent event) {
         presenter.getSuperFeeds(2);
     }
 
@@ -260,7 +260,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
         if (event.getTabIndex() == 2) {
             if(layoutManager.findFirstCompletelyVisibleItemPosition() != 0){
                 mFeedsRv.scrollToPosition(0);
-            }else if(ClickUtils.isNotFastClick()) {
+            }else if(!ClickUtils.isFastClick()) {
                 // Paging is turned off during the refresh so a load-more cannot overlap it.
                 feedAdapter.setEnableLoadMore(false);
                 mRefreshLayout.autoRefresh();
@@ -295,7 +295,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
         // Tapping the super-feed header opens the feed list with 1 and is tracked.
         header.setOnClickListener(v -> {
             startActivity(FeedListActivity.getInstanse(getContext(), 1));
-            AppLike.getTrackManager().trackEvent("square_top_super_feed_entry_click");
+            AppLike.getTrackManager().track("square_top_super_feed_entry_click");
         });
         for (FeedInfo feedInfo : feedInfos) {
             View superFortuneView = LayoutInflater.from(getContext()).inflate(R.layout.layout_super_feed_item, null);
@@ -351,11 +351,11 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                     // Entering another room is blocked while the user holds a voice seat. A toast
                     // is shown instead, and the click is still tracked.
                     if (VoiceChatFragment.getVoiceSeat() != null) {
-                        ToastUtils.showShort(R.string.live_voice_room_tips);
+                        ToastUtils.show(R.string.live_voice_room_tips);
                     } else {
                         startActivity(LiveViewerActivity.newInstance(getContext(), feedBusinessUser.room_live_id(), "feed_square"));
                     }
-                    AppLike.getTrackManager().track("avatar_live", TrackParams.liveParams(feedBusinessUser.room_live_id(), "square_super_feed_entry", feedBusinessUser.uid()));
+                    AppLike.getTrackManager().track("avatar_live", TrackParams.of(feedBusinessUser.room_live_id(), "square_super_feed_entry", feedBusinessUser.uid()));
                 });
 
                 liveLable.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                 ));
             }
 
-            avatar.setImageURI(ImageUrlUtils.getAvatarUrl(feedBusinessUser.avatar_url(), DensityUtils.dp2px(35)));
+            avatar.setImageURI(ImageUrlUtils.thumbnail(feedBusinessUser.avatar_url(), DensityUtils.dp2px(35)));
 
             if (feedBusinessUser.is_official()) {
                 am.setVisibility(View.VISIBLE);
@@ -388,18 +388,18 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
             // Name styling takes one source in priority order: the gold effect, then a custom
             // effect, then the VIP colour.
             if (feedBusinessUser.username_gold()) {
-                NameEffectUtils.applyNameEffect(name, VipUtils.getGoldNameEffect());
+                NameEffectUtils.apply(name, VipUtils.goldNameEffect());
             } else if (feedBusinessUser.username_effect() != null) {
-                NameEffectUtils.applyNameEffect(name, feedBusinessUser.username_effect());
+                NameEffectUtils.apply(name, feedBusinessUser.username_effect());
             } else if (feedBusinessUser.vip_level() > 0) {
-                name.setTextColor(VipUtils.getVipNameColor());
+                name.setTextColor(VipUtils.vipNameColor());
             }
 
-            VipUtils.setupShimmer(mShimmer, feedBusinessUser.username_cool());
+            VipUtils.applyCoolName(mShimmer, feedBusinessUser.username_cool());
 
             if (feedBusinessUser.vip_level() > 0) {
                 vip.setVisibility(View.VISIBLE);
-                vip.setImageResource(VipUtils.getVipIconRes(feedBusinessUser.vip_level()));
+                vip.setImageResource(VipUtils.vipLevelIcon(feedBusinessUser.vip_level()));
                 // Level 9 and above uses a wider 48 dp badge, so the name loses 4 characters
                 // instead of 3.
                 if (feedBusinessUser.vip_level() >= 9) {
@@ -461,7 +461,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                 nameLength -= 9;
                 images.setVisibility(View.VISIBLE);
                 imagesCountTv.setVisibility(View.VISIBLE);
-                images.setImageURI(ImageUrlUtils.getThumbUrl(feedInfo.pic_urls().get(0), DensityUtils.dp2px(85)));
+                images.setImageURI(ImageUrlUtils.thumbnail(feedInfo.pic_urls().get(0), DensityUtils.dp2px(85)));
                 imagesCountTv.setText(getString(R.string.super_feed_images_format,
                         feedInfo.pic_urls().size()));
             }else {
@@ -497,7 +497,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                 collaborationImage.setVisibility(View.VISIBLE);
 
                 pendantAvatar2.setPendantURI(feedInfo.cp_user().pendant_decoration_url());
-                ivAvatar2.setImageURI(ImageUrlUtils.getSmallAvatarUrl(feedInfo.cp_user().avatar_url()));
+                ivAvatar2.setImageURI(ImageUrlUtils.thumbnail(feedInfo.cp_user().avatar_url()));
                 ivAvatar2.setOnClickListener(v -> startActivity(
                         ProfileActivity.getInstanse(getContext(), feedInfo.cp_user().uid(),
                                 "feed", null, null, false, "feed")
@@ -534,7 +534,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
         // With no super feeds, tapping the header opens the publish screen instead.
         header.setOnClickListener(v -> {
             startActivity(FeedPublishActivity.getIntent(getContext()));
-            AppLike.getTrackManager().trackEvent("square_top_super_feed_entry_click");
+            AppLike.getTrackManager().track("square_top_super_feed_entry_click");
         });
         return header;
     }
@@ -578,7 +578,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
             TagInfo tag = (TagInfo) recommendTagAdapter.getData().get(position);
             startActivity(FeedListActivity.getInstanse(getContext(), tag.id()));
             AppLike.getTrackManager().track("topic_recommend_click",
-                    TrackParams.tagParams(tag.tag()));
+                    TrackParams.of(tag.tag()));
         });
         recommendTagAdapter.bindToRecyclerView(recyclerView);
         return header;
@@ -651,7 +651,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
     @Override
     public void enterRoomFromRecommend(long mRoomId, ArrayList<RoomSummary> summaries) {
         if (VoiceChatFragment.getVoiceSeat() != null) {
-            ToastUtils.showShort(R.string.live_voice_room_tips);
+            ToastUtils.show(R.string.live_voice_room_tips);
         } else {
             // The current room is left only when a different room is chosen. Re-entering the same
             // room keeps it.
@@ -678,7 +678,7 @@ public class NearbyFeedsFragment extends CircleOfFriendsFragment {
                         "recommend", summaryList));
             }
         } else {
-            ToastUtils.showShort(R.string.live_room_close);
+            ToastUtils.show(R.string.live_room_close);
         }
     }
 }

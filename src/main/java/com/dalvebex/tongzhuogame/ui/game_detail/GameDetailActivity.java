@@ -32,12 +32,12 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dalvebex.common.di.HasComponent;
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.AppPrefs;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.common.utils.screen.FullscreenUtils;
-import com.dalvebex.common.utils.screen.StatusBarUtils;
+import com.dalvebex.common.utils.statusbar.StatusBarUtils;
 import com.dalvebex.model.game.GameData;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game.GameInfoRepo;
@@ -47,7 +47,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
-import com.dalvebex.tongzhuogame.helper.download.GameResourceManager;
+import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.track.TrackParams;
 import com.dalvebex.tongzhuogame.ui.game_detail.component.DaggerGameDetailComponent;
 import com.dalvebex.tongzhuogame.ui.game_detail.component.GameDetailComponent;
@@ -130,13 +130,13 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     @Override
     protected void initComponent() {
         component = DaggerGameDetailComponent.builder()
-                .appComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build();
         component.inject(this);
     }
 
     @Override
-    protected void injectViews() {
+    protected void setImmersiveStatusBar() {
         StatusBarUtils.setupStatusBar(this);
     }
 
@@ -228,7 +228,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     protected void onCreate(Bundle savedInstanceState) {
         // The fullscreen theme has to be applied before super.onCreate and the layout inflation.
         // Its result decides below whether the back and music buttons get a 35 dp top offset.
-        feature = FullscreenUtils.applyFullscreenTheme(this, R.style.AppTheme_Fullscreen);
+        feature = FullscreenUtils.applyTheme(this, R.style.AppTheme_Fullscreen);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_detail_list);
         ButterKnife.bind(this);
@@ -276,9 +276,6 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         mEmptyView.setErrorRetryCallback(() -> {
             loadGames();
         });
-        // Registers on the default EventBus, not the injected eventBus, and is unregistered at the
-        // end of onDestroy.
-        EventBus.getDefault().register(this);
         showBannerAd();
 
         if (!AppLike.isVip()) {
@@ -290,7 +287,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Editing the existing params is enough here because this runs in onCreate, before the
         // first layout pass.
-        layoutParams.topMargin = DensityUtils.dpToPx(35);
+        layoutParams.topMargin = DensityUtils.dp2px(35);
     }
 
     @Override
@@ -315,7 +312,6 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         }
         super.onDestroy();
         GameDetailCleaner.clear();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -335,7 +331,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     }
 
     private void subscribeVipState() {
-        addSubscription(AppLike.getVipManager().observeVipInfo()
+        addSubscription(AppLike.getVipManager().getVipInfoSubject()
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(vipInfo -> !isFinishing())
                 .subscribe(vipInfo -> {
@@ -540,7 +536,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         if (null != currentGame && null != currentGame.zip_url()) {
             // Skips the download when the game is already ready, or when the same zip_url is
             // already downloading, to avoid a second download.
-            if (!GameResourceManager.getInstance().isGameReady(currentGame, currentGame.id(), currentGame.isJSBGame())) {
+            if (!GameResourceManager.getInstance().isResourceReady(currentGame, currentGame.id(), currentGame.isJSBGame())) {
                 if (!GameResourceManager.getInstance().isDownloading(currentGame.zip_url())) {
                     GameResourceManager.getInstance().download(currentGame,
                             currentGame.id(), 3, null, 0, currentGame.isJSBGame());
@@ -773,7 +769,8 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
         return intent;
     }
 
-    private void addSubscription(Subscription subscription) {
+    @Override
+    protected void addSubscription(Subscription subscription) {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             // After unsubscribeAll, the next addSubscription starts a new container.
             subscriptions = new CompositeSubscription();

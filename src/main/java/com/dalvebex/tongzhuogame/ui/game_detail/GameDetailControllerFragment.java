@@ -29,7 +29,7 @@ import com.pingplusplus.android.Pingpp;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
 import com.dalvebex.common.utils.net.RetrofitUtils;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.game.GameData;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game.doudizhu.DouDiZhuApi;
@@ -212,7 +212,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.layout_game_detail;
     }
 
@@ -233,12 +233,16 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
         loadBackground(gameInfo);
     }
 
+    private void commitTransaction(android.support.v4.app.FragmentTransaction transaction) {
+        transaction.commitAllowingStateLoss();
+    }
+
     public void setRandomGameInfo(GameInfo randomGameInfo) {
         this.randomGameInfo = randomGameInfo;
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ((GameDetailComponent) getComponent(GameDetailComponent.class)).inject(this);
     }
 
@@ -571,7 +575,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
         // Autoplay is off; the animation is started and stopped by onResume, onPause and
         // setUserVisibleHint.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(Uri.parse(ImageUrlUtils.resolveUrl(gameInfo.icon_background_url())))
+                .setUri(Uri.parse(ImageUrlUtils.formatUrl(gameInfo.icon_background_url())))
                 .setOldController(mBackground.getController())
                 .setAutoPlayAnimations(false)
                 .build();
@@ -691,7 +695,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                                             } else {
                                                 startActivity(DynamicActActivity
                                                         .newToHomeIntent(getContext(),
-                                                                WebUrls.vipUrl(),
+                                                                WebUrls.vipPageUrl(),
                                                                 true,
                                                                 false));
                                             }
@@ -769,7 +773,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
 
 
     @Override
-    public void payVipFirstCharge(int index) {
+    public void onChooseChannel(int index) {
         showProgress();
 
         selfInfoApi.createVipFirstChargeOrder(AppLike.selfUid(),
@@ -787,10 +791,10 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                     Pingpp.createPayment(this, gson.toJson(dalvebexPayOrder.charge()));
                 }, e -> {
                     stopProgress(false);
-                    ToastUtils.showErrorText("请到VIP页购买");
+                    ToastUtils.showError("请到VIP页购买");
                     startActivity(DynamicActActivity
                             .newToHomeIntent(getContext(),
-                                    WebUrls.vipUrl(),
+                                    WebUrls.vipPageUrl(),
                                     true,
                                     false));
                 });

@@ -13,9 +13,10 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.track.TrackParams;
 import com.dalvebex.tongzhuogame.ui.home.adapter.HomeAdapter;
-import com.dalvebex.tongzhuogame.ui.home.event.EmptyHolderC;
+import com.dalvebex.tongzhuogame.ui.home.event.SystemMsgEvent;
 import com.dalvebex.tongzhuogame.ui.home.event.GameType;
 import com.dalvebex.tongzhuogame.ui.home.event.MutableCounter;
+import com.dalvebex.tongzhuogame.ui.home.event.TabClickEvent;
 import com.dalvebex.tongzhuogame.utils.bottombar.CenterFloatingBottomBar;
 import com.dalvebex.tongzhuogame.utils.widget.NoScrollViewPager;
 
@@ -57,9 +58,9 @@ public class BottomBarHolder extends BaseViewHolder2 {
     }
 
     public boolean isFeedTabAtTop() {
-        // Finds the fragment the adapter made for position 1 by its tag; false while it doesn't
+        // Finds the fragment the adapter made for position 3 by its tag; false while it doesn't
         // exist or isn't a FeedTabFragment.
-        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:2131363484:" + adapter.getItemId(1));
+        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:2131363484:" + adapter.getItemId(3));
         if (fragment != null && fragment instanceof FeedTabFragment) {
             return ((FeedTabFragment) fragment).getCurrentPosition() == 0;
         }
@@ -73,11 +74,11 @@ public class BottomBarHolder extends BaseViewHolder2 {
     }
 
     public void clearBadges() {
-        mBottomBar.onShown();
+        mBottomBar.onHidden();
     }
 
     public void showBadges() {
-        mBottomBar.onHidden();
+        mBottomBar.onShown();
     }
 
     private void setupTabs(FragmentManager manager) {
@@ -96,7 +97,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
         mViewPager.setOffscreenPageLimit(4);
         mBottomBar.setCurrentItem(0);
 
-        mBottomBar.setOnTabSelectedListener(new CenterFloatingBottomBar.OnTabSelectedListener() {
+        mBottomBar.setOnTabSelectedListener(new CenterFloatingBottomBar.TabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 // Red-dot dragging is allowed only on position 4.
@@ -108,6 +109,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
                 if (AppLike.isLogin()) {
                     eventBus.post(new MutableCounter(position));
                 }
+                eventBus.post(new TabClickEvent(position));
                 // Swiping is off while position 2 is selected, and the app is told whether that
                 // page is showing.
                 mViewPager.setCanScroll(position != 2);
@@ -136,7 +138,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
                 // All chat conversations are marked read before the two events go out.
                 EMClient.getInstance().chatManager().markAllConversationsAsRead();
                 eventBus.post(GameType.ofDefault());
-                eventBus.post(new EmptyHolderC());
+                eventBus.post(new SystemMsgEvent());
             }
         });
     }

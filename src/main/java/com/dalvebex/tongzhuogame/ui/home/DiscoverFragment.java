@@ -42,7 +42,7 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
     @BindView(R.id.mEmptyView)
     EmptyView mEmptyView;
 
-    private SafeActivity host;
+    private SafeActionGuard host;
 
     @Override
     public void hideLoading() {
@@ -60,7 +60,7 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
 
     @NonNull
     @Override
-    protected EventBus provideBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -78,7 +78,7 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
     protected void injectDependencies() {
         DiscoverComponent component = getComponent(DiscoverComponent.class);
         component.inject(this);
-        presenter = component.presenter();
+        presenter = component.refreshView();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
     }
 
     @Override
-    protected void refreshGames() {
-        super.refreshGames();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         presenter.setRefreshing(false);
     }
 
@@ -102,8 +102,8 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Any other activity leaves host null.
-        if (activity instanceof SafeActivity) {
-            host = (SafeActivity) activity;
+        if (activity instanceof SafeActionGuard) {
+            host = (SafeActionGuard) activity;
         }
     }
 
@@ -132,9 +132,9 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can run before the view exists; without the presenter and viewInitialized checks,
+        // This can run before the view exists; without the presenter and viewReady checks,
         // mEmptyView could still be null.
-        if (presenter != null && viewInitialized) {
+        if (presenter != null && viewReady) {
             if (isVisibleToUser) {
                 if (gameCardHolder != null && mEmptyView.getVisibility() != View.VISIBLE) {
                     gameCardHolder.onVisible();

@@ -183,7 +183,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
                     Map<Long, BubbleExposeInfo> map = bubbleAdapter.getExposeInfo();
                     // The adapter may return null or an empty map, and then nothing is reported.
                     if (map != null && map.size() > 0) {
-                        AppLike.getTrackManager().trackWithParams("user_bubble_card_expose",
+                        AppLike.getTrackManager().track("user_bubble_card_expose",
                                 TrackParams.bubbleExpose(map, gson));
                     }
                 }, RxUtils.NetErrorProcessor));
@@ -218,7 +218,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
             }
 
             // Tracked for every click, including the toast-only case.
-            AppLike.getTrackManager().trackWithParams("user_bubble_card_click",
+            AppLike.getTrackManager().track("user_bubble_card_click",
                     TrackParams.bubbleCardClick(bubbleUser.uid(), position,
                     bubbleUser.bubble(), bubbleUser.room_live_id() > 0));
         });
@@ -280,7 +280,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     }
 
     private void updateBadges() {
-        if (!BadgeManager.isRead("HOME_BADGE_ME")) {
+        if (!BadgeManager.isShown("HOME_BADGE_ME")) {
             mBadge.setVisibility(View.VISIBLE);
         } else {
             mBadge.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
             mViewActivity.setOnClickListener(v -> host.safeAction(() -> {
                 dismissGameDanDetail();
                 router.handleDeepLink(getActivity(), activities.game_activity_new().url());
-                AppLike.getTrackManager().trackWithParams("top_right_banner_click",
+                AppLike.getTrackManager().track("top_right_banner_click",
                         TrackParams.activityClick(activities.game_activity_new().id())
                 );
             }));

@@ -48,7 +48,7 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
     @Override
     public void showRecommendations() {
         // Danmu messages are pushed continuously from the websocket bus rather than fetched once.
-        RxWsMessageBus.getDefault().toObservable(MatchGameDanmuData.class)
+        addSubscription(RxWsMessageBus.getDefault().toObservable(MatchGameDanmuData.class)
                 .onBackpressureBuffer()
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(matchGameDanmuData -> matchGameDanmuData.user() == null ||
@@ -56,7 +56,7 @@ public class GameTabPresenterImpl extends BasePresenter<HomeDataView> implements
                 .filter(matchGameDanmuData -> isViewAttached())
                 .subscribe((MatchGameDanmuData i) -> {
                         getView().showDanmu(i);
-                }, RxUtils.IgnoreErrorProcessor);
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

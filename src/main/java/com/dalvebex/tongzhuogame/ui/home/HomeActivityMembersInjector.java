@@ -2,7 +2,7 @@ package com.dalvebex.tongzhuogame.ui.home;
 
 import com.google.gson.Gson;
 import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 
 import dagger.MembersInjector;
 
@@ -21,11 +21,11 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
     private final Provider<EventBus> eventBusProvider;
 
-    private final Provider<AppComponent> serviceProvider;
+    private final Provider<TokenUtils> serviceProvider;
 
     private final Provider<ImNotificationManager> analyticsProvider;
 
-    public HomeActivityMembersInjector(Provider<AppComponent> serviceProvider,
+    public HomeActivityMembersInjector(Provider<TokenUtils> serviceProvider,
                                        Provider<Gson> gsonProvider,
                                        Provider<ImNotificationManager> analyticsProvider,
                                        Provider<EventBus> eventBusProvider) {
@@ -35,7 +35,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<HomeActivity> create(Provider<AppComponent> serviceProvider,
+    public static MembersInjector<HomeActivity> create(Provider<TokenUtils> serviceProvider,
                                                        Provider<Gson> gsonProvider,
                                                        Provider<ImNotificationManager> analyticsProvider,
                                                        Provider<EventBus> eventBusProvider) {
@@ -49,9 +49,9 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The shared base fields go first, then the HomeActivity field.
-        ActivityMembersInjector.injectService(instance, serviceProvider);
+        ActivityMembersInjector.injectAppComponent(instance, serviceProvider);
         ActivityMembersInjector.injectGson(instance, gsonProvider);
-        ActivityMembersInjector.injectAnalytics(instance, analyticsProvider);
+        ActivityMembersInjector.injectImNotificationManager(instance, analyticsProvider);
         instance.eventBus = eventBusProvider.get();
     }
 

@@ -57,7 +57,7 @@ import com.dalvebex.tongzhuogame.helper.LoginChecker;
 import com.dalvebex.tongzhuogame.helper.ScreenShotEvent;
 import com.dalvebex.tongzhuogame.helper.live.LiveConfigHelper;
 import com.dalvebex.tongzhuogame.helper.location.LocationErrorEvent;
-import com.dalvebex.tongzhuogame.helper.location.LocationHelper;
+import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.helper.location.UploadLocationEvent;
 import com.dalvebex.tongzhuogame.push.launcherbadgenumber.LauncherBadgeManager;
 import com.dalvebex.tongzhuogame.track.TrackParams;
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Inject
     Resources resources;
     @Inject
-    LocationHelper locationHelper;
+    LocationProvider locationHelper;
     @Inject
     DeepLinkRouter urlRouter;
     @Inject
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     String scheme;//打开app的scheme
     int defaultPage;//默认的tab
 
-    private SafeActivity activityCallback;
+    private SafeActionGuard activityCallback;
     private BottomBarHolder bottomBar;
     @Inject
     CommonApi commonApi;
@@ -234,40 +234,40 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         // Bundle.getLong gives 0 for a missing key, and a fragment without arguments keeps the
         // field default 0. So only an explicit -1 skips the collaboration check.
         if (collaborationUid != -1) {
-            mPresenter.checkCollaboration(collaborationUid);
+            presenter.checkCollaboration(collaborationUid);
         }
         if (clawDollInvitation) {
             handleBigTopNotify();
         }
         if (!TextUtils.isEmpty(gotoType)) {
-            mPresenter.handleGotoType(gotoType);
+            presenter.handleGotoType(gotoType);
         }
-        mPresenter.loadConfig();
-        mPresenter.loadRoomPreview();
-        mPresenter.checkDevice();
-        mPresenter.loadLiveConfig();
-        mPresenter.loadBalance();
+        presenter.loadConfig();
+        presenter.loadRoomPreview();
+        presenter.checkDevice();
+        presenter.loadLiveConfig();
+        presenter.loadBalance();
 
-        mPresenter.loadGiftList();
+        presenter.loadGiftList();
 
-        mPresenter.loadVipInfo();
+        presenter.loadVipInfo();
         AppLike.initVip();
         // User remarks are refreshed on every start while this flag is false.
         if (!PreferenceUtils.get("refresh_user_remark", false)) {
-            mPresenter.refreshUserRemarks();
+            presenter.refreshUserRemarks();
         }
 
-        mPresenter.loadPublicChat();
-        mPresenter.syncContacts();
+        presenter.loadPublicChat();
+        presenter.syncContacts();
         if (LoginChecker.needsCaptcha(AppLike.selfInfo())) {
             Intent intent = new Intent(getContext(), CaptchaActivity.class);
             startActivity(intent);
         }
-        mPresenter.loadNobleConfig();
+        presenter.loadNobleConfig();
 
-        mPresenter.appStart();
+        presenter.appStart();
 
-        mPresenter.downloadGiftAudio();
+        presenter.downloadGiftAudio();
     }
 
     private boolean isTopActivity() {
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     protected void injectDependencies() {
         DiscoverComponent mComponent = getComponent(DiscoverComponent.class);
         mComponent.inject(this);
-        mPresenter = mComponent.homePresenter();
+        presenter = mComponent.homeMainView();
     }
 
     @Override
@@ -365,9 +365,9 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     private static YesterdayStarUser yesterdayStarUser; // 昨日之星的数据
 
     @Override
-    protected void clearActivityCallback() {
-        super.clearActivityCallback();
-        // The SafeActivity reference is dropped together with the base callbacks, so no host is
+    protected void clearHost() {
+        super.clearHost();
+        // The SafeActionGuard reference is dropped together with the base callbacks, so no host is
         // reached after it is cleared.
         activityCallback = null;
     }
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                 .latestVersion("android", "6.10.0", "dalvebex2020")
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(model -> {
-                    VersionInfo versionInfo = model.info();
+                    VersionInfo.Info versionInfo = model.info();
                     // An upgrade is offered only when the server version code is strictly greater
                     // than 225.
                     if (225 < versionInfo.version_code()) {    //服务器上的版本更新
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     }
 
     public void selectTab(int showIndex) {
-        bottomBar.setBarVisibility(showIndex);
+        bottomBar.selectTab(showIndex);
     }
 
     @Override
@@ -443,27 +443,27 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
             bottomBar.selectTab(defaultPage);
         }
 
-        // This goes through the host's SafeActivity callback, which is set in onAttach only when
-        // the host implements SafeActivity.
+        // This goes through the host's SafeActionGuard callback, which is set in onAttach only when
+        // the host implements SafeActionGuard.
         activityCallback.safeOperate(() -> initAppData());
 
-        mPresenter.loadDiscoverInfo();
-        mPresenter.loadSplashConfig();
-        mPresenter.loadInviteCode();
+        presenter.loadDiscoverInfo();
+        presenter.loadSplashConfig();
+        presenter.loadInviteCode();
 
-        mPresenter.updateGameList();
+        presenter.updateGameList();
 
-        mPresenter.getRedenvelopTips();
-        mPresenter.loadHomeActivities(getActivity());
+        presenter.getRedenvelopTips();
+        presenter.loadHomeActivities(getActivity());
 
         syncPictureCache();
 
         urlRouter.setLiveApi(screenLiveApi);
 
-        // The live-list scheme only switches the tab to 3. Any other scheme is passed to skipToUrl
-        // as a deep link.
+        // The live-list scheme only switches to the live tab (0). Any other scheme is passed to
+        // skipToUrl as a deep link.
         if ("dalvebex://live_list".equals(scheme)) {
-            defaultPage = 3;
+            defaultPage = 0;
             bottomBar.selectTab(defaultPage);
         } else {
             skipToUrl(scheme);
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     public void clearBadge() {
         // The bind-phone screen opens only when the user has neither a phone number nor a bound
         // account.
-        if (TextUtils.isEmpty(AppLike.selfInfo().phone()) && TextUtils.isEmpty(AuthCheckUtils.getBoundAccount())) {
+        if (TextUtils.isEmpty(AppLike.selfInfo().phone()) && TextUtils.isEmpty(AuthCheckUtils.getIdCard())) {
             startActivity(new Intent(getContext(), BindPhoneActivity.class));
         }
     }
@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Override
     public void onResume() {
         super.onResume();
-        activityCallback.safeOperate(() -> ((HomeMainView) mPresenter).refreshUnread());
+        activityCallback.safeOperate(() -> ((HomeMainView) presenter).refreshUnread());
 
         bottomBar.showBadges();
 
@@ -543,8 +543,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof SafeActivity) {
-            activityCallback = (SafeActivity) activity;
+        if (activity instanceof SafeActionGuard) {
+            activityCallback = (SafeActionGuard) activity;
         }
     }
 
@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
             // handled once.
             if (collaborationUid > 0) {
                 PreferenceUtils.put("big_top_notify_collaboration_uid", 0L);
-                mPresenter.checkCollaboration(collaborationUid);
+                presenter.checkCollaboration(collaborationUid);
             }
         }
     }
@@ -585,13 +585,13 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshUnreadCount(String refresh) { //更新未读信息的数量
         if ("REFRESH_HOME_UNREAD_COUNT".equals(refresh)) {
-            mPresenter.refreshUnread();
+            presenter.refreshUnread();
         }
     }
 
     @Subscribe
     public void onRefreshUnreadEvent(LabelHolder labelsEvent) { //更新未读信息的数量
-        mPresenter.refreshUnread();
+        presenter.refreshUnread();
     }
 
     @Subscribe
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenShot(ScreenShotEvent event) {
-        mPresenter.loadHomeActivities(getActivity());
+        presenter.loadHomeActivities(getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -650,8 +650,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabClick(TabClickEvent event) { //选择tab的事件
-        // Clicking tab 4 clears the followed-feed unread count.
-        if (event.getIndex() == 4) {
+        // Clicking the feed tab (3) clears the followed-feed unread count.
+        if (event.getTabIndex() == 3) {
             feedUnreadCount = 0;
             bottomBar.setFeedUnreadCount(feedUnreadCount);
         }
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenMyLocationEvent(EmptyHolder holder) {
         addSubscription(new RxPermissions(getActivity())
-                .c("android.permission.ACCESS_FINE_LOCATION",
+                .request("android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION")
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
@@ -668,7 +668,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                     if (granted) {
                         locationPending = true; //定位权限处理中
                         showProgress();
-                        ((HomeMainView) mPresenter).showTab(1);
+                        ((HomeMainView) presenter).showTab(1);
                     } else {
                         gotoSetting();
                     }
@@ -680,7 +680,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         PreferenceUtils.put("SETTING_VOICE", myselfSetting.game_voice());
         PreferenceUtils.put("SETTING_TEENAGER_MODE", myselfSetting.user_teenager_mode_open());
         updateLocationSetting(myselfSetting);   //更新定位
-        mPresenter.hideProgress();
+        presenter.hideProgress();
     }
 
     private void updateLocationSetting(MyselfSetting myselfSetting) {
@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
             if (!PreferenceUtils.get("location_permisson_request", false)) {
                 PreferenceUtils.put("location_permisson_request", true);
                 addSubscription(new RxPermissions(getActivity())
-                        .c("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                        .request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(granted -> {
                             if (granted) {
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                             } else {
                                 // On denial, upload stays off and tab 0 is shown.
                                 PreferenceUtils.put("SETTING_LOCATION", false);
-                                ((HomeMainView) mPresenter).showTab(0);
+                                ((HomeMainView) presenter).showTab(0);
                             }
                         }, RxUtils.IgnoreErrorProcessor));
             }
@@ -758,13 +758,13 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFeedNoticeCount(RefreshFeedNoticeEvent fe) {
-        mPresenter.refreshUnread();
+        presenter.refreshUnread();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshUnreadCount(GameType type) { //更新未读信息的数量
         if (GameType.isDefault(type)) {
-            mPresenter.refreshUnread();
+            presenter.refreshUnread();
         }
     }
 
@@ -838,7 +838,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
             // A colour string that Color.parseColor rejects is ignored, and the layout keeps its
             // own background.
             try {
-                bodyLayout.a(Color.parseColor(msg.background_color()));
+                bodyLayout.setBubbleColor(Color.parseColor(msg.background_color()));
             } catch (Exception e) {
             }
         }
@@ -870,8 +870,8 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
         int width = bodyLayout.getMeasuredWidth();
         // One tenth of the screen width, for example 108 px on a 1080 px wide screen.
         int arrowWidth = DensityUtils.getScreenWidth() / 10;
-        bodyLayout.b(arrowWidth);
-        tipsPopup = com.daasuu.bl.c_2.a(getContext(), bodyLayout);
+        bodyLayout.setArrowPosition(arrowWidth);
+        tipsPopup = com.daasuu.bl.BubblePopupHelper.create(getContext(), bodyLayout);
         tipsPopup.setOutsideTouchable(false);
         // Clearing the field on dismiss lets the null checks in showTabFinding, the click handler
         // and onListenerTabChanged see that no tip is open.

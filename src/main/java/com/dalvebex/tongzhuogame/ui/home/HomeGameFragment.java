@@ -22,11 +22,11 @@ import com.google.gson.Gson;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.common.utils.AppVersionUtils;
-import com.dalvebex.common.utils.HomeNavigator;
+import com.dalvebex.common.utils.AppUtils;
 import com.dalvebex.common.utils.net.NetUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game_live.DanmuStyleInfo;
 import com.dalvebex.model.game_live.ScreenLiveApi;
@@ -46,7 +46,7 @@ import com.dalvebex.tongzhuogame.ui.home.adapter.StreetChatAdapter;
 import com.dalvebex.tongzhuogame.ui.home.dialog.DressGuidWindowDialog;
 import com.dalvebex.tongzhuogame.ui.home.dialog.RoomGuideUserDialog;
 import com.dalvebex.tongzhuogame.ui.home.event.CurrentTabEvent;
-import com.dalvebex.tongzhuogame.ui.home.event.EmptyHolderC;
+import com.dalvebex.tongzhuogame.ui.home.event.SystemMsgEvent;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
 import com.dalvebex.tongzhuogame.ui.home.presenter.MatchResultView;
 import com.dalvebex.tongzhuogame.ui.home.presenter.MatchView;
@@ -238,7 +238,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     }
 
     private void refreshBadges() {
-        if (!BadgeManager.isRead("HOME_BADGE_ME")) {
+        if (!BadgeManager.isShown("HOME_BADGE_ME")) {
             mBadge.setVisibility(View.VISIBLE);
         } else {
             mBadge.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
 
     private void scheduleRoomGuide() {
         if (!AppLike.getInstance().isRoomGuide() && roomGuideTimer == null) {
-            long duration = AuthCheckUtils.getRoomGuideConfig() != null ? AuthCheckUtils.getRoomGuideConfig().display_duration() : 20L;
+            long duration = AuthCheckUtils.getRoomGuideConfig() != null ? AuthCheckUtils.getRoomGuideConfig().interval_seconds() : 20L;
             roomGuideTimer = Observable.timer(duration, TimeUnit.SECONDS).subscribe(tick -> {
                 if (userVisible && resumed) {
                     presenter.getRoomGuideUser();
@@ -304,14 +304,13 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     }
 
     @Override
-    protected EventBus provideBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    protected void onViewReady(View savedViewState) {
-        super.onViewReady(savedViewState);
-        viewReady = true;
+    protected void initView(View savedViewState) {
+        super.initView(savedViewState);
         pageRouter.setLiveApi(screenLiveApi);
         initStreetTools(savedViewState);
         presenter.showCountdown(AppLike.selfUid());
@@ -326,7 +325,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     protected void injectDependencies() {
         DiscoverComponent component = getComponent(DiscoverComponent.class);
         component.inject(this);
-        presenter = component.homeGamePresenter();
+        presenter = component.matchView();
     }
 
     @Override
@@ -475,7 +474,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSystemMsgEvent(EmptyHolderC msg) {
+    public void onSystemMsgEvent(SystemMsgEvent msg) {
         refreshBadges();
     }
 
@@ -556,7 +555,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 JSONObject jsonMessage = new JSONObject(content);
                 if (!jsonMessage.isNull("to_page")) {
                     if (TextUtils.equals((String) jsonMessage.get("to_page"), "exampleapp://home")) {
-                        HomeNavigator.backToHome(getActivity());
+                        AppUtils.backToHome(getActivity());
                     } else {
                         if (((String) jsonMessage.get("to_page")).contains("movie")) {
                             if (VoiceChatFragment.getVoiceSeat() != null) {

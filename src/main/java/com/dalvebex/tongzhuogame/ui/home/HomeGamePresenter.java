@@ -65,7 +65,7 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
         // Inside a live room the challenge info is never fetched and a fake value is used instead.
         // A failed fetch also falls back to the fake, so only the game-data or sort sources can
         // fail the load.
-        if (LiveRoomHolder.getCurrent() != null) {
+        if (LiveRoomHolder.getRoom() != null) {
             challengeInfo = Observable.just(OtherGameData.fake());
         } else {
             challengeInfo = thirdPartyRepo.getChallengeInfo(needLogin).onErrorReturn(throwable -> OtherGameData.fake());
@@ -83,10 +83,10 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
                             result.add(data);
                         }
                     }
-                    ((GameListView) getMvpView()).showGames(result);
+                    ((GameListView) getView()).showGames(result);
                 }, error -> {
                     RxUtils.NetErrorProcessor.call(error);
-                    ((GameListView) getMvpView()).showLoadFailed();
+                    ((GameListView) getView()).showLoadFailed();
                 }));
     }
 
@@ -94,7 +94,7 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
     public void refreshGames() {
         Observable<OtherGameData> challengeInfo;
         Observable<OtherGameData> cacheChallengeInfo;
-        if (LiveRoomHolder.getCurrent() != null) {
+        if (LiveRoomHolder.getRoom() != null) {
             challengeInfo = Observable.just(OtherGameData.fake());
             cacheChallengeInfo = Observable.just(OtherGameData.fake());
         } else {
@@ -141,13 +141,13 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
                 .subscribe(gameData -> {
                     // The flag is true for a real list and false for the remote-failure marker.
                     if (gameData.first) {
-                        ((GameListView) getMvpView()).showGames(gameData.second);
+                        ((GameListView) getView()).showGames(gameData.second);
                     } else {
-                        ((GameListView) getMvpView()).showLoadFailed();
+                        ((GameListView) getView()).showLoadFailed();
                     }
                 }, error -> {
                     RxUtils.NetErrorProcessor.call(error);
-                    ((GameListView) getMvpView()).showLoadFailed();
+                    ((GameListView) getView()).showLoadFailed();
                 }));
     }
 
@@ -163,9 +163,9 @@ public class HomeGamePresenter extends BasePresenter<GameListView> implements Ho
                 }).compose(RxUtils.rxSchedulerHelper())
                 .filter(data1 -> isViewAttached())
                 .subscribe(timeStamp -> {
-                    ((GameListView) getMvpView()).openGame(adapter, view, position);
+                    ((GameListView) getView()).openGame(adapter, view, position);
                 }, error -> {
-                    ((GameListView) getMvpView()).openGame(adapter, view, position);
+                    ((GameListView) getView()).openGame(adapter, view, position);
                 }));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.dalvebex.common.di.PerActivity;
-import com.dalvebex.common.utils.update.UpdateUtils;
+import com.dalvebex.common.utils.cache.GameCacheUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.common.utils.net.NetUtils;
 import com.dalvebex.common.utils.net.RetrofitUtils;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.achievement.AchievementRepo;
 import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.game.GameData;
@@ -157,7 +157,7 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
         addSubscription(commonApi.getOperationalActivities(2, OperationalActivityParams.of(context), OperationalActivityParams.of(netUtils.isWifi()))
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(list -> isViewAttached())
-                .subscribe(list -> getView().showOperationalActivities(list), RxUtils.NetErrorProcessor));
+                .subscribe(list -> getView().showActivities(list), RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -171,9 +171,9 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
                     // shared network error handler.
                     int errorCode = RetrofitUtils.getErrorCode(e);
                     if (errorCode == 30101) {
-                        ToastUtils.showToast(R.string.bubble_no_left_count_notice);
+                        ToastUtils.show(R.string.bubble_no_left_count_notice);
                     } else if (errorCode == 30102) {
-                        ToastUtils.showToast(R.string.bubble_frequently_notice);
+                        ToastUtils.show(R.string.bubble_frequently_notice);
                     } else {
                         RxUtils.NetErrorProcessor.call(e);
                     }
@@ -239,7 +239,7 @@ public class HomePresenter extends BasePresenter<HomeListView> implements GameHo
                     // NullPointerException. A mismatch only shows the update notice and never
                     // keeps the game from opening.
                     if (gameUpdateTimestamp.update_timestamp() != gameData.update_timestamp().longValue()) {
-                        UpdateUtils.showUpdateNotice(context);
+                        GameCacheUtils.clear(context);
                     }
                 })
                 .compose(RxUtils.rxSchedulerHelper())

@@ -20,7 +20,7 @@ import com.ixnefen.pi_iroom.PIiRoomPeer;
 import com.ixnefen.pi_iroom.SimplePeerCallback;
 import com.ixnefen.pi_iroom.utils.NetworkChangeCallback;
 import com.ixnefen.pi_iroom.utils.PeerHook;
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.PatchSeatParams;
 import com.dalvebex.model.game_live.RoomInfo;
@@ -83,12 +83,18 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
     private CompositeSubscription subscription = null;
 
     /**
-     * Pings the chat server with the stored key and session. attachCallbacks unsubscribes it while
-     * a room screen is attached, and resumeKeepAlive hands it back when the screen detaches.
+     * Pings the chat server with the stored key and session every 30 s while the room runs
+     * without its screen: attachCallbacks stops it, resumeKeepAlive starts a new one.
      */
-    private Subscription keepAlive = Observable.interval(30L, 30L, TimeUnit.SECONDS).subscribe(aLong -> {
-        SocketUtils.keepChatServer(AppLike.getContext(), roomInfo.chat_server(), roomInfo.id(), false, chatKey, chatSession);
-    }, RxUtils.NetErrorProcessor);
+    private Subscription keepAlive;
+
+    private Subscription newKeepAlive() {
+        return Observable.interval(30L, 30L, TimeUnit.SECONDS).subscribe(aLong -> {
+            if (roomInfo != null) {
+                SocketUtils.keepChatServer(AppLike.getContext(), roomInfo.chat_server(), roomInfo.id(), false, chatKey, chatSession);
+            }
+        }, RxUtils.NetErrorProcessor);
+    }
 
     /**
      * This one listener is given to every peer. It forwards to the currently attached callback, so
@@ -231,44 +237,44 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
     private void showFloatingWindow() {
         // Bottom-right bubble, offset by -15dp and -70dp, shown while the room runs without its
         // screen.
-        EasyFloat.a((Context) HomeActivity.getInstance()).a(R.layout.live_floating_layout, view -> {
+        EasyFloat.with((Context) HomeActivity.getInstance()).setLayout(R.layout.live_floating_layout, view -> {
 
-        }).a(ShowPattern.FOREGROUND).a(SidePattern.DEFAULT).a(Gravity.BOTTOM | Gravity.RIGHT,
+        }).setShowPattern(ShowPattern.FOREGROUND).setSidePattern(SidePattern.DEFAULT).setGravity(Gravity.BOTTOM | Gravity.RIGHT,
                 DensityUtils.dp2px(-15),
                 DensityUtils.dp2px(-70))
-                .c(true)
-                .a(new OnFloatCallbacks() {
+                .setDragEnable(true)
+                .registerCallbacks(new OnFloatCallbacks() {
                     // The show callback can fire more than once. This flag makes the avatar,
                     // animation and click handlers set up only once per window.
                     boolean attached;
 
                     @Override
-                    public void a(@Nullable View view) {
+                    public void dragEnd(@Nullable View view) {
 
                     }
 
                     @Override
-                    public void a(boolean isCreate, @Nullable String msg, @Nullable View view) {
+                    public void createdResult(boolean isCreate, @Nullable String msg, @Nullable View view) {
                         Timber.d("result:" + isCreate + " ---- " + msg);
                     }
 
                     @Override
-                    public void a(View view, MotionEvent motionEvent) {
+                    public void touchEvent(View view, MotionEvent motionEvent) {
 
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void hide(View view) {
                         Timber.d("hide");
                     }
 
                     @Override
-                    public void b(View view, MotionEvent motionEvent) {
+                    public void drag(View view, MotionEvent motionEvent) {
 
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void show(View view) {
                         Timber.d("show");
                         if (attached) {
                             return;
@@ -290,7 +296,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                         // fresh by id, carrying the summaries when present. roomInfo may have been
                         // cleared by a leave in the meantime.
                         mAvatar.setOnClickListener(v -> {
-                            EasyFloat.g();
+                            EasyFloat.dismiss();
                             ScreenLiveApi screenLiveApi = AppLike.getScreenLiveApi();
                             if (screenLiveApi == null || roomInfo == null) {
                                 return;
@@ -312,7 +318,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                         Timber.d("dismiss");
                     }
 
-                }).a();
+                }).show();
     }
 
     public static LiveRoomManager2 getInstance() {
@@ -369,7 +375,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
         voiceMuted = false;
         String pullUrl = roomInfo.stream().pull_url();
         streamMode = 5;
-        if (GiftModeUtils.isVoiceMode(roomInfo.mode()) && !TextUtils.isEmpty(roomInfo.stream().audio_pull_new_url())) {
+        if (GiftModeUtils.isAudioMode(roomInfo.mode()) && !TextUtils.isEmpty(roomInfo.stream().audio_pull_new_url())) {
             pullUrl = roomInfo.stream().audio_pull_new_url();
             streamMode = 4;
         }
@@ -379,7 +385,8 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
     }
 
     protected void resumeKeepAlive() {
-        if (keepAlive.isUnsubscribed()) {
+        if (keepAlive == null || keepAlive.isUnsubscribed()) {
+            keepAlive = newKeepAlive();
             bindSubscription(keepAlive);
         }
     }
@@ -494,7 +501,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                             break;
                         }
                         case "room_end": {     // 房间关闭
-                            if (EasyFloat.d()) {
+                            if (EasyFloat.isShow()) {
                                 leaveRoom();
                             }
                             break;
@@ -513,7 +520,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
      */
     public void leaveRoom() {
         // The floating window is dismissed even when there is no room.
-        EasyFloat.g();
+        EasyFloat.dismiss();
         if (peer == null) {
             return;
         }
@@ -542,7 +549,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
             return false;
         }
         String pullUrl = roomInfo.stream().pull_url();
-        if (GiftModeUtils.isVoiceMode(roomInfo.mode()) && !TextUtils.isEmpty(roomInfo.stream().audio_pull_new_url())) {
+        if (GiftModeUtils.isAudioMode(roomInfo.mode()) && !TextUtils.isEmpty(roomInfo.stream().audio_pull_new_url())) {
             pullUrl = roomInfo.stream().audio_pull_new_url();
         }
         peer.changeToViewer(String.valueOf(roomInfo.id()), streamMode,
@@ -562,8 +569,8 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
         networkCallback = networkChangeCallback;
         // A screen is taking over: the bubble closes and the keep-alive stops while it is
         // attached.
-        EasyFloat.g();
-        if (!keepAlive.isUnsubscribed()) {
+        EasyFloat.dismiss();
+        if (keepAlive != null && !keepAlive.isUnsubscribed()) {
             keepAlive.unsubscribe();
         }
     }
@@ -594,8 +601,10 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                              String chatKey, long chatSession) {
         eventBus.post(new StopWsServiceEvent(10));
         voiceMuted = false;
-        EasyFloat.g();
-        this.roomInfo = roomInfo;  // 无论啥时候进房间, 这里都要变
+        EasyFloat.dismiss();
+        this.roomInfo = roomInfo;
+        this.chatKey = chatKey;
+        this.chatSession = chatSession;  // 无论啥时候进房间, 这里都要变
         this.peerCallback = peerCallback;
         this.networkCallback = networkCallback;
         SocketUtils.startChatServer(AppLike.getContext(), roomInfo.chat_server(),

@@ -94,12 +94,12 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
 
     @Override
     @NonNull
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.fragment_live_tab;
     }
 
@@ -109,15 +109,15 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         refreshBadges();
         observeUserInfo();
         initViewPager();
-        mPresenter.initMarket();
+        presenter.initMarket();
         scheduleRoomGuide();
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void injectDependencies() {
         DiscoverComponent component = getComponent(DiscoverComponent.class);
         component.inject(this);
-        mPresenter = component.liveTabPresenter();
+        presenter = component.marketEntryView();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
      * takes precedence over it.
      */
     private void refreshBadges() {
-        if (!BadgeManager.hasShown("HOME_BADGE_ME")) {
+        if (!BadgeManager.isShown("HOME_BADGE_ME")) {
             mBadge.setVisibility(View.VISIBLE);
         } else {
             mBadge.setVisibility(View.GONE);
@@ -215,13 +215,13 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         // The delay is in seconds, taken from the room guide config and falling back to 20 when
         // there is no config.
         long interval = AuthCheckUtils.getRoomGuideConfig() != null
-                ? AuthCheckUtils.getRoomGuideConfig().display_duration() : 20L;
+                ? AuthCheckUtils.getRoomGuideConfig().interval_seconds() : 20L;
         roomGuideSubscription = Observable.timer(interval, TimeUnit.SECONDS)
                 .subscribe(tick -> {
                     // The tick is ignored unless the tab is both user-visible and resumed, so the
                     // market entry is never shown to a hidden tab.
                     if (userVisible && resumed) {
-                        mPresenter.showMarketEntry();
+                        presenter.showMarketEntry();
                     }
                 }, RxUtils.IgnoreErrorProcessor);
         addSubscription(roomGuideSubscription);
@@ -255,7 +255,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         // Any current room is left first, even when a later gate blocks creation.
         LiveRoomManager2.getInstance().leaveRoom();
 
-        if (AuthCheckUtils.needVerify()) {
+        if (AuthCheckUtils.needAuth()) {
             AuthDialogFragment.newInstance("live").show(getChildFragmentManager(), "AuthDialogFragment");
             return;
         }
@@ -281,10 +281,10 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
             //低版本提示
             new TipsFragment.Builder(getContext())
                     .setContent(R.string.live_version_not_surpport)
-                    .setPositive(R.string.text_i_know)
+                    .setPositiveText(R.string.text_i_know)
                     .show(getChildFragmentManager());
 
-        } else if (AuthCheckUtils.needVerify()) {
+        } else if (AuthCheckUtils.needAuth()) {
             //认证
             AuthDialogFragment.newInstance("live").show(getChildFragmentManager(), "AuthDialogFragment");
 

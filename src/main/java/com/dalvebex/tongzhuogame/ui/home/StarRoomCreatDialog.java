@@ -32,12 +32,12 @@ public class StarRoomCreatDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.star_room_create_dialog;
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void injectDependencies() {
     }
 
     /**

@@ -39,13 +39,13 @@ public class UpgradeDialogActivity extends BaseTZActivity {
     private int downloadState;//0 待下载 1 已下载 2 下载中
 
     @Override
-    protected void initializeInjector() {
+    protected void initComponent() {
 
     }
 
     @Nullable
     @Override
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return null;
     }
 

@@ -94,7 +94,7 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
                 .filter(user -> isAdded())
                 .subscribe(userInfoModel -> {
                     userInfo = userInfoModel;
-                    mAvatar.setImageURI(ImageUrlUtils.getThumbUrl(userInfoModel.avatar_url()));
+                    mAvatar.setImageURI(ImageUrlUtils.thumbnail(userInfoModel.avatar_url()));
                     mUserNameTV.setText(userInfoModel.username());
                     mNumberTV.setText(getString(R.string.my_info_number, userInfoModel.id()));
                     loadFollowState();
@@ -117,7 +117,7 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.dialog_user_invite_tips;
     }
 
@@ -161,11 +161,11 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void injectDependencies() {
         getComponent(UserInviteComponent.class).inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.mAvatar)
     public void onAvatarClick() {
         startActivity(ProfileActivity.newInstance(getContext(), userId, "h5_share", "h5_share"));
         AppLike.getTrackManager().track("h5_share_click_profile", TrackParams.forUid(userId));

@@ -45,7 +45,7 @@ public final class UserInviteTipsDialogMembersInjector implements MembersInjecto
         }
         instance.userRepo = userRepoProvider.get();
         instance.followRepo = followRepoProvider.get();
-        instance.tipsRepo = tipsRepoProvider.get();
+        instance.statsManager = tipsRepoProvider.get();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class UserInviteTipsDialogMembersInjector implements MembersInjecto
      */
     public static void injectTipsRepo(UserInviteTipsDialog instance,
                                       Provider<ChatMessageRepo> tipsRepoProvider) {
-        instance.tipsRepo = tipsRepoProvider.get();
+        instance.statsManager = tipsRepoProvider.get();
     }
 
     public static void injectUserRepo(UserInviteTipsDialog instance,

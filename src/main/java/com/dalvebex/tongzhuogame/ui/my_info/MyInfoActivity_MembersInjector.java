@@ -2,7 +2,7 @@ package com.dalvebex.tongzhuogame.ui.my_info;
 
 import com.google.gson.Gson;
 import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * injectMembers call.
  */
 public final class MyInfoActivity_MembersInjector implements MembersInjector<MyInfoActivity> {
-  private final Provider<AppComponent> appComponentProvider;
+  private final Provider<TokenUtils> appComponentProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -25,7 +25,7 @@ public final class MyInfoActivity_MembersInjector implements MembersInjector<MyI
 
   private final Provider<EventBus> eventBusProvider;
 
-  public MyInfoActivity_MembersInjector(Provider<AppComponent> appComponentProvider,
+  public MyInfoActivity_MembersInjector(Provider<TokenUtils> appComponentProvider,
       Provider<Gson> gsonProvider, Provider<ImNotificationManager> imNotificationManagerProvider,
       Provider<EventBus> eventBusProvider) {
     this.appComponentProvider = appComponentProvider;
@@ -35,7 +35,7 @@ public final class MyInfoActivity_MembersInjector implements MembersInjector<MyI
   }
 
   public static MembersInjector<MyInfoActivity> create(
-      Provider<AppComponent> appComponentProvider, Provider<Gson> gsonProvider,
+      Provider<TokenUtils> appComponentProvider, Provider<Gson> gsonProvider,
       Provider<ImNotificationManager> imNotificationManagerProvider, Provider<EventBus> eventBusProvider) {
     return new MyInfoActivity_MembersInjector(appComponentProvider, gsonProvider, imNotificationManagerProvider, eventBusProvider);
   }

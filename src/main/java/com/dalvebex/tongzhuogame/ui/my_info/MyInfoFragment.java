@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dalvebex.common.base.BaseFragment;
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.model.achievement.types.AchievementInfo;
@@ -52,7 +52,7 @@ import com.dalvebex.tongzhuogame.ui.feed.FeedPublishActivity;
 import com.dalvebex.tongzhuogame.ui.feed_list.FeedListActivity;
 import com.dalvebex.tongzhuogame.ui.home.AuthCheckUtils;
 import com.dalvebex.tongzhuogame.ui.home.dialog.RoomGuideUserDialog;
-import com.dalvebex.tongzhuogame.ui.home.event.EmptyHolderC;
+import com.dalvebex.tongzhuogame.ui.home.event.SystemMsgEvent;
 import com.dalvebex.tongzhuogame.ui.my_info.di.MyInfoComponent;
 import com.dalvebex.tongzhuogame.ui.my_info.contract.MyInfoView;
 import com.dalvebex.tongzhuogame.ui.my_info.contract.MyInfoDataView;
@@ -71,6 +71,7 @@ import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomShareFragment;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.ShareMenu;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import im.ChatMessageRepo;
@@ -248,28 +249,28 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
 
-        mPresenter.loadCoins();
-        mPresenter.loadMedals();
+        presenter.loadCoins();
+        presenter.loadMedals();
 
-        mPresenter.loadSelf();
+        presenter.loadSelf();
         // The back button finishes the host activity outright; collapsing the bottom sheet does
         // the same through the callback below.
-        mPresenter.loadFollowCount();
+        presenter.loadFollowCount();
         mBackIV.setOnClickListener(v -> getActivity().finish());
-        mPresenter.loadVisitors();
+        presenter.loadVisitors();
 
-        mPresenter.getVipInfo();
+        presenter.getVipInfo();
 
-        mPresenter.loadLiveEffects();
+        presenter.loadLiveEffects();
 
-        mPresenter.loadProfile();
+        presenter.loadProfile();
 
-        mPresenter.loadFeedsCount();
+        presenter.loadFeedsCount();
 
-        mPresenter.loadAchievements();
+        presenter.loadAchievements();
 
         bottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetLayout);
         // The sheet starts expanded, so the collapse handler below only runs once the user drags
@@ -299,7 +300,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         // event is sent only on that first visit.
         if (!BadgeManager.isShown("HOME_BADGE_ME")) {
             BadgeManager.markShown("HOME_BADGE_ME");
-            eventBus.post(new EmptyHolderC());
+            eventBus.post(new SystemMsgEvent());
         }
 
         // The dress-up and store dots stay visible until their entries are clicked; the click
@@ -323,12 +324,12 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     protected void injectDependencies() {
         MyInfoComponent component = getComponent(MyInfoComponent.class);
         component.inject(this);
-        mPresenter = component.presenter();
+        presenter = component.presenter();
     }
 
     @Override
-    protected void releaseViews() {
-        super.releaseViews();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         mBackIV = null;
         mAvatarView = null;
         mUserNameTV = null;
@@ -345,46 +346,46 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         // On a permission error the picker still opens, with false passed in place of the grant
         // result. Selected images come back in onActivityResult under CODE_PICK_IMAGE.
         addSubscription(Observable.just(0)
-                .compose(new RxPermissions(getActivity()).a("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                .compose(new RxPermissions(getActivity()).ensure("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"))
                 .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(this)
-                                .a(MimeType.c())
-                                .f(R.style.Matisse_Dalvebex)
-                                .c(9)
-                                .e(3)
-                                .b(true)
-                                .a(0.85f)
-                                .d(true)
-                                .d(1)
-                                .a(granted)
-                                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                                .a(new com.zhihu.matisse.e.b.a_2())
-                                .a(CODE_PICK_IMAGE);
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dalvebex)
+                                .maxSelectable(9)
+                                .spanCount(3)
+                                .countable(true)
+                                .thumbnailScale(0.85f)
+                                .showSingleMediaType(true)
+                                .restrictOrientation(1)
+                                .capture(granted)
+                                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.tongzhuogame.fileProvider"))
+                                .imageEngine(new GlideEngine())
+                                .forResult(CODE_PICK_IMAGE);
                     } else {
                         // Only a denied permission ends here; nothing is opened.
-                        DialogUtils.showMessage(getContext(), R.string.edit_avatar_request_permission_fail, getChildFragmentManager());
+                        DialogUtils.showPermissionDialog(getContext(), R.string.edit_avatar_request_permission_fail, getChildFragmentManager());
                     }
                 }, throwable -> Matisse.from(this)
-                        .a(MimeType.c())
-                        .f(R.style.Matisse_Dalvebex)
-                        .c(9)
-                        .e(3)
-                        .b(true)
-                        .a(0.85f)
-                        .d(true)
-                        .d(1)
-                        .a(false)
-                        .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                        .a(new com.zhihu.matisse.e.b.a_2())
-                        .a(CODE_PICK_IMAGE)));
+                        .choose(MimeType.ofImage())
+                        .theme(R.style.Matisse_Dalvebex)
+                        .maxSelectable(9)
+                        .spanCount(3)
+                        .countable(true)
+                        .thumbnailScale(0.85f)
+                        .showSingleMediaType(true)
+                        .restrictOrientation(1)
+                        .capture(false)
+                        .captureStrategy(new CaptureStrategy(true, "com.dalvebex.tongzhuogame.fileProvider"))
+                        .imageEngine(new GlideEngine())
+                        .forResult(CODE_PICK_IMAGE)));
     }
 
     /**
      * 查询 访客
      */
     private void openVisitorPage() {
-        AppLike.getTrackManager().track("visitor_page_view", TrackParams.create(1));
+        AppLike.getTrackManager().track("visitor_page_view", TrackParams.of(1));
         startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.visitorRecordUrl()));
         // Hidden locally only; the count is redrawn the next time visitor data loads.
         mVisitorNumAdd.setVisibility(View.INVISIBLE);
@@ -392,7 +393,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
 
     @OnClick(R.id.mViewVip)
     public void onVipClick() {
-        AppLike.getTrackManager().track("vip_page_view", TrackParams.create(1));
+        AppLike.getTrackManager().track("vip_page_view", TrackParams.of(1));
         startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
     }
 
@@ -409,13 +410,13 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
 
     @OnClick(R.id.mViewRecharge)
     public void onGoldCoinsClick() {
-        AppLike.getTrackManager().track("recharge_page_view", TrackParams.create(1));
+        AppLike.getTrackManager().track("recharge_page_view", TrackParams.of(1));
         startActivity(TopUpActivity.newIntent(getContext()));
     }
 
     @OnClick(R.id.mViewQuan)
     public void onQuanClick() {
-        AppLike.getTrackManager().track("coin_page_view", TrackParams.create(1));
+        AppLike.getTrackManager().track("coin_page_view", TrackParams.of(1));
         startActivityForResult(DynamicActFullScreenActivity.newDecorationIntent(getContext(), WebUrls.coinUrl()), 1012);
     }
 
@@ -426,7 +427,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         if (userCoin != null && !BadgeManager.isShown("WITH_DRAWAL")
                 && userCoin.amount() >= 3 && !userCoin.has_cash_record()) {
             BadgeManager.markShown("WITH_DRAWAL");
-            mPresenter.loadIncome();
+            presenter.loadIncome();
         }
         startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.withdrawalsUrl()));
         AppLike.getTrackManager().track("point_page");
@@ -438,7 +439,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSystemMsgEvent(EmptyHolderC event) {
+    public void onSystemMsgEvent(SystemMsgEvent event) {
         refreshSysHintCount();
     }
 
@@ -541,7 +542,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     private void updateBindPhoneLabel(String phone) {
         // The row stays clickable in both states. Only the label color, and the "recognized" text
         // once a phone or auth id exists, change.
-        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(AuthCheckUtils.getAuthId())) {
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(AuthCheckUtils.getIdCard())) {
             mViewBindPhone.setLableTextColor(Color.parseColor("#FF4D5561"));
             mViewBindPhone.setClickable(true);
         } else {
@@ -643,7 +644,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
                 .show();
     }
 
-    @OnClick(R.id.mViewGameMethod)
+    @OnClick(R.id.mViewGameRule)
     public void onGameMethodClick() {
         startActivity(WebPageActivity.getInstanse(getContext(), "https://web.gameapp.example/manual.html",
                 R.color.tz_theme, R.color.tz_theme, R.color.white, R.drawable.bt_white_back));
@@ -689,7 +690,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
                 // bind screen stored there.
                 updateBindPhoneLabel(AppLike.selfInfo().phone());
             } else if (requestCode == CODE_PICK_IMAGE) {
-                List<String> selected = Matisse.a(data);
+                List<String> selected = Matisse.obtainPathResult(data);
                 // No selection, or an empty one, starts nothing.
                 if (selected != null && !selected.isEmpty()) {
                     startActivity(FeedPublishActivity.newIntent(getContext(), (ArrayList<String>) selected));
@@ -776,7 +777,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         isResumed = true;
         // Income, the system hint and the achievement dot are refreshed on every resume, because
         // the screens opened from here can change them.
-        mPresenter.loadIncome();
+        presenter.loadIncome();
         refreshSysHintCount();
         mAchievementBage.setVisibility(!BadgeManager.isShown("ACHIEVEMENT_MEMORIAL") ? View.VISIBLE : View.GONE);
         showRoomGuide();
@@ -821,7 +822,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDecorationUpdate(DecorationUpdateEvent event) {
         // Decoration changes reload coins because buying decorations changes the balance.
-        mPresenter.loadCoins();
+        presenter.loadCoins();
     }
 
     private void showRoomGuide() {
@@ -836,14 +837,14 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         // The server config overrides the 20-second default; its display_duration is read as
         // seconds.
         if (AuthCheckUtils.getRoomGuideConfig() != null) {
-            duration = AuthCheckUtils.getRoomGuideConfig().display_duration();
+            duration = AuthCheckUtils.getRoomGuideConfig().interval_seconds();
         }
         subscription = Observable.timer(duration, TimeUnit.SECONDS)
                 .subscribe(tick -> {
                     // The fragment may have been paused before the countdown ended, so the guide
                     // user is only fetched while resumed.
-                    if (mPresenter != null && isResumed) {
-                        mPresenter.getRoomGuideUser();
+                    if (presenter != null && isResumed) {
+                        presenter.getRoomGuideUser();
                     }
                 }, RxUtils.IgnoreErrorProcessor);
         addSubscription(subscription);

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NotificationSettingActivity extends BaseTZActivity {
 
     @Override
-    protected void setupInjection() {
+    protected void initComponent() {
 
     }
 

@@ -2,7 +2,6 @@ package com.dalvebex.tongzhuogame.ui.notification_setting;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +34,8 @@ public class NotificationSettingFragment extends BaseTZFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
-        super.bindViews(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // Underlines the admin account text so it reads as a link.
         mAdmin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
@@ -58,15 +57,14 @@ public class NotificationSettingFragment extends BaseTZFragment {
 
     @OnClick(R.id.mSettingLayout)
     public void gotoSetting() {
-        BadgeClearer.openNotificationSetting(getContext());
+        BadgeClearer.openNotificationSettings(getContext());
     }
 
     @Override
-    protected void setupInjection() {
+    protected void injectDependencies() {
 
     }
 
-    @NonNull
     @Override
     protected EventBus getEventBus() {
         return null;

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 
 import com.dalvebex.common.di.HasComponent;
-import com.dalvebex.common.utils.preference.PreferenceUtils;
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
 import com.dalvebex.tongzhuogame.ui.notify.di.BigTopNotifyComponent;
 import com.dalvebex.tongzhuogame.ui.notify.di.BigTopNotifyComponentFactory;
@@ -28,7 +28,7 @@ public class BigTopNotifyActivity extends BaseTZActivity implements HasComponent
     private BigTopNotifyComponent component;
 
     @Override
-    protected void setupInjection() {
+    protected void initComponent() {
         component = BigTopNotifyComponentFactory.builder().applicationComponent(getApplicationComponent()).build();
         component.inject(this);
     }
@@ -40,9 +40,13 @@ public class BigTopNotifyActivity extends BaseTZActivity implements HasComponent
     }
 
     @Override
+    protected void setImmersiveStatusBar() {
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jaeger.library.StatusBarUtil.e(this);
 
         Intent intent = getIntent();
         // The "event" key must match newIntent.

@@ -112,17 +112,17 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     private boolean handled = false;
 
     @Override
-    protected int getHeight() {
+    protected int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
-    protected int getWidth() {
+    protected int getDialogWidth() {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isCanceledOnTouchOutside() {
         return false;
     }
 
@@ -133,19 +133,18 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        // A zero timeout becomes 60 seconds. The delay is in milliseconds, so 60 gives 60000.
-        if (timeoutSeconds == 0) {
-            timeoutSeconds = 60;
-        }
-        dismissDelay = timeoutSeconds * 1000;
-
         return R.layout.fragment_top_notify_cp_invite;
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         // Must run first, because everything below reads the fields it copies from notifyEvent.
         readEventFields();
+        // A zero timeout becomes 60 seconds. The delay is in milliseconds, so 60 gives 60000.
+        if (timeoutSeconds == 0) {
+            timeoutSeconds = 60;
+        }
+        dismissDelay = timeoutSeconds * 1000L;
         eventBus.register(this);
         rootLayout = view.findViewById(R.id.mRoot);
         contentText = view.findViewById(R.id.mContentTV);
@@ -173,7 +172,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         rootLayout.postDelayed(dismissRunnable, dismissDelay);
 
         SimpleDraweeView avatar = view.findViewById(R.id.mAvatar);
-        avatar.setImageURI(Uri.parse(ImageUrlUtils.toAvatarUrl(avatarUrl)));
+        avatar.setImageURI(Uri.parse(ImageUrlUtils.formatUrl(avatarUrl)));
         nickNameText = view.findViewById(R.id.mNickNameTV);
         nickNameText.setText(nickName);
 
@@ -210,7 +209,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
             // the conversation event is posted before acting.
             if (isInCall()) {
                 new TipsFragment.Builder(getContext())
-                        .setMessage(promptTitleRes)
+                        .setContent(promptTitleRes)
                         .setPositiveText(promptAcceptRes)
                         .setPositiveListener(v1 -> handleAction(true))
                         .setNegativeText(R.string.voice_prompt_reject)
@@ -227,10 +226,13 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void unbindViews() {
+    protected void release() {
         closeImage.setOnClickListener(null);
         rootLayout.setOnClickListener(null);
-        rootLayout.removeCallbacks(null);
+        rootLayout.removeCallbacks(dismissRunnable);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
         rootLayout = null;
         contentText = null;
         closeImage = null;
@@ -298,12 +300,12 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
 
     private void readEventFields() {
         avatarUrl = notifyEvent.getAvatarUrl();
-        nickName = notifyEvent.getNickName();
+        nickName = notifyEvent.getTitle();
         timeoutSeconds = notifyEvent.getTimeoutSeconds();
         notifyType = notifyEvent.getType();
-        userId = notifyEvent.getUserId();
+        userId = notifyEvent.getSenderUid();
         collabId = notifyEvent.getCollaborationId();
-        gameRoomId = notifyEvent.getGameRoomId();
+        gameRoomId = notifyEvent.getRoomId();
         gameRoomName = notifyEvent.getGameRoomName();
         extraText = notifyEvent.getExtraText();
         extra = notifyEvent.extra;
@@ -326,7 +328,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
             case 8:
                 // Type 8 opens the feed and closes at once. The other types close once their
                 // launch completes.
-                deepLinkRouter.openFeedListById(getContext(), notifyEvent.getFeedId());
+                deepLinkRouter.openFeedList(getContext(), notifyEvent.getFeedId());
                 finish();
                 break;
 
@@ -374,7 +376,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
      */
     private void finish() {
         if (getActivity() != null) {
-            rootLayout.removeCallbacks(dismissRunnable);
+            if (rootLayout != null) {
+                rootLayout.removeCallbacks(dismissRunnable);
+            }
             if (eventBus.isRegistered(this)) {
                 eventBus.unregister(this);
             }

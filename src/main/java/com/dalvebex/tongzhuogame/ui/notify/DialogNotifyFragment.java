@@ -48,12 +48,12 @@ public class DialogNotifyFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getWidth() {
+    protected int getDialogWidth() {
         return DensityUtils.dp2px(282);
     }
 
     @Override
-    protected int getHeight() {
+    protected int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -63,18 +63,19 @@ public class DialogNotifyFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    protected int getAnimStyle() {
+    protected int getAnimationStyle() {
         return R.style.fade_dialog_anim;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setCancelable(false);
         Bundle bundle = getArguments();
         // Keys must match newInstance.
         titleId = bundle.getInt("mTitleId");
@@ -87,7 +88,7 @@ public class DialogNotifyFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         mContentTV.setText(titleId);
         mGameIcon.setImageResource(imageId);
     }
@@ -100,11 +101,8 @@ public class DialogNotifyFragment extends BaseDialogFragment {
 
     @OnClick(R.id.mRightBtn)
     public void onRightClick() {
-        startActivity(new Intent(getContext().getApplicationContext(), NotificationSettingActivity.class));
+        startActivity(new Intent(getContext(), NotificationSettingActivity.class));
         dismissAllowingStateLoss();
     }
 
-    @Override
-    protected void unbindViews() {
-    }
 }

@@ -91,7 +91,7 @@ import timber.log.Timber;
 import rx.schedulers.Schedulers;
 
 public class PartyGameActivity extends BaseTZActivity implements HasComponent<PartyGameComponent>,
-        UserWindowUpdateListener, TranscoderCallbacks.StatusCallback, TranscoderCallbacks.PreviewCallback, LiveRoomCallback, ActivityStackUtils.SafeOperator {
+        UserWindowUpdateListener, TranscoderCallbacks.StatusCallback, TranscoderCallbacks.PreviewCallback, LiveRoomCallback, ActivityStackUtils.AppStateListener {
 
     private GameLiveViewContainerFragment liveFragment;
 
@@ -234,16 +234,16 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                 if (playerView != null) {
                     playerView.psSwitchVolumeChangeCallback(true, (short) 200, 1f);
                     playerView.setParams(6, true);
-                    int maxDuration = LiveConfigHolder.getConfig().pull().maxDuration();
-                    int targetDuration = LiveConfigHolder.getConfig().pull().targetDuration();
+                    int maxDuration = LiveConfigHolder.get().pull().maxDuration();
+                    int targetDuration = LiveConfigHolder.get().pull().targetDuration();
                     // Audio settings replace the pull settings only when both audio values are
                     // nonzero. For example, an audio maxDuration of 0 keeps both pull values.
-                    if (GiftModeUtils.isAudioMode(roomInfo.mode()) && LiveConfigHolder.getConfig().audio().maxDuration() != 0 && LiveConfigHolder.getConfig().audio().targetDuration() != 0) {
-                        maxDuration = LiveConfigHolder.getConfig().audio().maxDuration();
-                        targetDuration = LiveConfigHolder.getConfig().audio().targetDuration();
+                    if (GiftModeUtils.isAudioMode(roomInfo.mode()) && LiveConfigHolder.get().audio().maxDuration() != 0 && LiveConfigHolder.get().audio().targetDuration() != 0) {
+                        maxDuration = LiveConfigHolder.get().audio().maxDuration();
+                        targetDuration = LiveConfigHolder.get().audio().targetDuration();
                     }
                     playerView.setMaxDurationTargetDuration(maxDuration,
-                            targetDuration, LiveConfigHolder.getConfig().pull().parameter());
+                            targetDuration, LiveConfigHolder.get().pull().parameter());
                 }
             }
             if (liveFragment != null) {
@@ -410,14 +410,14 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         int backgroundBehavior = 0;
 
         if (GiftModeUtils.isAudioMode(roomInfo.mode())) {
-            PIiRoom.setGroupId(LiveConfigHolder.getConfig().audio_groupid());
+            PIiRoom.setGroupId(LiveConfigHolder.get().audio_groupid());
             backgroundBehavior = 1;
             stopPlayOnPause = false;
         } else {
-            PIiRoom.setGroupId(LiveConfigHolder.getConfig().groupid());
+            PIiRoom.setGroupId(LiveConfigHolder.get().groupid());
         }
-        int audioSamplerate = GiftModeUtils.isAudioMode(roomInfo.mode()) ? LiveConfigHolder.getConfig().audio().audioSampleRate() : LiveConfigHolder.getConfig().push().audioSampleRate();
-        int audioEncodeBitRate = GiftModeUtils.isAudioMode(roomInfo.mode()) ? LiveConfigHolder.getConfig().audio().audioEncodeBitRate() : LiveConfigHolder.getConfig().push().audioEncodeBitRate();
+        int audioSamplerate = GiftModeUtils.isAudioMode(roomInfo.mode()) ? LiveConfigHolder.get().audio().audioSampleRate() : LiveConfigHolder.get().push().audioSampleRate();
+        int audioEncodeBitRate = GiftModeUtils.isAudioMode(roomInfo.mode()) ? LiveConfigHolder.get().audio().audioEncodeBitRate() : LiveConfigHolder.get().push().audioEncodeBitRate();
 
         PIOptions pIOptions = PIOptions.defaultOption();
         pIOptions.enableFeature(PIFeatures.FID_PS_CUSTOM_MSG);
@@ -460,9 +460,9 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                 .width(800)
                 .height(448)
                 .keyinterval_sec(2)
-                .adjust_br_min_ratio(LiveConfigHolder.getConfig().push().bitRateMinPercent())
-                .adjust_br_max_ratio(LiveConfigHolder.getConfig().push().bitRateMaxPercent())
-                .adjust_fps_min_ratio(LiveConfigHolder.getConfig().push().fpsMinPercent())
+                .adjust_br_min_ratio(LiveConfigHolder.get().push().bitRateMinPercent())
+                .adjust_br_max_ratio(LiveConfigHolder.get().push().bitRateMaxPercent())
+                .adjust_fps_min_ratio(LiveConfigHolder.get().push().fpsMinPercent())
                 .build();
         TranscoderConfigV2.SinkFormat sinkFormat = TranscoderConfigV2.SinkFormat.builder()
                 .type(0)
@@ -536,13 +536,13 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      */
     private void fetchLiveConfig() {
         if (LiveConfigHolder.hasConfig()) {
-            initRtcSdk(LiveConfigHolder.getConfig());
+            initRtcSdk(LiveConfigHolder.get());
             joinRoom();
         } else {
             addSubscription(commonApi.getLiveConfig()
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(liveConfig -> {
-                        LiveConfigHolder.setConfig(liveConfig);
+                        LiveConfigHolder.set(liveConfig);
                         initRtcSdk(liveConfig);
                         joinRoom();
                     }, RxUtils.NetErrorProcessor));
@@ -695,7 +695,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void setImmersiveStatusBar() {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.live_title_bg), 0);
     }
 
@@ -786,7 +786,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                             i.putExtra("refresh", true);
                             setResult(RESULT_OK, i);
                             exit();
-                            ToastUtils.showRes(R.string.live_kick_out);
+                            ToastUtils.show(R.string.live_kick_out);
                             break;
                     }
                 }, RxUtils.IgnoreErrorProcessor));
@@ -802,7 +802,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         quitReason = "1";
         restorePortrait();
         shutdownPeer();
-        PartyGameFragment.setCurrent(null);
+        PartyGameFragment.setCurrentSeat(null);
 
         Intent intent = new Intent();
         intent.putExtra("end_room_info", roomInfo);
@@ -848,7 +848,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     public void onBecameBackground() {
         if (GiftModeUtils.isAudioMode(roomInfo.mode()) && Build.VERSION.SDK_INT >= 28) {
             if (role == 2) {
-                ToastUtils.showRes(R.string.voice_chat_background_tips);
+                ToastUtils.show(R.string.voice_chat_background_tips);
             }
         }
     }
@@ -870,7 +870,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
 
         setContentView(R.layout.party_game_activity);
         ButterKnife.bind(this);
-        ActivityStackUtils.getInstance(getApplicationContext()).addListener((ActivityStackUtils.SafeOperator) this);
+        ActivityStackUtils.getInstance(getApplicationContext()).addListener((ActivityStackUtils.AppStateListener) this);
         // 屏幕长亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -887,7 +887,6 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
                 startLiveRoom();
             }
         });
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -901,7 +900,6 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
         clearSubscriptions();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         messageBus.post(new StopWsServiceEvent(10));
-        EventBus.getDefault().unregister(this);
         listenMyVolume(false);
     }
 
@@ -964,7 +962,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
             case 2013:
             case 10001:
                 if (AppConfigModule.IS_DEBUG) {
-                    ToastUtils.showText(i + " ~~  联系开发者！！！！");
+                    ToastUtils.show(i + " ~~  联系开发者！！！！");
                 }
                 break;
         }
@@ -1074,7 +1072,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      * A new container is created when there is none, so subscriptions added after
      * clearSubscriptions are still tracked.
      */
-    private void addSubscription(Subscription subscription) {
+    @Override
+    protected void addSubscription(Subscription subscription) {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }

@@ -53,11 +53,11 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 import com.dalvebex.tongzhuogame.track.TrackParams;
+import com.dalvebex.tongzhuogame.helper.BadgeClearer;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.ViewAnimUtil;
 import com.dalvebex.tongzhuogame.helper.LoginChecker;
 import com.dalvebex.tongzhuogame.helper.ScreenshotHelper;
-import com.dalvebex.tongzhuogame.helper.SelfInfoChecker;
 import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.ui.dynamic.DynamicActActivity;
 import com.dalvebex.tongzhuogame.ui.home.challenge.adapters.AnimatorListener;
@@ -67,7 +67,6 @@ import com.dalvebex.tongzhuogame.ui.live.SpeakEvent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerCallback;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.adapter.ChatAdapter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.LiveViewerEvent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.RecommendRoomEvent;
@@ -83,7 +82,7 @@ import com.dalvebex.tongzhuogame.ui.live.message_cache.SpecialGiftAnimHolder;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.WholeGiftHolder;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.SingleGiftHolder;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.LiveSendRedEnvelopesFragment;
-import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.RedEnvelopeSnatchEvent;
+import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.SnatchRedEnvelopeEvent;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.RedEnvelopeDetailView;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGamePresenter;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGameView;
@@ -138,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.schedulers.Schedulers;
 
-public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePresenter> implements PartyGameView, ChatAdapter.ChatActionListener, GameChatGiftDialog.GameGiftDialogCallback, PlayDialog.PlayDialogCallback, GameVoiceChatHeaderViewHolder.HeaderListener, RedEnvelopeDetailView, LiveViewerCallback, VoiceUserInfoCarFragment.UserCardCallback, UserInfoCarFragment.UserCardListener {
+public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePresenter> implements PartyGameView, ChatAdapter.ChatActionListener, GameChatGiftDialog.GameGiftDialogCallback, PlayDialog.PlayDialogCallback, GameVoiceChatHeaderViewHolder.HeaderListener, RedEnvelopeDetailView, LiveViewerCallback, VoiceUserInfoCarFragment.UserCardCallback, UserInfoCarFragment.UserCardListener, GameChatViewHolder.Listener {
 
     /**
      * Tags every message this fragment sends and selects which socket events it reacts to.
@@ -211,7 +210,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     /**
-     * Static, so it is shared by every instance of this class. releaseGameView clears it so the
+     * Static, so it is shared by every instance of this class. onViewDestroyed clears it so the
      * next room does not start with a stale seat.
      */
     protected static SeatInfo currentSeat; // voice seat taken by the current user
@@ -255,7 +254,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     protected void injectDependencies() {
         PartyGameComponent partyGameComponent = getComponent(PartyGameComponent.class);
         partyGameComponent.inject(this);
-        mPresenter = partyGameComponent.getPresenter();
+        presenter = partyGameComponent.getPresenter();
     }
 
     @Override
@@ -271,8 +270,8 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         // Keys must match those written in newInstance. Room and game info are used below without
         // null checks.
         roomInfo = getArguments().getParcelable("roomInfo");
@@ -288,17 +287,17 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         connectChatServer();
         startChatKeepAlive();
 
-        mPresenter.initialize();
+        presenter.initialize();
         // isRoomOwnerMode always returns true in this class, so red envelopes are enabled here.
-        mPresenter.setRedEnvelopeEnabled(isRoomOwnerMode());
+        presenter.setRedEnvelopeEnabled(isRoomOwnerMode());
 
         if (AppLike.isLogin() && !isLiverMode()) {
-            mPresenter.getIsOftenOnLook(roomInfo.id());
-            mPresenter.loadFollowState(roomInfo.user().uid());
+            presenter.getIsOftenOnLook(roomInfo.id());
+            presenter.loadFollowState(roomInfo.user().uid());
         }
 
         if (!isLiverMode()) {
-            mPresenter.fetchViewerInfo();
+            presenter.fetchViewerInfo();
         }
 
         // The mask covers the whole screen height until loadedFinish fades it out.
@@ -309,7 +308,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         if (!TextUtils.isEmpty(gameInfo.zip_url())) {
             // The unpacked local copy is used only when the resource manager reports it ready.
             // Otherwise the remote html_url is loaded.
-            if (GameResourceManager.getInstance().isReady(gameInfo, gameInfo.id(), false)) {
+            if (GameResourceManager.getInstance().isResourceReady(gameInfo, gameInfo.id(), false)) {
 
                 Uri uri = Uri.parse(gameInfo.html_url());
                 // Example: a zip_url ending in "/game_12.zip" gives zipName "game_12.zip" and
@@ -321,14 +320,14 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 String path = uri.getPath().substring(0, uri.getPath().lastIndexOf('/'));
 
                 gameView.mapLocalResources(uri.getAuthority(), filePath, path);
-                mPresenter.loadGamePage("file://" + filePath + "/index.html", roomInfo.id());
+                presenter.loadGamePage("file://" + filePath + "/index.html", roomInfo.id());
 
             } else {
-                mPresenter.loadGamePage(gameInfo.html_url(), roomInfo.id());
+                presenter.loadGamePage(gameInfo.html_url(), roomInfo.id());
             }
 
         } else {
-            mPresenter.loadGamePage(gameInfo.html_url(), roomInfo.id());
+            presenter.loadGamePage(gameInfo.html_url(), roomInfo.id());
         }
 
         shareRoomScreenshot();
@@ -343,7 +342,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         redEnvelope = roomInfo.red_envelope();
         if (redEnvelope != null) {
             redEnvelopeHolder.refresh();
-            mPresenter.loadRedEnvelopeDetail(redEnvelope.id());
+            presenter.loadRedEnvelopeDetail(redEnvelope.id());
         }
 
         redEnvelopeRainCountdown = new RedEnvelopeRainTimer(getActivity());
@@ -463,7 +462,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     @Override
-    protected void releaseGameView() {
+    protected void onViewDestroyed() {
         // Removes the bridge and detaches the view before destroying it. Page callbacks then
         // cannot reach a fragment being torn down.
         if (gameView != null && mGameViewContainer != null) {
@@ -474,7 +473,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         }
         gameView = null;
         PartyDanmuDialog.clearInstance();
-        super.releaseGameView();
+        super.onViewDestroyed();
         currentSeat = null;
     }
 
@@ -506,13 +505,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         timber.log.Timber.d("netSuc", new Object[]{});
         // Voice resumes on reconnect only when the host reports role 2.
         if (hostActivity != null && hostActivity.getRole() == 2) {
-            mPresenter.resumeVoice(roomInfo.id());
+            presenter.resumeVoice(roomInfo.id());
         }
     }
 
     @Override
     public void followUser() {
-        safeAction(() -> SelfInfoChecker.checkThen(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
+        safeAction(() -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
             followTipsPending = true;
             sendTextToRoom(roomInfo.user().uid(), roomInfo.user().username(), roomInfo.id());
         }));
@@ -540,8 +539,8 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         AppLike.getTrackManager().track("comment", TrackParams.of(roomInfo.id(), text));
 
         String seatId = null;
-        if(VoiceChatFragment.getCurrentSeat() != null){
-            seatId = VoiceChatFragment.getCurrentSeat().seat_id();
+        if(currentSeat != null){
+            seatId = currentSeat.seat_id();
         }
 
         eventBus.post(new SendMessageEvent(
@@ -568,7 +567,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         // "game" props go through the presenter. Every other prop is sent over the party socket
         // with the user's seat id.
         if (TextUtils.equals(propInfo.type(), "game")) {
-            mPresenter.sendProp(roomInfo.id(), propInfo.id());
+            presenter.sendProp(roomInfo.id(), propInfo.id());
 
         } else {
 
@@ -588,7 +587,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             showSendRedEnvelope();
 
         } else if (gift.isRedEnvelopeRain()) {
-            mPresenter.sendRedEnvelopeRain(roomInfo.id());
+            presenter.sendRedEnvelopeRain(roomInfo.id());
             if (giftDialog != null && giftDialog.isAdded()) {
                 giftDialog.dismissDialog();
             }
@@ -634,8 +633,8 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     public void sendText(String text) {
-        mPresenter.sendText(text);
-        KeyboardUtils.hide(chatHolder.getInputView());
+        presenter.sendText(text);
+        KeyboardUtils.hideSoftInput(chatHolder.getInputView());
     }
 
     @Override
@@ -667,8 +666,8 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     @Override
     public void sendAchievementMessage(String text, AchievementInfo achievementInfo) {
         String seatId = null;
-        if(VoiceChatFragment.getCurrentSeat() != null){
-            seatId = VoiceChatFragment.getCurrentSeat().seat_id();
+        if(currentSeat != null){
+            seatId = currentSeat.seat_id();
         }
 
         chatHolder.addMessage(new WsMessage<Text>("chat", roomInfo.id(),
@@ -697,7 +696,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         takeVoiceSeat(voiceSeat);
         // Chat info loads only on the first seat selection of this fragment's life.
         if (firstSeatRequest) {
-            mPresenter.loadChatInfo(roomInfo.id());
+            presenter.loadChatInfo(roomInfo.id());
             firstSeatRequest = false;
         }
     }
@@ -710,7 +709,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     public void requestSpeakerSeat(long toUid) {
-        mPresenter.loadFollowState(toUid);
+        presenter.loadFollowState(toUid);
     }
 
     /**
@@ -723,18 +722,18 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         if (seatPollCount == -1) {
             if (uids.size() > 10) {
                 seatPollCount = 0;
-                mPresenter.loadOnlineUsers(uids.subList(0, 10));
+                presenter.loadOnlineUsers(uids.subList(0, 10));
             } else {
-                mPresenter.loadOnlineUsers(uids);
+                presenter.loadOnlineUsers(uids);
             }
         } else {
             seatPollCount++;
             if (seatPollCount % 4 == 0) {
                 seatPollCount = 0;
                 if (uids.size() > 10) {
-                    mPresenter.loadOnlineUsers(uids.subList(0, 10));
+                    presenter.loadOnlineUsers(uids.subList(0, 10));
                 } else {
-                    mPresenter.loadOnlineUsers(uids);
+                    presenter.loadOnlineUsers(uids);
                     // A list of 10 or fewer on a 4th call ends paging, so the next call loads at
                     // once again.
                     seatPollCount = -1;
@@ -760,7 +759,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     @Override
     public void exit() {
         if (currentSeat != null) {
-            mPresenter.leaveSeat(roomInfo.id(), currentSeat.seat_id());
+            presenter.leaveSeat(roomInfo.id(), currentSeat.seat_id());
         }
         hostActivity.exit();
     }
@@ -861,24 +860,24 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     public void passSpeaking() {
-        mPresenter.passSpeaking(roomInfo.id());
+        presenter.passSpeaking(roomInfo.id());
     }
 
     public void dispatchGift(long receiverUserId, Gift gift, long roomId, int from, Integer level) {
-        mPresenter.sendGift(receiverUserId, gift, roomId, from, level, roomInfo.uid(), isRoomOwnerMode());
+        presenter.sendGift(receiverUserId, gift, roomId, from, level, roomInfo.uid(), isRoomOwnerMode());
     }
 
     public void dispatchMultiSendGift(long receiverUserId, Gift gift, long roomId, MultiSend multiSend, Integer level) {
         // A receiver id of -2 means every seat, and the gift goes through the all-seat path.
         if (receiverUserId == -2L) {
-            mPresenter.sendAllSeatGift(roomInfo.uid(), gift, roomId, multiSend, isRoomOwnerMode());
+            presenter.sendAllSeatGift(roomInfo.uid(), gift, roomId, multiSend, isRoomOwnerMode());
         } else {
-            mPresenter.sendMultiGift(receiverUserId, gift, roomId, multiSend, level, roomInfo.uid(), isRoomOwnerMode());
+            presenter.sendMultiGift(receiverUserId, gift, roomId, multiSend, level, roomInfo.uid(), isRoomOwnerMode());
         }
     }
 
     public void sendTextToRoom(long uid, String username, long roomId) {
-        mPresenter.follow(uid, username, roomId);
+        presenter.follow(uid, username, roomId);
     }
 
     @Override
@@ -903,7 +902,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             .setContent(R.string.im_tips_gold_not_enough)
             .setNegativeText(R.string.text_cancel)
             .setPositiveText(R.string.text_charge_gold)
-            .setPositiveListener(v -> paymentHelper.open(getContext(), WebUrls.chargeGoldUrl()))
+            .setPositiveListener(v -> paymentHelper.handleUrl(getContext(), WebUrls.chargeUrl()))
             .show(getChildFragmentManager());
     }
 
@@ -948,7 +947,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveViewerEvent(LiveViewerEvent event) {
-        if (event.getType() == "TAG_LOGIN") {
+        if (TextUtils.equals(event.getType(), "TAG_LOGIN")) {
             eventBus.post(new StopWsServiceEvent(PARTY_SOCKET_TYPE));
             connectChatServer();
             chatHolder.setSelfAvatar(AppLike.selfAvatar());
@@ -965,13 +964,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 eventBus.post(new SendMessageEvent(new WsMessage("chat_history",
                         roomInfo.id(),
                         AppLike.selfUid()), PARTY_SOCKET_TYPE));
-                chatHistoryPending = true;
+                chatHistoryPending = false;
             }
         }
     }
 
     private void requestVoice() {
-        requestAudioPermission(() -> mPresenter.onVoice(roomInfo.id()), () -> {
+        requestAudioPermission(() -> presenter.onVoice(roomInfo.id()), () -> {
             // no-op
         });
     }
@@ -1021,7 +1020,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     @Subscribe
-    public void snatchRedenvelop(RedEnvelopeSnatchEvent redEnvelopeSnatchEvent) {
+    public void snatchRedenvelop(SnatchRedEnvelopeEvent redEnvelopeSnatchEvent) {
         // Only a snatch of the envelope currently shown is applied. Events for other ids are
         // ignored.
         if (redEnvelope != null && redEnvelope.id() == redEnvelopeSnatchEvent.getInfo().id()) {
@@ -1062,7 +1061,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             public void onCountdownEnd() {
                 // Only a rain with at least one tap sends a count to the server.
                 if (redEnvelopeClickCount > 0) {
-                    mPresenter.updateRedEnvelopeCount(roomInfo.id(), info.redenvelope_rain_id(), redEnvelopeClickCount);
+                    presenter.updateRedEnvelopeCount(roomInfo.id(), info.redenvelope_rain_id(), redEnvelopeClickCount);
                 }
             }
         });
@@ -1163,13 +1162,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             case "kick":
                 // A kick frees the user's seat, if any. Nothing else is done here.
                 if (currentSeat != null) {
-                    mPresenter.leaveSeat(roomInfo.id(), currentSeat.seat_id());
+                    presenter.leaveSeat(roomInfo.id(), currentSeat.seat_id());
                 }
                 break;
 
             case "party_room_danmu":
             case "party_room_danmu_whole":
-                mPresenter.handleDanmu(wsMessage);
+                presenter.handleDanmu(wsMessage);
                 break;
             case "room_voice_seat_up_down":
                 List seats = (List) wsMessage.getData();
@@ -1279,7 +1278,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                     // Checks the user's profile first and only then asks for the microphone. Any
                     // refusal along the way sends a refusal to the inviter.
                     checkPermissionThen(() -> {
-                        mPresenter.onVoice(roomInfo.id());
+                        presenter.onVoice(roomInfo.id());
                         AppLike.getTrackManager().track("room_voice_accept", TrackParams.build(roomInfo.id(), AppLike.selfUid()));
                     }, this::sendVoiceInviteRefuse);
                     break;
@@ -1384,7 +1383,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         if (isLiverMode()) {
             String picId = AppPrefs.getString("live_select_picture", "");
             if (!TextUtils.isEmpty(picId)) {
-                mPresenter.selectPicture(roomInfo.id(), picId);
+                presenter.selectPicture(roomInfo.id(), picId);
             }
         }
     }
@@ -1454,7 +1453,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         // A denial shows a toast and runs the no-permission callback. A failed request runs the
         // same callback, with no toast.
         addSubscription(new RxPermissions(getActivity())
-                .c("android.permission.RECORD_AUDIO")
+                .request("android.permission.RECORD_AUDIO")
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                             if (!aBoolean) {
@@ -1471,7 +1470,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     private void checkPermissionThen(rx.functions.Action0 hasPermissionCallBack, rx.functions.Action0 noPermissionCallBack) {
-        SelfInfoChecker.checkThen(getContext(), getChildFragmentManager(), AppLike.selfInfo(),
+        LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(),
                 () -> requestAudioPermission(hasPermissionCallBack, noPermissionCallBack));
     }
 
@@ -1564,13 +1563,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             .setPositiveText(R.string.dalvebex_vip_gift_tips_sure)
             .setPositiveListener(v -> {
                 AppLike.getTrackManager().track("vip_page_view", TrackParams.of(3));
-                startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipDecorationUrl()));
+                startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
             })
             .show(getChildFragmentManager());
     }
 
     private void showHolidayAnim(WsMessage<FestivalData> message) {
-        mPresenter.prepareFestivalAnim(message.getData(), true);
+        presenter.prepareFestivalAnim(message.getData(), true);
     }
 
     /**
@@ -1592,13 +1591,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         // followTipsPending is set only by followUser, so the prompt follows a follow the user
         // started. Clearing the flag stops repeat prompts for the same follow.
-        if (followSuc && followTipsPending && !LoginChecker.isNotificationEnabled(getContext()) && needOpen) {
+        if (followSuc && followTipsPending && !BadgeClearer.isNotificationEnabled(getContext()) && needOpen) {
             AppPrefs.putLong("live_follow_notify_tips", System.currentTimeMillis());
             new CustomDialog.Builder(getContext())
                     .setTitle(R.string.follow_success)
                     .setContent(R.string.follow_notify_tips)
                     .setPositiveText(R.string.text_open_now)
-                    .setPositiveListener(v -> LoginChecker.openNotificationSettings(getContext()))
+                    .setPositiveListener(v -> BadgeClearer.openNotificationSettings(getContext()))
                     .setNegativeText(R.string.text_next_time)
                     .build()
             .show(getChildFragmentManager(), "CustomDialog");
@@ -1659,7 +1658,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                         }
 
                         if (recoveryCount >= 3) {
-                            mPresenter.roomRecovery(roomInfo.id());
+                            presenter.roomRecovery(roomInfo.id());
                             roomReduced = false;
                             muteTickCount = 0;
                         }
@@ -1675,7 +1674,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                                         Text.create(getContext().getString(R.string.live_mute_tips)),
                                         null));
                             } else if (muteTickCount == 2) {
-                                mPresenter.roomReduction(roomInfo.id());
+                                presenter.roomReduction(roomInfo.id());
                                 roomReduced = true;
                                 recoveryCount = 0;
                             }
@@ -1703,17 +1702,17 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     public void startSeatVoice(String seatId) {
-        requestAudioPermission(() -> mPresenter.joinSeatVoice(roomInfo.id(), seatId), () -> {
+        requestAudioPermission(() -> presenter.joinSeatVoice(roomInfo.id(), seatId), () -> {
             // no-op
         });
     }
 
     public void disableVoiceOp(String seatId) {
-        mPresenter.disableSeatVoice(roomInfo.id(), seatId);
+        presenter.disableSeatVoice(roomInfo.id(), seatId);
     }
 
     public void enableVoiceOp(String seatId) {
-        mPresenter.enableSeatVoice(roomInfo.id(), seatId);
+        presenter.enableSeatVoice(roomInfo.id(), seatId);
     }
 
     @Override
@@ -1795,7 +1794,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 // silently.
                 final File file = (File) pair.second;
                 if (file != null) {
-                    mPresenter.playFestivalSound(file);
+                    presenter.playFestivalSound(file);
                 }
             }
         });

@@ -6,9 +6,9 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
-import com.dalvebex.common.utils.time.BirthdayUtils;
+import com.dalvebex.common.utils.date.BirthdayUtils;
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.helper.resource.GameResourceManager;
+import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.ChatMessageCache;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.GiftAnimationController;
 import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
@@ -35,8 +35,8 @@ public class DoubleGameFragment extends PlayGameFragment {
         super.initView(view);
         // Stores a BirthdayUtils-formatted date under "<game id>_has_playd". Anything that reads
         // it must use the same key spelling.
-        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.formatDate(ZonedDateTime.now()));
-        drainGiftMessages();
+        PreferenceUtils.put(gameInfo.id() + "_has_playd", BirthdayUtils.format(ZonedDateTime.now()));
+        loadMatchUser();
     }
 
     @Override
@@ -52,19 +52,20 @@ public class DoubleGameFragment extends PlayGameFragment {
 
     @Override
     protected void onGameStarted() {
+        super.onGameStarted();
         messageCache = new ChatMessageCache();
         messageQueue = new GiftAnimationController(mGiftAniContainer);
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_double_game;
     }
 
     @Override
     protected String getGameCategory() {
         if (!TextUtils.isEmpty(gameInfo.zip_url())) {
-            if (GameResourceManager.getInstance().isGameDownloaded(gameInfo, gameInfo.id(), false)) {
+            if (GameResourceManager.getInstance().isResourceReady(gameInfo, gameInfo.id(), false)) {
                 String filePath;
                 Uri uri = Uri.parse(gameInfo.html_url());
                 String fileName = gameInfo.zip_url().substring(gameInfo.zip_url().lastIndexOf('/') + 1);
@@ -88,7 +89,7 @@ public class DoubleGameFragment extends PlayGameFragment {
     /**
      * Does nothing when there is no match user.
      */
-    protected void drainGiftMessages() {
+    protected void loadMatchUser() {
         if (matchUser != null)
             presenter.loadMatchUser(matchUser.uid());
     }

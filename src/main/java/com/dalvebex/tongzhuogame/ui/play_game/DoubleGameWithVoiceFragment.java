@@ -20,7 +20,7 @@ import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.helper.DialogUtils;
-import com.dalvebex.tongzhuogame.ui.play_game.presenter.PlayGamePresenter;
+import com.dalvebex.tongzhuogame.ui.play_game.mvp.PlayGamePresenter;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
@@ -53,7 +53,7 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
     private String[] loadingDots = new String[]{".", "..", "..."};
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_double_game_with_voice;
     }
 
@@ -61,7 +61,7 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
         // Only the player with the lower uid starts the call, so the two clients never both place
         // one. Record-audio and storage permission must be granted first.
         if (!isDetached() && getActivity() != null && AppLike.selfUid() < matchUser.uid()) {
-            addSubscription(new RxPermissions(getActivity()).c(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            addSubscription(new RxPermissions(getActivity()).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Boolean granted) -> {
                         if (granted) {

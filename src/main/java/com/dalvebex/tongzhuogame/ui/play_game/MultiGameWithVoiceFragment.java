@@ -28,7 +28,7 @@ import com.dalvebex.common.utils.AppVersionUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.date.BirthdayUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.common.LiveConfig;
 import com.dalvebex.model.game.GameMultiResult;
@@ -177,10 +177,10 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (!granted) {
-                        ToastUtils.showRes(R.string.send_audio_request_permission_fail);
+                        ToastUtils.show(R.string.send_audio_request_permission_fail);
                     }
                 }, throwable -> {
-                    ToastUtils.showRes(R.string.send_audio_request_permission_fail);
+                    ToastUtils.show(R.string.send_audio_request_permission_fail);
                     RxUtils.IgnoreErrorProcessor.call(throwable);
                 }));
     }
@@ -274,7 +274,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 case 2030: {
                     if (AppConfigModule.SHOW_LOG) {
                         new TipsFragment.Builder(getContext())
-                                .message("抓sdk log 给我~~ ")
+                                .setContent("抓sdk log 给我~~ ")
                                 .show(getChildFragmentManager());
                     } else {
                         quitGame();
@@ -330,15 +330,15 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         }
 
         @Override
-        public void onMessageOutput(long roomId, String message, String receiverUid) {
+        public void onMessageOutput(long roomId, String receiverUid, String message) {
             Timber.d("onMessageOutput:" + String.format("javascript:TzGame.onMessageOutput(%s)",
-                    gson2.toJson(GameVoiceRoomData.create(roomId, message, receiverUid,
+                    gson2.toJson(GameVoiceRoomData.create(roomId, receiverUid, message,
                             String.valueOf(AppLike.selfUid())))));
             if (AppLike.isLiver()) {
                 return;
             }
             runJavascript(String.format("javascript:TzGame.onMessageOutput(%s)",
-                    gson2.toJson(GameVoiceRoomData.create(roomId, message, receiverUid, String.valueOf(AppLike.selfUid())))));
+                    gson2.toJson(GameVoiceRoomData.create(roomId, receiverUid, message, String.valueOf(AppLike.selfUid())))));
         }
 
         @Override
@@ -494,6 +494,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @Override
     protected void onGameStarted() {
+        super.onGameStarted();
         messageCache = new ChatMessageCache();
         messageQueue = new GiftAnimationController(mGiftAniContainer);
     }
@@ -534,7 +535,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                 .sex(String.valueOf(AppLike.selfInfo().gender()))
                 .openMusic(String.valueOf(PreferenceUtils.getInt("SETTING_VOICE", 1)))
                 .nameLength("10")
-                .appVersion(AppVersionUtils.getAppVersion(getContext()))
+                .appVersion(AppVersionUtils.getVersionName(getContext()))
                 .version("2")
                 .token(AppLike.token())
                 .build());
@@ -554,7 +555,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
                             }
                         }, RxUtils.IgnoreErrorProcessor);
             }
-        } else if (speakingTimer != null && speakingTimer.isUnsubscribed()) {
+        } else if (speakingTimer != null && !speakingTimer.isUnsubscribed()) {
             speakingTimer.unsubscribe();
             speakingTimer = null;
         }
@@ -585,12 +586,12 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_multi_game;
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         PlayGameComponent gameComponent = getComponent(PlayGameComponent.class);
         gameComponent.inject(this);
         this.presenter = gameComponent.getPresenter();
@@ -674,8 +675,8 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     }
 
     @Override
-    public void onSendGift(long uid, Gift gift, int combo) {
-        super.onSendGift(uid, gift, combo);
+    public void onGiftSelected(long uid, Gift gift, int combo) {
+        super.onGiftSelected(uid, gift, combo);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("gift_id", gift.id());

@@ -18,8 +18,8 @@ import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.dalvebex.common.di.HasComponent;
 import com.dalvebex.common.utils.screen.FullscreenUtils;
-import com.dalvebex.common.utils.screen.StatusBarUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.statusbar.StatusBarUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game.GameModelUtils;
 import com.dalvebex.tongzhuogame.R;
@@ -172,13 +172,13 @@ public class PlayGameActivity extends BasePlayGameActivity implements HasCompone
     }
 
     @Override
-    protected void setupInjector() {
+    protected void initComponent() {
         component = DaggerPlayGameComponent.builder().applicationComponent(getApplicationComponent()).build();
         component.inject(this);
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void setImmersiveStatusBar() {
         if (fullscreen) {
             StatusBarUtils.setColor(this, getResources().getColor(R.color.black), 0);
         }

@@ -194,7 +194,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
         gameView.onPause();
     }
 
-    @OnClick({2131362217})
+    @OnClick({R.id.mBtQuit})
     public void onQuitClick() {
         if (isDetached() || getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -257,7 +257,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     }
 
     private void refreshVipStatus() {
-        addSubscription(AppLike.getVipManager().getVipInfo().compose(RxUtils.rxSchedulerHelper())
+        addSubscription(AppLike.getVipManager().getVipInfoSubject().compose(RxUtils.rxSchedulerHelper())
                 .subscribe(vipInfo -> { // 所有游戏均触发刷新
                     if (vipInfo != null && vipInfo.is_vip() && gameView != null) {
                         gameView.loadUrl("javascript:TzGame.refreshVip()");
@@ -287,7 +287,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
                 lp.setMargins(0, DensityUtils.dp2px(30), 0, 0);
             }
         }
-        adManager.showBanner(mGameAdContainer, gameModel);
+        adManager.showBannerAd(mGameAdContainer, gameModel);
     }
 
     private void drainGiftMessages() {
@@ -315,8 +315,8 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
         if (DialogUtils.hasPermission(getContext(), Manifest.permission.RECORD_AUDIO)) {
             voiceRecorder = new VoiceRecorder(getContext(), PlayGameFragment.this);
             startGame();
-        } else if (!BadgeManager.isMarked("VOICE_GAME_PERMISSION_REQUEST")) {
-            BadgeManager.mark("VOICE_GAME_PERMISSION_REQUEST");
+        } else if (!BadgeManager.isShown("VOICE_GAME_PERMISSION_REQUEST")) {
+            BadgeManager.markShown("VOICE_GAME_PERMISSION_REQUEST");
             addSubscription(new RxPermissions(getActivity())
                     .request(Manifest.permission.RECORD_AUDIO)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -485,7 +485,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
         onGameStarted();
 
         adManager = new PlayGameAdManager(getActivity(), this, rootView, gameView, gameInfo);
-        addSubscription(adManager);
+        addViewHolder(adManager);
         if (TextUtils.isEmpty(UMRemoteConfig.getInstance().getConfigValue("game_banner")) && !AppLike.isVip()) {
             layoutAdContainer();
         }
@@ -517,7 +517,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         PlayGameComponent component = getComponent(PlayGameComponent.class);
         component.inject(this);
         presenter = component.getPresenter();
@@ -560,14 +560,15 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     }
 
     @Override
-    protected void releaseGameView() {
-        super.releaseGameView();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         if (mGameViewContainer != null && gameView != null) {
             if (gameView.getProgress() == 10) {
                 loadCompleteCount++;
             }
             gameView.setJsBridgeAction(null);
             gameView.removeJavascriptInterface("TzAndroid");
+            gameView.removeJavascriptInterface("TzNative");
             mGameViewContainer.removeView(gameView);
             gameView.removeAllViews();
             gameView.destroy();
@@ -586,7 +587,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
         if (activity != null && !activity.isFinishing()) {
             eventBus.post(new GameCancelEvent(gameInfo.id()));
             statisticRepo.patchGameRecords(GameRecordBody.patchExitFrom("left_corner"), AppLike.selfUid(),
-                    getContext().getApplicationContext(), true);
+                    getContext().getApplicationContext());
 
             TrackManager tm = AppLike.getTrackManager();
             String eventDetail = TrackParams.buildGameClose(gameInfo.id(), fightId, 1,
@@ -648,7 +649,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     protected abstract void onGameExit(String payload);
 
     @Override
-    protected abstract int getLayoutRes();
+    protected abstract int getLayoutId();
 
     protected abstract String getGameCategory();
 
@@ -697,7 +698,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
                 if (TextUtils.equals((String) json.get("to_page"), "dalvebex://home")) {
                     AppUtils.backToHome(getActivity());
                 } else {
-                    pageRouter.route(getContext(), (String) json.get("to_page"));
+                    pageRouter.handleDeepLink(getContext(), (String) json.get("to_page"));
                 }
             }
         } catch (JSONException e) {
@@ -716,19 +717,19 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void playAd() {
-        adManager.playRewardAd();
+        adManager.showRewardVideo(null, null);
     }
 
     @JavascriptInterface
     public void playPlatformAd(String platform, String slotId) {
         if ("LostPlanetMulti".equals(gameInfo.id())) {
             if("toutiao".equals(platform)) {
-                adManager.playPlatformAd(slotId, gameInfo.id());
+                adManager.showRewardVideo(null, null);
             } else {
-                adManager.playRewardAd();
+                adManager.showRewardVideo(null, null);
             }
         } else {
-            adManager.playRewardAd();
+            adManager.showRewardVideo(null, null);
         }
 
     }
@@ -888,7 +889,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void playAd(String adType) {
-        adManager.playRewardAd();
+        adManager.showRewardVideo(null, null);
     }
 
     @JavascriptInterface

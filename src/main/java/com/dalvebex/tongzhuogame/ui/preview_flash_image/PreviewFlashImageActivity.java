@@ -54,7 +54,7 @@ public class PreviewFlashImageActivity extends BaseTZActivity implements HasComp
 
     @Override
     protected void setImmersiveStatusBar() {
-        StatusBarUtil.e(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     @Nullable

@@ -2,7 +2,7 @@ package com.dalvebex.tongzhuogame.ui.preview_flash_image;
 
 import com.google.gson.Gson;
 import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Fills the activity's injected fields from the providers supplied at creation.
  */
 public final class PreviewFlashImageActivity_MembersInjector implements MembersInjector<PreviewFlashImageActivity> {
-  private final Provider<AppComponent> appProvider;
+  private final Provider<TokenUtils> appProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,14 +24,14 @@ public final class PreviewFlashImageActivity_MembersInjector implements MembersI
 
   private final Provider<EventBus> eventBusProvider;
 
-  public PreviewFlashImageActivity_MembersInjector(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {  
+  public PreviewFlashImageActivity_MembersInjector(Provider<TokenUtils> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {  
       this.appProvider = appProvider;
       this.gsonProvider = gsonProvider;
       this.statsProvider = statsProvider;
       this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<PreviewFlashImageActivity> create(Provider<AppComponent> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {
+  public static MembersInjector<PreviewFlashImageActivity> create(Provider<TokenUtils> appProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> statsProvider, Provider<EventBus> eventBusProvider) {
     return new PreviewFlashImageActivity_MembersInjector(appProvider, gsonProvider, statsProvider, eventBusProvider);
   }
 
@@ -45,7 +45,7 @@ public final class PreviewFlashImageActivity_MembersInjector implements MembersI
     // this has run.
     ActivityMembersInjector.injectAppComponent(instance, appProvider);
     ActivityMembersInjector.injectGson(instance, gsonProvider);
-    ActivityMembersInjector.injectStats(instance, statsProvider);
+    ActivityMembersInjector.injectImNotificationManager(instance, statsProvider);
     instance.eventBus = eventBusProvider.get();
   }
 

@@ -79,7 +79,7 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
      * blurred preview keeps it.
      */
     private void back() {
-        if (imageLoaded) mPresenter.expireMessage(messageId); // 图片已加载展示过则使消息过期
+        if (imageLoaded) presenter.expireMessage(messageId); // 图片已加载展示过则使消息过期
         beforeFinish();
         getActivity().finish();
     }
@@ -92,7 +92,7 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
             @Override
             public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(s, imageInfo, animatable);
-                mPresenter.saveFlashImage(getActivity(), conversationId);
+                presenter.saveFlashImage(getActivity(), conversationId);
                 imageLoaded = true;
                 mCountDownFl.setVisibility(View.VISIBLE);
 
@@ -125,10 +125,10 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
     }
 
     @Override
-    protected void onViewCreated(View contentView) {
-        super.onViewCreated(contentView);
+    protected void initView(View contentView) {
+        super.initView(contentView);
         // The first image shown is a blurred copy, using the BlurTransformation settings as given.
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.resolveUrl(imageUrl)))
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.formatUrl(imageUrl)))
                 .setPostprocessor(new BlurTransformation(getContext(), 25, 3))
                 .build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(request)
@@ -165,10 +165,10 @@ public class PreviewFlashImageFragment extends BaseFragment<FlashImageView, Prev
     }
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         FlashImageComponent component = getComponent(FlashImageComponent.class);
         component.inject(this);
-        mPresenter = component.presenter();
+        presenter = component.presenter();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
 
     @NonNull
     @Override
-    protected EventBus eventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -76,7 +76,7 @@ public class PreviewFlashImagePresenter extends BasePresenter<FlashImageView> im
         // The subscription is added to the presenter's subscriptions. Each observed screenshot
         // calls notifyScreenshot with this imageUrl, and errors go to
         // RxUtils.IgnoreErrorProcessor.
-        addSubscription(ScreenshotHelper.observeScreenshot(activity)
+        addSubscription(ScreenshotHelper.observe(activity)
                 .subscribeOn(Schedulers.io())
                 .subscribe(o -> imClient.sendScreenShot(imageUrl), RxUtils.IgnoreErrorProcessor));
     }

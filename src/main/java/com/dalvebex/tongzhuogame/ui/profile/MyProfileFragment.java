@@ -47,16 +47,16 @@ public class MyProfileFragment extends ProfileFragment {
             ProgressBar mProgress = (ProgressBar) view.findViewById(R.id.mProgress);
             TextView mProgressText = (TextView) view.findViewById(R.id.mProgressText);
             mIconCloseIv.setOnClickListener(v -> view.setVisibility(View.GONE));
-            mProgress.setProgress(GuideState.getProgress());
+            mProgress.setProgress(GuideState.getProfilePercent());
             // The progress value is used directly as a percentage. For example, 40 fills the bar
             // to 40 and shows "40%".
-            mProgressText.setText(GuideState.getProgress() + "%");
+            mProgressText.setText(GuideState.getProfilePercent() + "%");
         }
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         mDressUpTv.setVisibility(View.VISIBLE);
         mDressUpTv.setOnClickListener(v -> {
             startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.dressUrl()));

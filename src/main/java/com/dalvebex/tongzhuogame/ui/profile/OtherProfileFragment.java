@@ -69,7 +69,7 @@ public class OtherProfileFragment extends ProfileFragment {
 
     private void onFeedItemClick(int res) {
         new TipsFragment.Builder(getContext())
-                .setMessage(res)
+                .setContent(res)
                 .show(getFragmentManager());
     }
 
@@ -108,11 +108,11 @@ public class OtherProfileFragment extends ProfileFragment {
         noFriendState = false;
         mNoFriendStateTv.setVisibility(View.VISIBLE);
         mNoFriendGreetTv.setVisibility(View.VISIBLE);
-        setClickListener(mNoFriendStateTv, view -> LoginChecker.checkLogin(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
+        setClickListener(mNoFriendStateTv, view -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
             showProgress();
             ((ProfilePresenter) presenter).sendDanmu(userInfo.uid(), TextUtils.isEmpty(channel) ? null : channel, userInfo.username(), isFriend);
         }));
-        setClickListener(mNoFriendGreetTv, view -> LoginChecker.checkLogin(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
+        setClickListener(mNoFriendGreetTv, view -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
             // Gifts load when no conversation uid is set or it belongs to another user. Chat opens
             // only if the open conversation is with this profile's user.
             if (TextUtils.isEmpty(IMConversationMessagesActivity.getUid()) ||
@@ -207,8 +207,8 @@ public class OtherProfileFragment extends ProfileFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         mEditIV.setImageResource(R.drawable.ic_live_more);
         // Friend status loads as soon as the view exists. The profile itself loads in onResume.
         presenter.loadFriendStatus(userId);

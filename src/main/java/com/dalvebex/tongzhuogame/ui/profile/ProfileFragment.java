@@ -120,7 +120,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     ProfileController controller;
 
     @Inject
-    EventBus presenterProvider;
+    EventBus eventBus;
 
     @Inject
     Resources resources;
@@ -271,20 +271,20 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
 
     @NonNull
     @Override
-    protected EventBus providePresenterProvider() {
-        return presenterProvider;
+    protected EventBus getEventBus() {
+        return eventBus;
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         readArguments();
         setupViews();
         loadProfileData();
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         // The presenter is taken from the component right after injection.
         ProfileComponent component = getComponent(ProfileComponent.class);
         component.injectProfileFragment(this);
@@ -346,25 +346,25 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         // flag is consumed here, so the user info reloads exactly once after coming back.
         if (returnFromStore) {
             returnFromStore = false;
-            presenter.loadUserInfo(userId);
+            presenter.loadProfile(userId);
         }
     }
 
     @Subscribe
     public void onRelationshipUpdate(RelationshipUpdateEvent event) {
         // Relies on showUserInfo having already stored userInfo.
-        presenter.loadRelationships(userInfo.uid());
+        presenter.loadRelation(userInfo.uid());
     }
 
     @Override
     public void onSuperFeedClick() {
         startActivity(FeedListActivity.getInstanse(getContext(), null, null, 0L, false, false, 1, 0L, 0L, 0));
-        AppLike.getTrackManager().track("super_feed_sign_click", TrackParams.ofValue(getPageSource()));
+        AppLike.getTrackManager().track("super_feed_sign_click", TrackParams.of(getPageSource()));
     }
 
     @Override
     public void onStarClick(FeedInfo feedInfo, boolean starred, long starId) {
-        presenter.starFeed(feedInfo, starred, starId, getSourceTag());
+        presenter.likeFeed(feedInfo, starred, starId, getSourceTag());
     }
 
     @Override
@@ -391,7 +391,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     @Override
     public void onTagClick(TagInfo tagEntity) {
         startActivity(FeedListActivity.getInstanse(getContext(), tagEntity.id()));
-        AppLike.getTrackManager().track("topic_feed_click", TrackParams.ofValue(tagEntity.tag()));
+        AppLike.getTrackManager().track("topic_feed_click", TrackParams.of(tagEntity.tag()));
     }
 
     @Override
@@ -413,13 +413,13 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     }
 
     @Override
-    public void onFeedMoreClick(FeedInfo feedInfo) {
+    public void onMoreClick(FeedInfo feedInfo) {
         //Feed举报或删除
         BottomMenuFragment.BottomMenuBuilder bottomSheetBuilder = new BottomMenuFragment.BottomMenuBuilder(getFragmentManager());
-        bottomSheetBuilder.title(getFeedMenuTitle(feedInfo))
+        bottomSheetBuilder.setTitle(getFeedMenuTitle(feedInfo))
                 .addItem(BottomMenuItems.warning(getFeedMenuIcon(feedInfo)))
                 .addItem(BottomMenuItems.normal(R.string.text_cancel))
-                .onItemClick(i -> {
+                .setOnItemClickListener(i -> {
                     // Item 0 is the action row and item 1 is Cancel. Ads are dismissed, the user's
                     // own feeds are deleted after confirmation, and anyone else's are reported.
                     if (i == 0) {
@@ -450,7 +450,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     }
 
     @Override
-    public void onUserClick(FeedInfo feedInfo) {
+    public void onAdClick(FeedInfo feedInfo) {
     }
 
     /**
@@ -516,7 +516,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         if (userExtraModel.room_live_id() <= 0) {
             pendantView.setPendantURI(user_info.pendant_decoration_url());
         }
-        avatar.setImageURI(ImageUrlUtils.getAvatarUrl(user_info.avatar_url()));
+        avatar.setImageURI(ImageUrlUtils.formatUrl(user_info.avatar_url()));
         avatar.setOnClickListener(v -> {
             VoicePlaybackGuard.keepPlaying();
             startActivity(ViewBigImageActivity.getInstanse(getContext(), Uri.parse(user_info.avatar_url()), null, false));
@@ -524,7 +524,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         cpMeetAvatar.setImageURI(Uri.parse(userExtraModel.meet_dresssing_screen()));
         bindProfile(user_info);
 
-        VipUtils.showVipName(remark, ((VipCheck) user_info).vip_level(), userExtraModel.username_gold(), userExtraModel.username_cool(),
+        VipUtils.applyVipNameStyle(remark, ((VipCheck) user_info).vip_level(), userExtraModel.username_gold(), userExtraModel.username_cool(),
                 userExtraModel.username_effect(), shimmer, 0);
         bindVipIcons(user_info);
         if (userExtraModel.is_official()) adminLabel.setVisibility(View.VISIBLE);
@@ -683,13 +683,13 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
             pendantView.setVisibility(View.INVISIBLE);
             cpAvatarView.setVisibility(View.VISIBLE);
             pendantView1.setPendantURI(userInfo.pendant_decoration_url());
-            avatar1.setImageURI(ImageUrlUtils.getAvatarUrl(userInfo.avatar_url()));
+            avatar1.setImageURI(ImageUrlUtils.formatUrl(userInfo.avatar_url()));
             avatar1.setOnClickListener(v -> {
                 VoicePlaybackGuard.keepPlaying();
                 startActivity(ViewBigImageActivity.getInstanse(getContext(), Uri.parse(userInfo.avatar_url()), null, false));
             });
             pendantView2.setPendantURI(cp_user_info.cp_user().pendant_decoration_url());
-            avatar2.setImageURI(ImageUrlUtils.getAvatarUrl(cp_user_info.cp_user().avatar_url()));
+            avatar2.setImageURI(ImageUrlUtils.thumbnail(cp_user_info.cp_user().avatar_url()));
             avatar2.setOnClickListener(v -> {
                 // Opening the CP partner's profile finishes this one, so profile screens don't
                 // pile up on the back stack.
@@ -726,7 +726,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
                     // While the user holds a voice seat, a toast is shown instead of entering the
                     // live room.
                     if (VoiceChatFragment.getVoiceSeat() != null) {
-                        ToastUtils.showShort(R.string.live_voice_room_tips);
+                        ToastUtils.show(R.string.live_voice_room_tips);
                     } else {
                         startActivity(LiveViewerActivity.newInstance(getContext(), ((ExtraVariable) userInfo).room_live_id(), "default")
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -749,7 +749,6 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
                         .build();
                 mLiveBadge.setController(controller2);
             }
-        }
         if (null != cp_user_info.cp_home_decoration()) {
             // Icons whose URL contains this marker have their margins cleared. This changes the
             // shared layout params object in place.
@@ -796,6 +795,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         meetAvatar.setImageURI(Uri.parse(((ExtraVariable) userInfo).meet_dresssing_screen()));
         // The user's own meet image is mirrored horizontally.
         meetAvatar.setScaleX(-1);
+        }
     }
 
     @Override
@@ -860,7 +860,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
             hierarchy.setFadeDuration(200);
             hierarchy.setFailureImage(R.drawable.ic_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
             hierarchy.setPlaceholderImage(R.drawable.ic_placeholder, ScalingUtils.ScaleType.CENTER_CROP);
-            simpleDraweeView.setImageURI(Uri.parse(ImageUrlUtils.getIconUrl(data.get(i).icon_url())));
+            simpleDraweeView.setImageURI(Uri.parse(ImageUrlUtils.formatUrl(data.get(i).icon_url())));
             gameLayout.addView(simpleDraweeView);
         }
     }
@@ -916,7 +916,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
      * Clears any feeds already shown and hides the feed section with its footer.
      */
     @Override
-    public void hideRefresh() {
+    public void showHeaderView() {
         List<FeedInfo> data = feedAdapter.getData();
         if (data.size() != 0) {
             data.clear();
@@ -1029,7 +1029,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     }
 
     @Override
-    public void showFeed(FeedInfo feedInfo) {
+    public void refreshFeeds(FeedInfo feedInfo) {
         // The counter label drops by one before the list lookup. The list itself only changes when
         // the feed is found in it.
         feedCount--;
@@ -1094,8 +1094,8 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
 
     private void confirmDeleteFeed(FeedInfo feedInfo) {
         new TipsFragment.Builder(getContext()).setContent(getString(R.string.feed_delete_feed_tips_content))
-                .setCancelText(getString(R.string.text_cancel)).setConfirmText(getString(R.string.text_sure))
-                .setConfirmListener(v -> presenter.deleteFeed(feedInfo)).show(getChildFragmentManager());
+                .setNegativeText(getString(R.string.text_cancel)).setPositiveText(getString(R.string.text_sure))
+                .setPositiveListener(v -> presenter.deleteFeed(feedInfo)).show(getChildFragmentManager());
     }
 
     /**
@@ -1104,7 +1104,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
      */
     private void dismissAdFeed(FeedInfo feedInfo) {
         FeedAdHelper.dismiss(feedInfo.uniq_id());
-        showFeed(feedInfo);
+        refreshFeeds(feedInfo);
     }
 
     /**
@@ -1389,7 +1389,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
      * Every request is keyed by userId. getFeeds with a null cursor loads the first page.
      */
     private void loadProfileData() {
-        presenter.loadUserInfo(userId);
+        presenter.loadProfile(userId);
         presenter.loadUserTags(userId);
         presenter.getFollowCount(userId);
         presenter.getFeedsCount(userId);
@@ -1401,7 +1401,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         // presenter callbacks write straight into the header fields.
         presenter.loadGiftRank(userId);
         presenter.loadFamilyInfo(userId);
-        presenter.loadRelationships(userId);
+        presenter.loadRelation(userId);
     }
 
     private void readArguments() {
@@ -1432,7 +1432,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
      */
     private void bindAvatarWithClick(SimpleDraweeView avatar, UserInfoModel userInfo) {
         avatar.setVisibility(View.VISIBLE);
-        avatar.setImageURI(ImageUrlUtils.getAvatarUrl(userInfo.avatar_url()));
+        avatar.setImageURI(ImageUrlUtils.formatUrl(userInfo.avatar_url()));
         setClickListener(avatar, v -> startActivity(ProfileActivity.newInstance(getActivity(), userInfo.uid(), null, null)));
     }
 }

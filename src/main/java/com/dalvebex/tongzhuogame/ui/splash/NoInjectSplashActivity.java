@@ -1,11 +1,10 @@
 package com.dalvebex.tongzhuogame.ui.splash;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.dalvebex.common.utils.prefs.AppPrefs;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
 import com.dalvebex.tongzhuogame.utils.widget.PrivacyTipsDialog;
@@ -19,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NoInjectSplashActivity extends BaseTZActivity {
 
     @Override
-    protected void injectDependencies() {}
+    protected void initComponent() {}
 
     private void startMainActivity(){
         final Intent intent = getIntent();
@@ -40,12 +39,12 @@ public class NoInjectSplashActivity extends BaseTZActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_splash);
-        SharedPreferences sp = this.getSharedPreferences("device", Context.MODE_PRIVATE);
         // A missing flag reads as true, so a fresh install always sees the dialog. Entry then
-        // waits for agreement.
-        if(sp.getBoolean("USER_PRIVACY", true)) {
+        // waits for agreement, kept in the store SplashFragment reads.
+        if(AppPrefs.getBoolean("USER_PRIVACY", true)) {
             PrivacyTipsDialog dialog = new PrivacyTipsDialog();
             dialog.setOnAgreeListener(() -> {
+                AppPrefs.putBoolean("USER_PRIVACY", false);
                 startMainActivity();
             });
             dialog.show(getSupportFragmentManager(), "PrivacyTipsDialog");
@@ -59,7 +58,7 @@ public class NoInjectSplashActivity extends BaseTZActivity {
 
     @Nullable
     @Override
-    protected EventBus createPresenter() {
+    protected EventBus getEventBus() {
         return null;
     }
 }

@@ -27,7 +27,7 @@ public class SplashActivity extends BaseTZActivity implements HasComponent<Splas
     public static class Builder {}
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
         // getComponent returns null until this has run. The fragment's injectComponent needs a
         // built component.
         component = DaggerSplashComponent.builder().applicationComponent(getApplicationComponent()).build();
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseTZActivity implements HasComponent<Splas
 
     @Nullable
     @Override
-    protected EventBus createPresenter() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 

@@ -2,7 +2,7 @@ package com.dalvebex.tongzhuogame.ui.splash;
 
 import com.google.gson.Gson;
 import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 
 import dagger.MembersInjector;
 
@@ -17,12 +17,12 @@ import im.core.chat.client.ImNotificationManager;
  * then sets eventBus.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<AppComponent> configProvider;
+  private final Provider<TokenUtils> configProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<ImNotificationManager> dataManagerProvider;
   private final Provider<EventBus> eventBusProvider;
 
-  public SplashActivity_MembersInjector(Provider<AppComponent> configProvider,
+  public SplashActivity_MembersInjector(Provider<TokenUtils> configProvider,
       Provider<Gson> gsonProvider, Provider<ImNotificationManager> dataManagerProvider,
       Provider<EventBus> eventBusProvider) {
       this.configProvider = configProvider;
@@ -32,7 +32,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<AppComponent> configProvider, Provider<Gson> gsonProvider,
+      Provider<TokenUtils> configProvider, Provider<Gson> gsonProvider,
       Provider<ImNotificationManager> dataManagerProvider,
       Provider<EventBus> eventBusProvider) {
     return new SplashActivity_MembersInjector(configProvider, gsonProvider, dataManagerProvider, eventBusProvider);
@@ -44,9 +44,9 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
-    ActivityMembersInjector.injectConfig(instance, configProvider);
+    ActivityMembersInjector.injectAppComponent(instance, configProvider);
     ActivityMembersInjector.injectGson(instance, gsonProvider);
-    ActivityMembersInjector.injectDataManager(instance, dataManagerProvider);
+    ActivityMembersInjector.injectImNotificationManager(instance, dataManagerProvider);
     instance.eventBus = eventBusProvider.get();
   }
 

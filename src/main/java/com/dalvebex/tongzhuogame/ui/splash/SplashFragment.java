@@ -236,19 +236,20 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
 
     @NonNull
     @Override
-    protected EventBus createPresenter() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         startTime = System.currentTimeMillis();
         // A missing flag reads as true, so the dialog shows and the self-info check waits for
         // agreement.
         if(AppPrefs.getBoolean("USER_PRIVACY", true)) {
             PrivacyTipsDialog dialog = new PrivacyTipsDialog();
             dialog.setOnAgreeListener(() -> {
+                AppPrefs.putBoolean("USER_PRIVACY", false);
                 enterWithSelfInfo();
             });
             dialog.show(getChildFragmentManager(), "PrivacyTipsDialog");
@@ -259,7 +260,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         // The host activity must supply a SplashComponent. The presenter is taken from it after
         // the fields are injected.
         SplashComponent component = getComponent(SplashComponent.class);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.tongzhuogame.R;
 
 /**
@@ -26,10 +26,10 @@ public class CenterFloatTab extends View {
 
     private Path path;
     private Paint paint;
-    private int shapeWidth = DensityUtils.dp(27);
-    private int shapeHeight = DensityUtils.dp(21);
-    private int arcSize = DensityUtils.dp(12);
-    private int strokeWidth = DensityUtils.dp(3);
+    private int shapeWidth = DensityUtils.dp2px(27);
+    private int shapeHeight = DensityUtils.dp2px(21);
+    private int arcSize = DensityUtils.dp2px(12);
+    private int strokeWidth = DensityUtils.dp2px(3);
     private int maxRadius;
     private int minRadius;
     private int horizontalPadding;
@@ -44,7 +44,7 @@ public class CenterFloatTab extends View {
     private int state;
     private float progress;
     private ValueAnimator animator;
-    private int travelDistance = DensityUtils.dp(10);
+    private int travelDistance = DensityUtils.dp2px(10);
     private int bounceOffset;
 
     public CenterFloatTab(@NonNull Context context) {
@@ -65,11 +65,11 @@ public class CenterFloatTab extends View {
         paint.setDither(true);
         // The shared paint rounds every corner of every path it draws by 3dp, including the tab
         // shape and the open polyline.
-        paint.setPathEffect(new CornerPathEffect(DensityUtils.dp(3)));
+        paint.setPathEffect(new CornerPathEffect(DensityUtils.dp2px(3)));
         path = new Path();
         segmentPath = new Path();
         pathMeasure = new PathMeasure();
-        this.horizontalPadding = DensityUtils.dp(10);
+        this.horizontalPadding = DensityUtils.dp2px(10);
     }
 
     private float getCenterX() {
@@ -137,7 +137,7 @@ public class CenterFloatTab extends View {
         // none.
         paint.setColor(getResources().getColor(R.color.tz_light_theme));
         paint.setStyle(Paint.Style.FILL);
-        paint.setShadowLayer(DensityUtils.dp(5), 0, DensityUtils.dp(3), adjustColor(getResources().getColor(R.color.light_theme_shadow_color)));
+        paint.setShadowLayer(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(3), adjustColor(getResources().getColor(R.color.light_theme_shadow_color)));
         canvas.drawCircle(x, y, getRadius(), paint);
         paint.clearShadowLayer();
 
@@ -169,9 +169,9 @@ public class CenterFloatTab extends View {
         path.moveTo(centerX - shapeWidth / 2, centerY - shapeHeight / 2);
         path.lineTo(centerX + shapeWidth / 2, centerY - shapeHeight / 2);
         path.lineTo(centerX + shapeWidth / 2, centerY + shapeHeight / 2);
-        path.lineTo(centerX + DensityUtils.dp(7) / 2, centerY + shapeHeight / 2);
-        path.lineTo(centerX, centerY + shapeHeight / 2 + DensityUtils.dp(5));
-        path.lineTo(centerX - DensityUtils.dp(7) / 2, centerY + shapeHeight / 2);
+        path.lineTo(centerX + DensityUtils.dp2px(7) / 2, centerY + shapeHeight / 2);
+        path.lineTo(centerX, centerY + shapeHeight / 2 + DensityUtils.dp2px(5));
+        path.lineTo(centerX - DensityUtils.dp2px(7) / 2, centerY + shapeHeight / 2);
         path.lineTo(centerX - shapeWidth / 2, centerY + shapeHeight / 2);
         path.close();
         paint.setColor(Color.WHITE);
@@ -192,13 +192,13 @@ public class CenterFloatTab extends View {
     private void drawCheckmark(Canvas canvas) {
         float centerX = getCenterX();
         float centerY = getCenterY();
-        int left = (int) (centerX - DensityUtils.dp(26) / 2 + DensityUtils.dp(4));
-        int top = (int) (centerY - DensityUtils.dp(37) / 2);
-        int bottom = top + DensityUtils.dp(37);
-        int right = left + DensityUtils.dp(26);
-        int v = top + DensityUtils.dp(37) / 2;
-        int h = left + DensityUtils.dp(26) / 3;
-        int dl = top + DensityUtils.dp(37) * 3 / 4;
+        int left = (int) (centerX - DensityUtils.dp2px(26) / 2 + DensityUtils.dp2px(4));
+        int top = (int) (centerY - DensityUtils.dp2px(37) / 2);
+        int bottom = top + DensityUtils.dp2px(37);
+        int right = left + DensityUtils.dp2px(26);
+        int v = top + DensityUtils.dp2px(37) / 2;
+        int h = left + DensityUtils.dp2px(26) / 3;
+        int dl = top + DensityUtils.dp2px(37) * 3 / 4;
         path.reset();
 
         path.moveTo(left, bottom);
@@ -222,7 +222,7 @@ public class CenterFloatTab extends View {
         pathMeasure.getSegment(0, end, segmentPath, true);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DensityUtils.dp(4));
+        paint.setStrokeWidth(DensityUtils.dp2px(4));
         canvas.drawPath(segmentPath, paint);
     }
 
@@ -266,7 +266,7 @@ public class CenterFloatTab extends View {
     public void startBounce() {
         if (state == STATE_HIDE) {
             if (animator == null) {
-                animator = ValueAnimator.ofInt(0, -DensityUtils.dp(6));
+                animator = ValueAnimator.ofInt(0, -DensityUtils.dp2px(6));
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setRepeatMode(ValueAnimator.REVERSE);
                 animator.setInterpolator(new LinearInterpolator());
@@ -312,6 +312,6 @@ public class CenterFloatTab extends View {
         // dp(55)/2, truncated.
         contentWidth = getWidth() - 2 * horizontalPadding;
         maxRadius = contentWidth / 2;
-        minRadius = DensityUtils.dp(55) / 2;
+        minRadius = DensityUtils.dp2px(55) / 2;
     }
 }

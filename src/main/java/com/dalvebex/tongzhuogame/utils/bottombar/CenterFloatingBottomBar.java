@@ -118,7 +118,7 @@ public class CenterFloatingBottomBar extends LinearLayout {
 
         // Challenge mode is read only at construction; toggling it later has no effect on an
         // existing bar.
-        if (ChallengeModeSwitch.isEnabled()) {
+        if (ChallengeModeSwitch.isOn()) {
             gameIconNormal = R.drawable.ic_strange_normal;
             gameIconSelected = R.drawable.ic_strange;
             gameText.setText(R.string.challenge_friend);
@@ -356,7 +356,7 @@ public class CenterFloatingBottomBar extends LinearLayout {
                 chatName.setTextColor(0xffbebdc1);
                 // Only the game tab sets the status bar color. getContext() must be an Activity,
                 // or this cast throws.
-                StatusBarUtils.setStatusBarColor((Activity) getContext(), Color.parseColor("#F7F9F8FF"), 0);
+                StatusBarUtils.setColor((Activity) getContext(), Color.parseColor("#F7F9F8FF"), 0);
 
             } else if (position == 3) {//feed
                 gameIcon.setImageResource(gameIconNormal);

@@ -52,7 +52,7 @@ import com.dalvebex.tongzhuogame.helper.VipUtils;
 import com.dalvebex.tongzhuogame.helper.location.DistanceUtils;
 import com.dalvebex.tongzhuogame.helper.ConstellationUtils;
 import com.dalvebex.tongzhuogame.helper.LoginChecker;
-import com.dalvebex.tongzhuogame.ui.edit_profile.helper.ProfileEditor;
+import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 import com.dalvebex.tongzhuogame.ui.game_challenge_single.di.LiveGameChallengeSingleComponent;
 import com.dalvebex.tongzhuogame.ui.game_challenge_single.live.LiveGameChallengeSingleActivity;
 import com.dalvebex.tongzhuogame.ui.game_chanllenge.di.LiveGameChallengeComponent;
@@ -183,7 +183,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void onReleaseResources() {
+    protected void release() {
     }
 
     private void showAchievements(UserInfoModel info) {
@@ -281,7 +281,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                     if (VoiceChatFragment.getVoiceSeat() == null && !LiveViewerFragment.isInVoiceOrChallenge()) {
                         startActivity(ProfileActivity.getInstanse(getContext(), (long) v.getTag(), null));
                     } else {
-                        ToastUtils.showHint(R.string.live_voice_room_tips);
+                        ToastUtils.show(R.string.live_voice_room_tips);
                     }
                 });
 
@@ -323,7 +323,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                     mFollowRepo.deleteFollower(mUserId).onErrorReturn((Func1) null).toBlocking().first();
                     mFollowRepo.deleteFollowing(mUserId).onErrorReturn((Func1) null).toBlocking().first();
                     mChatManager.addIncomingNotice(String.valueOf(mUserId), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
-                    AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(mUserId));
+                    AppLike.getTrackManager().track("add_black_list", TrackParams.forUid(mUserId));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -350,7 +350,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     private void checkFollowState() {
         // For one's own card, the follow area only shows a hint and no follow check is requested.
         if (AppLike.isMyself(mUserId)) {
-            bindClick(mAddFollowingLayout, v -> ToastUtils.showHint(R.string.add_friend_cannot_self));
+            setClickListener(mAddFollowingLayout, v -> ToastUtils.show(R.string.add_friend_cannot_self));
             return;
         }
         addSubscription(mFollowRepo.checkFollowing(mUserId)
@@ -405,12 +405,12 @@ public class UserInfoCarFragment extends BaseDialogFragment {
             mAddFollowing.setText(R.string.add_friend_followed);
             // Once followed, the button only shows a hint, so a second follow request cannot be
             // sent from here.
-            bindClick(mAddFollowing, v -> ToastUtils.showHint(R.string.add_friend_followed));
+            setClickListener(mAddFollowing, v -> ToastUtils.show(R.string.add_friend_followed));
         } else {
             mAddFollowing.setText(R.string.add_friend_following);
             // Following goes through LoginChecker first, and followUser runs only if the check
             // passes.
-            bindClick(mAddFollowing, v -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::followUser));
+            setClickListener(mAddFollowing, v -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::followUser));
         }
     }
 
@@ -465,7 +465,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
         mConstellationTV.setVisibility(View.VISIBLE);
         mConstellationTV.setCompoundDrawablesWithIntrinsicBounds(ConstellationUtils.getConstellationIcon(getContext(), BirthdayUtils.getConstellation(mUserInfoModel.birthday(), mUserInfoModel.gender())), 0, 0, 0);
         mConstellationTV.setCompoundDrawablePadding(DensityUtils.dp2px(4));
-        mConstellationTV.setText(BirthdayUtils.getConstellationName(mUserInfoModel.birthday()));
+        mConstellationTV.setText(BirthdayUtils.getConstellation(mUserInfoModel.birthday()));
     }
 
     private void updateLevel() {
@@ -483,7 +483,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
 
     private void updateNameStyle() {
         // The model must implement both VipCheck and ExtraVariable for these casts to succeed.
-        VipUtils.setVipName(mNameTV, ((VipCheck) mUserInfoModel).vip_level(), ((ExtraVariable) mUserInfoModel).username_gold(), ((ExtraVariable) mUserInfoModel).username_cool(),
+        VipUtils.applyVipNameStyle(mNameTV, ((VipCheck) mUserInfoModel).vip_level(), ((ExtraVariable) mUserInfoModel).username_gold(), ((ExtraVariable) mUserInfoModel).username_cool(),
                 ((ExtraVariable) mUserInfoModel).username_effect(), mShimmerFrameLayout, Color.parseColor("#383f4a"));
     }
 
@@ -505,7 +505,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
             defaultName = ((UserExtraModel) mUserInfoModel).remark();
         }
         mNameTV.setText(defaultName);
-        bindClick(mAtLayout, v -> {
+        setClickListener(mAtLayout, v -> {
             if (mUserCardListener != null) {
                 mUserCardListener.onAtUser(mUserId, mUserInfoModel.username());
                 onClose();
@@ -517,7 +517,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
         updateLevel();
         updateNameStyle();
         final String name = defaultName;
-        bindClick(mSendGiftLayout, v -> {
+        setClickListener(mSendGiftLayout, v -> {
             if (mUserCardListener != null) {
                 mUserCardListener.onSendGift(mUserId, mUserInfoModel.avatar_url(), name);
                 onClose();
@@ -594,7 +594,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_info_card;
     }
 
@@ -614,14 +614,14 @@ public class UserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected boolean isDismissOnTouchOutside() {
+    protected boolean isCanceledOnTouchOutside() {
         // Outside touches do not dismiss the card; closing goes through onClose, which the shade
         // container's click also calls.
         return false;
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void injectDependencies() {
         FragmentActivity activity = getActivity();
         // The @Inject fields are filled only when the host is one of these activities. Any other
         // host leaves them null.
@@ -660,7 +660,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
             mInformTV.setVisibility(View.INVISIBLE);
             mAtLayout.setVisibility(View.GONE);
         } else {
-            bindClick(mInformTV, v -> {
+            setClickListener(mInformTV, v -> {
                 if (getContext() == null) return;
                 // Viewers open the report screen. The live host gets a kick menu instead.
                 if (!mIsLiver) {
@@ -668,9 +668,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                     onClose();
                 } else {
                     new BottomMenuFragment.BottomMenuBuilder(getChildFragmentManager())
-                            .addItem(BottomMenuItems.item(R.string.screen_live_kick))
-                            .addItem(BottomMenuItems.item(R.string.screen_live_kick_and_black))
-                            .addItem(BottomMenuItems.cancelItem(R.string.text_cancel))
+                            .addItem(BottomMenuItems.normal(R.string.screen_live_kick))
+                            .addItem(BottomMenuItems.normal(R.string.screen_live_kick_and_black))
+                            .addItem(BottomMenuItems.cancel(R.string.text_cancel))
                             .setOnItemClickListener(index -> {
                                 // Index 0 kicks, index 1 kicks and blocks, and the cancel item at
                                 // index 2 does nothing.
@@ -713,9 +713,9 @@ public class UserInfoCarFragment extends BaseDialogFragment {
         }
         // The live host viewing someone else gets no avatar click.
         if (!mIsLiver && !AppLike.isMyself(mUserId)) {
-            bindClick(mAvatarView, v -> openProfile());
+            setClickListener(mAvatarView, v -> openProfile());
         } else if (AppLike.isMyself(mUserId)) {
-            bindClick(mAvatarView, v -> startActivity(MyInfoActivity.newIntent(getContext())));
+            setClickListener(mAvatarView, v -> startActivity(MyInfoActivity.newIntent(getContext())));
         }
     }
 
@@ -749,7 +749,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                 mVoiceActionListener.onVoiceAction(viewerIndex, mUserId);
             }
             // leaveRoom runs on every click, whether or not a voice listener is set.
-            leaveRoom();
+            dismissSafely();
         });
     }
 

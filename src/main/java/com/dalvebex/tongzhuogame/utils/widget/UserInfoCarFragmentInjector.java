@@ -89,17 +89,17 @@ public final class UserInfoCarFragmentInjector implements MembersInjector<UserIn
     }
     // Each provider's get() is called once per injection. Whether that yields a new or shared
     // object depends on how the binding is scoped.
-    instance.followRepo = followRepo.get();
-    instance.userInfoApi = userInfoApi.get();
-    instance.userRepo = userRepo.get();
+    instance.mFollowRepo = followRepo.get();
+    instance.mUserInfoApi = userInfoApi.get();
+    instance.mUserRepo = userRepo.get();
     // The ChatMessageRepo goes into chatManager.
-    instance.chatManager = gameStats.get();
+    instance.mChatManager = gameStats.get();
     // The ProfileEditor goes into editProfileHelper.
-    instance.editProfileHelper = profileEditor.get();
-    instance.selfInfoApi = selfInfoApi.get();
-    instance.blacklistsApi = blacklistsApi.get();
-    instance.screenLiveApi = screenLiveApi.get();
-    instance.eventBus = eventBus.get();
+    instance.mEditProfileHelper = profileEditor.get();
+    instance.mSelfInfoApi = selfInfoApi.get();
+    instance.mBlacklistsApi = blacklistsApi.get();
+    instance.mScreenLiveApi = screenLiveApi.get();
+    instance.mEventBus = eventBus.get();
   }
 
   /**
@@ -108,17 +108,17 @@ public final class UserInfoCarFragmentInjector implements MembersInjector<UserIn
    */
   public static void injectFollowRepo(
       UserInfoCarFragment instance, Provider<FollowRepo> followRepoProvider) {
-    instance.followRepo = followRepoProvider.get();
+    instance.mFollowRepo = followRepoProvider.get();
   }
 
   public static void injectUserInfoApi(
       UserInfoCarFragment instance, Provider<UserInfoApi> userInfoApiProvider) {
-    instance.userInfoApi = userInfoApiProvider.get();
+    instance.mUserInfoApi = userInfoApiProvider.get();
   }
 
   public static void injectUserRepo(
       UserInfoCarFragment instance, Provider<UserRepo> userRepoProvider) {
-    instance.userRepo = userRepoProvider.get();
+    instance.mUserRepo = userRepoProvider.get();
   }
 
   /**
@@ -126,7 +126,7 @@ public final class UserInfoCarFragmentInjector implements MembersInjector<UserIn
    */
   public static void injectGameStats(
       UserInfoCarFragment instance, Provider<ChatMessageRepo> gameStatsProvider) {
-    instance.chatManager = gameStatsProvider.get();
+    instance.mChatManager = gameStatsProvider.get();
   }
 
   /**
@@ -134,26 +134,26 @@ public final class UserInfoCarFragmentInjector implements MembersInjector<UserIn
    */
   public static void injectProfileEditor(
       UserInfoCarFragment instance, Provider<ProfileEditor> profileEditorProvider) {
-    instance.editProfileHelper = profileEditorProvider.get();
+    instance.mEditProfileHelper = profileEditorProvider.get();
   }
 
   public static void injectSelfInfoApi(
       UserInfoCarFragment instance, Provider<SelfInfoApi> selfInfoApiProvider) {
-    instance.selfInfoApi = selfInfoApiProvider.get();
+    instance.mSelfInfoApi = selfInfoApiProvider.get();
   }
 
   public static void injectBlacklistsApi(
       UserInfoCarFragment instance, Provider<BlacklistsApi> blacklistsApiProvider) {
-    instance.blacklistsApi = blacklistsApiProvider.get();
+    instance.mBlacklistsApi = blacklistsApiProvider.get();
   }
 
   public static void injectScreenLiveApi(
       UserInfoCarFragment instance, Provider<ScreenLiveApi> screenLiveApiProvider) {
-    instance.screenLiveApi = screenLiveApiProvider.get();
+    instance.mScreenLiveApi = screenLiveApiProvider.get();
   }
 
   public static void injectEventBus(
       UserInfoCarFragment instance, Provider<EventBus> eventBusProvider) {
-    instance.eventBus = eventBusProvider.get();
+    instance.mEventBus = eventBusProvider.get();
   }
 }

@@ -330,7 +330,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return !isParty && !isStreet ? R.layout.fragment_voice_user_info_card : R.layout.fragment_voice_party_user_info_card;
     }
 
@@ -345,12 +345,12 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getDialogGravity() {
+    protected int getGravity() {
         return Gravity.BOTTOM;
     }
 
     @Override
-    protected boolean isOutsideCancelable() {
+    protected boolean isCanceledOnTouchOutside() {
         return false;
     }
 
@@ -360,7 +360,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             mInformTV.setVisibility(View.INVISIBLE);
             mAtLayout.setVisibility(View.GONE);
         } else {
-            bindClick(mInformTV, click -> {
+            setClickListener(mInformTV, click -> {
                 if (getContext() == null) return;
                 if (!isLiver && !isSelfVoiceManager()) {
                     reportUser();
@@ -371,8 +371,8 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                         reportUser();
                     } else {
                         new BottomMenuFragment.BottomMenuBuilder(getChildFragmentManager())
-                                .addItem(BottomMenuItems.item(R.string.screen_live_kick))
-                                .addItem(BottomMenuItems.cancelItem(R.string.text_cancel))
+                                .addItem(BottomMenuItems.normal(R.string.screen_live_kick))
+                                .addItem(BottomMenuItems.cancel(R.string.text_cancel))
                                 .setOnItemClickListener(which -> {
                                     if (which == 0) {
                                         kickUser();
@@ -381,9 +381,9 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                     }
                 } else {
                     new BottomMenuFragment.BottomMenuBuilder(getChildFragmentManager())
-                            .addItem(BottomMenuItems.item(R.string.screen_live_kick))
-                            .addItem(BottomMenuItems.item(R.string.screen_live_kick_and_black))
-                            .addItem(BottomMenuItems.cancelItem(R.string.text_cancel))
+                            .addItem(BottomMenuItems.normal(R.string.screen_live_kick))
+                            .addItem(BottomMenuItems.normal(R.string.screen_live_kick_and_black))
+                            .addItem(BottomMenuItems.cancel(R.string.text_cancel))
                             .setOnItemClickListener(which -> {
                                 if (which == 0) {
                                     kickUser();
@@ -433,9 +433,9 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             return;
         }
         if (!isLiver && !AppLike.isMyself(uid) && VoiceChatFragment.getVoiceSeat() == null && PartyGameFragment.getCurrentSeat() == null) {
-            bindClick(mAvatarView, click -> openProfile());
+            setClickListener(mAvatarView, click -> openProfile());
         } else if (!isLiver && AppLike.isMyself(uid) && VoiceChatFragment.getVoiceSeat() == null && PartyGameFragment.getCurrentSeat() == null) {
-            bindClick(mAvatarView, click -> {
+            setClickListener(mAvatarView, click -> {
                 if (isStreet) {
                     eventBus.post(new StatusHolder(0));
                 }
@@ -447,12 +447,12 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             //约会卡片，隐藏部分按钮
             mIvMessage.setVisibility(View.GONE);
             mSendGiftLayout.setVisibility(View.INVISIBLE);
-            bindClick(mAvatarView, click -> openProfile());
+            setClickListener(mAvatarView, click -> openProfile());
         }
     }
 
     @Override
-    protected void initInjections() {
+    protected void injectDependencies() {
         FragmentActivity activity = getActivity();
         if (activity instanceof LiveViewerActivity || activity instanceof ScreenLiveActivity) {
             getComponent(ScreenLiveComponent.class).inject(this);
@@ -464,7 +464,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void releaseResources() {
+    protected void release() {
 
     }
 
@@ -485,7 +485,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         }
 
         if (!isParty && !isStreet) {
-            mAvatarView.setImageURI(Uri.parse(ImageUrlUtils.toImageUrl(userInfoModel.avatar_url())));
+            mAvatarView.setImageURI(Uri.parse(ImageUrlUtils.formatUrl(userInfoModel.avatar_url())));
             mPendantView.setPendantURI(userInfoModel.pendant_decoration_url());
         } else {
             mAvatarView.setImageURI(((ExtraVariable) userInfoModel).meet_dresssing_screen());
@@ -514,14 +514,14 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             }
         }
 
-        bindClick(mAtLayout, click -> {
+        setClickListener(mAtLayout, click -> {
             if (userInfoListener != null) {
                 userInfoListener.onAtUser(uid, userInfo.username());
                 onClose();
             }
         });
 
-        bindClick(mIvMessage, click -> {
+        setClickListener(mIvMessage, click -> {
             if (operationCallback != null) {
                 operationCallback.onMessageClick(uid, userInfo.username(), userInfo.avatar_url());
                 onClose();
@@ -535,7 +535,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         }
         setupNameStyle();
         String finalName = name;
-        bindClick(mSendGiftLayout, click -> {
+        setClickListener(mSendGiftLayout, click -> {
             if (userInfoListener != null) {
                 userInfoListener.onSendGift(uid, isParty ? ((ExtraVariable) userInfoModel).meet_avatar_url() :
                         userInfo.avatar_url(), finalName);
@@ -548,16 +548,16 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
 
     private void setupNameStyle() {
         if (((VipCheck) userInfo).vip_level() > 0) {
-            mNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, VipUtils.getVipIcon(((VipCheck) userInfo).vip_level()), 0);
+            mNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, VipUtils.vipLevelIcon(((VipCheck) userInfo).vip_level()), 0);
             mNameTV.setCompoundDrawablePadding(DensityUtils.dp2px(7));
         } else {
             mNameTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         if (((ExtraVariable) userInfo).username_gold()) {
-            NameEffectUtils.applyEffect(mNameTV, VipUtils.getGoldNameEffect());
+            NameEffectUtils.apply(mNameTV, VipUtils.goldNameEffect());
         } else if (((ExtraVariable) userInfo).username_effect() != null) {
-            NameEffectUtils.applyEffect(mNameTV, ((ExtraVariable) userInfo).username_effect());
+            NameEffectUtils.apply(mNameTV, ((ExtraVariable) userInfo).username_effect());
         } else if (((VipCheck) userInfo).is_vip() != null && ((VipCheck) userInfo).is_vip()) {
             mNameTV.setTextColor(0xFFFF1A6E);
         } else {
@@ -606,9 +606,9 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             mPendantView1.setPendantURI(userInfo.pendant_decoration_url());
             mPendantAvatar2.setPendantURI(cpUserInfo.cp_user().pendant_decoration_url());
         }
-        mAvatar1.setImageURI(!isStreet && !isParty ? ImageUrlUtils.toImageUrl(userInfo.avatar_url()) : ImageUrlUtils.toImageUrl(((ExtraVariable) userInfo).meet_avatar_url()));
-        mIvAvatar2.setImageURI(!isStreet && !isParty ? ImageUrlUtils.toImageUrl(cpUserInfo.cp_user().avatar_url()) :
-                ImageUrlUtils.toImageUrl(cpUserInfo.cp_user().meet_avatar_url()));
+        mAvatar1.setImageURI(!isStreet && !isParty ? ImageUrlUtils.formatUrl(userInfo.avatar_url()) : ImageUrlUtils.formatUrl(((ExtraVariable) userInfo).meet_avatar_url()));
+        mIvAvatar2.setImageURI(!isStreet && !isParty ? ImageUrlUtils.formatUrl(cpUserInfo.cp_user().avatar_url()) :
+                ImageUrlUtils.formatUrl(cpUserInfo.cp_user().meet_avatar_url()));
         if (isStreet || !isLiver && VoiceChatFragment.getVoiceSeat() == null && PartyGameFragment.getCurrentSeat() == null) {
             mAvatar1.setOnClickListener(view -> {
                 if (AppLike.isMyself(uid)) {
@@ -643,7 +643,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         mMyCp.setText(getResources().getString(R.string.cp_time_tips, cpUserInfo.cp_days()));
         if (!isLiver && VoiceChatFragment.getVoiceSeat() == null && PartyGameFragment.getCurrentSeat() == null) {
             mCpInfo.setOnClickListener(view -> {//跳转动态
-                startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.getCpUrl(), userInfo.uid()));
+                startActivity(DynamicActActivity.newOtherCpIntent(getContext(), WebUrls.cpRelationShowUrl(), userInfo.uid()));
             });
         }
         if (mHeaderLl != null) {
@@ -720,7 +720,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 } else {
                     ToastUtils.showWarning(R.string.voice_seat_full);
                 }
-                closeDialog();
+                dismissSafely();
             });
 
         } else {
@@ -829,7 +829,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 } else {
                     ToastUtils.showWarning(R.string.voice_seat_full);
                 }
-                closeDialog();
+                dismissSafely();
             });
             mOperation3.setVisibility(View.INVISIBLE);
         } else {
@@ -924,9 +924,9 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         }
         mConstellationTV.setVisibility(View.VISIBLE);
         mConstellationTV.setCompoundDrawablesWithIntrinsicBounds(
-                ConstellationUtils.getIconRes(getContext(), isParty ? BirthdayUtils.getConstellation(userInfo.birthday()) : BirthdayUtils.getConstellationByGender(userInfo.birthday(), userInfo.gender())), 0, 0, 0);
+                ConstellationUtils.getConstellationIcon(getContext(), isParty ? BirthdayUtils.getConstellation(userInfo.birthday()) : BirthdayUtils.getConstellation(userInfo.birthday(), userInfo.gender())), 0, 0, 0);
         mConstellationTV.setCompoundDrawablePadding(DensityUtils.dp2px(4));
-        mConstellationTV.setText(BirthdayUtils.getConstellationName(userInfo.birthday()));
+        mConstellationTV.setText(BirthdayUtils.getConstellation(userInfo.birthday()));
     }
 
     private void setupLevel() {
@@ -961,7 +961,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                     followRepo.deleteFollower(uid).onErrorReturn((Func1) null).toBlocking().first();
                     followRepo.deleteFollowing(uid).onErrorReturn((Func1) null).toBlocking().first();
                     imManager.addIncomingNotice(String.valueOf(uid), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
-                    AppLike.getTrackManager().track("add_black_list", TrackParams.uidParams(uid));
+                    AppLike.getTrackManager().track("add_black_list", TrackParams.forUid(uid));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -973,7 +973,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
 
     private void checkFollowing() {
         if (AppLike.isMyself(uid)) {
-            bindClick(mAddFollowingLayout, click -> ToastUtils.showWarning(R.string.add_friend_cannot_self));
+            setClickListener(mAddFollowingLayout, click -> ToastUtils.showWarning(R.string.add_friend_cannot_self));
             return;
         }
         addSubscription(followRepo.checkFollowing(uid)
@@ -988,13 +988,13 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
             mAddFollowing.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.voice_user_card_followed, 0, 0);
             mAddFollowing.setCompoundDrawablePadding(DensityUtils.dp2px(1));
             mAddFollowing.setText(R.string.add_friend_followed);
-            bindClick(mAddFollowing, click -> ToastUtils.showWarning(R.string.add_friend_followed));
+            setClickListener(mAddFollowing, click -> ToastUtils.showWarning(R.string.add_friend_followed));
         } else {
             mAddFollowing.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.voice_user_card_add_following, 0, 0);
             mAddFollowing.setCompoundDrawablePadding(DensityUtils.dp2px(1));
             mAddFollowing.setText(R.string.add_friend_following);
-            bindClick(mAddFollowing, click -> {
-                LoginChecker.checkLogin(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::followUser);
+            setClickListener(mAddFollowing, click -> {
+                LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::followUser);
             });
         }
     }
@@ -1116,7 +1116,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
         //发送邀请上麦消息
         eventBus.post(new SendMessageEvent(new WsMessage("voice_invite", roomId, AppLike.selfUid(), uid), 10));
         ToastUtils.showInfo(R.string.live_voice_invite_has_send);
-        AppLike.getTrackManager().track("room_voice_invite", TrackParams.voiceInviteParams(roomId, uid));
+        AppLike.getTrackManager().track("room_voice_invite", TrackParams.roomUserParams(roomId, uid));
         dismissAllowingStateLoss();
     }
 

@@ -39,6 +39,7 @@ public final class WebUrls {
         String CHAT_ROOM_RULE = "%s/rule/chatRoom";
         String DISCUSSION_GROUP_SHARE = "%s/share/discussionGroup?post_id=%s";
         String COIN = "%s/coin";
+        String POINTS = "%s/points";
         String WITHDRAWALS = "%s/activity/withdrawals.html";
         String CHARM_VALUE = "%s/activity/mycharmvalue.html";
         String HOME_PAGE = "http://www.app.example/#/";
@@ -109,7 +110,7 @@ public final class WebUrls {
         return String.format(UrlTemplates.ENTRY_SPECIAL_EFFECTS, "https://web.activity.app.example");
     }
 
-    public static String partyRoomUrl() {
+    public static String partyDefaultGameUrl() {
         return String.format(UrlTemplates.PARTY_ROOM, "https://web.activity.app.example");
     }
 
@@ -204,6 +205,10 @@ public final class WebUrls {
 
     public static String coinUrl() {
         return String.format(UrlTemplates.COIN, "https://web.decoration.app.example");
+    }
+
+    public static String pointsUrl() {
+        return String.format(UrlTemplates.POINTS, "https://web.decoration.app.example");
     }
 
     public static String partyRoomShareUrl(long roomId) {

@@ -36,7 +36,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.time.BirthdayUtils;
+import com.dalvebex.common.utils.date.BirthdayUtils;
 import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.achievement.types.AchievementInfo;
@@ -59,6 +59,7 @@ import com.dalvebex.tongzhuogame.helper.VipUtils;
 import com.dalvebex.tongzhuogame.helper.location.DistanceUtils;
 import com.dalvebex.tongzhuogame.track.TrackParams;
 import com.dalvebex.tongzhuogame.ui.dynamic.DynamicActActivity;
+import com.dalvebex.tongzhuogame.ui.feed.FeedPublishActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
@@ -239,7 +240,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
                 listener.onRoomClick(item.id(), summaries);
                 // The tracked position is the position inside the strip, not in the feed.
                 AppLike.getTrackManager().track("square_feed_mid_room_click",
-                        TrackParams.forRoomClick(item.id(), position, item.uid()));
+                        TrackParams.roomParams(item.id(), position, item.uid()));
             }
         });
         // Only the ten most recent strip adapters are kept. The oldest is dropped first and its
@@ -286,7 +287,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         }
         if (pendantViews != null) {
             for (PendantView pendantView : pendantViews) {
-                pendantView.stopAnimation();
+                pendantView.stopPendantAnim();
             }
         }
     }
@@ -308,7 +309,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         }
         if (pendantViews != null) {
             for (PendantView pendantView : pendantViews) {
-                pendantView.startAnimation();
+                pendantView.startPendantAnim();
             }
         }
     }
@@ -412,12 +413,12 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
                 // While a voice seat is held, opening the room is refused with a toast; the
                 // tracking event is still sent.
                 if (VoiceChatFragment.getVoiceSeat() != null) {
-                    ToastUtils.showShort(R.string.live_voice_room_tips);
+                    ToastUtils.show(R.string.live_voice_room_tips);
                 } else {
                     vh.getContext().startActivity(
                             LiveViewerActivity.newInstance(vh.getContext(), feedUser.room_live_id(), trackSource));
                 }
-                AppLike.getTrackManager().track("avatar_live", TrackParams.forAvatarLive(
+                AppLike.getTrackManager().track("avatar_live", TrackParams.of(
                         Long.valueOf(feedUser.room_live_id()), getTrackSource(), Long.valueOf(feedUser.uid())));
             });
 
@@ -455,7 +456,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
             });
         }
 
-        vh.mAvatar.setImageURI(ImageUrlUtils.resizeUrl(feedUser.avatar_url(), DensityUtils.dp2px(35)));
+        vh.mAvatar.setImageURI(ImageUrlUtils.thumbnail(feedUser.avatar_url(), DensityUtils.dp2px(35)));
 
         List<AchievementInfo> achievements = info.feed_user().achievements();
         vh.mAchievementTv.setVisibility(View.GONE);
@@ -513,13 +514,13 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
             vh.mGenderIv.setImageResource(iconId);
             // Name styling precedence: gold effect, then username_effect, then the VIP color.
             if (feedUser.username_gold()) {
-                NameEffectUtils.apply(vh.mNameTv, VipUtils.goldEffect());
+                NameEffectUtils.apply(vh.mNameTv, VipUtils.goldNameEffect());
             } else if (feedUser.username_effect() != null) {
                 NameEffectUtils.apply(vh.mNameTv, feedUser.username_effect());
             } else if (feedUser.vip_level() > 0) {
                 vh.mNameTv.setTextColor(VipUtils.vipNameColor());
             }
-            VipUtils.setShimmer(vh.mShimmerFrameLayout, feedUser.username_cool());
+            VipUtils.applyCoolName(vh.mShimmerFrameLayout, feedUser.username_cool());
             if (feedUser.vip_level() > 0) {
                 vh.mVipIv.setVisibility(View.VISIBLE);
                 int resId = VipUtils.vipLevelIcon(feedUser.vip_level());
@@ -596,7 +597,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
             // One of six backgrounds is picked by feed id: (id / 1000) % 6. For example, id 12345
             // gives 12 % 6 = 0, so bg_voice_card_item_0.
             vh.mBg.setImageURI(ResourceUriBuilder.build(
-                    ConstellationUtils.getResourceId(vh.getContext(), "bg_voice_card_item_" + (info.id() / 1000) % 6),
+                    ConstellationUtils.getDrawableId(vh.getContext(), "bg_voice_card_item_" + (info.id() / 1000) % 6),
                     vh.getContext().getPackageName())
             );
 
@@ -801,7 +802,7 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
             vh.mPendantAvatar2.setVisibility(View.VISIBLE);
             vh.mCollaborationImage.setVisibility(View.VISIBLE);
             vh.mPendantAvatar2.setPendantURI(info.cp_user().pendant_decoration_url());
-            vh.mIvAvatar2.setImageURI(ImageUrlUtils.smallUrl(info.cp_user().avatar_url()));
+            vh.mIvAvatar2.setImageURI(ImageUrlUtils.thumbnail(info.cp_user().avatar_url()));
             vh.mIvAvatar2.setOnClickListener(
                     v -> mContext.startActivity(
                             ProfileActivity.getInstanse(AppLike.getContext(), info.cp_user().uid(), "feed", null, null, false, "feed")
@@ -903,6 +904,14 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         HashMap<String, FeedExposeInfo> copy = new HashMap<>(exposeInfos);
         exposeInfos.clear();
         return copy;
+    }
+
+    /** A header on top inviting to write a super feed. */
+    public void addSuperFeedHead() {
+        View head = View.inflate(getRecyclerView().getContext(), R.layout.layout_super_feed_null, null);
+        ((TextView) head.findViewById(R.id.mContent)).setText(R.string.super_feed_hint);
+        head.setOnClickListener(v -> v.getContext().startActivity(FeedPublishActivity.getIntent(v.getContext())));
+        addHeaderView(head, 0);
     }
 
     public void setListener(OnFeedActionListener listener) {

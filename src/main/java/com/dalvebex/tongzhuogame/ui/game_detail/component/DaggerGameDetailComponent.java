@@ -164,7 +164,7 @@ import com.dalvebex.tongzhuogame.ui.relationship.di.RelationshipModule;
 import com.dalvebex.tongzhuogame.ui.relationship.di.RelationshipModule_ProvideRelationshipPresenterFactory;
 import com.dalvebex.tongzhuogame.ui.relationship.mvp.contract.RelationshipPresenter;
 import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment;
-import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment_MembersInjector;
+import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragmentInjector;
 
 import im.core.chat.client.ImNotificationManager;
 import im.ChatMessageRepo;
@@ -459,7 +459,7 @@ public final class DaggerGameDetailComponent implements GameDetailComponent {
         blacklistsApiProvider = BlacklistsApiModule_ProvideBlacklistsApiFactory.create(builder.blacklistsApiModule, retrofitProvider);
         // Needs nine providers. followRepo, profileEditor and blacklistsApi are assigned on the
         // lines just before this one.
-        userInfoCarFragmentMembersInjector = UserInfoCarFragment_MembersInjector.create(followRepoProvider, userInfoApiProvider, userRepoProvider, imProvider, profileEditorProvider, selfInfoApiProvider, blacklistsApiProvider, screenLiveApiProvider, eventBusProvider);
+        userInfoCarFragmentMembersInjector = UserInfoCarFragmentInjector.create(followRepoProvider, userInfoApiProvider, userRepoProvider, imProvider, profileEditorProvider, selfInfoApiProvider, blacklistsApiProvider, screenLiveApiProvider, eventBusProvider);
         vipRepoProvider = VipRepo_Factory.create(vipApiProvider);
         inviteToPlayGameDialogMembersInjector = InviteToPlayGameDialog_MembersInjector.create(userRepoProvider, vipRepoProvider);
         waitToPlayDialogMembersInjector = WaitToPlayDialog_MembersInjector.create(userRepoProvider);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.dalvebex.common.utils.view.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.view.ShapeUtil;
 import com.dalvebex.model.common.BubbleMood;
 import com.dalvebex.tongzhuogame.R;
@@ -127,7 +127,7 @@ public class BubbleContentAdapter extends BaseQuickAdapter<BubbleMood, BubbleCon
                         listener.onReasonSelected(item.mood_id(), reasons.get(index));
                     }
                     textView.setSelected(!textView.isSelected());
-                    AppLike.getTrackManager().trackEvent("bubble_reason_click", TrackParams.buildReasonClickParams(reasons.get(index), textView.isSelected()));
+                    AppLike.getTrackManager().track("bubble_reason_click", TrackParams.buildReasonClickParams(reasons.get(index), textView.isSelected()));
                 });
                 helper.mViewReasons.addView(textView);
             }

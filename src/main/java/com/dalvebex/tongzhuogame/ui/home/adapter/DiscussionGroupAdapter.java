@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
 import com.dalvebex.common.utils.date.BirthdayUtils;
-import com.dalvebex.common.utils.view.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.model.discussion_group.DiscussionGroupInfo;
 import com.dalvebex.model.discussion_group.DiscussionGroupSection;
 import com.dalvebex.model.discussion_group.DiscussionInfo;
@@ -135,7 +135,7 @@ public class DiscussionGroupAdapter extends BaseSectionQuickAdapter<DiscussionGr
 
     private void bindPost(BaseViewHolder helper, DiscussionInfo postInfo, SimpleDraweeView mAvatar, int tvTitle, int tvName, int mTvTime) {
         // The avatar is requested at 35dp converted to pixels.
-        mAvatar.setImageURI(ImageUrlUtils.getResizedUrl(postInfo.user().avatar_url(), DensityUtils.dp2px(35)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(postInfo.user().avatar_url(), DensityUtils.dp2px(35)));
         helper.setText(tvTitle, postInfo.title());
         helper.setText(tvName, TextTruncator.truncate(postInfo.user().username(), 8));
         helper.setText(mTvTime, BirthdayUtils.formatTime(ZonedDateTime.now(), postInfo.updated_at()));

@@ -101,7 +101,7 @@ import com.dalvebex.model.vip.VipApiModule_ProvideVipApiFactory;
 import com.dalvebex.model.vip.VipRepo;
 import com.dalvebex.model.vip.VipRepo_Factory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter_Factory;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
@@ -192,8 +192,8 @@ import com.dalvebex.tongzhuogame.ui.home.challenge.StrangerFragment;
 import com.dalvebex.tongzhuogame.ui.home.challenge.StrangerFragmentMembersInjector;
 import com.dalvebex.tongzhuogame.ui.home.challenge.contract.ChallengeContract;
 import com.dalvebex.tongzhuogame.ui.home.challenge.contract.ChallengeFragmentPresenter;
-import com.dalvebex.tongzhuogame.ui.home.challenge.data.ChallengeSource;
-import com.dalvebex.tongzhuogame.ui.home.challenge.data.ChallengeSource_Factory;
+import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeMessageHelper;
+import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeMessageHelper_Factory;
 import com.dalvebex.tongzhuogame.ui.home.dialog.AchievementRuleDialog;
 import com.dalvebex.tongzhuogame.ui.home.dialog.AchievementRuleDialogMembersInjector;
 import com.dalvebex.tongzhuogame.ui.home.dialog.BubbleDialog;
@@ -266,7 +266,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Typed AppComponent and filled from tokenUtils() on the application component. Only the two
    * activity injectors take it.
    */
-  private Provider<AppComponent> tokenUtilsProvider;
+  private Provider<TokenUtils> tokenUtilsProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -446,7 +446,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<ChallengePresenter> challengePresenterProvider;
 
-  private Provider<ChallengeSource> challengeSourceProvider;
+  private Provider<ChallengeMessageHelper> challengeSourceProvider;
 
   private Provider<ImTaHelper> imTaHelperProvider;
 
@@ -524,7 +524,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   /**
    * Backs homeGamesView(), wrapping the cached HomeGamePresenter.
    */
-  private Provider<HomeGamesView> bridgeProvider;
+  private Provider<HomeGameContract> bridgeProvider;
 
   private Provider<BattlePresenter> battlePresenterProvider;
 
@@ -568,11 +568,11 @@ public final class DaggerHomeComponent implements HomeComponent {
     // component reference once, when it is built. On every get() it calls the matching method
     // again, with no caching in between. A null result throws NullPointerException with the given
     // message, so a binding taken from the application component never reaches a consumer as null.
-    this.tokenUtilsProvider = new Factory<AppComponent>() {
+    this.tokenUtilsProvider = new Factory<TokenUtils>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
     
       @Override
-      public AppComponent get() {
+      public TokenUtils get() {
         return Preconditions.checkNotNull(
             applicationComponent.tokenUtils(),
             "Cannot return null from a non-@Nullable component method");
@@ -1041,7 +1041,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         ImTaHelper_Factory.create(userRepoProvider, gsonProvider, provideVipApiProvider, okHttpClientProvider);
     
     this.challengeSourceProvider =
-        ChallengeSource_Factory.create(gsonProvider, imTaHelperProvider, resourcesProvider);
+        ChallengeMessageHelper_Factory.create(gsonProvider, imTaHelperProvider, resourcesProvider);
     
     this.provideChallengeServiceProvider =
         ChallengeApiModule_ProvideChallengeServiceFactory.create(
@@ -1659,7 +1659,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Served by bridgeProvider.
    */
   @Override
-  public HomeGamesView homeGamesView() {
+  public HomeGameContract homeGamesView() {
     return bridgeProvider.get();
   }
 

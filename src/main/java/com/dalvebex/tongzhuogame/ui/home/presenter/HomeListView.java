@@ -20,10 +20,15 @@ public interface HomeListView extends MvpView {
     void showActivities(OperationalActivities operationalActivities);
 
     /**
-     * Both flags are passed separately from the list, so hasData is not derived from whether the
-     * list is empty.
+     * reset: the list replaces the shown one; noMore: no page follows.
      */
-    void showBubbleUsers(List<BubbleBasicUser> list, boolean isFirstTime, boolean hasData);
+    void showBubbleUsers(List<BubbleBasicUser> list, boolean reset, boolean noMore);
+
+    void onBubbleUsersLoadFailed();
+
+    void onBubbleLeftCountSuccess();
+
+    void openGame(GameData game);
 
     /**
      * Takes a whole list; showGameItem below takes one game.

@@ -14,55 +14,48 @@ public interface HomeMainView extends MvpPresenter<HomeConfigView> {
 
     void appStart();
 
-    void onPageSelected();
+    void checkCollaboration(long uid);
 
-    void showSplash();
+    void handleGotoType(String gotoType);
+
+    void loadConfig();
+
+    void loadRoomPreview();
+
+    void checkDevice();
+
+    void loadLiveConfig();
+
+    void loadBalance();
+
+    void loadGiftList();
+
+    void loadVipInfo();
+
+    void refreshUserRemarks();
+
+    void loadPublicChat();
+
+    void syncContacts();
+
+    void loadNobleConfig();
+
+    void loadDiscoverInfo();
+
+    void loadSplashConfig();
+
+    void loadInviteCode();
+
+    void updateGameList();
 
     /**
-     * Takes an Activity because Android runtime permission requests are made from one.
+     * Takes an Activity because the activities are asked for the device the screen runs on.
      */
-    void checkPermission(Activity activity);
-
-    void showTabs();
-
-    void hideTabs();
+    void loadHomeActivities(Activity activity);
 
     void showTab(int index);
 
-    void showRedEnvelope();
-
-    void hideDialog();
-
-    void showProgress();
-
     void hideProgress();
 
-    void showGuide();
-
-    void hideGuide();
-
-    void showBanner();
-
-    void hideBanner();
-
-    void showToast(String msg);
-
-    void showUpdate();
-
-    /**
-     * The count is a long here, while HomeConfigView.showUnreadCount takes an int.
-     */
-    void showUnread(long num);
-
     void refreshUnread();
-
-    void showLiveEntry();
-
-    void hideLiveEntry();
-
-    void showMarket();
-
-    void hideMarket();
-
-    void onRefresh();
 }

@@ -6,13 +6,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
  * Presenter contract whose attached view is a RoomPageView.
  */
 public interface MarketView extends MvpPresenter<RoomPageView> {
-    void onMarketOpen();
 
-    void onMarketClose();
-
-    void hideMarket();
-
-    void showMarketTitle(String title);
-
-    void showMarketTip(String tip);
+    /** Loads the live room list. */
+    void loadRooms();
 }

@@ -12,7 +12,7 @@ import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
  */
 public interface MatchView extends MvpPresenter<MatchResultView> {
 
-    void showMatchState(String str);
+    void showMatchState(GameInfo game);
 
     void onMatchStart();
 

@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
  * Presenter contract attached to a RoomListContentView.
  */
 public interface RoomListHostView extends MvpPresenter<RoomListContentView> {
-    void hideRoomList();
 
-    void showRoomTitle(String title);
+    /** Loads the live rooms of the users the user follows. */
+    void loadFollowingRooms();
 }

@@ -91,8 +91,8 @@ import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
-import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeHelper;
-import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeHelper_Factory;
+import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeMessageHelper;
+import com.dalvebex.tongzhuogame.ui.home.challenge.helper.ChallengeMessageHelper_Factory;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesFragment;
@@ -115,15 +115,15 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.red_envelope.IMRedE
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.red_envelope.IMRedEnvelopeDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.tools.emoticon.EmoticonCache;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.tools.emoticon.EmoticonCache_Factory;
-import com.dalvebex.tongzhuogame.ui.im_conversation_messages.tools.message.ImTaHelper;
-import com.dalvebex.tongzhuogame.ui.im_conversation_messages.tools.message.ImTaHelper_Factory;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHelper;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHelper_Factory;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMConversationFragment;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMConversationFragment_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMListFragment;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMListFragment_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMPresenterImpl;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMPresenterImpl_Factory;
-import com.dalvebex.tongzhuogame.ui.live.chat_im.presenter.ChatIMPresenter;
+import com.dalvebex.tongzhuogame.ui.live.chat_im.contract.ChatIMPresenter;
 import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialog;
 import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.utils.widget.calldialog.FightCountDownDialog;
@@ -218,7 +218,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
     private MembersInjector<GiftTabFragment> giftTabFragmentMembersInjector;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<ImTaHelper> imTaHelperProvider;
-    private Provider<ChallengeHelper> challengeHelperProvider;
+    private Provider<ChallengeMessageHelper> challengeHelperProvider;
     private MembersInjector<ChatIMListFragment> chatIMListFragmentMembersInjector;
     private MembersInjector<ChatIMConversationFragment> chatIMConversationFragmentMembersInjector;
     private Provider<FightsApi> fightsApiProvider;
@@ -243,7 +243,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
     }
 
     /**
-     * The returned builder needs setComponent and setApplicationComponent before build(). Every
+     * The returned builder needs setComponent and applicationComponent before build(). Every
      * other module is optional and defaults to a new instance.
      */
     public static Builder builder() {
@@ -438,7 +438,8 @@ public final class IMConversationMessagesComponent implements ConversationMessag
         selfInfoApiProvider = UserInfoModule_ProvideSelfInfoApiFactory.create(builder.userInfoModule, retrofitProvider);
         emoticonRepoProvider = EmoticonRepo_Factory.create(emoticonDbAccessorProvider, selfInfoApiProvider);
         emoticonCacheProvider = EmoticonCache_Factory.create(contextProvider, gsonProvider);
-        deepLinkRouterProvider = DeepLinkRouter_Factory.create(contextProvider, gsonProvider);
+        deepLinkRouterProvider = DeepLinkRouter_Factory.create(gameInfoRepoProvider, thirdPartyGameRepoProvider,
+                eventBusProvider, groupRepoProvider, imProviderProvider, userRepoProvider);
         emoticonDialogMembersInjector = EmoticonDialog_MembersInjector.create(emoticonRepoProvider,
                 emoticonCacheProvider, deepLinkRouterProvider);
         // selfInfoApiProvider was assigned just above for the emoticon repository and is reused by
@@ -488,7 +489,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
         // the messages holder and the chat presenter.
         imTaHelperProvider = ImTaHelper_Factory.create(userRepoProvider, gsonProvider, vipApiProvider,
                 okHttpClientProvider);
-        challengeHelperProvider = ChallengeHelper_Factory.create(gsonProvider, imTaHelperProvider, resourcesProvider);
+        challengeHelperProvider = ChallengeMessageHelper_Factory.create(gsonProvider, imTaHelperProvider, resourcesProvider);
         chatIMListFragmentMembersInjector = ChatIMListFragment_MembersInjector.create(imProviderProvider,
                 groupRepoProvider, userRepoProvider, challengeHelperProvider, eventBusProvider,
                 colorfulNameRepoProvider, vipRepoProvider);
@@ -515,14 +516,8 @@ public final class IMConversationMessagesComponent implements ConversationMessag
         // injector means no members are set after construction; everything arrives through these
         // thirty constructor providers, whose order must match the factory's signature.
         imConversationMessagesHolderProvider = DoubleCheck.provider(ImConversationMessagesHolder_Factory.create(
-                MembersInjectors.noOp(), eventBusProvider, imProviderProvider, conversationIdProvider,
-                imTaHelperProvider, fightsApiProvider, gsonProvider, selfInfoApiProvider, userRepoProvider,
-                gameInfoRepoProvider, resourcesProvider, vipApiProvider, payCallApiProvider, userInfoApiProvider,
-                contextProvider, commonApiProvider, collaborationApiProvider, countLimitApiProvider,
-                thirdPartyGameRepoProvider, deepLinkRouterProvider, multiMediaApiProvider, screenLiveApiProvider,
-                followRepoProvider, statisticRepoProvider, groupRepoProvider, conversationFlagProvider,
-                redEnvelopesApiProvider, groupApiProvider, imExtraRepoProvider, backPackGiftRepoProvider,
-                okHttpClientProvider));
+                MembersInjectors.noOp(), eventBusProvider, imProviderProvider, conversationIdProvider, gsonProvider,
+                conversationFlagProvider));
         // Built from the view together with the cached holder, and cached itself.
         // getConversationController therefore returns one object per component.
         conversationControllerProvider = DoubleCheck.provider(ConversationControllerFactory.create(builder.component,
@@ -535,7 +530,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
                 commonApiProvider, deepLinkRouterProvider, multiMediaApiProvider, followRepoProvider,
                 statisticRepoProvider, groupRepoProvider, groupApiProvider, imExtraRepoProvider, okHttpClientProvider));
         // The view supplies the presenter interface from the cached implementation. This is cached
-        // too, so getChatImPresenter yields one instance per component.
+        // too, so presenter() yields one instance per component.
         chatIMPresenterProvider = DoubleCheck.provider(ChatIMPresenterFactory.create(builder.component,
                 chatIMPresenterImplProvider));
     }
@@ -640,7 +635,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
      * return the same presenter.
      */
     @Override
-    public ChatIMPresenter getChatImPresenter() {
+    public ChatIMPresenter presenter() {
         return chatIMPresenterProvider.get();
     }
 
@@ -823,7 +818,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
         /**
          * Required. Every delegating factory in initialize reads from this component.
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

@@ -40,8 +40,8 @@ import com.dalvebex.common.utils.ActivityStackUtils;
 import com.dalvebex.common.utils.net.NetUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.AppPrefs;
-import com.dalvebex.common.utils.time.BirthdayUtils;
-import com.dalvebex.common.utils.toast.ToastUtils;
+import com.dalvebex.common.utils.date.BirthdayUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.common.views.SimpleTextWatcher;
 import com.dalvebex.model.emoticon.EmoticonInfo;
 import com.dalvebex.model.game.MiniCardGameInfo;
@@ -329,9 +329,9 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     private void initHeaderViews(View view) {
         titleHolder = new ChatIMTitleHolder(view, this, conversationId, toName);
-        addHolder(titleHolder);
+        addViewHolder(titleHolder);
         inputPanel = new InputBarController(view, mBottomMenu, mOpInput, this);
-        addHolder(inputPanel);
+        addViewHolder(inputPanel);
     }
 
     /**
@@ -443,7 +443,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
                     // Tapping a TextView child sends its text. Any tap hides the whole strip.
                     layout.getChildAt(i).setOnClickListener(v -> {
                         if (v instanceof TextView) {
-                            mPresenter.sendText(((TextView) v).getText().toString());
+                            presenter.sendText(((TextView) v).getText().toString());
                         }
                         layout.setVisibility(View.GONE);
 
@@ -497,7 +497,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         loadMoreScroller = Mugen.with(mRvMessages, new MugenCallbacks() {
             @Override
             public void onLoadMore() {
-                mPresenter.loadMore();
+                presenter.loadMore();
                 isLoadingMore = true;
             }
 
@@ -541,7 +541,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onSensitiveHint() {
-        ToastUtils.showMessage(R.string.im_message_sensitive_hint);
+        ToastUtils.show(R.string.im_message_sensitive_hint);
         trackNormalMessage(0, 1);
     }
 
@@ -630,20 +630,20 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     @NonNull
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return pageRouter;
     }
     @Override
     public void onRoomBusy(){
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void injectDependencies() {
         ChatComponent component = getComponent(ChatComponent.class);
         component.inject(this);
-        mPresenter = component.presenter();//创建presenter
-        mPresenter.setConversation(conversationId, isGroup);//设置和我聊天的id
+        presenter = component.presenter();//创建presenter
+        presenter.setConversation(conversationId, isGroup);//设置和我聊天的id
     }
 
     @Override
@@ -663,13 +663,13 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // The tip is inserted only when CallIncomingActivity.isEmpty is true. The resource is
         // formatted with toName.
         if (CallIncomingActivity.isEmpty) {
-            mPresenter.insertTip(resources.getString(resID, toName));
+            presenter.insertTip(resources.getString(resID, toName));
         }
     }
 
     @Override
     public void onOpenRoomBusy(){
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     @Override
@@ -707,21 +707,21 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void stopPlaying() {
-        mPresenter.stopPlaying();
+        presenter.stopPlaying();
     }
 
     @Override
     public void forwardMessage(String id) {
-        mPresenter.forward(getActivity(), AppLike.selfUid(), id);
+        presenter.forward(getActivity(), AppLike.selfUid(), id);
     }
 
     @Override
     public void onEmoticonAddFailed() {
-        ToastUtils.showFailure(R.string.im_add_emoticon_failed);
+        ToastUtils.showError(R.string.im_add_emoticon_failed);
     }
 
     public void sendChatEvent() {
-        mPresenter.sendChatEvent("chat", toName);
+        presenter.sendChatEvent("chat", toName);
     }
 
     @Override
@@ -785,10 +785,10 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onCloseIMConversationEvent(CloseIMConversationEvent event) {
         if (TextUtils.equals(event.getConversationId(), conversationId)) {
             if (event.isKicked()) {
-                ToastUtils.showMessage(R.string.group_kicked);
+                ToastUtils.show(R.string.group_kicked);
             }
             if (event.isDissolved()) {
-                ToastUtils.showMessage(R.string.im_group_dissolve_tips);
+                ToastUtils.show(R.string.im_group_dissolve_tips);
             }
             getActivity().finish();
         }
@@ -805,15 +805,11 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         toName = bundle.getString("mToName");
         toAvatar = bundle.getString("mToAvatar");
         super.onCreate(savedInstanceState);
-        // This registers with the default EventBus, not the injected pageRouter. The matching
-        // unregister is in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         messageAdapter.release();
-        EventBus.getDefault().unregister(this);
         inputPanel.hideTips();
         gifPanel = null;
 
@@ -821,7 +817,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // last_message_draft format. onDraftRestore strips last_message_draft_hint, so the two
         // strings must stay consistent.
         if (!TextUtils.isEmpty(mOpInput.getText().toString().trim())) {
-            mPresenter.saveDraft(getString(R.string.last_message_draft, mOpInput.getText().toString()));
+            presenter.saveDraft(getString(R.string.last_message_draft, mOpInput.getText().toString()));
         }
         super.onDestroyView();
     }
@@ -834,7 +830,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onFlashImageResult(Intent data) {
         List<String> paths = Matisse.obtainPathResult(data);
         if (paths != null && !paths.isEmpty()) {
-            mPresenter.sendFlashImages(paths);
+            presenter.sendFlashImages(paths);
             trackNormalMessage(8, null);
         }
     }
@@ -842,7 +838,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFriednStart(String event) {
         if (TextUtils.equals(event, "REFRESH_CONVERSATION")) {
-            mPresenter.refreshMessages(false);
+            presenter.refreshMessages(false);
         }
     }
 
@@ -865,7 +861,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // Playback is stopped and the list refreshed on pause, so nothing keeps playing once the
         // page is hidden.
         super.onPause();
-        mPresenter.pause();
+        presenter.pause();
         stopPlaying();
         updateMessages();
         refreshMessages();
@@ -881,20 +877,20 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // too.
         long userId = Long.parseLong(conversationId);
         if (event.involves(userId)) {
-            mPresenter.checkRelationship();
+            presenter.checkRelationship();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.resume();
+        presenter.resume();
         // An empty list triggers a full load. A populated one gets a refresh instead, so returning
         // to the page does not reload from scratch.
         if (messageAdapter.getItemCount() == 0) {
-            mPresenter.loadMessages();
+            presenter.loadMessages();
         } else {
-            mPresenter.refreshMessages(false);
+            presenter.refreshMessages(false);
         }
 
         // The app badge is cleared only when this activity is the only one in the stack.
@@ -906,9 +902,9 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // User info and follow state are loaded only for one-to-one chats. Assistant conversations
         // skip the follow state and are tracked separately.
         if (!isGroup) {
-            mPresenter.loadUserInfo(Long.parseLong(conversationId));
+            presenter.loadUserInfo(Long.parseLong(conversationId));
             if (!AssistantChecker.isAssistant(conversationId)) {
-                mPresenter.loadFollowState();
+                presenter.loadFollowState();
             } else {
                 AppLike.getTrackManager().track("assistant_msg_page_view");
             }
@@ -919,7 +915,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onSendImageFromCameraResult(Intent data) {
         List<String> paths = Matisse.obtainPathResult(data);
         if (paths != null && !paths.isEmpty()) {
-            mPresenter.sendImages(paths);
+            presenter.sendImages(paths);
             trackNormalMessage(7, null);
         }
     }
@@ -928,7 +924,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onSendImageFromGalleryResult(Intent data) {
         List<String> paths = Matisse.obtainPathResult(data);
         if (paths != null && !paths.isEmpty()) {
-            mPresenter.sendImages(paths);
+            presenter.sendImages(paths);
             trackNormalMessage(7, null);
         }
     }
@@ -955,7 +951,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateGroupEvent(UpdateGroupEvent event) {
         if (TextUtils.equals(event.getGroupId(), conversationId)) {
-            mPresenter.loadGroupInfo(conversationId);
+            presenter.loadGroupInfo(conversationId);
         }
     }
 
@@ -970,28 +966,28 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // Relationship and block state apply only to one-to-one chats, and block state is skipped
         // for assistant conversations. Groups load group info instead.
         if (!isGroup) {
-            mPresenter.checkRelationship();
+            presenter.checkRelationship();
             trackEnter(null);
             if (!AssistantChecker.isAssistant(conversationId)) {
-                mPresenter.loadBlockState();
+                presenter.loadBlockState();
             }
-            mPresenter.loadUserExtras();
+            presenter.loadUserExtras();
         } else {
-            mPresenter.loadGroupInfo(conversationId);
+            presenter.loadGroupInfo(conversationId);
         }
         // The touch listener set in initRecycler reads chatMenuManager only when a touch arrives.
         // That is why initChatMenu can run after it.
         initRecycler();
 
         initChatMenu();
-        mPresenter.loadEmoticons();
+        presenter.loadEmoticons();
 
         bindOperationClicks();
 
-        mPresenter.loadNames();
+        presenter.loadNames();
 
         // The router needs screenLiveApi before any card or link click opens through it.
-        deepLinkRouter.setScreenLiveApi(screenLiveApi);
+        deepLinkRouter.setLiveApi(screenLiveApi);
     }
 
     @Override
@@ -1039,7 +1035,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @OnClick(R.id.opSend)
     public void onSendClick() {
-        mPresenter.sendText(mOpInput.getText().toString());
+        presenter.sendText(mOpInput.getText().toString());
     }
 
     @Override
@@ -1068,7 +1064,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             // runOnUiThread keeps the adapter refresh on the main thread whatever thread this is
             // called from.
             getActivity().runOnUiThread(() -> messageAdapter.notifyDataSetChanged());
-            mPresenter.resendImage(failedMessage.getMessageId(), failedMessage.getLocalUri());
+            presenter.resendImage(failedMessage.getMessageId(), failedMessage.getLocalUri());
             return true;
         }
         return false;
@@ -1159,7 +1155,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         if (TextUtils.isEmpty(gifGiftUrl) && TextUtils.isEmpty(webpGiftUrl)) {
             // The gift is marked played even when it has no animation URL, so it is not checked
             // again on every bind.
-            mPresenter.markGiftPlayed(message.getMessageId());
+            presenter.markGiftPlayed(message.getMessageId());
             return;
         }
 
@@ -1171,7 +1167,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             specialGiftHolder.play(GiftData.create(giftInfo));
         }
         // A gift with both URLs plays both layers, and it is marked played once either way.
-        mPresenter.markGiftPlayed(message.getMessageId());
+        presenter.markGiftPlayed(message.getMessageId());
     }
 
     @Override
@@ -1199,12 +1195,12 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onFollowBlocked(long userId) {
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     @Override
     public void onInviteBlocked(long userId) {
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     private void showAddCopyMenu(View view, String str) {
@@ -1217,7 +1213,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         popup.getMenu().findItem(R.id.add).setVisible(false);
         popup.getMenu().findItem(R.id.copy).setVisible(false);
         popup.setOnMenuItemClickListener(item -> {
-            mPresenter.recall(str);
+            presenter.recall(str);
             return true;
         });
         popup.show();
@@ -1227,9 +1223,9 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onRoomCardClick(long roomId) {
         // A room link opens only when the user holds no voice seat and is not the liver.
         if(VoiceChatFragment.getVoiceSeat()==null && !AppLike.isLiver()){
-            deepLinkRouter.open(getContext(),"dalvebex://rooms/"+roomId + "/which_door/share");
+            deepLinkRouter.handleDeepLink(getContext(),"dalvebex://rooms/"+roomId + "/which_door/share");
         }else{
-            ToastUtils.showMessage("正在上麦中无法进入");
+            ToastUtils.show("正在上麦中无法进入");
         }
 
         AppLike.getTrackManager().track("room_card_click",
@@ -1255,7 +1251,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void onWebGameCardClick(String url, String title) {
 
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
 
         AppLike.getTrackManager().track("web_game_card_click",
                 TrackParams.webGameCard(url,isGroup ? "group" : "im",conversationId));
@@ -1325,7 +1321,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onEmoticonSend(EmoticonInfo info) {
-        mPresenter.sendEmoticon(info);
+        presenter.sendEmoticon(info);
         trackNormalMessage(2, null);
     }
 
@@ -1385,7 +1381,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
             switch (item.getItemId()) {
                 case R.id.recall:
-                    mPresenter.recall(messageId);
+                    presenter.recall(messageId);
                     break;
                 case R.id.copy:
                     ClipboardHelper.copy(getContext(), str, R.string.text_copy_success);
@@ -1416,7 +1412,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onLiveInviteClick(LiveInviteMessage msg) {
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     @Override
@@ -1432,12 +1428,12 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onGifSelected(BQMMGif gif) {
         clearInput();
         // The input is cleared first. The GIF's sticker URL is then sent as a custom emoticon.
-        mPresenter.sendEmoticon(EmoticonInfo.fromCustom(gif.getSticker_url(), "custom", null));
+        presenter.sendEmoticon(EmoticonInfo.fromCustom(gif.getSticker_url(), "custom", null));
     }
 
     @Override
     public void onSendFileWithText(String text, File videoFile) {
-        mPresenter.sendFileWithText(text, videoFile);
+        presenter.sendFileWithText(text, videoFile);
         refreshMessages();
     }
 
@@ -1458,7 +1454,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             // Playback is stopped and the list updated before the recall request is sent.
             stopPlaying();
             updateMessages();
-            mPresenter.recall(message.getMessageId());
+            presenter.recall(message.getMessageId());
             return true;
         });
         popup.show();
@@ -1467,7 +1463,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void onPhotoClick(View view, PhotoMessage message) {
         if (isOverDays(message.getTime())) {
-            ToastUtils.showMessage(R.string.message_expired);
+            ToastUtils.show(R.string.message_expired);
         } else {
             List<ChatMessage> messages = (List) messageAdapter.getItems();
 
@@ -1533,12 +1529,12 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void onGameInviteClick(GameInviteMessage msg) {
         // Game actions are refused here with a toast, since the user is watching a live room.
-        ToastUtils.showMessage("正在围观中，无法开启游戏");
+        ToastUtils.show("正在围观中，无法开启游戏");
     }
 
     @Override
     public void onGameStart(String type, boolean is_follow_start, boolean agree_free_start) {
-        ToastUtils.showMessage("正在围观中，无法开启游戏");
+        ToastUtils.show("正在围观中，无法开启游戏");
     }
 
     @Override
@@ -1565,13 +1561,13 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         new TipsFragment.Builder(getContext()).content(R.string.resend_message)
                 .negative(R.string.text_cancel)
                 .positive(R.string.text_ok)
-                .onPositive(view -> mPresenter.resend(message)).show(getChildFragmentManager());
+                .onPositive(view -> presenter.resend(message)).show(getChildFragmentManager());
 
     }
 
     @Override
     public void onFileSent(File f) {
-        mPresenter.sendFile(f);
+        presenter.sendFile(f);
         messageAdapter.update();
     }
 
@@ -1585,7 +1581,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onRedEnvelopeClick(RedEnvelopeMessage redEnvelopeMessage) {
-        ToastUtils.showMessage("正在围观中，无法开启红包");
+        ToastUtils.show("正在围观中，无法开启红包");
     }
 
     @Override
@@ -1612,7 +1608,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             trackEnter(group.group_id());
             // Only family groups load their member list.
             if(group.isFamily()){//如果是家族群，拉取家族成员信息
-                mPresenter.loadFamilyMembers(group.group_id());
+                presenter.loadFamilyMembers(group.group_id());
             }
         }
     }
@@ -1680,7 +1676,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 default:
-                    mPresenter.addEmoticon(url);
+                    presenter.addEmoticon(url);
                     break;
             }
             return true;
@@ -1699,10 +1695,10 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
             switch (item.getItemId()) {
                 case R.id.add:
-                    mPresenter.addEmoticon(url);
+                    presenter.addEmoticon(url);
                     break;
                 case R.id.recall:
-                    mPresenter.recall(messageId);
+                    presenter.recall(messageId);
                     break;
             }
             return true;
@@ -1717,7 +1713,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onRoomInviteClick(RoomInviteMessage message) {
-        ToastUtils.showMessage("请先退出房间");
+        ToastUtils.show("请先退出房间");
     }
 
     @Override
@@ -1786,7 +1782,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_bottom_imconversation_messages;
     }
 

@@ -73,7 +73,7 @@ import com.dalvebex.model.vip.VipApiModule_ProvideVipApiFactory;
 import com.dalvebex.model.vip.VipRepo;
 import com.dalvebex.model.vip.VipRepo_Factory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter_Factory;
 import com.dalvebex.tongzhuogame.ui.all_games.contract.BattleGamePresenter;
@@ -220,7 +220,7 @@ import javax.inject.Provider;
  * fields of the listed activities, fragments and dialogs.
  */
 public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
-  private Provider<AppComponent> tokenUtilsProvider;
+  private Provider<TokenUtils> tokenUtilsProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -461,7 +461,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
    * The returned builder needs applicationComponent(...) before build(). All other modules are
    * optional.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -582,15 +582,15 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
     // ApplicationComponent. None of them caches anything. Every get() calls the parent method
     // again, so the parent's own instance policy is the one that applies.
     this.tokenUtilsProvider =
-        new Factory<AppComponent>() {
+        new Factory<TokenUtils>() {
           // The parent component is copied from the builder when this factory object is created,
           // which happens during construction. Later changes to the builder do not reach an
           // already built component.
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
           @Override
-          public AppComponent get() {
-            AppComponent Component = applicationComponent.tokenUtils();
+          public TokenUtils get() {
+            TokenUtils Component = applicationComponent.tokenUtils();
             // A null from the parent is rejected when get() is called, not at build() time. It
             // appears as a NullPointerException when the first object depending on this value is
             // created or injected.
@@ -1031,7 +1031,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
     this.propInfoRepoProvider = PropInfoRepo_Factory.create(selfInfoApiProvider, gsonProvider);
 
     this.playDialogMembersInjector =
-        PlayDialog_MembersInjector.create(propInfoRepoProvider);
+        PlayDialog_MembersInjector.create(propInfoRepoProvider, selfInfoApiProvider);
 
     this.firstCoinDialogMembersInjector =
         FirstCoinDialog_MembersInjector.create(gsonProvider, eventBusProvider, selfInfoApiProvider);
@@ -1292,7 +1292,8 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
             VoiceChatPresenterImpl_Factory.create(
                 MembersInjectors.noOp(),
                 eventBusProvider,
-                screenLiveApiProvider));
+                screenLiveApiProvider,
+                selfInfoApiProvider));
 
     this.voiceChatPresenterProvider =
         DoubleCheck.provider(
@@ -1519,7 +1520,7 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
     private ApplicationComponent applicationComponent;
 
     /**
-     * The private constructor means a builder can only be obtained through newBuilder().
+     * The private constructor means a builder can only be obtained through builder().
      */
     private Builder() {}
 

@@ -47,7 +47,7 @@ import com.dalvebex.tongzhuogame.ui.live.message_cache.GiftAnimViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.GiftMessageViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.NotifyViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.LiveSendRedEnvelopesFragment;
-import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.RedEnvelopeSnatchEvent;
+import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.SnatchRedEnvelopeEvent;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.ChatViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.RedEnvelopViewHolder;
 import com.dalvebex.tongzhuogame.ui.share_inner.ShareBottomActivity;
@@ -81,10 +81,11 @@ import rx.Subscription;
 /**
  * Base for live viewer screens. It holds the room, the chat, gift and red-envelope view holders,
  * and the current gift dialog. Subclasses supply sending, gift dispatch and the room kind. The
- * hosting activity must implement SafeActionHost, because onAttach casts it.
+ * hosting activity must implement LiveViewerHost, because onAttach casts it.
  */
 public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresenter<V>> extends BaseFragment<V, P>
-        implements UserInfoCarFragment.UserCardListener, ChatGiftDialog.GiftDialogCallback, ChatAdapter.ChatActionListener {
+        implements UserInfoCarFragment.UserCardListener, ChatGiftDialog.GiftDialogCallback, ChatAdapter.ChatActionListener,
+        LiveViewerActions {
 
     @Inject
     EventBus eventBus;
@@ -105,7 +106,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public GiftMessageViewHolder giftMessageHolder;
     public BaseDialogFragment giftDialog;
     public RedEnvelopesDetailInfo redEnvelopDetail;
-    public SafeActionHost hostActivity;
+    public LiveViewerHost hostActivity;
     public boolean followNotifyPending;
     protected BasicUser currentUser;
     private View backpackGiftView;
@@ -358,7 +359,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
 
     @NonNull
     @Override
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -396,7 +397,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     }
 
     public void showSensitiveHint(String message) {
-        ToastUtils.showToast(R.string.im_message_sensitive_hint);
+        ToastUtils.show(R.string.im_message_sensitive_hint);
         chatHolder.addLocalText(message);
     }
 
@@ -469,8 +470,8 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Throws ClassCastException if the activity does not implement SafeActionHost.
-        hostActivity = (SafeActionHost) activity;
+        // Throws ClassCastException if the activity does not implement LiveViewerHost.
+        hostActivity = (LiveViewerHost) activity;
     }
 
     public boolean isScreenLive() {
@@ -518,7 +519,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
             onSocketConnected();
             if (historyRequested) {
                 eventBus.post(new SendMessageEvent(new WsMessage("chat_history", roomInfo.id(), AppLike.selfUid()), 10));
-                historyRequested = true;
+                historyRequested = false;
             }
         }
     }
@@ -557,9 +558,9 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     }
 
     @Subscribe
-    public void snatchRedenvelop(RedEnvelopeSnatchEvent event) {
-        if (redEnvelopDetail.id() == event.getDetail().id()) {
-            redEnvelopDetail = event.getDetail();
+    public void snatchRedenvelop(SnatchRedEnvelopeEvent event) {
+        if (redEnvelopDetail.id() == event.getInfo().id()) {
+            redEnvelopDetail = event.getInfo();
             redEnvelopHolder.refreshDetail();
         }
     }

@@ -59,7 +59,7 @@ public class ContributionFragment extends BaseFragment<ContributionView, Contrib
 
     @NonNull
     @Override
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -100,7 +100,7 @@ public class ContributionFragment extends BaseFragment<ContributionView, Contrib
     }
 
     @Override
-    protected void initInjection() {
+    protected void injectDependencies() {
         ScreenLiveComponent component = getComponent(ScreenLiveComponent.class);
         component.inject(this);
         // The presenter comes from the same ScreenLiveComponent that injected the fields.

@@ -44,7 +44,7 @@ import com.dalvebex.common.utils.file.FileUtils;
 import com.dalvebex.common.utils.net.RetrofitUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.system.RomUtils;
-import com.dalvebex.common.utils.system.StatusBarUtils;
+import com.dalvebex.common.utils.statusbar.StatusBarUtils;
 import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.common.CommonApi;
@@ -120,7 +120,7 @@ import rx.subscriptions.CompositeSubscription;
  * leaves the current room before the next one is loaded in onLeftAlliRoom.
  */
 public class LiveViewerActivity extends BaseTZActivity implements HasComponent<ScreenLiveComponent>,
-        UserWindowUpdateListener, LiveViewerHost, ActivityStackUtils.Listener {
+        UserWindowUpdateListener, LiveViewerHost, ActivityStackUtils.AppStateListener {
 
     private static final String TAG_SCROLL = "TAG_SCROLL";
 
@@ -196,6 +196,8 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     private List<byte[]> audioChunks = new ArrayList<>();
     private boolean minimizedToFloat;
     private int savedVolume = -1;
+    /** The playback volume state kept while the room runs in the float window. */
+    private static int floatSavedVolume = -1;
 
     public static Intent newInstance(Context context, long roomId, String channel) {
         return getInstanse(context, null, roomId, false, channel, 0, null);
@@ -240,9 +242,9 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void initComponent() {
         component = DaggerScreenLiveComponent.builder()
-                .appComponent(getAppComponent())
+                .applicationComponent(getApplicationComponent())
                 .build();
         component.inject(this);
     }
@@ -270,7 +272,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void setImmersiveStatusBar() {
         int defaultColor = getResources().getColor(R.color.live_title_bg);
         StatusBarUtils.setColor(this, defaultColor, 0);
     }
@@ -278,7 +280,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     protected
     @Nullable
-    EventBus provideEventBus() {
+    EventBus getEventBus() {
         return messageBus;
     }
 
@@ -331,7 +333,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 if (pos < 0 || pos >= roomSummaries.size()) {
                     loadRandomRoom();
                 } else {
-                    switchToRoomAt(Long.parseLong(roomSummaries.get(pos).id()), pos);
+                    switchToRoomAt(roomSummaries.get(pos).id(), pos);
                 }
                 // Cleared only after the next room has been requested, so a later leave is not
                 // taken as another swipe.
@@ -391,7 +393,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 // suppress each other.
                 if (System.currentTimeMillis() - lastVolumeReportTime > 3000) {
                     lastVolumeReportTime = System.currentTimeMillis();
-                    String details = liveEvent.data();
+                    String details = liveEvent.content();
                     // Splitting on both parentheses turns "(7,2.5)(9,0.3)" into "", "7,2.5", "",
                     // "9,0.3". The empty pieces are skipped below.
                     String[] volumes = details.split("[)(]");
@@ -619,7 +621,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
      * again before every view. If the fetch fails, nothing is shown.
      */
     private void loadLiveConfig() {
-        if (LiveConfigHolder.isLoaded()) {
+        if (LiveConfigHolder.hasConfig()) {
             initPlayerSdk(LiveConfigHolder.get());
             startViewing();
         } else {
@@ -702,7 +704,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         role = LiveRoomManager2.getInstance().getRole();
         LiveRoomManager2.getInstance().attachCallbacks(peerCallback, networkCallback);
         viewContainerFragment.onPeerAttached();
-        savedVolume = LiveRoomManager2.getInstance().getRoomState();
+        savedVolume = floatSavedVolume;
     }
 
     /**
@@ -912,7 +914,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 }
             }
         }
-        ActivityStackUtils.get(getApplicationContext()).addListener(this);
+        ActivityStackUtils.getInstance(getApplicationContext()).addListener(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -977,7 +979,6 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 bindContainer(viewContainerFragment.getPlayerContainer(), position);
             }
         });
-        EventBus.getDefault().register(this);
         SpeechRecognizer.getInstance().init(commonApi, messageBus);
     }
 
@@ -995,7 +996,6 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         LiveRoomHolder.setRoomInfo((RoomInfo) null);
         releaseSubscriptions();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventBus.getDefault().unregister(this);
         listenMyVolume(false);
     }
 
@@ -1271,7 +1271,8 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     /**
      * A new composite is created after a release, so callbacks arriving later are still tracked.
      */
-    private void addSubscription(Subscription o) {
+    @Override
+    protected void addSubscription(Subscription o) {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             subscriptions = new CompositeSubscription();
         }
@@ -1500,14 +1501,15 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     public void minimized() {
         LiveRoomManager2.getInstance().setSummaries(roomSummaries);
-        LiveRoomManager2.getInstance().setRole(savedVolume);
-        if (!com.lzf.easyfloat.permission.a_2.a(this)) {
+        LiveRoomManager2.getInstance().setRole(role);
+        floatSavedVolume = savedVolume;
+        if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this)) {
             if (RomUtils.isOppo() && "5.1".equals(Build.VERSION.RELEASE)) {
                 // On this ROM and release, the overlay settings screen is opened with request code
                 // 5000, handled in onActivityResult.
                 openFloatWindowSettings();
             } else {
-                com.lzf.easyfloat.permission.a_2.a(this, isOpen -> {
+                com.lzf.easyfloat.permission.PermissionUtils.requestPermission(this, isOpen -> {
                     if (isOpen) {
                         minimizedToFloat = true;
                         LiveRoomManager2.getInstance().detach();
@@ -1609,7 +1611,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         if (nextPostion < 0 || nextPostion >= roomSummaries.size()) {
             loadRandomRoom();
         } else {
-            switchToRoomAt(Long.parseLong(roomSummaries.get(currentPos).id()), nextPostion);
+            switchToRoomAt(roomSummaries.get(nextPostion).id(), nextPostion);
         }
     }
 
@@ -1625,7 +1627,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5000 && com.lzf.easyfloat.permission.a_2.a(this)) {
+        if (requestCode == 5000 && com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this)) {
             LiveRoomManager2.getInstance().detach();
             finish();
         }
@@ -1635,7 +1637,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     public void finish() {
         super.finish();
-        ActivityStackUtils.get(this.getApplicationContext()).removeListener(this);
+        ActivityStackUtils.getInstance(this.getApplicationContext()).removeListener(this);
     }
 
     /**
@@ -1680,7 +1682,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
             addSubscription(Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(audioChunks),
                     LiveConfigHolder.get().audio().audioSampleRate(), 1))
                     .flatMap(bs -> {
-                        File file = new File(FileUtils.getDirPath() + File.separator + "party_song.wav");
+                        File file = new File(FileUtils.getCachePath() + File.separator + "party_song.wav");
                         if (file.exists()) {
                             file.delete();
                         }

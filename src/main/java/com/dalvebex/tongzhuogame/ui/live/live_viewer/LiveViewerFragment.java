@@ -51,7 +51,7 @@ import com.dalvebex.tongzhuogame.ui.live.SpeakEvent;
 import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.LiveActionDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.SendGiftConfirmDialog;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ViewerPresenter;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.LiveViewerPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ViewerView;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.LiveViewerEvent;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LiveViewerHeadViewHolder;
@@ -103,7 +103,7 @@ import rx.schedulers.Schedulers;
  * challenges and voice. It also keeps the local challenge and voice state in step with what it
  * sends.
  */
-public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPresenter> implements ViewerView,
+public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveViewerPresenter> implements ViewerView,
         LiveViewerOpponentHeadViewHolder.OpponentHeadCallback, SendGiftConfirmDialog.GiftConfirmCallback, UserInfoCarFragment.UserCardListener,
         LiveViewerHeadViewHolder.HeadCallback, LiveViewerActions {
 
@@ -254,7 +254,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         updateChallengeUi();
         // Once the user has joined, the pending follower message from startFollowerTimer is no
         // longer posted.
-        unsubscribe(followerSubscription);  // cancel follower subscription
+        removeSubscription(followerSubscription);  // cancel follower subscription
     }
 
     private void refuseChallenge() {
@@ -278,7 +278,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         hostActivity.setCanSlideViewPager(!inVoice);
         hostActivity.listenMyVolume(inVoice);
         ToastUtils.show(getString(R.string.live_has_in_voice, ""));
-        unsubscribe(followerSubscription);
+        removeSubscription(followerSubscription);
     }
 
     private void refuseVoiceInvite() {
@@ -367,7 +367,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
 
     /**
      * dismissAllowingStateLoss is used because room_end can arrive after the fragment's state has
-     * been saved. hostActivity may be null after releasePresenter.
+     * been saved. hostActivity may be null after clearHost.
      */
     private void onRoomEnd() {
         if (giftDialog != null && giftDialog.isAdded()) {
@@ -381,7 +381,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         }
 
         eventBus.post(new StopWsServiceEvent(10));
-        mRefreshLoadView.stopLoading();
+        mRefreshLoadView.stopAnimation();
         mLoadingView.setVisibility(View.INVISIBLE);
         if (hostActivity != null) {
             hostActivity.liveEnd();
@@ -714,22 +714,22 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     }
 
     @Override
-    protected void initComponent() {
+    protected void injectDependencies() {
         ScreenLiveComponent component = getComponent(ScreenLiveComponent.class);
         component.inject(this);
-        presenter = component.presenter();
+        presenter = component.liveViewerPresenter();
     }
 
     /**
      * The arguments must be read first, because nearly everything below uses roomInfo.
      */
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         roomInfo = getArguments().getParcelable("roomInfo");
         roomKey = getArguments().getString("chatChannel");
 
-        LiveRoomHolder.set(roomInfo);
+        LiveRoomHolder.setRoomInfo(roomInfo);
         redEnvelopDetail = roomInfo.red_envelope();
 
         initRedEnvelopView(view);
@@ -977,7 +977,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     @Override
     public void onRefreshComplete() {
         if (mRefreshLoadView != null) {
-            mRefreshLoadView.stopLoading();
+            mRefreshLoadView.stopAnimation();
             mLoadingView.setVisibility(View.INVISIBLE);
             startChatServer();
         }
@@ -988,7 +988,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             mLoadingTxt.setText(R.string.live_net_failed);
-            mRefreshLoadView.startLoading();
+            mRefreshLoadView.startAnimation();
             eventBus.post(new StopWsServiceEvent(10));
         }
     }
@@ -1028,8 +1028,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      * hostActivity is null after this, which is why exit, onRoomEnd and onGotoGameClick check it.
      */
     @Override
-    protected void releasePresenter() {
-        super.releasePresenter();
+    protected void clearHost() {
+        super.clearHost();
         hostActivity = null;
     }
 
@@ -1098,7 +1098,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
                 } else {
                     router += "1";
                 }
-                webRouter.open(getContext(), router);
+                webRouter.handleDeepLink(getContext(), router);
                 this.hostActivity.exit();
             } else {
                 if (inVoice) {
@@ -1128,7 +1128,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     }
 
     @Override
-    public boolean isPartyMode() {
+    public boolean isParty() {
         return false;
     }
 
@@ -1177,8 +1177,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
 
     // asks for the microphone permission, then runs granted or failed
     private void requestRecordPermission(rx.functions.Action0 granted, rx.functions.Action0 failed) {
-        addSubscription(new com.tbruyelle.rxpermissions.d_2(getActivity())
-                .c("android.permission.RECORD_AUDIO")
+        addSubscription(new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
+                .request("android.permission.RECORD_AUDIO")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isGranted -> {
                     if (!isGranted) {
@@ -1202,7 +1202,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
         List<Long> onLineUsers = message.getData().user_list();
         if (onLineUsers != null && onLineUsers.size() != 0) {
             onLineUsers.remove(Long.valueOf(opponentUid));
-            ((ViewerPresenter) presenter).loadVoiceUsers(onLineUsers);
+            ((LiveViewerPresenter) presenter).loadVoiceUsers(onLineUsers);
         } else {
             startUserListPolling();
         }
@@ -1214,7 +1214,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      */
     private void onCollaboration(CollaborationData data) {
         cancelMessageSubscription();
-        unsubscribe(timeoutSubscription);
+        removeSubscription(timeoutSubscription);
         eventBus.post(new StopWsServiceEvent(3));
         statisticRepo.gameRecords(data.collaboration().game_id(), "game_match", data.user().uid(), "live", AppLike.selfUid(), getContext().getApplicationContext());
         GameMatchBuilder.with(this)
@@ -1226,7 +1226,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
 
     private void onFight(FightData fightData) {
         cancelMessageSubscription();
-        unsubscribe(timeoutSubscription);
+        removeSubscription(timeoutSubscription);
         eventBus.post(new StopWsServiceEvent(3));
         statisticRepo.gameRecords(fightData.fight().game_id(), "game_match", fightData.user().uid(), "live", AppLike.selfUid(), getContext().getApplicationContext());
         GameMatchBuilder.with(this)
@@ -1390,7 +1390,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
     public void dispatchMessage(WsMessage message) {
         switch (message.getType()) {
             case "online":
-                onUserOnline(message);
+                showOnlineMessage(message);
                 break;
             case "chat":
             case "new_follow":
@@ -1416,7 +1416,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
                 // red_envelope_new.
                 redEnvelopDetail = redEnvelopDetail.snatchStart();
                 redEnvelopHolder.refresh();
-                redEnvelopHolder.startSnatch();
+                redEnvelopHolder.showSnatch();
                 break;
             case "red_envelope_overtime":
                 redEnvelopDetail = null;
@@ -1506,10 +1506,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
             case "leave":
                 mLoadingView.setVisibility(View.VISIBLE);
                 mLoadingTxt.setText(R.string.live_be_back_soon);
-                mRefreshLoadView.startLoading();
+                mRefreshLoadView.startAnimation();
                 break;
             case "come_back":
-                mRefreshLoadView.stopLoading();
+                mRefreshLoadView.stopAnimation();
                 mLoadingView.setVisibility(View.INVISIBLE);
                 break;
             case "room_end":
@@ -1577,7 +1577,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
                     mViewersContainer.removeViewAt(childCount - 1);
                 }
             }
-            ((ViewerPresenter) presenter).loadViewers(onLineUsers);
+            ((LiveViewerPresenter) presenter).loadViewers(onLineUsers);
         }
         // The online count is shown even when no new viewer is loaded.
         mViewerCount.setText(String.valueOf(message.getData().online_user_count()));
@@ -1590,7 +1590,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
      * reporting 130 gives 30 hearts, and one reporting 200 gives 45.
      */
     private void onSync(WsMessage<SyncData> message) {
-        unsubscribe(syncSubscription);
+        removeSubscription(syncSubscription);
         SyncData data = message.getData();
         if (starClickCount == 0) {
             starClickCount = data.star_count();
@@ -1614,7 +1614,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, ViewerPr
                         // A value at or past starDelta ends the subscription. Each smaller value
                         // adds one heart.
                         if (aLong >= starDelta) {
-                            unsubscribe(syncSubscription);
+                            removeSubscription(syncSubscription);
                         } else {
                             mLikeView.addHeart(false);
                         }

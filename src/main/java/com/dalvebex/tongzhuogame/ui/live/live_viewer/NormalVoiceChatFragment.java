@@ -15,7 +15,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.model.game_live.ChatInfo;
 import com.dalvebex.model.game_live.GuessWordPlayer;
 import com.dalvebex.model.game_live.PkRankData;
@@ -104,10 +104,10 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
      * voiceWeatViewHolder without a null check, so none of them may run before this.
      */
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         voiceWeatViewHolder = new VoiceWeatViewHolder(this, rootView, eventBus, gson, roomInfo);
-        attachHolder(voiceWeatViewHolder);
+        addViewHolder(voiceWeatViewHolder);
         // Sized to the full screen height, not the height from the layout.
         mBackground.getLayoutParams().height = DensityUtils.getScreenHeight();
         String backGroundUrl = roomInfo.room_background_url();
@@ -135,9 +135,9 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
 
         // Item ids 0 to 6 map to the actions below, and any other id is ignored. Id 3 opens the
         // background picture dialog.
-        ToolsDialog toolsDialog = ToolsDialog.newInstance(isPartyMode());
+        ToolsDialog toolsDialog = ToolsDialog.newInstance(isParty());
 
-        toolsDialog.setOnToolSelectedListener((int itemId) -> {
+        toolsDialog.setOnToolClickListener((int itemId) -> {
             switch (itemId) {
                 case 0:
                     showCreatePkDialog();
@@ -207,7 +207,7 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
         RxPermissions permissionRequester =
                 new RxPermissions(getActivity());
         addSubscription(permissionRequester
-                .c("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .subscribe(granted -> {
                     if (granted) {
                         // The picker's result comes back to onActivityResult with
@@ -263,7 +263,7 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_voice_chat;
     }
 
@@ -369,7 +369,7 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
     }
 
     @Override
-    public boolean isPartyMode() {
+    public boolean isParty() {
         return false;
     }
 

@@ -57,7 +57,7 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
     private OnlineAdapter onlineAdapter;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_online;
     }
 
@@ -65,7 +65,7 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
     protected void injectDependencies() {
         ScreenLiveComponent screenLiveComponent = getComponent(ScreenLiveComponent.class);
         screenLiveComponent.inject(this);
-        presenter = screenLiveComponent.provideOnlinePresenter();
+        presenter = screenLiveComponent.onlinePresenter();
     }
 
     public static OnlineFragment newInstance(ArrayList<Long> onlineUserIds, boolean isPartyMode) {
@@ -96,8 +96,8 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
     }
 
     @Override
-    protected void initViews(View rootView) {
-        super.initViews(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         mOnlineRv.setLayoutManager(new LinearLayoutManager(getContext()));
         onlineAdapter = new OnlineAdapter(null, isParty);
         onlineAdapter.bindToRecyclerView(mOnlineRv);
@@ -110,7 +110,7 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
         // occurrence is removed. Party mode then puts the owner at index 0; other modes show the
         // owner in a separate header. Example: ids [7, 3, 9] with owner 3 become [3, 7, 9] in
         // party mode, or [7, 9] plus a header otherwise.
-        IRoomInfo roomInfo = LiveRoomHolder.getRoomInfo();
+        IRoomInfo roomInfo = LiveRoomHolder.getRoom();
         if (null != roomInfo) {
             onlineUserIds.remove(roomInfo.uid());
             if (isParty) {

@@ -160,7 +160,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    public boolean isPartyMode() {
+    public boolean isParty() {
         return true;
     }
 
@@ -222,7 +222,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    protected void releaseWeb() {
+    protected void onViewDestroyed() {
         // The bridges are removed and the view is detached before destroy(). Removing a destroyed
         // WebView from its parent is not allowed.
         if (gameView != null && mGameViewContainer != null) {
@@ -235,8 +235,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         // gameView is cleared even when the container is already gone, so later evaluateScript and
         // loadUrl calls become no-ops.
         gameView = null;
-        PartyDanmuDialog.release();
-        super.releaseWeb();
+        PartyDanmuDialog.clearInstance();
+        super.onViewDestroyed();
     }
 
     @Override
@@ -247,8 +247,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         // The mask covers the whole screen until the game page reports it is ready.
         mMaskView.getLayoutParams().height = DensityUtils.getScreenHeight();
         // The mode is persisted and defaults to party mode on first use.
@@ -418,7 +418,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
             String originDir = FileUtils.getPartyGameDir(getContext());
             presenter.loadPartyGame("file://" + originDir + "/index.html", roomInfo.id());
         } else if (LiveConfigHolder.hasConfig()) {
-            PartyConfig config = LiveConfigHolder.getConfig().party_room_config();
+            PartyConfig config = LiveConfigHolder.get().party_room_config();
             presenter.loadPartyGame(config.game_url(), roomInfo.id());
         } else {
             presenter.fetchPartyGameUrl(roomInfo.id());
@@ -436,8 +436,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    public void onSeatInfo(SeatInfo seatInfo) {
-        super.onSeatInfo(seatInfo);
+    public void updateSeat(SeatInfo seatInfo) {
         // The song dialog is only told about voice-on after this fragment made a voice request,
         // and only while the dialog is showing.
         if (voiceOnRequested && songStatusDialog != null && songStatusDialog.isAdded()) {
@@ -474,8 +473,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    public void onMessageReceived(WsMessage wsMessage) {
-        super.onMessageReceived(wsMessage);
+    public void onRoomMessage(WsMessage wsMessage) {
+        super.onRoomMessage(wsMessage);
         handleRoomDescriptionUpdate(wsMessage);
     }
 
@@ -505,7 +504,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     public void showContactService() {
         // Outside debug builds this does nothing.
         if (AppConfigModule.IS_DEBUG) {
-            ToastUtils.showText("请联系客服！！！");
+            ToastUtils.show("请联系客服！！！");
         }
     }
 
@@ -540,7 +539,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
             PreferenceUtils.putBoolean("PARTY_TOOLS", false);
         }
 
-        ToolsDialog dialog = ToolsDialog.newInstance(isPartyMode());
+        ToolsDialog dialog = ToolsDialog.newInstance(isParty());
         dialog.setOnToolClickListener(index -> {
             // The index comes from ToolsDialog's list and maps 0–7 to these actions in order. Any
             // other index is ignored.
@@ -652,8 +651,8 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
-    public void onRoomMessage(WsMessage wsMessage) {
-        super.onRoomMessage(wsMessage);
+    public void onWsMessage(WsMessage wsMessage) {
+        super.onWsMessage(wsMessage);
         // Unlisted types pass through untouched. Every message, handled here or not, is also
         // forwarded to the page after the switch.
         switch (wsMessage.getType()) {
@@ -969,7 +968,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
 
     @JavascriptInterface
     public void followPublisher() {
-        followUser();
+        onFollowClick();
     }
 
     @JavascriptInterface
@@ -988,7 +987,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
 
         @JavascriptInterface
         public void followPublisher(String unu) {
-            followUser();
+            onFollowClick();
         }
 
         @JavascriptInterface

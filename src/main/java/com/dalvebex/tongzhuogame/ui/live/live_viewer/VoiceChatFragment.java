@@ -26,12 +26,12 @@ import com.daasuu.bl.BubbleLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
-import com.dalvebex.common.utils.misc.AppPrefs;
-import com.dalvebex.common.utils.misc.HashUtil;
+import com.dalvebex.common.utils.prefs.AppPrefs;
+import com.dalvebex.common.utils.hash.HashUtil;
 import com.dalvebex.common.utils.net.RxUtils;
-import com.dalvebex.common.utils.view.DensityUtils;
-import com.dalvebex.common.utils.view.KeyboardUtils;
-import com.dalvebex.common.utils.view.ToastUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
+import com.dalvebex.common.utils.ui.KeyboardUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.game_live.ChatInfo;
 import com.dalvebex.model.game_live.FestivalData;
 import com.dalvebex.model.game_live.PkRankData;
@@ -100,7 +100,7 @@ import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragment;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomShareFragment;
 import com.dalvebex.tongzhuogame.utils.widget.bottommenu.ShareInfo;
 import com.dalvebex.tongzhuogame.utils.widget.WebUrls;
-import com.dalvebex.tongzhuogame.utils.widget.redenvelope.rain.CountdownTimer;
+import com.dalvebex.tongzhuogame.utils.widget.rain.countdown.RedEnvelopeRainTimer;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.events.StopWsServiceEvent;
 import com.dalvebex.tongzhuogame.ws.messages.GiftData;
@@ -139,7 +139,8 @@ import rx.schedulers.Schedulers;
 
 public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatView, VoiceChatPresenter> implements VoiceChatView
         , PlayDialog.Callback, VoiceChatHeaderViewHolder.Listener, RedEnvelopeDetailView,
-        ViewerRoomListener, WebPkDialog.Listener, VoiceUserInfoCarFragment.UserCardCallback {
+        ViewerRoomListener, WebPkDialog.Listener, VoiceUserInfoCarFragment.UserCardCallback,
+        RedEnvelopViewHolder.Listener {
 
     public static final int WS_SERVICE_ID = 10;
 
@@ -193,7 +194,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     private Subscription muteTimerSub;
     private Subscription followerTimerSub;
     private WebPkViewHolder webPkViewHolder;
-    private CountdownTimer rainCountdown;
+    private RedEnvelopeRainTimer rainCountdown;
     private RoomDiceViewHolder diceViewHolder;
     private LuckCardViewHolder luckCardViewHolder;
     private CrazyCountDownViewHolder countDownViewHolder;
@@ -238,15 +239,15 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ScreenLiveComponent liveComponent = getComponent(ScreenLiveComponent.class);
         liveComponent.inject(this);
         this.presenter = liveComponent.voiceChatPresenter();
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         managerUid = 0L;
         roomInfo = (RoomInfo) getArguments().getParcelable("roomInfo");
         roomKey = getArguments().getString("chatChannel");
@@ -267,11 +268,11 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         setupRoomUi();
         initHolders(view);
         presenter.loadRoomInfo(roomInfo.id());
-        startWebSocket();
-        initRoomData();
+        startChatServer();
+        startKeepChatTimer();
         presenter.loadGiftPanelData();
         presenter.loadGiftRank(roomInfo.id());
-        presenter.loadFestivalConfig(isPartyMode());
+        presenter.loadFestivalConfig(isParty());
         presenter.getWebPkInfo();
         presenter.loadRoomActivities();
         presenter.loadSelfInfo();
@@ -281,7 +282,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             presenter.checkFollowing(roomInfo.user().uid());
         }
         if (AppLike.isLogin()) {
-            presenter.loadBackpackGuide(isPartyMode());
+            presenter.loadBackpackGuide(isParty());
         }
 
         if (!TextUtils.isEmpty(roomDescription) || !TextUtils.isEmpty(roomDescriptionUrl)) {
@@ -304,7 +305,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             }
         }
         scheduleShareGuide();
-        rainCountdown = new CountdownTimer(getActivity());
+        rainCountdown = new RedEnvelopeRainTimer(getActivity());
     }
 
     private void scheduleShareGuide() {
@@ -452,36 +453,36 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     private void initHolders(View view) {
         headerViewHolder = new VoiceChatHeaderViewHolder(this, view, this);
         headerViewHolder.bindRoom(roomInfo);
-        addHolder(headerViewHolder);
+        addViewHolder(headerViewHolder);
 
         pkViewHolder = new VoiceChatPkViewHolder(this, view, gson);
-        addHolder(pkViewHolder);
+        addViewHolder(pkViewHolder);
 
         initChatViews(view);
 
         redEnvelopHolder.setListener(this);
 
         webPkViewHolder = new WebPkViewHolder(this, view, gson, eventBus, roomInfo);
-        addHolder(webPkViewHolder);
+        addViewHolder(webPkViewHolder);
 
         diceViewHolder = new RoomDiceViewHolder(this, view, webRouter);
-        addHolder(diceViewHolder);
+        addViewHolder(diceViewHolder);
         diceViewHolder.bind(roomInfo.room_dice());
 
         luckCardViewHolder = new LuckCardViewHolder(this, view, webRouter);
-        addHolder(luckCardViewHolder);
+        addViewHolder(luckCardViewHolder);
         luckCardViewHolder.bind(roomInfo.room_lucky_card());
 
         countDownViewHolder = new CrazyCountDownViewHolder(this, view, webRouter);
-        addHolder(countDownViewHolder);
+        addViewHolder(countDownViewHolder);
         countDownViewHolder.bind(roomInfo.room_crazy_countdown());
 
 
         enterEffectHolder = new EnterEffectAnimViewHolder(view);
-        addHolder(enterEffectHolder);
+        addViewHolder(enterEffectHolder);
 
         rewardViewHolder = new LiveRewardViewHolder(this, view);
-        addHolder(rewardViewHolder);
+        addViewHolder(rewardViewHolder);
         rewardViewHolder.bind(roomInfo.online_rewards());
     }
 
@@ -555,8 +556,8 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void showShareDialog() {
         ShareInfo shareInfo = new ShareInfo(AppLike.getContext(), roomInfo.title(),
                 roomInfo.id(), isOwnRoom(),
-                isPartyMode() ? roomInfo.user().meet_avatar_url() : roomInfo.user().avatar_url(),
-                null, roomKey, false, isAlignRightLayout(), isPartyMode(), roomInfo.user().username());
+                isParty() ? roomInfo.user().meet_avatar_url() : roomInfo.user().avatar_url(),
+                null, roomKey, false, isAlignRightLayout(), isParty(), roomInfo.user().username());
         new BottomShareFragment.Builder(getFragmentManager())
                 .setShareInfo(shareInfo)
                 .show();
@@ -589,9 +590,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Override
     public void toggleVolume() {
-        if (hostActivity != null) {
-            hostActivity.toggleVolum();
+        if (hostActivity == null) {
+            return;
         }
+        hostActivity.toggleVolum();
         boolean isVolumClosed = hostActivity.isVolumClosed();
         if (isVolumClosed) {
             if (!voiceMuted) {
@@ -601,9 +603,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                     onSelfVoiceClick();
                 }
             }
-            ToastUtils.showText("");
+            ToastUtils.show(R.string.live_volume_closed);
         } else {
-            ToastUtils.showText("房间声音已打开");
+            ToastUtils.show("房间声音已打开");
         }
     }
 
@@ -633,7 +635,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @OnClick(R.id.mPlayIv)
     public void onPlayClick() {
-        playDialog = PlayDialog.newInstance(isPartyMode() ? "party" : "room");
+        playDialog = PlayDialog.newInstance(isParty() ? "party" : "room");
         playDialog.setCallback(this);
         playDialog.show(getChildFragmentManager(), "PlayDialog");
     }
@@ -710,11 +712,11 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
     }
 
-    @OnClick(R.id.help_mReceivedWrapperLayout)
+    @OnClick(R.id.mReceivedWrapperLayout)
     public void onIMMessageClick() {
         getContext().startActivity(new Intent(getContext(), ChatIMDialog.class));
         getActivity().overridePendingTransition(0, 0);
@@ -730,7 +732,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         LiveEndTipsFragment endTipsFragment = LiveEndTipsFragment.newInstance(headerViewHolder.getLiveSummary());
         endTipsFragment.setOnConfirmListener(() -> {
             if (roomInfo != null) {
-                LiveEndActivity.voiceEnd((Activity) getContext(), roomInfo.id(), roomInfo.uid(), isPartyMode());
+                LiveEndActivity.voiceEnd((Activity) getContext(), roomInfo.id(), roomInfo.uid(), isParty());
             }
             eventBus.post(new StopWsServiceEvent(WS_SERVICE_ID));
             if (hostActivity != null) {
@@ -832,19 +834,19 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     }
 
     @Override
-    protected void onSendGift(long receiverUid, String receiverName, String receiverAvatar) {
+    public void onSendGift(long receiverUid, String receiverName, String receiverAvatar) {
         super.onSendGift(receiverUid, receiverName, receiverAvatar);
         resetHolders();
     }
 
     @Override
-    protected void onTextSent(long receiverUid, String receiverName) {
-        super.onTextSent(receiverUid, receiverName);
+    public void onAtUser(long receiverUid, String receiverName) {
+        super.onAtUser(receiverUid, receiverName);
         resetHolders();
     }
 
     @Override
-    public void openPrivateChat(long uid, String name, String avatar) {
+    public void onMessageClick(long uid, String name, String avatar) {
         startActivity(ChatIMDialog.getInstance(getContext(), uid, name, avatar));
         getActivity().overridePendingTransition(0, 0);
         resetHolders();
@@ -855,7 +857,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
      */
     protected void showRoomPasswordDialog() {
         RoomPasswordDialog dialog = new RoomPasswordDialog();
-        dialog.setup(roomInfo.id(), roomInfo.password(), roomInfo.encrypt_password(), new RoomPasswordDialog.Listener() {
+        dialog.setup(roomInfo.id(), roomInfo.password(), roomInfo.encrypt_password(), new RoomPasswordDialog.Callback() {
 
             @Override
             public void onSuccess(String password) {
@@ -870,7 +872,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         dialog.show(getChildFragmentManager(), "RoomPasswordDialog");
     }
 
-    @OnClick({R.id.voice_mVoiceIv})
+    @OnClick(R.id.mVoiceIv)
     public void onSelfVoiceClick() {
         voiceMuted = !voiceMuted;
 
@@ -923,11 +925,11 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     @OnClick(R.id.mShareIv)
     public void onShareIvClick() {
         if (!mShareIv.isSelected()) {
-            showSharePanel();
-            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 0, isPartyMode(), isOwnRoom()));
+            showShareDialog();
+            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 0, isParty(), isOwnRoom()));
         } else {
             shareRoom();
-            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 1, isPartyMode(), isOwnRoom()));
+            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 1, isParty(), isOwnRoom()));
         }
     }
 
@@ -957,12 +959,12 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                 roomInfo.title(),
                 roomInfo.id(),
                 isOwnRoom(),
-                isPartyMode() ? roomInfo.user().meet_avatar_url() : roomInfo.user().avatar_url(),
+                isParty() ? roomInfo.user().meet_avatar_url() : roomInfo.user().avatar_url(),
                 null,
                 roomKey,
                 false,
                 isAlignRightLayout(),
-                isPartyMode(),
+                isParty(),
                 roomInfo.user().username());
         shareInfo.shareTo(4);
     }
@@ -971,7 +973,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void onLiveViewerEvent(LiveViewerEvent event) {
         if (event.getType() == "TAG_LOGIN") {
             eventBus.post(new StopWsServiceEvent(WS_SERVICE_ID));
-            startWebSocket();
+            startChatServer();
             chatHolder.updateAvatar(AppLike.selfAvatar());
         } else if (event.getType() == "TAG_FOLLOW") {
             eventBus.post(new SendMessageEvent(new WsMessage<Long>("new_follow", roomInfo.id(),
@@ -1063,7 +1065,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         liveActionDialog.setOnActionListener(type -> {
             switch (type) {
                 case 1:
-                    if (AuthCheckUtils.needsAuth()) {
+                    if (AuthCheckUtils.needAuth()) {
                         AuthDialogFragment.newInstance("live").show(getChildFragmentManager(), "AuthDialogFragment");
                         return;
                     }
@@ -1129,7 +1131,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         refreshVoiceState();
         hostActivity.setCanSlideViewPager(false);
         hostActivity.listenMyVolume(true);
-        AppLike.getTrackManager().track("room_voice_request", TrackParams.voiceRequestParams(roomInfo.id(), AppLike.selfUid(), isPartyMode()));
+        AppLike.getTrackManager().track("room_voice_request", TrackParams.voiceRequestParams(roomInfo.id(), AppLike.selfUid(), isParty()));
     }
 
     @Override
@@ -1202,7 +1204,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void sendVoiceInvite(long toUid) {
         eventBus.post(new SendMessageEvent(new WsMessage<>("voice_invite", roomInfo.id(),
                 AppLike.selfUid(), toUid), WS_SERVICE_ID));
-        ToastUtils.showRes(R.string.live_voice_invite_has_send);
+        ToastUtils.show(R.string.live_voice_invite_has_send);
         AppLike.getTrackManager().track("room_voice_invite", TrackParams.roomUserParams(roomInfo.id(), toUid));
     }
 
@@ -1258,7 +1260,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                     .show(getChildFragmentManager());
         } else {
             setAnimEnabled(true);
-            ToastUtils.showShort("");
+            ToastUtils.show(R.string.live_anim_enabled);
         }
     }
 
@@ -1286,10 +1288,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         chatHolder.addMessage(message);
         RedenvelopeRainInfo data = message.getData();
         redEnvelopeClickCount = 0;
-        rainCountdown.stop();
-        rainCountdown.start(data.duration() * 10, new CountdownTimer.TickListener() {
+        rainCountdown.cancel();
+        rainCountdown.start(data.duration() * 10, new RedEnvelopeRainTimer.Callback() {
             @Override
-            public void onFinish() {
+            public void onCountdownEnd() {
                 if (redEnvelopeClickCount > 0) {
                     presenter.updateRedEnvelopeCount(roomInfo.id(), data.redenvelope_rain_id(), redEnvelopeClickCount);
                 }
@@ -1304,7 +1306,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         addSubscription(rx.Observable.timer(data.duration(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(f -> rainCountdown.stop(), RxUtils.IgnoreErrorProcessor));
+                .subscribe(f -> rainCountdown.cancel(), RxUtils.IgnoreErrorProcessor));
     }
 
     private void handleRedEnvelopeRainResult(WsMessage<RedenvelopeRainResult> message) {
@@ -1325,7 +1327,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         } else {
             roomInfo = RoomInfo.setPassword(roomInfo, msg.getData().password(), null);
         }
-        chatHolder.addMessage(new WsMessage<>("announcement", null, Text.create(""), null));
+        chatHolder.addMessage(new WsMessage<>("announcement", null, Text.create(getString(R.string.live_password_updated)), null));
     }
 
     private void handleVoiceOn(WsMessage msg) {
@@ -1347,7 +1349,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     }
 
     @Override
-    public void applyChatInfo(ChatInfo chatInfo) {
+    public void onChatInfo(ChatInfo chatInfo) {
         pkViewHolder.bindGiftFight(chatInfo.gift_fight());
         if (chatInfo.gift_fight() != null) {
             onPkStarted();
@@ -1375,7 +1377,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void onWsMessage(WsMessage msg) {
         switch (msg.getType()) {
             case "online":
-                onOnlineMessage(msg);
+                showOnlineMessage(msg);
                 break;
             case "chat":
             case "new_follow":
@@ -1436,13 +1438,13 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             case "gift_whole":
             case "all_seat_gift_whole":
             case "lucky_gift_whole":
-                giftWholeHolder.show(msg);
+                notifyHolder.show(msg);
                 break;
             case "meet_to_room_gift_whole":
             case "party_room_sing_whole":
             case "activity_gift_whole":
             case "room_common_whole":
-                roomWholeHolder.show(msg);
+                giftMessageHolder.show(msg);
                 break;
             case "holiday_whole":
                 handleFestival(msg);
@@ -1623,8 +1625,8 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     }
 
     @Override
-    public void onOnlineMessage(WsMessage<OnlineData> msg) {
-        super.onOnlineMessage(msg);
+    public void showOnlineMessage(WsMessage<OnlineData> msg) {
+        super.showOnlineMessage(msg);
         if (msg.getData().uid() != roomInfo.uid()) {
             enterEffectHolder.play(msg);
         }
@@ -1636,15 +1638,15 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Override
     public void dispatchGift(long giftId, Gift gift, long price, int count, Integer isFavorite, long[] uids) {
-        presenter.sendGift(giftId, gift, price, count, isFavorite, roomInfo.uid(), isPartyMode(), uids);
+        presenter.sendGift(giftId, gift, price, count, isFavorite, roomInfo.uid(), isParty(), uids);
     }
 
     @Override
     public void dispatchMultiSendGift(long giftId, Gift gift, long price, MultiSend send, Integer fromBackpack, long[] uids) {
         if (giftId == -2 || giftId == 0) {
-            presenter.sendMultiGiftToUsers(giftId, gift, price, roomInfo.uid(), send, isPartyMode(), uids);
+            presenter.sendMultiGiftToUsers(giftId, gift, price, roomInfo.uid(), send, isParty(), uids);
         } else {
-            presenter.sendMultiGift(giftId, gift, price, send, fromBackpack, roomInfo.uid(), isPartyMode());
+            presenter.sendMultiGift(giftId, gift, price, send, fromBackpack, roomInfo.uid(), isParty());
         }
     }
 
@@ -1674,14 +1676,14 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void playFestivalAnim(Pair pair) {
         if (festivalAnimView == null) {
             festivalAnimView = (LottieAnimationView) View.inflate(getContext(), R.layout.ui_festival_anim, null);
-            ((ViewGroup) getContainer()).addView(festivalAnimView);
+            ((ViewGroup) getView()).addView(festivalAnimView);
         }
         festivalAnimView.useHardwareAcceleration(true);
         festivalAnimView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                ((ViewGroup) getContainer()).removeView(festivalAnimView);
+                ((ViewGroup) getView()).removeView(festivalAnimView);
                 festivalAnimView = null;
             }
 
@@ -1733,5 +1735,10 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     @Override
     public void onPageSelected() {
 
+    }
+
+    @Override
+    public void onSeatKicked() {
+        quitVoice(1);
     }
 }

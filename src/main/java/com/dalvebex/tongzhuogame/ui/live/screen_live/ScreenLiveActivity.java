@@ -41,20 +41,19 @@ import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.Transcoder;
 import com.ixnefen.transcoder.TranscoderCallbacks;
 import com.ixnefen.transcoder.TranscoderConfigV2;
-import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.common.di.HasComponent;
 import com.dalvebex.common.utils.ActivityStackUtils;
 import com.dalvebex.common.utils.file.FileDownloader;
 import com.dalvebex.common.utils.file.FileUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
-import com.dalvebex.common.utils.theme.FullscreenUtils;
-import com.dalvebex.common.utils.theme.StatusBarUtils;
+import com.dalvebex.common.utils.screen.FullscreenUtils;
+import com.dalvebex.common.utils.statusbar.StatusBarUtils;
 import com.dalvebex.common.utils.net.NetUtils;
 import com.dalvebex.common.utils.net.RetrofitUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.net.TokenErrorEvent;
-import com.dalvebex.common.utils.view.DensityUtils;
-import com.dalvebex.common.utils.view.ToastUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.VerifyResult;
 import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.common.LiveConfig;
@@ -88,9 +87,9 @@ import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.NormalVoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyFragment;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatHost;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.IaEvent;
-import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.RedEnvelopeSnatchEvent;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerHost;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.IAEvent;
+import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.SnatchRedEnvelopeEvent;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.live_end.LiveEndActivity;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LivePublisherHeadViewHolder;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
@@ -137,7 +136,7 @@ import rx.schedulers.Schedulers;
  * state in finish.
  */
 public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallback, HasComponent<ScreenLiveComponent>, TranscoderCallbacks.StatusCallback, UserWindowUpdateListener, TranscoderCallbacks.PreviewCallback, ActivityStackUtils.AppStateListener,
-        PushStatusChangeCallback, VoiceChatHost, TranscoderCallbacks.AudioCaptureCallback {
+        PushStatusChangeCallback, LiveViewerHost, TranscoderCallbacks.AudioCaptureCallback {
 
     private static final int REQUEST_MEDIA_PROJECTION = 1001;
     @Inject
@@ -184,9 +183,9 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     }
 
     @Override
-    protected void initializeInjector() {
+    protected void initComponent() {
         component = DaggerScreenLiveComponent.builder()
-                .initScreenLiveProviders(getApplicationComponent())
+                .applicationComponent(getApplicationComponent())
                 .build();
         component.inject(this);
     }
@@ -198,7 +197,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void setImmersiveStatusBar() {
         if (isFullscreen) {
             StatusBarUtils.setColor(this, getResources().getColor(R.color.black), 0);
         }
@@ -222,7 +221,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         loadLiveConfig();
 
         ScreenLiveCreateFragment screenLiveCreateFragment = ScreenLiveCreateFragment.newInstance(isStarRoom);
-        ActivityStackUtils.get(getApplication()).register((ActivityStackUtils.AppStateListener) this);
+        ActivityStackUtils.getInstance(getApplication()).addListener(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -451,7 +450,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         AppLike.setPeerRoomAndEngine(null, null);
         LiveRoomHolder.setSenderInfo((SenderInfo) null);
 
-        ActivityStackUtils.get(getApplication()).unregister(this);
+        ActivityStackUtils.getInstance(getApplication()).removeListener(this);
 
         unsubscribeAll();
 
@@ -510,8 +509,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         // Real metrics include the system bars and give the full screen size that configurePeer
         // uses for the cast.
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
-        addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
-                .c(Manifest.permission.RECORD_AUDIO)
+        addSubscription(new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     // Screen capture is requested only after microphone permission is granted. A
@@ -538,7 +537,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         @Override
         public void onIAEvent2(String streamId, String prefix, String eventJson) {
             super.onIAEvent2(streamId, prefix, eventJson);
-            IaEvent event = gson.fromJson(eventJson, new TypeToken<IaEvent>() {
+            IAEvent event = gson.fromJson(eventJson, new TypeToken<IAEvent>() {
             }.getType());
             if (event == null) {
                 return;
@@ -686,7 +685,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             // screenLiveEvent sets liveEndRequested before it calls shutdownPeer, so that this
             // check can see it.
             if (liveEndRequested) {
-                ScreenLiveActivity.super.closePage();
+                finish();
             } else {
                 if (roomInfo != null) {
                     if (destroying || !roomInfo.star_room()) {
@@ -838,7 +837,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         }
     }
 
-    private void addSubscription(rx.Subscription subscription) {
+    @Override
+    protected void addSubscription(rx.Subscription subscription) {
         // The container is rebuilt lazily, so subscriptions added after unsubscribeAll still get
         // tracked.
         if (mSubscriptions == null || mSubscriptions.isUnsubscribed()) {
@@ -912,7 +912,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                     // Joining is done by ScreenLiveJoinCallback with the capture intent, which is
                     // null for audio rooms. The live fragment is shown right away, without waiting
                     // for the join.
-                    PeerCommander.register(LiveConfigHolder.get().groupid(), String.valueOf(AppLike.selfUid()), new ScreenLiveJoinCallback(this, intent, result));
+                    PeerCommander.cleanRoomMembership(String.valueOf(AppLike.selfUid()), null, new ScreenLiveJoinCallback(this, intent, result));
                     showLiveFragment();
                 }, throwable -> {
                     roomCreating = false;
@@ -1052,7 +1052,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         return peer;
     }
 
-    private void joinAsHost(Intent intent, RoomInfo roomInfo) {
+    void joinAsHost(Intent intent, RoomInfo roomInfo) {
         // roomInfo is stored before the peer exists, because peer callbacks read it.
         AppLike.setLiver(true, roomInfo.id());
         this.roomInfo = roomInfo;
@@ -1108,7 +1108,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         startChatServer();
         startKeepAlive();
 
-        BaseFragment fragment;
+        Fragment fragment;
         if (liveMode == 1) { // 视频房直接开始
             startFragment = new ScreenLiveStartFragment();
             startFragment.setRoomInfo(roomInfo);
@@ -1185,7 +1185,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                         if (file.exists()) {
                             file.delete();
                         }
-                        FileDownloader.write(file, it);
+                        FileDownloader.writeBytes(file, it);
 
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part audioBody = MultipartBody.Part.createFormData("audio_file", file.getName(), body);
@@ -1460,8 +1460,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         this.partyBanner = partyBanner;
 
         // A party room needs only microphone permission, and no screen capture.
-        addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
-                .c(Manifest.permission.RECORD_AUDIO)
+        addSubscription(new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
@@ -1494,8 +1494,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 dialogPermissionTipsFragment.show(getSupportFragmentManager(), "DialogPermissionTipsFragment");
             }
         } else {
-            addSubscription(new com.tbruyelle.rxpermissions.d_2(this)
-                    .c(Manifest.permission.RECORD_AUDIO)
+            addSubscription(new com.tbruyelle.rxpermissions.RxPermissions(this)
+                    .request(Manifest.permission.RECORD_AUDIO)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(granted -> {
                         if (granted) {
@@ -1727,10 +1727,10 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     }
 
     @Subscribe
-    public void snatchRedenvelop(RedEnvelopeSnatchEvent event) {
+    public void snatchRedenvelop(SnatchRedEnvelopeEvent event) {
         // This needs a current red envelope. Snatch events for other ids are ignored.
-        if (redEnvelope.id() == event.info().id()) {
-            redEnvelope = event.info();
+        if (redEnvelope.id() == event.getInfo().id()) {
+            redEnvelope = event.getInfo();
             currentFragment.showRedEnvelopeDetail(redEnvelope);
         }
     }

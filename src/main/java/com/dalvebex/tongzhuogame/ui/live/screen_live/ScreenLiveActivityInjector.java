@@ -6,7 +6,7 @@ import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.multimedia.MultiMediaApi;
 import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 
 import dagger.MembersInjector;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * exists. It never constructs the activity.
  */
 public final class ScreenLiveActivityInjector implements MembersInjector<ScreenLiveActivity> {
-    private final Provider<AppComponent> baseHelperProvider;
+    private final Provider<TokenUtils> baseHelperProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<ImNotificationManager> helperProvider;
     private final Provider<EventBus> eventBusProvider;
@@ -36,7 +36,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
      */
     private final Provider<OkHttpClient> extraProvider;
     private final Provider<MultiMediaApi> multiMediaApiProvider;
-    public ScreenLiveActivityInjector(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+    public ScreenLiveActivityInjector(Provider<TokenUtils> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     this.baseHelperProvider = baseHelperProvider;
     this.gsonProvider = gsonProvider;
     this.helperProvider = helperProvider;
@@ -50,7 +50,7 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
   /**
    * Static factory whose arguments follow the same order as the constructor.
    */
-  public static MembersInjector<ScreenLiveActivity> create(Provider<AppComponent> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
+  public static MembersInjector<ScreenLiveActivity> create(Provider<TokenUtils> baseHelperProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> helperProvider, Provider<EventBus> eventBusProvider, Provider<ScreenLiveApi> screenLiveApiProvider, Provider<NetUtils> netUtilsProvider, Provider<CommonApi> commonApiProvider, Provider<OkHttpClient> extraProvider, Provider<MultiMediaApi> multiMediaApiProvider) {  
     return new ScreenLiveActivityInjector(baseHelperProvider, gsonProvider, helperProvider, eventBusProvider, screenLiveApiProvider, netUtilsProvider, commonApiProvider, extraProvider, multiMediaApiProvider);
   }
   @Override
@@ -63,10 +63,10 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
     // providers.
     ActivityMembersInjector.injectAppComponent(instance, baseHelperProvider);
     ActivityMembersInjector.injectGson(instance, gsonProvider);
-    ActivityMembersInjector.injectHelper(instance, helperProvider);
-    instance.eventBus = eventBusProvider.get();
-    instance.screenLiveApi = screenLiveApiProvider.get();
-    instance.netUtils = netUtilsProvider.get();
+    ActivityMembersInjector.injectImNotificationManager(instance, helperProvider);
+    instance.mEventBus = eventBusProvider.get();
+    instance.mScreenLiveApi = screenLiveApiProvider.get();
+    instance.mNetUtils = netUtilsProvider.get();
     instance.commonApi = commonApiProvider.get();
     // The OkHttpClient value is stored under the name liveRoomService.
     instance.liveRoomService = extraProvider.get();
@@ -79,13 +79,13 @@ public final class ScreenLiveActivityInjector implements MembersInjector<ScreenL
    * Each static helper sets one field, with no null check on the instance.
    */
   public static void injectEventBus(ScreenLiveActivity instance, Provider<EventBus> eventBusProvider) {  
-    instance.eventBus = eventBusProvider.get();
+    instance.mEventBus = eventBusProvider.get();
   }
   public static void injectScreenLiveApi(ScreenLiveActivity instance, Provider<ScreenLiveApi> screenLiveApiProvider) {  
-    instance.screenLiveApi = screenLiveApiProvider.get();
+    instance.mScreenLiveApi = screenLiveApiProvider.get();
   }
   public static void injectNetUtils(ScreenLiveActivity instance, Provider<NetUtils> netUtilsProvider) {  
-    instance.netUtils = netUtilsProvider.get();
+    instance.mNetUtils = netUtilsProvider.get();
   }
   public static void injectCommonApi(ScreenLiveActivity instance, Provider<CommonApi> commonApiProvider) {  
     instance.commonApi = commonApiProvider.get();

@@ -196,7 +196,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
     @Override
     protected void injectDependencies() {
-        ((ScreenLiveComponent) obtainComponent(ScreenLiveComponent.class)).inject(this);
+        getComponent(ScreenLiveComponent.class).inject(this);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         mEditText.clearFocus();
 
@@ -424,7 +424,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
     @Override
     @NonNull
-    protected EventBus getComponent() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -585,14 +585,14 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
         if (!danMuStarted && mDanMuView != null && !isStarLive) {
             danMuStarted = true;
 
-            mDanMuView.a(new com.anbetter.danmuku.c.c.b_2() {
+            mDanMuView.prepare(new com.anbetter.danmuku.control.speed.SpeedController() {
                 @Override
-                public float a() {
+                public float getSpeed() {
                     return 3;
                 }
 
                 @Override
-                public void a(int number) {
+                public void setWidthPixels(int number) {
                 }
             });
 
@@ -617,7 +617,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                     .subscribeOn(Schedulers.computation())
                     .observeOn(Schedulers.io())
                     .subscribe(title -> {
-                        mDanMuView.a(buildDanMuConfig(title));
+                        mDanMuView.add(buildDanMuConfig(title));
                     }, e -> {
                         RxUtils.IgnoreErrorProcessor.call(e);
                         danMuStarted = false;
@@ -627,30 +627,30 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
     private boolean danMuStarted;
 
-    private com.anbetter.danmuku.d.a_2 buildDanMuConfig(final String title) {
-        com.anbetter.danmuku.d.a_2 conf = new com.anbetter.danmuku.d.a_2();
-        conf.b(1);
-        conf.d(50);
+    private com.anbetter.danmuku.model.DanMuModel buildDanMuConfig(final String title) {
+        com.anbetter.danmuku.model.DanMuModel conf = new com.anbetter.danmuku.model.DanMuModel();
+        conf.setDisplayType(1);
+        conf.setPriority(50);
 
-        conf.s = com.anbetter.danmuku.d.e.a_2.b(getContext(), 14);
-        conf.t = getResources().getColor(R.color.white_transparent_50);
-        conf.r = title;
-        conf.c = DensityUtils.dp2px(10);
+        conf.textSize = com.anbetter.danmuku.model.utils.DimensionUtil.spToPx(getContext(), 14);
+        conf.textColor = getResources().getColor(R.color.white_transparent_50);
+        conf.text = title;
+        conf.marginLeft = DensityUtils.dp2px(10);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(DensityUtils.dp2px(20));
         drawable.setColor(getResources().getColor(R.color.white_transparent_5));
-        conf.v = drawable;
+        conf.textBackground = drawable;
 
-        conf.u = DensityUtils.dp2px(10);
-        conf.z = com.anbetter.danmuku.d.e.a_2.a(getContext(), 10);
-        conf.x = com.anbetter.danmuku.d.e.a_2.a(getContext(), 5);
-        conf.y = com.anbetter.danmuku.d.e.a_2.a(getContext(), 5);
-        conf.A = com.anbetter.danmuku.d.e.a_2.a(getContext(), 10);
+        conf.textBackgroundMarginLeft = DensityUtils.dp2px(10);
+        conf.textBackgroundPaddingLeft = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(getContext(), 10);
+        conf.textBackgroundPaddingTop = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(getContext(), 5);
+        conf.textBackgroundPaddingBottom = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(getContext(), 5);
+        conf.textBackgroundPaddingRight = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(getContext(), 10);
 
-        conf.b(true);
+        conf.enableTouch(true);
         // Tapping a floating title copies it into the title box with the cursor at the end.
-        conf.a(view -> {
+        conf.setOnTouchCallBackListener(view -> {
             mEditText.setText(title);
             mEditText.setSelection(mEditText.getText().length());
         });
@@ -658,11 +658,11 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
     }
 
     @Override
-    protected void onReleaseViews() {
+    protected void onViewDestroyed() {
         // Nulling the view makes startDanMu's null check skip any start after the views are gone.
         mDanMuView.release();
         mDanMuView = null;
-        super.onReleaseViews();
+        super.onViewDestroyed();
     }
 
     @Override

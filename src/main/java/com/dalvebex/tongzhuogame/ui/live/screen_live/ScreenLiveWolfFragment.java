@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 import com.dalvebex.common.utils.AppVersionUtils;
-import com.dalvebex.common.utils.preference.PreferenceUtils;
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.date.BirthdayUtils;
 import com.dalvebex.common.views.refresh_header.RefreshLoadView;
@@ -37,7 +37,7 @@ import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.helper.ViewAnimUtil;
 import com.dalvebex.tongzhuogame.ui.live.SpeakEvent;
 import com.dalvebex.tongzhuogame.ui.live.LiveMessageType;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveVoiceHost;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerHost;
 import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.dialog.OpenRedenvelopFragment;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LivePublisherHeadViewHolder;
@@ -100,7 +100,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     OkHttpClient mDataLoader;
     private LiveStartCallback liveActivity;
     private LivePublisherHeadViewHolder headViewHolder;
-    private LiveVoiceHost liveVoiceHost;
+    private LiveViewerHost liveVoiceHost;
     private RedEnvelopesDetailInfo redEnvelopeDetail;
     private OpenRedenvelopFragment redEnvelopeDialog;
     private boolean roomJoined;
@@ -126,7 +126,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ScreenLiveComponent screenLiveComponent = (ScreenLiveComponent) getComponent(ScreenLiveComponent.class);
         screenLiveComponent.inject(this);
     }
@@ -143,7 +143,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
         initGameView();
         headViewHolder = new LivePublisherHeadViewHolder(getChildFragmentManager(), view
                 , mEventBus, mUserRepo, mScreenLiveApi, mDataLoader);
-        addViewHolder(headViewHolder);
+        addSubscription(headViewHolder);
         headViewHolder.init();
         headViewHolder.setRoomId(roomInfo.id());
         headViewHolder.setLiveMode(roomInfo.mode());
@@ -183,8 +183,8 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     }
 
     @Override
-    protected void releaseGameView() {
-        super.releaseGameView();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         if (gameView != null && mGameViewContainer != null) {
             gameView.removeJavascriptInterface("TzNative");
             gameView.removeJavascriptInterface("TzAndroid");
@@ -202,7 +202,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
         timber.log.Timber.d("onMessageInput:" + message);
         try {
             GameVoiceRoomData roomData = mGson.fromJson(message, GameVoiceRoomData.class);
-            com.ixnefen.pi_iroom.core.u2 peer = liveActivity.getPeer();
+            com.ixnefen.pi_iroom.PIiRoomPeer peer = liveActivity.getPeer();
             if (!TextUtils.equals(roomData.sender_uid(), String.valueOf(AppLike.selfUid()))) {
                 if (!TextUtils.isEmpty(roomData.receiver_uid())) {
                     if (String.valueOf(AppLike.selfUid()).equals(roomData.receiver_uid())) {
@@ -224,7 +224,7 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     @JavascriptInterface
     public void toggleMute(boolean mute) {
         timber.log.Timber.d("toggleMute:" + mute);
-        ((LiveVoiceHost) getActivity()).toggleMute(mute);
+        ((LiveViewerHost) getActivity()).toggleMute(mute);
     }
 
     @JavascriptInterface
@@ -293,29 +293,29 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         liveActivity = (LiveStartCallback) activity;
-        liveVoiceHost = (LiveVoiceHost) activity;
+        liveVoiceHost = (LiveViewerHost) activity;
 
     }
 
     @Subscribe
     public void onUsersSpeakEvent(SpeakEvent speakEvent) {
-        evaluateJs(String.format(String.format("javascript:TzGame.onUserSpeak(%s)", speakEvent.uid())));
+        evaluateJs(String.format(String.format("javascript:TzGame.onUserSpeak(%s)", speakEvent.getUid())));
     }
 
     @Subscribe
     public void screenLiveEvent(LiveMessageType messageType) {
 
-        if (messageType.isLiveFinished()) {
+        if (messageType.isType0()) {
             mEventBus.post(new StopWsServiceEvent(10));
             liveActivity.stopLive();
-        } else if (messageType.isNetworkError()) {
+        } else if (messageType.isType5()) {
             mLoadingView.setVisibility(View.VISIBLE);
             mRefreshLoadView.startAnimation();
             mLoadingTxt.setText(R.string.live_net_failed);
-        } else if (messageType.isNetworkRestored()) {
+        } else if (messageType.isType6()) {
             mRefreshLoadView.stopAnimation();
             mLoadingView.setVisibility(View.GONE);
-        } else if (messageType.isMinimize()) {
+        } else if (messageType.isType13()) {
             liveVoiceHost.minimized();
         }
 

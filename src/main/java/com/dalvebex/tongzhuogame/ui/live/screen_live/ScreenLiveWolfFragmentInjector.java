@@ -45,35 +45,35 @@ public final class ScreenLiveWolfFragmentInjector implements MembersInjector<Scr
       throw new NullPointerException("Cannot inject members into a null reference");  
     }
     // Each injection calls get() on all six providers, so repeating it reassigns every field.
-    instance.gameInfoRepo = gameInfoRepoProvider.get();
-    instance.gson = gsonProvider.get();
-    instance.eventBus = eventBusProvider.get();
-    instance.userRepo = userRepoProvider.get();
-    instance.screenLiveApi = screenLiveApiProvider.get();
-    instance.dataLoader = extraProvider.get();
+    instance.mGameInfoRepo = gameInfoRepoProvider.get();
+    instance.mGson = gsonProvider.get();
+    instance.mEventBus = eventBusProvider.get();
+    instance.mUserRepo = userRepoProvider.get();
+    instance.mScreenLiveApi = screenLiveApiProvider.get();
+    instance.mDataLoader = extraProvider.get();
   }
   /**
    * Each static helper sets one field, with no null check on the instance.
    */
   public static void injectGameInfoRepo(ScreenLiveWolfFragment instance, Provider<GameInfoRepo> gameInfoRepoProvider) {  
-    instance.gameInfoRepo = gameInfoRepoProvider.get();
+    instance.mGameInfoRepo = gameInfoRepoProvider.get();
   }
   public static void injectGson(ScreenLiveWolfFragment instance, Provider<Gson> gsonProvider) {  
-    instance.gson = gsonProvider.get();
+    instance.mGson = gsonProvider.get();
   }
   public static void injectEventBus(ScreenLiveWolfFragment instance, Provider<EventBus> eventBusProvider) {  
-    instance.eventBus = eventBusProvider.get();
+    instance.mEventBus = eventBusProvider.get();
   }
   public static void injectUserRepo(ScreenLiveWolfFragment instance, Provider<UserRepo> userRepoProvider) {  
-    instance.userRepo = userRepoProvider.get();
+    instance.mUserRepo = userRepoProvider.get();
   }
   public static void injectScreenLiveApi(ScreenLiveWolfFragment instance, Provider<ScreenLiveApi> screenLiveApiProvider) {  
-    instance.screenLiveApi = screenLiveApiProvider.get();
+    instance.mScreenLiveApi = screenLiveApiProvider.get();
   }
   /**
    * Writes dataLoader, the same field injectMembers fills from extraProvider.
    */
   public static void injectExtra(ScreenLiveWolfFragment instance, Provider<OkHttpClient> extraProvider) {  
-    instance.dataLoader = extraProvider.get();
+    instance.mDataLoader = extraProvider.get();
   }
 }

@@ -262,7 +262,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
             return;
         }
         for (SeatInfo seatInfo : seatInfos.values()) {
-            if (seatInfo.uid() != null && event.uid() == seatInfo.uid()) {
+            if (seatInfo.uid() != null && event.getUid() == seatInfo.uid()) {
                 PulsatorLayout pulsatorLayout = seatViews.get(seatInfo.seat_id()).findViewById(R.id.mPulsatorLayout);
                 startPulsate(pulsatorLayout);
             }
@@ -441,7 +441,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
                             }
 
                         } else if (which == 1) {
-                            contributionDialog = ContributionAndOnlineDialog.newInstance(2, roomId, userIds, fragment.isPartyMode());
+                            contributionDialog = ContributionAndOnlineDialog.newInstance(2, roomId, userIds, fragment.isParty());
                             contributionDialog.show(fragment.getChildFragmentManager(), "ContributionAndOnlineDialog");
                         } else if (which == 2) {
 
@@ -476,7 +476,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
                             }
 
                         } else if (which == 2) {
-                            contributionDialog = ContributionAndOnlineDialog.newInstance(2, roomId, userIds, fragment.isPartyMode());
+                            contributionDialog = ContributionAndOnlineDialog.newInstance(2, roomId, userIds, fragment.isParty());
                             contributionDialog.show(fragment.getChildFragmentManager(), "ContributionAndOnlineDialog");
                         } else if (which == 3) {
                             fragment.showShareDialog();
@@ -698,7 +698,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         BubbleLayout mBubbleLayout = content.findViewById(R.id.mBubbleLayout);
         // Runs after layout, when the measured width is known, so the offset is half the bubble
         // width less 6 dp.
-        LayoutUtil.doOnGlobalLayout(mBubbleLayout, () -> mBubbleLayout.b((float) (mBubbleLayout.getMeasuredWidth() / 2 - DensityUtils.dp2px(6))));
+        LayoutUtil.runAfterLayout(mBubbleLayout, () -> mBubbleLayout.b((float) (mBubbleLayout.getMeasuredWidth() / 2 - DensityUtils.dp2px(6))));
         PopupWindow popupWindow = LayoutUtil.createPopupWindow(context, content);
         try {
             // If showing fails, the exception is swallowed and no dismissal is scheduled.

@@ -36,7 +36,7 @@ public interface MyInfoDataView extends MvpView {
 
     void showFeedsCount(FeedsCount feedsCount);
 
-    void showMyCharmLevel(int level);
+    void showQuanCount(int count);
 
     void showGuideCount(int count);
 
@@ -48,5 +48,5 @@ public interface MyInfoDataView extends MvpView {
 
     void showFans(int fans);
 
-    void showLikes(int likes);
+    void showDouDouCount(int count);
 }

@@ -19,17 +19,15 @@ public interface MyInfoView extends MvpPresenter<MyInfoDataView> {
 
     void loadFeedsCount();
 
-    void getMyCharm();
-
     void getRoomGuideUser();
 
     void getVipInfo();
-
-    void loadRoomGuideUser();
 
     void loadSelf();
 
     void loadProfile();
 
     void loadMedals();
+
+    void loadIncome();
 }

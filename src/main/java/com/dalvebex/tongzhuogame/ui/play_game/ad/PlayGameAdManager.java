@@ -401,8 +401,8 @@ public class PlayGameAdManager extends BaseViewHolder2 {
      * callback is unregistered.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         listener = null;
         activity = null;
         if (rewardAd != null) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.google.gson.Gson;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.PreviewFlashImageActivity;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.PreviewFlashImageActivity_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.PreviewFlashImageFragment;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * ApplicationComponent.
  */
 public final class DaggerPreviewFlashImageComponent implements FlashImageComponent {
-    private Provider<AppComponent> tokenUtilsProvider;
+    private Provider<TokenUtils> tokenUtilsProvider;
     private Provider<Gson> gsonProvider;
     private Provider<ImNotificationManager> imNotificationManagerProvider;
     private Provider<EventBus> eventBusProvider;
@@ -58,12 +58,12 @@ public final class DaggerPreviewFlashImageComponent implements FlashImageCompone
         // Each Factory captures applicationComponent when it is created and queries it on every
         // get(). A null result fails fast through checkNotNull instead of being injected.
         this.tokenUtilsProvider =
-                new Factory<AppComponent>() {
+                new Factory<TokenUtils>() {
                     private final ApplicationComponent applicationComponent =
                             builder.applicationComponent;
 
                     @Override
-                    public AppComponent get() {
+                    public TokenUtils get() {
                         return Preconditions.checkNotNull(
                                 applicationComponent.tokenUtils(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -201,7 +201,7 @@ public final class DaggerPreviewFlashImageComponent implements FlashImageCompone
             return this;
         }
 
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
-import com.dalvebex.common.utils.screen.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.tongzhuogame.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AlbumAdapter extends BaseQuickAdapter<String, AlbumAdapter.VH> {
     protected void convert(VH holder, String url) {
         // The URL is rewritten for a 140dp target converted to pixels, so the requested image size
         // follows the device density.
-        holder.photoView.setImageURI(ImageUrlUtils.resize(url, DensityUtils.dp2px(140)));
+        holder.photoView.setImageURI(ImageUrlUtils.thumbnail(url, DensityUtils.dp2px(140)));
     }
 
     public static final class VH extends BaseViewHolder {

@@ -20,8 +20,6 @@ public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 
     void getCpUser(long uid);
 
-    void loadAchievements(long uid);
-
     void loadGifts(long uid);
 
     void getFeeds(long uid, String extra);
@@ -32,7 +30,13 @@ public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 
     void followUser(long uid);
 
-    void loadVip(long uid);
+    void loadUserTags(long uid);
+
+    void loadGames(long uid);
+
+    void loadGiftRank(long uid);
+
+    void loadDressScore(long uid);
 
     void loadVisitors(long uid);
 
@@ -48,11 +52,9 @@ public interface ProfilePresenter extends MvpPresenter<ProfileView> {
 
     void refreshAll();
 
-    void blockUser(long uid);
-
     void likeFeed(final FeedInfo feedInfo, boolean isLiked, long uid, String groupName);
 
-    void updateSignature(String target, String switchable, String s);
+    void loadCity(String country, String province, String city);
 
     void deleteFeed(final FeedInfo feedInfo);
 

@@ -65,11 +65,11 @@ import com.dalvebex.model.visitor.VisitorApi;
 import com.dalvebex.model.visitor.VisitorModule;
 import com.dalvebex.model.visitor.VisitorModule_ProvideVisitorApiFactory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
-import com.dalvebex.tongzhuogame.helper.AppComponent;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter_Factory;
-import com.dalvebex.tongzhuogame.ui.edit_profile.helper.ProfileEditor;
-import com.dalvebex.tongzhuogame.ui.edit_profile.helper.ProfileEditor_Factory;
+import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
+import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivityInjector;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileDanmuDialog;
@@ -110,7 +110,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   private Provider<Gson> gson;
 
-  private Provider<AppComponent> tokenUtils;
+  private Provider<TokenUtils> tokenUtils;
 
   private Provider<FriendRepo> friendRepo;
 
@@ -196,13 +196,13 @@ public final class DaggerProfileComponent implements ProfileComponent {
     // Application-level objects are not cached here. Every get() asks ApplicationComponent again.
     // A null answer throws NullPointerException with the message below instead of spreading into
     // the graph.
-    this.tokenUtils = new Factory<AppComponent>() {
+    this.tokenUtils = new Factory<TokenUtils>() {
       // The ApplicationComponent is captured when the component is built, so later changes to the
       // builder do not reach this component.
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
       @Override
-      public AppComponent get() {
+      public TokenUtils get() {
         return Preconditions.checkNotNull(
             applicationComponent.tokenUtils(), "Cannot return null from a non-@Nullable component method");
       }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvebex.common.utils.date.BirthdayUtils;
-import com.dalvebex.common.utils.display.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
@@ -136,10 +136,10 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showRedEnvelopeEnd(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         mContentTv.setTextColor(Color.WHITE);
         String sendername = getDisplayName(wsMessage.getSender_info().username(),
-                LiveRoomHolder.getRoomInfo().uid() == wsMessage.getSender_info().uid());
+                LiveRoomHolder.getRoom().uid() == wsMessage.getSender_info().uid());
         // The trailing space is a placeholder that the badge icon replaces. For a 10-char string
         // plus the space, the icon covers [10, 11).
         String bindText = getContext().getString(R.string.snatch_best_user, sendername) + " ";
@@ -152,13 +152,13 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showRedEnvelopeNew(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         mContentTv.setTextColor(Color.WHITE);
         // A VIP name gets two trailing spaces. The first stays inside the name's colour span and
         // the second is replaced by the level icon.
         boolean isVip = wsMessage.getSender_info().vip_level() > 0;
         String sendername = getDisplayName(wsMessage.getSender_info().username(),
-                LiveRoomHolder.getRoomInfo().uid() == wsMessage.getSender_info().uid());
+                LiveRoomHolder.getRoom().uid() == wsMessage.getSender_info().uid());
         String bindText = isVip
                 ? getContext().getString(R.string.chat_send_redenvelop, sendername + "  ",
                 BirthdayUtils.formatTime(((RedEnvelopesData) wsMessage.getData()).snatch_at()))
@@ -185,7 +185,7 @@ public class WsSwitcherLayout extends LinearLayout {
 
         if (isVip) {
             spannableString.setSpan(
-                    new IconSpan(getContext(), VipUtils.getVipLevelIcon(wsMessage.getSender_info().vip_level())),
+                    new IconSpan(getContext(), VipUtils.vipLevelIcon(wsMessage.getSender_info().vip_level())),
                     sendername.length() + 1, sendername.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mContentTv.setText(spannableString);
@@ -194,10 +194,10 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showRedEnvelopeSnatch(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         mContentTv.setTextColor(Color.WHITE);
         String sendername = getDisplayName(wsMessage.getSender_info().username(),
-                LiveRoomHolder.getRoomInfo().uid() == wsMessage.getSender_info().uid());
+                LiveRoomHolder.getRoom().uid() == wsMessage.getSender_info().uid());
         // The trailing space is replaced by the beans icon, placed after the coin amount.
         String bindText = getContext().getString(R.string.snatch_user, sendername, ((RedEnvelopesData) wsMessage.getData()).coin_amount()) + " ";
         SpannableString spannableString = new SpannableString(bindText);
@@ -221,7 +221,7 @@ public class WsSwitcherLayout extends LinearLayout {
             // Online messages carry the uid in OnlineData, not in sender_info.
             currentUid = ((OnlineData) wsMessage.getData()).uid();
         }
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(((OnlineData) wsMessage.getData()).avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(((OnlineData) wsMessage.getData()).avatar_url(), DensityUtils.dp2px(22)));
         // A null is_vip counts as not VIP.
         boolean isVip = ((OnlineData) wsMessage.getData()).is_vip() != null && ((OnlineData) wsMessage.getData()).is_vip();
         String username = shortenName(((OnlineData) wsMessage.getData()).username());
@@ -236,7 +236,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showStar(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         boolean isVip = wsMessage.getSender_info().is_vip() != null && wsMessage.getSender_info().is_vip();
         String username = shortenName(wsMessage.getSender_info().username());
         // The suffix wording depends on whether the viewer fragment is in voice or challenge mode.
@@ -252,7 +252,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showChat(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         mContentTv.setTextColor(Color.WHITE);
         boolean isVip = wsMessage.getSender_info().is_vip() != null && wsMessage.getSender_info().is_vip();
         String username = shortenName(wsMessage.getSender_info().username());
@@ -276,7 +276,7 @@ public class WsSwitcherLayout extends LinearLayout {
         }
         if (isVip) {
             spannableString.setSpan(
-                    new IconSpan(getContext(), VipUtils.getVipLevelIcon(wsMessage.getSender_info().vip_level())),
+                    new IconSpan(getContext(), VipUtils.vipLevelIcon(wsMessage.getSender_info().vip_level())),
                     username.length() + 1, username.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mContentTv.setText(spannableString);
@@ -285,7 +285,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showVoiceOff(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         mContentTv.setText(getContext().getString(R.string.live_has_exit_voice,
                 shortenName(wsMessage.getSender_info().username())));
         mContentTv.setTextColor(0xFFFFE575);
@@ -294,7 +294,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showVoiceInviteAccept(WsMessage wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         // The text reflects seat availability at the moment this message is drawn.
         mContentTv.setText(getContext().getString((LivePublisherHeadViewHolder.hasFreeVoiceSeat() ? R.string.live_has_in_voice : R.string.live_voice_postion_enough),
                 shortenName(wsMessage.getSender_info().username())));
@@ -318,7 +318,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showGiftMessage(WsMessage<GiftData> wsMessage) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
 
         String fromName = shortenName(wsMessage.getSender_info().username());
         // For the all-seat gift type, to_user is never read and a fixed label is used instead.
@@ -370,7 +370,7 @@ public class WsSwitcherLayout extends LinearLayout {
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(DensityUtils.dp2px(14));
             float nameWidth = textPaint.measureText(username);
-            spannableString.setSpan(new GradientTextStyle(VipUtils.getGoldColors(), 0, nameWidth),
+            spannableString.setSpan(new GradientTextStyle(VipUtils.goldNameEffect(), 0, nameWidth),
                     0, username.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (usernameEffects != null && usernameEffects.size() > 2) {
             TextPaint textPaint = new TextPaint();
@@ -386,7 +386,7 @@ public class WsSwitcherLayout extends LinearLayout {
 
         if (isVip) {
             spannableString.setSpan(
-                    new IconSpan(getContext(), VipUtils.getVipLevelIcon(level)),
+                    new IconSpan(getContext(), VipUtils.vipLevelIcon(level)),
                     username.length() + 1, username.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mContentTv.setText(spannableString);
@@ -395,7 +395,7 @@ public class WsSwitcherLayout extends LinearLayout {
     private void showFollowMessage(WsMessage wsMessage, int publisherRes, int viewerRes) {
         showAvatar();
         setUpUid(wsMessage);
-        mAvatar.setImageURI(ImageUrlUtils.resizeUrl(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(wsMessage.getSender_info().avatar_url(), DensityUtils.dp2px(22)));
         boolean isVip = wsMessage.getSender_info().is_vip() != null && wsMessage.getSender_info().is_vip();
         String username = shortenName(wsMessage.getSender_info().username());
         showUserMessage(wsMessage.getSender_info().username_effect(),

@@ -24,7 +24,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.dalvebex.common.utils.image.ImageUrlUtils;
 import com.dalvebex.common.utils.date.BirthdayUtils;
-import com.dalvebex.common.utils.screen.DensityUtils;
+import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.model.achievement.types.AchievementInfo;
 import com.dalvebex.model.game_live.DanmuStyleInfo;
 import com.dalvebex.model.game_live.PkRankData;
@@ -252,7 +252,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      * user, but the callback runs either way.
      */
     private void bindAddFriendClick(BaseViewHolder holder, WsMessage<Text> item) {
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         holder.getView(R.id.mLiveTitleTv).setOnClickListener(v -> {
             if (AppLike.isLogin()) {
                 holder.getView(R.id.mLiveTitleTv).setBackgroundResource(R.drawable.bg_live_chat_item);
@@ -375,7 +375,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      */
     private void bindComboGift(BaseViewHolder holder, WsMessage<GiftData> item) {
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.getData().chat_message());
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFE575")), 0, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         if (item.getData().combo() > 1) {
@@ -392,7 +392,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      */
     private void bindAllSeatLuckyGift(BaseViewHolder holder, WsMessage<GiftData> item) {
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         GiftData giftData = item.getData();
         StringBuilder builder = new StringBuilder(mContext.getString(R.string.all_seat_lucky_gift_chat_desc_text, displayName(item.getSender_info().username()), giftData.gift_name()));
         if (giftData.all_seat_lucky_gift() != null && !giftData.all_seat_lucky_gift().isEmpty()) {
@@ -422,7 +422,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      */
     private void bindMultiLuckyGift(BaseViewHolder holder, WsMessage<GiftData> item) {
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         GiftData giftData = item.getData();
         StringBuilder builder = new StringBuilder(displayName(item.getSender_info().username()));
         builder.append("送出的")
@@ -456,7 +456,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
     private void bindTextChat(BaseViewHolder helper, WsMessage item) {
         // The payload is serialized and parsed again with the same Gson. This lets it become a
         // Text whatever concrete object getData() holds, as long as its JSON has the Text shape.
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         Text text = gson.fromJson(gson.toJson(item.getData()), Text.class);
         // A missing sender or missing CP info gives CP level 0, which hides the CP icon in
         // bindUserInfo.
@@ -492,7 +492,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
     }
 
     private void bindStar(BaseViewHolder holder, WsMessage item) {
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         boolean isVip = item.getSender_info().is_vip() != null && item.getSender_info().is_vip();
         String name = displayName(item.getSender_info().username());
         int cpLevel;
@@ -525,7 +525,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      * room. Only the CP level is read from sender_info.
      */
     private void bindOnline(BaseViewHolder helper, WsMessage<OnlineData> item) {
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getData().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getData().avatar_url(), DensityUtils.dp2px(30)));
         boolean isVip = item.getData().is_vip() != null && item.getData().is_vip();
         String name = displayName(item.getData().username());
         int cpLevel;
@@ -614,7 +614,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         String name = formatName(originName, false);
         String content = name + " 领取了星选宝箱，开出 " + item.getData().rewards().name();
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFE575")), 0, name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         setContentText(holder, spannableStringBuilder);
@@ -664,7 +664,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
 
     private void bindDirectionalGift(BaseViewHolder holder, WsMessage<GiftData> item) {
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         // Without a room, roomUid is 0, so the recipient is matched as the publisher only if their
         // uid is also 0.
         long roomUid = LiveRoomHolder.getRoom() != null ? LiveRoomHolder.getRoom().uid() : 0;
@@ -688,7 +688,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
 
     private void bindLuckyGift(BaseViewHolder holder, WsMessage<GiftData> item) {
         hideUserInfo(holder);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         SpannableStringBuilder spannableStringBuilder;
         // A prize amount above 1 selects the format that includes the amount. Otherwise the
         // singular format is used, which leaves the count out.
@@ -721,7 +721,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
                 item.getSender_info().username_gold(),
                 cpLevel
         );
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         String content = userName + mContext.getString(R.string.chat_voice_request_format);
         bindHighlightedText(holder,
                 userName,
@@ -732,7 +732,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
     }
 
     private void bindDanmu(BaseViewHolder helper, WsMessage item) {
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         // The same Gson round trip as in bindTextChat, here into DanmuStyleInfo.
         DanmuStyleInfo danmuStyleInfo = gson.fromJson(gson.toJson(item.getData()), DanmuStyleInfo.class);
         boolean isVip = item.getSender_info().is_vip() != null && item.getSender_info().is_vip();
@@ -782,14 +782,16 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         holder.addOnClickListener(R.id.mContentTv);
         holder.addOnLongClickListener(R.id.mAvatar);
         holder.addOnLongClickListener(R.id.mContentTv);
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         // Follower names are cut harder than elsewhere: anything over 4 characters becomes its
         // first 4 plus "...", so "abcdef" becomes "abcd...".
         String name = shortenName(item.getSender_info().username());
         String content;
         View inviteBtn = holder.getView(R.id.mBtInvite);
         inviteBtn.setOnClickListener(v -> {
-            listener.onInviteUser(item.getSender_info().uid());
+            if (listener != null) {
+                listener.onInviteUser(item.getSender_info().uid());
+            }
             inviteBtn.setVisibility(View.GONE);
         });
         if (item.getType().equals("room_manager_update")) {
@@ -812,7 +814,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
      */
     private void bindGameOnline(BaseViewHolder helper, WsMessage<OnlineData> item) {
 
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getData().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getData().avatar_url(), DensityUtils.dp2px(30)));
         boolean isVip = item.getData().is_vip() != null && item.getData().is_vip();
         String name = displayName(item.getData().username());
         int cpLevel;
@@ -866,7 +868,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         if (iv_desc != null) {
             if (!TextUtils.isEmpty(item.getData().room_description_url())) {
                 iv_desc.setVisibility(View.VISIBLE);
-                iv_desc.setImageURI(ImageUrlUtils.thumbnailCover(item.getData().room_description_url(), DensityUtils.dpToPx(80)));
+                iv_desc.setImageURI(ImageUrlUtils.thumbnailCover(item.getData().room_description_url(), DensityUtils.dp2px(80)));
             } else {
                 iv_desc.setVisibility(View.GONE);
             }
@@ -895,15 +897,15 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         if (achievement != null) {
             // The achievement width is 12dp divided by icon_scale: a scale of 0.5 gives 24dp, a
             // scale of 2 gives 6dp.
-            int iconSize = (int) (DensityUtils.dpToPx(12) / achievement.icon_scale());
+            int iconSize = (int) (DensityUtils.dp2px(12) / achievement.icon_scale());
             ViewGroup.LayoutParams layoutParams = achievementIV.getLayoutParams();
             layoutParams.width = iconSize;
             Uri uri = Uri.parse(achievement.icon_url());
             achievementIV.setImageURI(uri);
             achievementIV.setVisibility(View.VISIBLE);
-            int occupySpace = iconSize + DensityUtils.dpToPx(10);
+            int occupySpace = iconSize + DensityUtils.dp2px(10);
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(DensityUtils.dpToPx(12));
+            textPaint.setTextSize(DensityUtils.dp2px(12));
             float spaceWidth = textPaint.measureText(" ");
             float spaceCount = occupySpace / spaceWidth; // 占用空间对应的空格数
             // The loop runs while i is below a float, so the count rounds up. At a space width of
@@ -937,10 +939,10 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         if (vipLevel > 0) {
             // The VIP icon's room is 14dp times the level's icon scale, plus a 5dp gap, converted
             // to spaces the same way as for the achievement.
-            int occupySpace = (int) (DensityUtils.dpToPx(14) * VipUtils.vipIconScale(vipLevel))
-                    + DensityUtils.dpToPx(5);
+            int occupySpace = (int) (DensityUtils.dp2px(14) * VipUtils.vipIconScale(vipLevel))
+                    + DensityUtils.dp2px(5);
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(DensityUtils.dpToPx(12));
+            textPaint.setTextSize(DensityUtils.dp2px(12));
             float spaceWidth = textPaint.measureText(" ");
             float spaceCount = occupySpace / spaceWidth; // 占用空间对应的空格数
             for (int i = 0; i < spaceCount; i++) {
@@ -959,10 +961,10 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         int additionalFillSpace = vipLevel > 0 ? (vipLevel <= 8 ? 2 : 4) : 0;
 
         if (cpLevelInt > 0) {
-            int occupySpace = (int) (DensityUtils.dpToPx(14) * CpLevelUtils.cpLevelScale(cpLevelInt))
-                    + DensityUtils.dpToPx(5);
+            int occupySpace = (int) (DensityUtils.dp2px(14) * CpLevelUtils.cpLevelScale(cpLevelInt))
+                    + DensityUtils.dp2px(5);
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(DensityUtils.dpToPx(12));
+            textPaint.setTextSize(DensityUtils.dp2px(12));
             float spaceWidth = textPaint.measureText(" ");
             // The CP padding is adjusted by the extra spaces minus 2. A non-VIP user loses 2
             // spaces, VIP levels 1 to 8 break even, and higher levels gain 2. For example, 4.0
@@ -1012,7 +1014,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         }
         hideUserInfo(helper);
         loadAvatar(helper, ImageUrlUtils.thumbnail(TextUtils.isEmpty(avatar) ? senderInfo.avatar_url() : avatar,
-                DensityUtils.dpToPx(30)));
+                DensityUtils.dp2px(30)));
 
         TextView chatTV = helper.getView(R.id.mContentTv);
         chatTV.setTextColor(Color.parseColor("#FFFFE575"));
@@ -1031,7 +1033,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
 
         UserInfoModel user = LiveRoomHolder.getRoom().user();
         loadAvatar(helper, ImageUrlUtils.thumbnail(TextUtils.isEmpty(avatar) ? user.avatar_url() : avatar,
-                DensityUtils.dpToPx(30)));
+                DensityUtils.dp2px(30)));
         TextView chatTV = helper.getView(R.id.mContentTv);
         chatTV.setTextColor(Color.parseColor("#FFFFE575"));
         chatTV.setText(text);
@@ -1058,7 +1060,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
                 item.getSender_info().username_gold(),
                 cpLevel
         );
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         String content = userName + mContext.getString(suffix);
         bindHighlightedText(helper,
                 userName,
@@ -1122,7 +1124,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         if (LiveRoomHolder.getRoom() == null) {
             return;
         }
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
         boolean isVip = item.getSender_info().is_vip() != null && item.getSender_info().is_vip();
         String originName = item.getSender_info().username();
         String name = formatName(originName, LiveRoomHolder.getRoom().uid() == item.getSender_info().uid());
@@ -1134,7 +1136,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
 
     private void bindRedEnvelopeSnatch(BaseViewHolder helper, WsMessage<RedEnvelopesData> item) {
         hideUserInfo(helper);
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
 
         String originName = item.getSender_info().username();
         String name = formatName(originName, LiveRoomHolder.getRoom() != null && LiveRoomHolder.getRoom().uid() == item.getSender_info().uid());
@@ -1191,7 +1193,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         // is skipped.
         if (LiveRoomHolder.getRoom() == null) return;
 
-        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(holder, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
 
         boolean isVip = item.getSender_info().is_vip() != null && item.getSender_info().is_vip();
 
@@ -1210,7 +1212,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
     }
 
     private void bindRedEnvelopeBest(BaseViewHolder helper, WsMessage<RedEnvelopesData> item) {
-        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dpToPx(30)));
+        loadAvatar(helper, ImageUrlUtils.thumbnail(item.getSender_info().avatar_url(), DensityUtils.dp2px(30)));
 
         String originName = item.getSender_info().username();
         String name = formatName(originName, LiveRoomHolder.getRoom() != null && LiveRoomHolder.getRoom().uid() == item.getSender_info().uid());

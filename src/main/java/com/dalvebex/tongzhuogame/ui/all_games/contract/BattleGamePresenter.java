@@ -1,0 +1,7 @@
+package com.dalvebex.tongzhuogame.ui.all_games.contract;
+
+/**
+ * The two-player game list's presenter as a live room offers it.
+ */
+public interface BattleGamePresenter extends GamesPresenter {
+}

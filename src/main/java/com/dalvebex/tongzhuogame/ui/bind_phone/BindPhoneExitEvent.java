@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.bind_phone;
+
+public class BindPhoneExitEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.bloody_battle.event;
+
+public class TransitionsEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.call_incoming.event;
+
+public class CallIncomingEvent {
+}

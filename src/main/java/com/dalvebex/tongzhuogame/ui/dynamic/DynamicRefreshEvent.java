@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.dynamic;
+
+public class DynamicRefreshEvent {
+}

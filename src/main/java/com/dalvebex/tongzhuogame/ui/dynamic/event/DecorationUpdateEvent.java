@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.dynamic.event;
+
+public class DecorationUpdateEvent {
+}

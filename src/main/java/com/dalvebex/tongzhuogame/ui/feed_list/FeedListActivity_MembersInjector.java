@@ -1,0 +1,53 @@
+package com.dalvebex.tongzhuogame.ui.feed_list;
+
+import com.google.gson.Gson;
+import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
+
+import dagger.MembersInjector;
+
+import im.core.chat.client.ImNotificationManager;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class FeedListActivity_MembersInjector implements MembersInjector<FeedListActivity> {
+  private final Provider<TokenUtils> appComponentProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<ImNotificationManager> imNotificationManagerProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  public FeedListActivity_MembersInjector(Provider<TokenUtils> appComponentProvider,
+      Provider<Gson> gsonProvider, Provider<ImNotificationManager> imNotificationManagerProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.appComponentProvider = appComponentProvider;
+    this.gsonProvider = gsonProvider;
+    this.imNotificationManagerProvider = imNotificationManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  public static MembersInjector<FeedListActivity> create(
+      Provider<TokenUtils> appComponentProvider, Provider<Gson> gsonProvider,
+      Provider<ImNotificationManager> imNotificationManagerProvider, Provider<EventBus> eventBusProvider) {
+    return new FeedListActivity_MembersInjector(appComponentProvider, gsonProvider, imNotificationManagerProvider, eventBusProvider);
+  }
+
+  @Override
+  public void injectMembers(FeedListActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ActivityMembersInjector.injectAppComponent(instance, appComponentProvider);
+    ActivityMembersInjector.injectGson(instance, gsonProvider);
+    ActivityMembersInjector.injectImNotificationManager(instance, imNotificationManagerProvider);
+    instance.eventBus = eventBusProvider.get();
+  }
+
+    public static void injectEventBus(FeedListActivity instance, Provider<EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
+  }
+}

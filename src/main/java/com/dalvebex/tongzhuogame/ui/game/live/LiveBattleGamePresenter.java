@@ -1,0 +1,50 @@
+package com.dalvebex.tongzhuogame.ui.game.live;
+
+import android.content.Context;
+
+import com.dalvebex.model.game.GameData;
+import com.dalvebex.model.game.GameInfoRepo;
+import com.dalvebex.model.game.third_party.ThirdPartyGameRepo;
+import com.dalvebex.common.utils.net.RxUtils;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.all_games.contract.GameListView;
+import com.dalvebex.tongzhuogame.ui.all_games.contract.BattleGamePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+
+/** The two-player games a live room can start. */
+public class LiveBattleGamePresenter extends MvpBasePresenter<GameListView> implements BattleGamePresenter {
+    final Context context;
+    final EventBus eventBus;
+    final GameInfoRepo gameInfoRepo;
+    final ThirdPartyGameRepo thirdPartyGameRepo;
+
+    @Inject
+    public LiveBattleGamePresenter(Context context, EventBus eventBus, GameInfoRepo gameInfoRepo, ThirdPartyGameRepo thirdPartyGameRepo) {
+        this.context = context;
+        this.eventBus = eventBus;
+        this.gameInfoRepo = gameInfoRepo;
+        this.thirdPartyGameRepo = thirdPartyGameRepo;
+    }
+
+    @Override
+    public void loadGames() {
+        games().compose(RxUtils.rxSchedulerHelper()).subscribe(games -> {
+            if (isViewAttached()) getView().showGames(games);
+        }, e -> {
+            RxUtils.IgnoreErrorProcessor.call(e);
+            if (isViewAttached()) getView().showLoadFailed();
+        });
+    }
+
+    Observable<List<GameData>> games() {
+        return gameInfoRepo.getDoubleGameData("live", AppLike.selfUid(), true, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvebex.tongzhuogame.ui.game_chanllenge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.dalvebex.tongzhuogame.ui.game.SimpleGameActivity;
+import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
+
+/** The game challenge screen: the challenge page, and its result once a game ends. */
+public class GameChallengeActivity extends SimpleGameActivity {
+
+    public static Intent getInstance(Context context) {
+        return new Intent(context, GameChallengeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        return SimpleGameFragment.withText(new GameChallengeFragment(), getString(com.dalvebex.tongzhuogame.R.string.challenge_title), null);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalvebex.tongzhuogame.ui.game_detail;
+
+import com.dalvebex.tongzhuogame.base.ActivityMembersInjector;
+import com.dalvebex.tongzhuogame.helper.TokenUtils;
+import com.google.gson.Gson;
+import dagger.MembersInjector;
+import im.core.chat.client.ImNotificationManager;
+import javax.inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+
+public final class SelectCPActivity_MembersInjector implements MembersInjector<SelectCPActivity> {
+  private final Provider<TokenUtils> appComponentProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<ImNotificationManager> imNotificationManagerProvider;
+  private final Provider<EventBus> eventBusProvider;
+
+  public SelectCPActivity_MembersInjector(Provider<TokenUtils> appComponentProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> imNotificationManagerProvider, Provider<EventBus> eventBusProvider) {
+    this.appComponentProvider = appComponentProvider;
+    this.gsonProvider = gsonProvider;
+    this.imNotificationManagerProvider = imNotificationManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  public static MembersInjector<SelectCPActivity> create(Provider<TokenUtils> appComponentProvider, Provider<Gson> gsonProvider, Provider<ImNotificationManager> imNotificationManagerProvider, Provider<EventBus> eventBusProvider) {
+    return new SelectCPActivity_MembersInjector(appComponentProvider, gsonProvider, imNotificationManagerProvider, eventBusProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectCPActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ActivityMembersInjector.injectAppComponent(instance, appComponentProvider);
+    ActivityMembersInjector.injectGson(instance, gsonProvider);
+    ActivityMembersInjector.injectImNotificationManager(instance, imNotificationManagerProvider);
+    instance.eventBus = eventBusProvider.get();
+  }
+
+  public static void injectEventBus(SelectCPActivity instance, Provider<EventBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
+  }
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.game_detail.event;
+
+public class NeedFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalvebex.tongzhuogame.ui.game_detail.live;
+
+import com.dalvebex.tongzhuogame.ui.game_detail.GameResultFragment;
+
+/** The result page of a two-player game inside a live room. */
+public class LiveGameResultFragment extends GameResultFragment {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.group_list.event;
+
+public class RefreshGroupListEvent {
+}

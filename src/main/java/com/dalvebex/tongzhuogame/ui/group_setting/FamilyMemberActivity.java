@@ -1,0 +1,22 @@
+package com.dalvebex.tongzhuogame.ui.group_setting;
+
+import android.support.v4.app.Fragment;
+
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.event.CloseIMConversationEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/** The members of a family. Extras: "mGroupId", "mImGroupId". */
+public class FamilyMemberActivity extends GroupHostActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return GroupMembersFragment.newInstance(groupId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseIMConversationEvent(CloseIMConversationEvent event) {
+        closeIfGroup(event);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.group_setting.event;
+
+public class GroupMemberSelectEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.home.dialog;
+
+public class FilterEvent {
+}

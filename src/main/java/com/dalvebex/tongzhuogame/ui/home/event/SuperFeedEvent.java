@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.home.event;
+
+public class SuperFeedEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.intimacy;
+
+public class RelationshipUpdateEvent {
+}

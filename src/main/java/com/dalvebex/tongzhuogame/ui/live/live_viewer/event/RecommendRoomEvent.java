@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.live.live_viewer.event;
+
+public class RecommendRoomEvent {
+}

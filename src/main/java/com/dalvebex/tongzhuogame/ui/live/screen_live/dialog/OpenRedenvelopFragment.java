@@ -1,0 +1,78 @@
+package com.dalvebex.tongzhuogame.ui.live.screen_live.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
+import com.dalvebex.model.red_envelopes.RedEnvelopesDetailInfo;
+import com.dalvebex.model.user_info.FollowRepo;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.live.SimpleLiveDialog;
+import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
+
+import im.ChatMessageRepo;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A room's red envelope: its coins and count; opening it tells the listener (the host's uid and
+ * 1 for opened).
+ */
+public class OpenRedenvelopFragment extends SimpleLiveDialog {
+
+    public interface OnOpenListener {
+        void onOpen(long uid, int type);
+    }
+
+    @Inject
+    EventBus eventBus;
+    @Inject
+    RedEnvelopesApi redEnvelopesApi;
+    @Inject
+    FollowRepo followRepo;
+    @Inject
+    ChatMessageRepo imProvider;
+
+    private RedEnvelopesDetailInfo detail;
+    private OnOpenListener onOpenListener;
+
+    public static OpenRedenvelopFragment newInstance(long uid, RedEnvelopesDetailInfo detail, boolean screenLive) {
+        Bundle args = new Bundle();
+        args.putLong("uid", uid);
+        args.putBoolean("screenLive", screenLive);
+        OpenRedenvelopFragment fragment = new OpenRedenvelopFragment();
+        fragment.detail = detail;
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setOnOpenListener(OnOpenListener listener) {
+        onOpenListener = listener;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        ScreenLiveComponent component = componentOf(getActivity());
+        if (component != null) {
+            component.inject(this);
+        }
+    }
+
+    @Override
+    protected void bind(View view) {
+        setTitle(getString(R.string.red_envelop_click_tip));
+        if (detail != null) {
+            setContent(getString(R.string.live_red_envelope_detail, detail.coin_amount(), detail.count()));
+        }
+    }
+
+    @Override
+    protected boolean onConfirm() {
+        if (onOpenListener != null) {
+            onOpenListener.onOpen(getArguments().getLong("uid"), 1);
+        }
+        return true;
+    }
+}

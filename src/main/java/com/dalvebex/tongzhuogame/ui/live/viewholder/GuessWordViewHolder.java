@@ -1,0 +1,105 @@
+package com.dalvebex.tongzhuogame.ui.live.viewholder;
+
+import android.view.View;
+
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.live.KeywordHit;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyFragment;
+import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The guess-word game of a party room: its stage, and whether this user plays. While it lives it
+ * listens for the keyword the speech recognizer hears.
+ */
+public class GuessWordViewHolder extends StatusTextHolder {
+
+    private final PartyFragment fragment;
+    private final EventBus eventBus;
+    private boolean player;
+
+    public GuessWordViewHolder(PartyFragment fragment, View view, EventBus eventBus) {
+        super(view, R.id.live_guess_word_tv);
+        this.fragment = fragment;
+        this.eventBus = eventBus;
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
+    }
+
+    public boolean isPlayer() {
+        return player;
+    }
+
+    public void setAsPlayer() {
+        player = true;
+    }
+
+    private void stage(int text) {
+        setStatus(fragment.getString(text));
+    }
+
+    public void onNew(WsMessage message) {
+        stage(R.string.live_guess_word_new);
+    }
+
+    public void onReady(WsMessage message) {
+        stage(R.string.live_guess_word_new);
+    }
+
+    public void onSpeak(WsMessage message) {
+        stage(R.string.live_guess_word_speak);
+    }
+
+    public void onRevealWord(WsMessage message) {
+        stage(R.string.live_guess_word_speak);
+    }
+
+    public void onGuessSuccess(WsMessage message) {
+        stage(R.string.live_guess_word_success);
+    }
+
+    public void onSkipWord(WsMessage message) {
+        stage(R.string.live_guess_word_speak);
+    }
+
+    public void onNobodyGuess(WsMessage message) {
+        stage(R.string.live_guess_word_nobody);
+    }
+
+    public void onOrderTimeout(WsMessage message) {
+        stage(R.string.live_guess_word_nobody);
+    }
+
+    public void onBreak(WsMessage message) {
+        reset();
+    }
+
+    public void onEnd(WsMessage message) {
+        reset();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        player = false;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoiceRecognizeEvent(KeywordHit hit) {
+        if (player && hit.isMatched()) {
+            stage(R.string.live_guess_word_success);
+        }
+    }
+
+    @Override
+    public void release() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.release();
+    }
+}

@@ -1,0 +1,88 @@
+package com.dalvebex.tongzhuogame.ui.live.viewholder;
+
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvebex.common.base.BaseViewHolder2;
+import com.dalvebex.model.user_info.types.BasicUser;
+import com.dalvebex.tongzhuogame.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * The head of a video or game live: the host (a tap opens their card), following, the host's
+ * tags and the PK state.
+ */
+public class LiveViewerHeadViewHolder extends BaseViewHolder2 {
+
+    public interface HeadCallback {
+        void openOwnerCard();
+
+        void openFullScreenDynamic();
+
+        void onFollowClick();
+    }
+
+    private final HeadCallback callback;
+    private final FragmentManager fragmentManager;
+    private final SimpleDraweeView avatar;
+    private final TextView name;
+    private final View follow;
+    private final TextView tags;
+
+    public LiveViewerHeadViewHolder(View view, HeadCallback callback, FragmentManager fm) {
+        super(view);
+        this.callback = callback;
+        this.fragmentManager = fm;
+        avatar = view.findViewById(R.id.mPublisherHead);
+        name = view.findViewById(R.id.mUserName);
+        follow = view.findViewById(R.id.mAddBtn);
+        tags = view.findViewById(R.id.mInfo);
+        if (avatar != null) {
+            avatar.setOnClickListener(v -> callback.openOwnerCard());
+        }
+        if (follow != null) {
+            follow.setOnClickListener(v -> callback.onFollowClick());
+        }
+        View rank = view.findViewById(R.id.mLiveScore);
+        if (rank != null) {
+            rank.setOnClickListener(v -> callback.openFullScreenDynamic());
+        }
+    }
+
+    public void setPublisher(BasicUser user) {
+        if (user == null) {
+            return;
+        }
+        if (avatar != null) {
+            avatar.setImageURI(user.avatar_url());
+        }
+        if (name != null) {
+            name.setText(user.username());
+        }
+    }
+
+    public void setFollowed(boolean followed) {
+        if (follow != null) {
+            follow.setVisibility(followed ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setTags(List<String> tagList) {
+        if (tags != null && tagList != null) {
+            tags.setText(TextUtils.join(" ", tagList));
+        }
+    }
+
+    public void onPkStart() {
+        if (follow != null) {
+            follow.setVisibility(View.GONE);
+        }
+    }
+
+    public void onPkEnd() {
+    }
+}

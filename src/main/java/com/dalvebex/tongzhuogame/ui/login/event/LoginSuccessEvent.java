@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.login.event;
+
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.match_game.event;
+
+public class MatchTimesEvent {
+}

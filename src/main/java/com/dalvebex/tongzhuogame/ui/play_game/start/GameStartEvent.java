@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.play_game.start;
+
+public class GameStartEvent {
+}

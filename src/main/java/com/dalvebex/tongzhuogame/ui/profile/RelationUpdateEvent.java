@@ -1,0 +1,13 @@
+package com.dalvebex.tongzhuogame.ui.profile;
+
+public class RelationUpdateEvent {
+    private final long uid;
+
+    public RelationUpdateEvent(long uid) {
+        this.uid = uid;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+}

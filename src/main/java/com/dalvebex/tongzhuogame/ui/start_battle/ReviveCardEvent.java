@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.start_battle;
+
+public class ReviveCardEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.top_up;
+
+public class TopUpSucEvent {
+}

@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.ui.withdrawal.event;
+
+public class WithdrawalPointsEvent {
+}

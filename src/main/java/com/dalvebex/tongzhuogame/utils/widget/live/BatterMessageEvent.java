@@ -1,0 +1,4 @@
+package com.dalvebex.tongzhuogame.utils.widget.live;
+
+public class BatterMessageEvent {
+}

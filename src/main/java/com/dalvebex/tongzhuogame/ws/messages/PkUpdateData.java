@@ -1,0 +1,15 @@
+package com.dalvebex.tongzhuogame.ws.messages;
+
+import com.dalvebex.model.game_live.PkRankData;
+
+import java.util.List;
+
+/** Data of "room_gift_fight_update" and "room_gift_fight_end": the gift fight's ranking. */
+public final class PkUpdateData {
+
+    private List<PkRankData> room_gift_fight;
+
+    public List<PkRankData> room_gift_fight() {
+        return room_gift_fight;
+    }
+}

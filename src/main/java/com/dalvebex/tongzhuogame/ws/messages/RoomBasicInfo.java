@@ -1,0 +1,21 @@
+package com.dalvebex.tongzhuogame.ws.messages;
+
+/** Data of "room_description_update" and "room_background_update". */
+public final class RoomBasicInfo {
+
+    private String room_background_url;
+    private String room_description;
+    private String room_description_url;
+
+    public String room_background_url() {
+        return room_background_url;
+    }
+
+    public String room_description() {
+        return room_description;
+    }
+
+    public String room_description_url() {
+        return room_description_url;
+    }
+}

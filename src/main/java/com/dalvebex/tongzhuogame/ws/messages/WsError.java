@@ -1,0 +1,11 @@
+package com.dalvebex.tongzhuogame.ws.messages;
+
+/** Data of "error": what the server refused. */
+public final class WsError {
+
+    private String errmsg;
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Alibaba speech SDK (com.alibaba.idst.nui, not served): the engine's callback.
+package com.alibaba.idst.nui;
+
+public interface INativeNuiCallback {
+
+    void onNuiEventCallback(Constants.NuiEvent event, int resultCode, int arg2, KwsResult kwsResult,
+            AsrResult asrResult);
+
+    int onNuiNeedAudioData(byte[] buffer, int len);
+
+    void onNuiAudioStateChanged(Constants.AudioState state);
+
+    void onNuiAudioRMSChanged(float val);
+
+    void onNuiVprEventCallback(Constants.NuiVprEvent event);
+}

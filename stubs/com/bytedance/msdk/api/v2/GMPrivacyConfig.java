@@ -1,0 +1,9 @@
+// Stand-in for the GroMore (Pangle mediation) ad SDK, which no registry serves: no ad is ever
+// available, so every load reports "no ad" (AdError 20001) on the main thread.
+package com.bytedance.msdk.api.v2;
+
+public abstract class GMPrivacyConfig {
+    public boolean isCanUseLocation() {
+        return true;
+    }
+}
