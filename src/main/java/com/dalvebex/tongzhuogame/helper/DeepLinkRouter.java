@@ -59,7 +59,7 @@ import com.dalvebex.tongzhuogame.ui.match_game.MatchActivity;
 import com.dalvebex.tongzhuogame.ui.party_game.PartyGameActivity;
 import com.dalvebex.tongzhuogame.ui.party_game.PartyGameFragment;
 import com.dalvebex.tongzhuogame.ui.play_claw_doll.PlayClawDollActivity;
-import com.dalvebex.tongzhuogame.ui.play_game.util.DynamicActParams;
+import com.dalvebex.tongzhuogame.ui.play_game.dynamic.DynamicActParams;
 import com.dalvebex.tongzhuogame.ui.play_game.util.GameLauncher;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.dalvebex.tongzhuogame.ui.top_up.TopUpActivity;
@@ -468,7 +468,7 @@ public class DeepLinkRouter {
                                         .put("token", AppLike.token())
                                         .put("store", 1)
                                         .build()
-                                        .toUrl())
+                                        .getUrl())
                         ), RxUtils.IgnoreErrorProcessor);
     }
 

@@ -4,22 +4,21 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalvebex.model.user_info.types.Self;
+import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 import com.dalvebex.tongzhuogame.ws.type.SocketUrlParam;
 
 /**
  * Builds a websocket URL: the room's chat server when it names one, else the danmu server from the
- * system property "dalvebex.ws.url", with the user's credentials and the socket's parameters.
+ * one setting (AppConfigModule.wsUrl()), with the user's credentials and the socket's parameters.
  */
 public final class WsUrlHelper {
-
-    private static final String DEFAULT_SERVER = "wss://ws-host.example/ws";
 
     private WsUrlHelper() {
     }
 
     public static String buildUrl(Self self, SocketUrlParam param) {
         String server = TextUtils.isEmpty(param.server())
-                ? System.getProperty("dalvebex.ws.url", DEFAULT_SERVER) : param.server();
+                ? AppConfigModule.wsUrl() : param.server();
         Uri.Builder builder = Uri.parse(server).buildUpon()
                 .appendQueryParameter("socket_type", String.valueOf(param.socket_type()));
         if (self != null) {

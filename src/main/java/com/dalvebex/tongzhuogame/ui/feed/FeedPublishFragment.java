@@ -60,7 +60,7 @@ import com.dalvebex.tongzhuogame.ui.feed.touch.ItemMoveListener;
 import com.dalvebex.tongzhuogame.ui.feed.touch.ItemTouchCallback;
 import com.dalvebex.tongzhuogame.ui.home.CurrentTabChangedEvent;
 import com.dalvebex.tongzhuogame.ui.home.FeedNoticeUpdateEvent;
-import com.dalvebex.tongzhuogame.ui.home.event.SuperFeedPublishedEvent;
+import com.dalvebex.tongzhuogame.ui.home.event.SuperFeedEvent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.top_up.TopUpActivity;
 import com.dalvebex.tongzhuogame.ui.top_up.TopUpSucEvent;
@@ -692,7 +692,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
             eventBus.post(new FeedNoticeUpdateEvent(1));
         }
         if (superFeed) {
-            eventBus.post(new SuperFeedPublishedEvent());
+            eventBus.post(new SuperFeedEvent());
         }
 
         ToastUtils.showSuccess(R.string.feed_publish_success);

@@ -331,7 +331,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     }
 
     private void subscribeVipState() {
-        addSubscription(AppLike.getVipManager().getVipInfoSubject()
+        addSubscription(AppLike.getVipManager().observeVipInfo()
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(vipInfo -> !isFinishing())
                 .subscribe(vipInfo -> {

@@ -678,14 +678,14 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                                     tips = getContext().getResources().getString(R.string.vip_second_tips);
                                     btn = getContext().getResources().getString(R.string.vip_charge);
                                 }
-                                new CustomDialog.CustomDialogBuilder(getContext())
-                                        .title(R.string.vip_no_ad)
-                                        .content(tips)
-                                        .cancelable(false)
-                                        .positiveColor(Color.parseColor("#9A4CFF"))
-                                        .positiveText(btn)
-                                        .negativeText(R.string.vip_cancel_txt)
-                                        .onPositive((view) -> {
+                                new CustomDialog.Builder(getContext())
+                                        .setTitle(R.string.vip_no_ad)
+                                        .setContent(tips)
+                                        .setCancelable(false)
+                                        .setPositiveColor(Color.parseColor("#9A4CFF"))
+                                        .setPositiveText(btn)
+                                        .setNegativeText(R.string.vip_cancel_txt)
+                                        .setPositiveListener((view) -> {
                                             // Users with the first-charge package pick a payment
                                             // channel. Other users go to the VIP web page.
                                             if (AppLike.hasVipFirstPackage()) {

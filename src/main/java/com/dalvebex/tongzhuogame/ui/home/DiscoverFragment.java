@@ -46,7 +46,7 @@ public class DiscoverFragment extends BaseFragment<GameListView, RefreshView> im
 
     @Override
     public void hideLoading() {
-        mEmptyView.showError();
+        mEmptyView.showErrorView();
         // Retry makes the same presenter call as refreshGames.
         mEmptyView.setErrorRetryCallback(() -> presenter.setRefreshing(false));
     }

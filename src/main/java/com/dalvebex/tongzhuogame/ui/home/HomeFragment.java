@@ -727,13 +727,13 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
     @Override
     public void showLiveConfig(LiveConfig config) {
         if (LiveConfigHelper.getInstance().shouldShowPartyRoom(getContext(), config)) {
-            LiveConfigHelper.getInstance().showPartyRoom(getContext(), config.party_room_config(), null);
+            LiveConfigHelper.getInstance().preparePartyRoom(getContext(), config.party_room_config(), null);
         }
     }
 
     @Override
     public void showRoom(RoomInfo info) {
-        AppLike.getTrackManager().track("dy_recommend_room", TrackParams.ofRoom(info.id()));
+        AppLike.getTrackManager().track("dy_recommend_room", TrackParams.forRoom(info.id()));
         startActivity(LiveViewerActivity.newInstance(getContext(), info.id(), "default"));
     }
 

@@ -59,7 +59,7 @@ import com.dalvebex.tongzhuogame.ui.live.message_cache.ChatListController;
 import com.dalvebex.tongzhuogame.ui.my_info.MyInfoActivity;
 import com.dalvebex.tongzhuogame.ui.party_game.PartyGameFragment;
 import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
-import com.dalvebex.tongzhuogame.ui.play_game.launcher.StreetGameStarter;
+import com.dalvebex.tongzhuogame.ui.play_game.util.GameLauncher;
 import com.dalvebex.tongzhuogame.ui.tencent_x5.GameView;
 import com.dalvebex.tongzhuogame.ui.tencent_x5.X5WebView;
 import com.dalvebex.tongzhuogame.ui.top_up.TopUpSucEvent;
@@ -417,7 +417,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     public void onGameResult(GameResultEvent event) {
         if (TextUtils.equals("double_street", event.getScene()) && TextUtils.equals("fight", event.getMode())) {
             presenter.showResult(event, pendingFight.second);
-            AppLike.getTrackManager().track("street_game_done", TrackParams.of(event.getResult()));
+            AppLike.getTrackManager().track("street_game_done", TrackParams.of(event.resultData()));
         }
     }
 
@@ -548,13 +548,13 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             return;
         }
 
-        if (content.startsWith("exampleapp") || content.startsWith("http")) {
+        if (content.startsWith("dalvebex") || content.startsWith("http")) {
             pageRouter.handleUrl(getContext(), content);
         } else {
             try {
                 JSONObject jsonMessage = new JSONObject(content);
                 if (!jsonMessage.isNull("to_page")) {
-                    if (TextUtils.equals((String) jsonMessage.get("to_page"), "exampleapp://home")) {
+                    if (TextUtils.equals((String) jsonMessage.get("to_page"), "dalvebex://home")) {
                         AppUtils.backToHome(getActivity());
                     } else {
                         if (((String) jsonMessage.get("to_page")).contains("movie")) {
@@ -672,7 +672,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 }
             }
         }
-        messageCache.cacheMessage(message);
+        messageCache.add(message);
     }
 
     @Override
@@ -726,8 +726,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             if (TextUtils.isEmpty(wsUrl)) {
                 wsUrl = String.format(ROOM_URL_FORMAT, "ws-host.example", pendingFight.first.room_id());
             }
-            StreetGameStarter.with(this)
-                    .setGame(pendingFight.second, "double_street", wsUrl, 0L)
+            GameLauncher.with(this)
+                    .setGameInfo(pendingFight.second, "double_street", wsUrl, 0L)
                     .setOpponent(matchUser, pendingFight.first.id(), pendingFight.first.room_id(), null)
                     .start();
         }

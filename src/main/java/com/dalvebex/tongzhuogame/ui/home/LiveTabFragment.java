@@ -165,7 +165,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
                     if (vipInfo != null
                             && vipInfo.is_vip()) {
                         mVipIv.setVisibility(View.VISIBLE);
-                        mVipIv.setImageResource(VipUtils.getVipLevelIcon(vipInfo.vip_level()));
+                        mVipIv.setImageResource(VipUtils.vipLevelIcon(vipInfo.vip_level()));
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -263,7 +263,7 @@ public class LiveTabFragment extends BaseFragment<MarketContentView, MarketEntry
         if (AuthCheckUtils.isTeenagerMode()) {
             ToastUtils.show(R.string.teenager_forbbiden_live);
 
-            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.forPosition("live"));
+            AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.of("live"));
             return;
         }
 

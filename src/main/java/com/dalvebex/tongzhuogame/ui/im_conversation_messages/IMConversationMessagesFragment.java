@@ -24,7 +24,7 @@ import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
-import com.dalvebex.tongzhuogame.helper.ImHelper;
+import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.ui.add_emoticon.EditEmoticonActivity;
 import com.dalvebex.tongzhuogame.ui.add_emoticon.EmoticonBrowserActivity;
@@ -127,7 +127,7 @@ public class IMConversationMessagesFragment extends BaseTZFragment implements Me
     @Inject
     NetUtils netUtils;
     @Inject
-    ImHelper imHelper;
+    DeepLinkRouter imHelper;
     @Inject
     StatisticRepo statisticRepo;
     @Inject

@@ -7,7 +7,7 @@ import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
-import com.dalvebex.tongzhuogame.helper.ImHelper;
+import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 import com.google.gson.Gson;
@@ -32,12 +32,12 @@ public final class IMConversationMessagesFragment_MembersInjector implements Mem
   private final Provider<LocationProvider> locationProviderProvider;
   private final Provider<UserInfoApi> userInfoApiProvider;
   private final Provider<NetUtils> netUtilsProvider;
-  private final Provider<ImHelper> imHelperProvider;
+  private final Provider<DeepLinkRouter> imHelperProvider;
   private final Provider<StatisticRepo> statisticRepoProvider;
   private final Provider<UserRepo> userRepoProvider;
   private final Provider<ScreenLiveApi> screenLiveApiProvider;
 
-  public IMConversationMessagesFragment_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Resources> resourcesProvider, Provider<ChatMessageRepo> imApiProvider, Provider<ProfileEditor> userProfileHelperProvider, Provider<Gson> gsonProvider, Provider<String> conversationIdProvider, Provider<String> toNameProvider, Provider<String> toAvatarProvider, Provider<LocationProvider> locationProviderProvider, Provider<UserInfoApi> userInfoApiProvider, Provider<NetUtils> netUtilsProvider, Provider<ImHelper> imHelperProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider) {
+  public IMConversationMessagesFragment_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Resources> resourcesProvider, Provider<ChatMessageRepo> imApiProvider, Provider<ProfileEditor> userProfileHelperProvider, Provider<Gson> gsonProvider, Provider<String> conversationIdProvider, Provider<String> toNameProvider, Provider<String> toAvatarProvider, Provider<LocationProvider> locationProviderProvider, Provider<UserInfoApi> userInfoApiProvider, Provider<NetUtils> netUtilsProvider, Provider<DeepLinkRouter> imHelperProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider) {
     this.eventBusProvider = eventBusProvider;
     this.resourcesProvider = resourcesProvider;
     this.imApiProvider = imApiProvider;
@@ -55,7 +55,7 @@ public final class IMConversationMessagesFragment_MembersInjector implements Mem
     this.screenLiveApiProvider = screenLiveApiProvider;
   }
 
-  public static MembersInjector<IMConversationMessagesFragment> create(Provider<EventBus> eventBusProvider, Provider<Resources> resourcesProvider, Provider<ChatMessageRepo> imApiProvider, Provider<ProfileEditor> userProfileHelperProvider, Provider<Gson> gsonProvider, Provider<String> conversationIdProvider, Provider<String> toNameProvider, Provider<String> toAvatarProvider, Provider<LocationProvider> locationProviderProvider, Provider<UserInfoApi> userInfoApiProvider, Provider<NetUtils> netUtilsProvider, Provider<ImHelper> imHelperProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider) {
+  public static MembersInjector<IMConversationMessagesFragment> create(Provider<EventBus> eventBusProvider, Provider<Resources> resourcesProvider, Provider<ChatMessageRepo> imApiProvider, Provider<ProfileEditor> userProfileHelperProvider, Provider<Gson> gsonProvider, Provider<String> conversationIdProvider, Provider<String> toNameProvider, Provider<String> toAvatarProvider, Provider<LocationProvider> locationProviderProvider, Provider<UserInfoApi> userInfoApiProvider, Provider<NetUtils> netUtilsProvider, Provider<DeepLinkRouter> imHelperProvider, Provider<StatisticRepo> statisticRepoProvider, Provider<UserRepo> userRepoProvider, Provider<ScreenLiveApi> screenLiveApiProvider) {
     return new IMConversationMessagesFragment_MembersInjector(eventBusProvider, resourcesProvider, imApiProvider, userProfileHelperProvider, gsonProvider, conversationIdProvider, toNameProvider, toAvatarProvider, locationProviderProvider, userInfoApiProvider, netUtilsProvider, imHelperProvider, statisticRepoProvider, userRepoProvider, screenLiveApiProvider);
   }
 

@@ -24,4 +24,9 @@ public final class LiveConfigHolder {
     public static void set(LiveConfig liveConfig) {
         config = liveConfig;
     }
+
+    /** Whether hosts may open star rooms; the live config has no such switch, so they may not. */
+    public static boolean isStarRoomEnabled() {
+        return false;
+    }
 }

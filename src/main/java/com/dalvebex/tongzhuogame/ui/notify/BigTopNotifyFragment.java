@@ -28,7 +28,7 @@ import com.dalvebex.model.game.doll.OtherGameData;
 import com.dalvebex.model.game.third_party.ThirdPartyGameRepo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
-import com.dalvebex.tongzhuogame.helper.download.GameResourceManager;
+import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.event.ConversationMessageEvent;
 import com.dalvebex.tongzhuogame.ui.match_game.MatchGameActivity;
 import com.dalvebex.tongzhuogame.ui.notify.di.BigTopNotifyComponent;
@@ -415,7 +415,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
                 ToastUtils.show(R.string.text_download_load);
                 return;
             }
-            if (GameResourceManager.getInstance().isDownloaded(gameInfo, gameInfo.id(), gameInfo.isJSBGame())) {
+            if (GameResourceManager.getInstance().isResourceReady(gameInfo, gameInfo.id(), gameInfo.isJSBGame())) {
                 notifyJoinReady();
             } else {
                 // Swaps the countdown for a spinner during the download.

@@ -978,12 +978,12 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      */
     @Override
     public void onWindowAdded(UserWindow userWindow) {
-        UserWindowLayoutUtil.relayout(peer, String.valueOf(roomInfo.uid()));
+        UserWindowLayoutUtil.focusUser(peer, String.valueOf(roomInfo.uid()));
     }
 
     @Override
     public void onWindowRemoved(UserWindow userWindow) {
-        UserWindowLayoutUtil.relayout(peer, String.valueOf(roomInfo.uid()));
+        UserWindowLayoutUtil.focusUser(peer, String.valueOf(roomInfo.uid()));
     }
 
     @Override

@@ -60,7 +60,7 @@ import com.dalvebex.tongzhuogame.helper.LoginChecker;
 import com.dalvebex.tongzhuogame.helper.ScreenshotHelper;
 import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
 import com.dalvebex.tongzhuogame.ui.dynamic.DynamicActActivity;
-import com.dalvebex.tongzhuogame.ui.home.challenge.adapters.AnimatorListener;
+import com.dalvebex.tongzhuogame.ui.home.challenge.adapters.SimpleAnimatorListener;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.ChatIMDialog;
 import com.dalvebex.tongzhuogame.ui.live.LiveRoomHolder;
 import com.dalvebex.tongzhuogame.ui.live.SpeakEvent;
@@ -137,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.schedulers.Schedulers;
 
-public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePresenter> implements PartyGameView, ChatAdapter.ChatActionListener, GameChatGiftDialog.GameGiftDialogCallback, PlayDialog.PlayDialogCallback, GameVoiceChatHeaderViewHolder.HeaderListener, RedEnvelopeDetailView, LiveViewerCallback, VoiceUserInfoCarFragment.UserCardCallback, UserInfoCarFragment.UserCardListener, GameChatViewHolder.Listener {
+public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePresenter> implements PartyGameView, ChatAdapter.ChatActionListener, GameChatGiftDialog.GameGiftDialogCallback, PlayDialog.Callback, GameVoiceChatHeaderViewHolder.HeaderListener, RedEnvelopeDetailView, LiveViewerCallback, VoiceUserInfoCarFragment.UserCardCallback, UserInfoCarFragment.UserCardListener, GameChatViewHolder.Listener {
 
     /**
      * Tags every message this fragment sends and selects which socket events it reacts to.
@@ -279,7 +279,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         gameInfo = getArguments().getParcelable("gameInfo");
         gameStart = getArguments().getBoolean("gameStart");
         // Makes this room the current one in LiveRoomHolder before any child view is built.
-        LiveRoomHolder.setRoom(roomInfo);
+        LiveRoomHolder.setRoomInfo(roomInfo);
 
         initVoiceViews();
         initChildViews(view);
@@ -319,7 +319,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 // Directory part of the page path: "/games/x/index.html" gives "/games/x".
                 String path = uri.getPath().substring(0, uri.getPath().lastIndexOf('/'));
 
-                gameView.mapLocalResources(uri.getAuthority(), filePath, path);
+                gameView.mapLocalResource(uri.getAuthority(), filePath, path);
                 presenter.loadGamePage("file://" + filePath + "/index.html", roomInfo.id());
 
             } else {
@@ -357,7 +357,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         chatHolder.setListener(this);
 
         giftAnimHolder = new GiftAnimViewHolder(view);
-        giftAnimHolder.setPartyMode(isRoomOwnerMode());
+        giftAnimHolder.setParty(isRoomOwnerMode());
         addViewHolder(giftAnimHolder);
 
         singleGiftHolder = new SingleGiftHolder(view);
@@ -453,7 +453,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         specialGiftHolder = new SpecialGiftAnimHolder(mSpecialGiftView);
         specialGiftHolder.setResultViews(mResultImage, mResultCount);
-        specialGiftHolder.setChatCallback(message -> {
+        specialGiftHolder.setMessageListener(message -> {
             if (chatHolder != null) {
                 chatHolder.addMessage(message);
             }
@@ -493,7 +493,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         addSubscription(ScreenshotHelper.observe(getActivity()).subscribeOn(Schedulers.io()).subscribe(file -> {
             // Screenshots taken while the fragment is not resumed are ignored.
             if (resumed) {
-                AppLike.getTrackManager().track("party_screen", TrackParams.build(roomInfo.id()));
+                AppLike.getTrackManager().track("party_screen", TrackParams.forRoom(roomInfo.id()));
                 startActivity(ShareRankActivity.getInstanse(getContext(), ShareInnerInfo.createPicture("", "", "", file, ""), true));
                 getActivity().overridePendingTransition(0, 0);
             }
@@ -558,11 +558,11 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     @Override
-    public void sendProp(final PropInfo propInfo) {
+    public void onPropSelected(final PropInfo propInfo) {
         if (playDialog != null) {
-            playDialog.dismissDialog();
+            playDialog.dismissSafely();
         }
-        AppLike.getTrackManager().track("room_microphone_face_click", TrackParams.withItem(roomInfo.id(), propInfo.id()));
+        AppLike.getTrackManager().track("room_microphone_face_click", TrackParams.propParams(roomInfo.id(), propInfo.id()));
 
         // "game" props go through the presenter. Every other prop is sent over the party socket
         // with the user's seat id.
@@ -648,7 +648,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             chatHolder.addMessage(wsMessage);
         }
 
-        chatListController.handle(wsMessage);
+        chatListController.add(wsMessage);
         sendDanmuToGame(wsMessage);
     }
 
@@ -679,7 +679,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     protected void showUserInfoCard(long uid, long roomId, boolean showPlay) {
-        safeAction(() -> VoiceUserInfoCarFragment.show(getChildFragmentManager(), uid, roomId, true, isLiverMode(), true, true, this, roomInfo.uid(), false));
+        safeAction(() -> VoiceUserInfoCarFragment.showGameCard(getChildFragmentManager(), uid, roomId, true, isLiverMode(), true, true, this, roomInfo.uid(), false));
     }
 
     public void onGiftButtonClick() {
@@ -766,7 +766,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     @Override
     public void openChatDialog(long uid, String avatar, String name) {
-        startActivity(ChatIMDialog.getInstance(getContext(), uid, avatar, name));
+        startActivity(ChatIMDialog.getInstance(getContext(), uid, name, avatar));
         getActivity().overridePendingTransition(0, 0);
         clearChatHeader();
     }
@@ -1266,12 +1266,12 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             voiceInviteDialog.dismissDialog();
         }
         voiceInviteDialog = LiveActionDialog.newInstance(3);
-        voiceInviteDialog.setActionListener(type -> {
+        voiceInviteDialog.setOnActionListener(type -> {
             // Type 0 refuses and type 1 accepts. Any other type does nothing.
             switch (type) {
                 case 0:
                     sendVoiceInviteRefuse();
-                    AppLike.getTrackManager().track("room_voice_refuse", TrackParams.build(roomInfo.id(), AppLike.selfUid()));
+                    AppLike.getTrackManager().track("room_voice_refuse", TrackParams.roomUserParams(roomInfo.id(), AppLike.selfUid()));
                     break;
 
                 case 1:
@@ -1279,7 +1279,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                     // refusal along the way sends a refusal to the inviter.
                     checkPermissionThen(() -> {
                         presenter.onVoice(roomInfo.id());
-                        AppLike.getTrackManager().track("room_voice_accept", TrackParams.build(roomInfo.id(), AppLike.selfUid()));
+                        AppLike.getTrackManager().track("room_voice_accept", TrackParams.roomUserParams(roomInfo.id(), AppLike.selfUid()));
                     }, this::sendVoiceInviteRefuse);
                     break;
             }
@@ -1437,10 +1437,10 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     public void onShareIvClick() {
         if (!mShareIv.isSelected()) {
             shareLive();
-            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.build(roomInfo.id(), 0, isRoomOwnerMode(), isLiverMode()));
+            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 0, isRoomOwnerMode(), isLiverMode()));
         } else {
             showShareMenu();
-            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.build(roomInfo.id(), 1, isRoomOwnerMode(), isLiverMode()));
+            AppLike.getTrackManager().track("party_bottom_share_click", TrackParams.shareParams(roomInfo.id(), 1, isRoomOwnerMode(), isLiverMode()));
         }
     }
 
@@ -1483,7 +1483,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             PreferenceUtils.putBoolean("PARTY_TOOLS", false);
         }
         ToolsDialog dialog = ToolsDialog.newInstance(isRoomOwnerMode());
-        dialog.setOnItemClickListener(type -> {
+        dialog.setOnToolClickListener(type -> {
             // Only types 3 and 5 act here. Other items are ignored.
             switch (type) {
                 case 3:
@@ -1535,7 +1535,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
         // Duration in whole seconds: 90,500 ms on the seat gives 90.
         long duration = (System.currentTimeMillis() - voiceStartTime) / 1000;
-        AppLike.getTrackManager().track("room_voice_quit", TrackParams.build(roomInfo.id(), AppLike.selfUid(), duration, reason));
+        AppLike.getTrackManager().track("room_voice_quit", TrackParams.voiceQuitParams(roomInfo.id(), AppLike.selfUid(), duration, reason));
     }
 
     @Override
@@ -1628,7 +1628,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 AppLike.selfUid(),
                 uid), PARTY_SOCKET_TYPE));
         ToastUtils.showSuccess(R.string.live_voice_invite_has_send);
-        AppLike.getTrackManager().track("room_voice_invite", TrackParams.build(roomInfo.id(), uid));
+        AppLike.getTrackManager().track("room_voice_invite", TrackParams.roomUserParams(roomInfo.id(), uid));
     }
 
     /**
@@ -1763,7 +1763,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         currentSeat = seatInfo;
         refreshVoiceState();
         hostActivity.listenMyVolume(true);
-        AppLike.getTrackManager().track("room_voice_request", TrackParams.build(roomInfo.id(), AppLike.selfUid(), isRoomOwnerMode()));
+        AppLike.getTrackManager().track("room_voice_request", TrackParams.voiceRequestParams(roomInfo.id(), AppLike.selfUid(), isRoomOwnerMode()));
     }
 
     public void showUserCard(long uid, long roomId, boolean showPlay) {
@@ -1779,7 +1779,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
             ((ViewGroup) getRootView()).addView(festivalAnimView);
         }
         festivalAnimView.useHardwareAcceleration(true);
-        festivalAnimView.addAnimatorListener(new AnimatorListener() {
+        festivalAnimView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -71,7 +71,7 @@ public class DoubleGameFragment extends PlayGameFragment {
                 String fileName = gameInfo.zip_url().substring(gameInfo.zip_url().lastIndexOf('/') + 1);
                 String pathName = fileName.substring(0, fileName.indexOf('.'));
                 filePath = GameResourceManager.getInstance().getGameDir(gameInfo.id()) + File.separator + pathName;
-                gameView.addLocalPathMapping(uri.getAuthority(), filePath, uri.getPath().substring(0, uri.getPath().lastIndexOf('/')));
+                gameView.mapLocalResource(uri.getAuthority(), filePath, uri.getPath().substring(0, uri.getPath().lastIndexOf('/')));
                 return ("file://" + filePath + "/index.html");
             }
         }

@@ -257,7 +257,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
     }
 
     private void refreshVipStatus() {
-        addSubscription(AppLike.getVipManager().getVipInfoSubject().compose(RxUtils.rxSchedulerHelper())
+        addSubscription(AppLike.getVipManager().observeVipInfo().compose(RxUtils.rxSchedulerHelper())
                 .subscribe(vipInfo -> { // 所有游戏均触发刷新
                     if (vipInfo != null && vipInfo.is_vip() && gameView != null) {
                         gameView.loadUrl("javascript:TzGame.refreshVip()");

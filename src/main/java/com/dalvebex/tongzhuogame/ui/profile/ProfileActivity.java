@@ -53,7 +53,7 @@ public class ProfileActivity extends BaseTZActivity implements ProfileController
 
     @Override
     protected void initComponent() {
-        component = DaggerProfileComponent.builder().setApplicationComponent(getApplicationComponent()).build();
+        component = DaggerProfileComponent.builder().applicationComponent(getApplicationComponent()).build();
         component.injectProfileActivity(this);
     }
 

@@ -327,7 +327,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
         new TipsFragment.Builder(getContext())
                 .setContent(R.string.no_network_hint)
                 .setPositiveText(R.string.text_good)
-                .setPositiveListener(() -> getActivity().finish())
+                .setPositiveListener(v -> getActivity().finish())
                 .show(getChildFragmentManager());
     }
 

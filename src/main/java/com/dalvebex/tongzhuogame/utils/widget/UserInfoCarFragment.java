@@ -278,7 +278,7 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                     }
                     // While the user holds a voice seat or is in a voice session or challenge,
                     // opening a profile is refused with a hint instead.
-                    if (VoiceChatFragment.getVoiceSeat() == null && !LiveViewerFragment.isInVoiceOrChallenge()) {
+                    if (VoiceChatFragment.getVoiceSeat() == null && !LiveViewerFragment.isInChallengeOrVoice()) {
                         startActivity(ProfileActivity.getInstanse(getContext(), (long) v.getTag(), null));
                     } else {
                         ToastUtils.show(R.string.live_voice_room_tips);

@@ -1072,7 +1072,7 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                     if (isLiver) {
                         return;
                     }
-                    if (VoiceChatFragment.getVoiceSeat() != null || LiveViewerFragment.isInVoiceOrChallenge()) {//自己在说话时 不允许跳转到对方主页
+                    if (VoiceChatFragment.getVoiceSeat() != null || LiveViewerFragment.isInChallengeOrVoice()) {//自己在说话时 不允许跳转到对方主页
                         ToastUtils.showWarning(R.string.live_voice_room_tips);
                         return;
                     }

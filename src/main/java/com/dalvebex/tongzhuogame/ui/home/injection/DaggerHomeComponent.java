@@ -121,7 +121,7 @@ import com.dalvebex.tongzhuogame.ui.all_games.contract.AllGamesAdapter;
 import com.dalvebex.tongzhuogame.ui.all_games.contract.GamesPresenter;
 import com.dalvebex.tongzhuogame.ui.all_games.contract.SoloGameAdapter;
 import com.dalvebex.tongzhuogame.ui.auth_verification.AuthDialogFragment;
-import com.dalvebex.tongzhuogame.ui.auth_verification.AuthDialogFragmentMembersInjector;
+import com.dalvebex.tongzhuogame.ui.auth_verification.AuthDialogFragment_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
 import com.dalvebex.tongzhuogame.ui.feed_list.FeedListPresenter;
@@ -220,23 +220,23 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHel
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHelper_Factory;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.contact.ContactModule;
 import com.dalvebex.tongzhuogame.ui.live.RoomPasswordDialog;
-import com.dalvebex.tongzhuogame.ui.live.RoomPasswordDialogMembersInjector;
+import com.dalvebex.tongzhuogame.ui.live.RoomPasswordDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.live.di.LegacyModule;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuDialog;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuDialogMembersInjector;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuTabFragment;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuTabFragmentMembersInjector;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuTabFragment_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.PlayDialog;
-import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.PlayDialogMembersInjector;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.PlayDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.dynamic.di.DynamicModule;
 import com.dalvebex.tongzhuogame.ui.send_danmu.SendDanmuDialog;
 import com.dalvebex.tongzhuogame.ui.send_danmu.SendDanmuDialogMembersInjector;
 import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialog;
-import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialogMembersInjector;
+import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialog_MembersInjector;
 import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragment;
 import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragmentInjector;
 import com.dalvebex.tongzhuogame.utils.widget.calldialog.FightCountDownDialog;
-import com.dalvebex.tongzhuogame.utils.widget.calldialog.FightCountDownDialogMembersInjector;
+import com.dalvebex.tongzhuogame.utils.widget.calldialog.FightCountDownDialog_MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -878,7 +878,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         FeedTabFragmentMembersInjector.create(eventBusProvider, provideUserInfoApiProvider, provideInstanceProvider);
     
     this.authDialogFragmentMembersInjector =
-        AuthDialogFragmentMembersInjector.create(provideUserInfoApiProvider);
+        AuthDialogFragment_MembersInjector.create(provideUserInfoApiProvider);
     
     this.homeGameFragmentMembersInjector =
         HomeGameFragmentMembersInjector.create(
@@ -894,7 +894,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         BubbleDialogMembersInjector.create(provideCommonServiceProvider);
     
     this.firstCoinDialogMembersInjector =
-        FirstCoinDialogMembersInjector.create(gsonProvider, eventBusProvider, provideSelfInfoApiProvider);
+        FirstCoinDialog_MembersInjector.create(gsonProvider, eventBusProvider, provideSelfInfoApiProvider);
     
     this.gameTabForNewFragmentMembersInjector =
         GameTabForNewFragmentMembersInjector.create(
@@ -993,13 +993,13 @@ public final class DaggerHomeComponent implements HomeComponent {
         PropInfoRepo_Factory.create(provideSelfInfoApiProvider, gsonProvider);
     
     this.playDialogMembersInjector =
-        PlayDialogMembersInjector.create(propInfoRepoProvider);
+        PlayDialog_MembersInjector.create(propInfoRepoProvider, provideSelfInfoApiProvider);
     
     this.roomPasswordDialogMembersInjector =
-        RoomPasswordDialogMembersInjector.create(provideGameApiProvider2);
+        RoomPasswordDialog_MembersInjector.create(provideGameApiProvider2);
     
     this.partyDanmuDialogMembersInjector =
-        PartyDanmuDialogMembersInjector.create(
+        PartyDanmuDialog_MembersInjector.create(
             provideCommonServiceProvider,
             provideGameApiProvider2,
             provideSelfInfoApiProvider,
@@ -1008,7 +1008,7 @@ public final class DaggerHomeComponent implements HomeComponent {
             netUtilsProvider);
     
     this.partyDanmuTabFragmentMembersInjector =
-        PartyDanmuTabFragmentMembersInjector.create(
+        PartyDanmuTabFragment_MembersInjector.create(
             provideGameApiProvider2, gsonProvider, eventBusProvider);
     
     this.homeFightGamesActivityMembersInjector =
@@ -1019,7 +1019,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         HomeFightGamesFragmentMembersInjector.create(eventBusProvider);
     
     this.fightCountDownDialogMembersInjector =
-        FightCountDownDialogMembersInjector.create(gameInfoRepoProvider);
+        FightCountDownDialog_MembersInjector.create(gameInfoRepoProvider);
     
     this.dressGuidWindowDialogMembersInjector =
         DressGuidWindowDialogMembersInjector.create(deepLinkRouterProvider);

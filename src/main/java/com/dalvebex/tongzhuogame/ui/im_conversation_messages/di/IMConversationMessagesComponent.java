@@ -85,8 +85,6 @@ import com.dalvebex.model.vip.VipRepo_Factory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter_Factory;
-import com.dalvebex.tongzhuogame.helper.ImHelper;
-import com.dalvebex.tongzhuogame.helper.ImHelper_Factory;
 import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
@@ -186,7 +184,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
     private Provider userDbAccessorProvider;
     private Provider selfApiProvider;
     private Provider<UserRepo> userRepoProvider;
-    private Provider<ImHelper> imHelperProvider;
+    private Provider<DeepLinkRouter> imHelperProvider;
     private Provider<StatisticRepo> statisticRepoProvider;
     private Provider<ScreenLiveApi> screenLiveApiProvider;
     private MembersInjector<IMConversationMessagesFragment> imConversationMessagesFragmentMembersInjector;
@@ -402,7 +400,7 @@ public final class IMConversationMessagesComponent implements ConversationMessag
                 friendDbAccessorProvider, userExtraDbAccessorProvider);
         // Needs the game, third-party game, group and user repositories, so all four must be
         // assigned above this line.
-        imHelperProvider = ImHelper_Factory.create(gameInfoRepoProvider, thirdPartyGameRepoProvider, eventBusProvider,
+        imHelperProvider = DeepLinkRouter_Factory.create(gameInfoRepoProvider, thirdPartyGameRepoProvider, eventBusProvider,
                 groupRepoProvider, imProviderProvider, userRepoProvider);
         statisticRepoProvider = new Factory<StatisticRepo>() {
             private final ApplicationComponent applicationComponent = builder.applicationComponent;

@@ -115,7 +115,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.live.message_cache.SpecialGiftAnimHolder;
 import com.dalvebex.tongzhuogame.ui.preview_flash_image.PreviewFlashImageActivity;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
-import com.dalvebex.tongzhuogame.ui.relationship.event.RelationshipEvents;
+import com.dalvebex.tongzhuogame.ui.relationship.event.FollowEvent;
 import com.dalvebex.tongzhuogame.ui.view_big_image.ViewBigImageActivity;
 import com.dalvebex.tongzhuogame.ui.view_big_image.entity.FeatureData;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
@@ -284,40 +284,40 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     private void openVideoPicker() {
         Matisse
                 .from(this)
-                .a(MimeType.of(MimeType.BMP,
+                .choose(MimeType.of(MimeType.BMP,
                         MimeType.GIF,
                         MimeType.JPEG, MimeType.PNG))
-                .f(R.style.Matisse_Dalvebex)
-                .a(new MatisseImageFilter())
-                .c(9)
-                .e(3)
-                .b(true)
-                .a(0.85f)
-                .f(true)
-                .e(false)
-                .d(true)
-                .d(1)
-                .a(true)
-                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                .a(new com.zhihu.matisse.e.b.a_2())
-                .a(REQUEST_GALLERY_IMAGE);
+                .theme(R.style.Matisse_Dalvebex)
+                .addFilter(new MatisseImageFilter())
+                .maxSelectable(9)
+                .spanCount(3)
+                .countable(true)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .originalEnable(false)
+                .autoHideToolbarOnSingleTap(true)
+                .restrictOrientation(1)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(REQUEST_GALLERY_IMAGE);
     }
 
     private void openImagePicker() {
 
         Matisse.from(this)
-                .a(MimeType.c())
-                .f(R.style.Matisse_Dalvebex)
-                .c(9)
-                .e(3)
-                .b(true)
-                .a(0.85f)
-                .d(true)
-                .d(1)
-                .a(true)
-                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                .a(new com.zhihu.matisse.e.b.a_2())
-                .a(REQUEST_NONE);
+                .choose(MimeType.ofImage())
+                .theme(R.style.Matisse_Dalvebex)
+                .maxSelectable(9)
+                .spanCount(3)
+                .countable(true)
+                .thumbnailScale(0.85f)
+                .autoHideToolbarOnSingleTap(true)
+                .restrictOrientation(1)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(REQUEST_NONE);
     }
 
     /**
@@ -395,8 +395,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     }
 
     private void bindOperationClicks() {
-        bindClick(mOpEmotion, v -> LoginChecker.runChecked(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::toggleEmoticonPanel));
-        bindClick(mOpImage, v -> LoginChecker.runChecked(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::requestImagePermissionAndShow));
+        setClickListener(mOpEmotion, v -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::toggleEmoticonPanel));
+        setClickListener(mOpImage, v -> LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), this::requestImagePermissionAndShow));
     }
 
     private void clearInput() {
@@ -411,22 +411,22 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
                 .subscribe(granted -> {
                     if (granted) {
                         Matisse.from(ChatIMConversationFragment.this)
-                                .a(MimeType.of(MimeType.BMP,
+                                .choose(MimeType.of(MimeType.BMP,
                                         MimeType.GIF,
                                         MimeType.JPEG, MimeType.PNG))
-                                .f(R.style.Matisse_Dalvebex)
-                                .a(new MatisseImageFilter())
-                                .c(1)
-                                .e(3)
-                                .a(0.85f)
-                                .f(false)
-                                .e(false)
-                                .d(true)
-                                .d(1)
-                                .a(new com.zhihu.matisse.e.b.a_2())
-                                .a(REQUEST_EMOTICON_ADD);
+                                .theme(R.style.Matisse_Dalvebex)
+                                .addFilter(new MatisseImageFilter())
+                                .maxSelectable(1)
+                                .spanCount(3)
+                                .thumbnailScale(0.85f)
+                                .showSingleMediaType(false)
+                                .originalEnable(false)
+                                .autoHideToolbarOnSingleTap(true)
+                                .restrictOrientation(1)
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                .forResult(REQUEST_EMOTICON_ADD);
                     } else {
-                        DialogUtils.showPermissionFail(getContext(), R.string.save_image_request_storage_permission_fail, getChildFragmentManager());
+                        DialogUtils.showPermissionDialog(getContext(), R.string.save_image_request_storage_permission_fail, getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -597,14 +597,14 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onOpenCamera() {
         // Results come back under REQUEST_CAMERA_IMAGE and are sent as ordinary images.
         Matisse.from(this)
-                .a(MimeType.c())
-                .c(true)
-                .a(true)
-                .d(1)
-                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                .f(R.style.Matisse_Dalvebex)
-                .e(false)
-                .a(REQUEST_CAMERA_IMAGE);
+                .choose(MimeType.ofImage())
+                .showSingleMediaType(true)
+                .capture(true)
+                .restrictOrientation(1)
+                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                .theme(R.style.Matisse_Dalvebex)
+                .originalEnable(false)
+                .forResult(REQUEST_CAMERA_IMAGE);
     }
 
     @Override
@@ -680,7 +680,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onStoragePermissionDenied() {
-        DialogUtils.showPermissionFail(getContext(), R.string.save_image_request_storage_permission_fail, getChildFragmentManager());
+        DialogUtils.showPermissionDialog(getContext(), R.string.save_image_request_storage_permission_fail, getChildFragmentManager());
     }
 
     @Override
@@ -690,8 +690,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void showEmoticonMaxTips() {
-        new TipsFragment.Builder(getActivity()).content(R.string.im_add_emoticon_max_count)
-                .positive(R.string.text_i_know_2)
+        new TipsFragment.Builder(getActivity()).setContent(R.string.im_add_emoticon_max_count)
+                .setPositiveText(R.string.text_i_know_2)
                 .show(getChildFragmentManager());
     }
 
@@ -871,7 +871,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRelationshiEnd(RelationshipEvents.RelationshipEndEvent event) {
+    public void onRelationshiEnd(FollowEvent.RelationshipEndEvent event) {
         // conversationId must parse as a long here. A non-numeric id throws NumberFormatException.
         // onViewCreated and the tracking methods parse it the same way for group conversations
         // too.
@@ -959,7 +959,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImRecordTracker.start(Long.parseLong(conversationId), "live");
+        ImRecordTracker.start(AppLike.selfUid(), conversationId);
 
         initHeaderViews(view);
 
@@ -1000,8 +1000,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onEmoticonExists(String emoticonUrl) {
-        new TipsFragment.Builder(getActivity()).content(R.string.im_add_emoticon_had_same)
-                .positive(R.string.text_i_know_2)
+        new TipsFragment.Builder(getActivity()).setContent(R.string.im_add_emoticon_had_same)
+                .setPositiveText(R.string.text_i_know_2)
                 .show(getChildFragmentManager());
     }
 
@@ -1021,15 +1021,15 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
                     if (granted) {
                         openCameraImage();
                     } else {
-                        DialogUtils.showPermissionFail(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
+                        DialogUtils.showPermissionDialog(getContext(), R.string.send_image_request_permission_fail, getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void onEmoticonDuplicate() {
-        new TipsFragment.Builder(getActivity()).content(R.string.im_add_emoticon_had_same)
-                .positive(R.string.text_i_know_2)
+        new TipsFragment.Builder(getActivity()).setContent(R.string.im_add_emoticon_had_same)
+                .setPositiveText(R.string.text_i_know_2)
                 .show(getChildFragmentManager());
     }
 
@@ -1558,10 +1558,10 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void onResendMessage(ChatMessage message){
         // Resending asks for confirmation first, and only the positive button resends.
-        new TipsFragment.Builder(getContext()).content(R.string.resend_message)
-                .negative(R.string.text_cancel)
-                .positive(R.string.text_ok)
-                .onPositive(view -> presenter.resend(message)).show(getChildFragmentManager());
+        new TipsFragment.Builder(getContext()).setContent(R.string.resend_message)
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveText(R.string.text_ok)
+                .setPositiveListener(view -> presenter.resend(message)).show(getChildFragmentManager());
 
     }
 

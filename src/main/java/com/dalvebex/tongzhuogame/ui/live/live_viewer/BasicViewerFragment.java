@@ -127,10 +127,10 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public void showBeanNotEnoughTips() {
         eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
-                .title(R.string.im_tips_bean_not_enough)
-                .cancelText(R.string.text_cancel)
-                .confirmText(R.string.im_tips_goto_top_up)
-                .onConfirm(view -> {
+                .setTitle(R.string.im_tips_bean_not_enough)
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveText(R.string.im_tips_goto_top_up)
+                .setPositiveListener(view -> {
                     AppLike.getTrackManager().track("recharge_page_view", TrackParams.of(2));
                     startActivity(TopUpActivity.newIntent(getContext()));
                 })
@@ -141,35 +141,35 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
     public void showGoldNotEnoughTips() {
         eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
-                .title(R.string.im_tips_gold_not_enough)
-                .cancelText(R.string.text_cancel)
-                .confirmText(R.string.text_charge_gold)
-                .onConfirm(view -> webRouter.handleUrl(getContext(), WebUrls.goldChargeUrl()))
+                .setTitle(R.string.im_tips_gold_not_enough)
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveText(R.string.text_charge_gold)
+                .setPositiveListener(view -> webRouter.handleUrl(getContext(), WebUrls.chargeUrl()))
                 .show(getChildFragmentManager());
     }
 
     public void showVipDecorationTips() {
         eventBus.post(new LiveDialogEvent(1));
         new TipsFragment.Builder(getContext())
-                .title(R.string.dalvebex_vip_gift_tips_title)
-                .cancelText(R.string.text_next_time)
-                .confirmText(R.string.dalvebex_vip_gift_tips_sure)
-                .onConfirm(view -> {
+                .setTitle(R.string.dalvebex_vip_gift_tips_title)
+                .setNegativeText(R.string.text_next_time)
+                .setPositiveText(R.string.dalvebex_vip_gift_tips_sure)
+                .setPositiveListener(view -> {
                     AppLike.getTrackManager().track("vip_page_view", TrackParams.of(3));
-                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipDecorationUrl()));
+                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
                 })
                 .show(getChildFragmentManager());
     }
 
     public void showVipGiftLimitDialog(int limit_vip_level) {
         eventBus.post(new LiveDialogEvent(1));
-        new CustomDialog.CustomDialogBuilder(getContext())
-                .content((CharSequence) ("VIP" + limit_vip_level + "以上可赠送该礼物"))
-                .positiveText(R.string.vip_page_view)
-                .negativeText(R.string.text_i_know)
-                .onPositive(view -> {
+        new CustomDialog.Builder(getContext())
+                .setContent((CharSequence) ("VIP" + limit_vip_level + "以上可赠送该礼物"))
+                .setPositiveText(R.string.vip_page_view)
+                .setNegativeText(R.string.text_i_know)
+                .setPositiveListener(view -> {
                     AppLike.getTrackManager().track("vip_page_view", TrackParams.of(3));
-                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipDecorationUrl()));
+                    startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
                 })
                 .show(getChildFragmentManager());
     }
@@ -195,7 +195,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
         // The follow runs only after LoginChecker accepts the login. followNotifyPending is set
         // first so a later updateFollowState(true) can offer the notification tip.
         safeAction(() -> {
-            LoginChecker.checkLogin(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
+            LoginChecker.check(getContext(), getChildFragmentManager(), AppLike.selfInfo(), () -> {
                 followNotifyPending = true;
                 sendTextToRoom(roomInfo.user().uid(), roomInfo.user().username(), roomInfo.id());
             });
@@ -316,11 +316,11 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
             // The time is saved before the dialog opens, so dismissing it with "next time" still
             // counts toward the daily limit.
             AppPrefs.putLong("live_follow_notify_tips", System.currentTimeMillis());
-            new CustomDialog.CustomDialogBuilder(getContext())
-                    .title(R.string.follow_success)
-                    .contentRes(R.string.follow_notify_tips)
-                    .positiveText(R.string.text_open_now).onPositive(view -> BadgeClearer.openNotificationSettings(getContext()))
-                    .negativeText(R.string.text_next_time)
+            new CustomDialog.Builder(getContext())
+                    .setTitle(R.string.follow_success)
+                    .setContent(R.string.follow_notify_tips)
+                    .setPositiveText(R.string.text_open_now).setPositiveListener(view -> BadgeClearer.openNotificationSettings(getContext()))
+                    .setNegativeText(R.string.text_next_time)
                     .build()
                     .show(getChildFragmentManager(), "CustomDialog");
             // Cleared only when the dialog is actually shown. If notifications are enabled or the

@@ -787,7 +787,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     }
 
     /**
-     * "kick" returns a refresh result and leaves. "voice_kick" only lowers the local role to 3.
+     * "kick" returns a refresh result and leaves. "voice_kick" turns the user back into a viewer.
      */
     public void listenWsMsg() {
         addSubscription(RxChatMessageBus.getDefault().toObservable()
@@ -796,9 +796,8 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 .subscribe(message -> {
                     switch (message.getType()) {
                         case "voice_kick":
-                            if (null != peer && role != 3) {
-                                role = 3;
-                            }
+                            // Back to a viewer, whichever subscriber sees the message first.
+                            exitVoice();
                             break;
                         case "kick":
                             Intent intent = new Intent();

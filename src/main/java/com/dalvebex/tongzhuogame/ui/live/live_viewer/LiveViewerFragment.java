@@ -195,10 +195,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
      */
     private void showExitVoiceDialog() {
         new TipsFragment.Builder(getContext())
-                .content(R.string.live_sure_exit_voice)
-                .leftText(R.string.voice_prompt_reject)
-                .rightText(R.string.live_viewers_kick_voice)
-                .onRightClick(v -> {
+                .setContent(R.string.live_sure_exit_voice)
+                .setPositiveText(R.string.voice_prompt_reject)
+                .setNegativeText(R.string.live_viewers_kick_voice)
+                .setNegativeListener(v -> {
                     hostActivity.exitVoice();
                     exitVoice(false);
                 })
@@ -1007,10 +1007,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
     @Override
     public void showQuitOpponentDialog() {
         new TipsFragment.Builder(getContext())
-                .content(getString(R.string.live_me_quit_as_opponent, ellipsize(roomInfo.user().username())))
-                .leftText(R.string.live_me_quit_sure)
-                .rightText(R.string.live_me_quit_cancel)
-                .onLeftClick(v -> exitChallenge())
+                .setContent(getString(R.string.live_me_quit_as_opponent, ellipsize(roomInfo.user().username())))
+                .setPositiveText(R.string.live_me_quit_sure)
+                .setNegativeText(R.string.live_me_quit_cancel)
+                .setPositiveListener(v -> exitChallenge())
                 .show(getChildFragmentManager());
     }
 
@@ -1255,19 +1255,19 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveViewerEvent(LiveViewerEvent viewerEvent) {
-        if (viewerEvent.getType() == "TAG_EXIT") {
+        if ("TAG_EXIT".equals(viewerEvent.getType())) {
             exitChallenge();
-        } else if (viewerEvent.getType() == "TAG_LOGIN") {
+        } else if ("TAG_LOGIN".equals(viewerEvent.getType())) {
             eventBus.post(new StopWsServiceEvent(10));
             startChatServer();
             presenter.loadGifts(getContext());
             chatHolder.setSelfAvatar(AppLike.selfAvatar());
-        } else if (viewerEvent.getType() == "TAG_SCROLL") {
+        } else if ("TAG_SCROLL".equals(viewerEvent.getType())) {
             if (changeLiveGuideView != null && changeLiveGuideView.getVisibility() == View.VISIBLE) {
                 BadgeManager.markShown("live_change_publisher_guide");
                 changeLiveGuideView.setVisibility(View.GONE);
             }
-        } else if (viewerEvent.getType() == "TAG_FOLLOW") {
+        } else if ("TAG_FOLLOW".equals(viewerEvent.getType())) {
             eventBus.post(new SendMessageEvent(new WsMessage("new_follow", roomInfo.id(), AppLike.selfUid()), 10));
         }
     }

@@ -36,7 +36,6 @@ import com.dalvebex.tongzhuogame.ws.messages.SeatData;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.e.b.a_2;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.List;
@@ -124,7 +123,7 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
         // Only the first returned path is sent, and the progress indicator is shown before the
         // upload starts.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
-            String pathStr = Matisse.a(data).get(0);
+            String pathStr = Matisse.obtainPathResult(data).get(0);
             showProgress();
             presenter.sendImage(roomInfo.id(), pathStr);
         }
@@ -213,28 +212,27 @@ public class NormalVoiceChatFragment extends VoiceChatFragment {
                         // The picker's result comes back to onActivityResult with
                         // REQUEST_PICK_IMAGE.
                         Matisse.from(this)
-                                .a(MimeType.b())
-                                .f(R.style.Matisse_Dalvebex)
-                                .c(1)
-                                .a(new MatisseImageEngine())
-                                .a(new MatisseImageFilter())
-                                .e(3)
-                                .a(0.85f)
-                                .f(true)
-                                .e(false)
-                                .d(true)
-                                .a(true)
-                                .d(1)
-                                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                                .a(new a_2())
-                                .a(REQUEST_PICK_IMAGE);
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dalvebex)
+                                .maxSelectable(1)
+                                .imageEngine(new MatisseImageEngine())
+                                .addFilter(new MatisseImageFilter())
+                                .spanCount(3)
+                                .thumbnailScale(0.85f)
+                                .showSingleMediaType(true)
+                                .originalEnable(false)
+                                .autoHideToolbarOnSingleTap(true)
+                                .capture(true)
+                                .restrictOrientation(1)
+                                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                                .forResult(REQUEST_PICK_IMAGE);
                     } else {
                         // The fragment may have lost its context while the permission prompt was
                         // shown.
                         if (getContext() == null) {
                             return;
                         }
-                        DialogUtils.showPermissionFailDialog(getContext(), R.string.send_image_request_permission_fail,
+                        DialogUtils.showPermissionDialog(getContext(), R.string.send_image_request_permission_fail,
                                 getChildFragmentManager());
                     }
                 }, RxUtils.IgnoreErrorProcessor));

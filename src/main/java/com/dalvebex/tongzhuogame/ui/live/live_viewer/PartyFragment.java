@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.piasy.rxandroidaudio.PlayConfig;
-import com.github.piasy.rxandroidaudio.d_2;
+import com.github.piasy.rxandroidaudio.RxAudioPlayer;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.ui.DensityUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
@@ -288,7 +288,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     private void loadDefaultGame() {
-        presenter.loadDefaultGame(WebUrls.partyDefaultGameUrl(), roomInfo.id());
+        presenter.loadPartyGame(WebUrls.partyDefaultGameUrl(), roomInfo.id());
     }
 
     private void shareScreenshot() {
@@ -366,7 +366,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
 
     public void playSound(int res) {
         // Playback is subscribed on a new thread and playback errors are ignored.
-        addSubscription(d_2.d().a(PlayConfig.a(getContext(), res).a(3).a())
+        addSubscription(RxAudioPlayer.getInstance().play(PlayConfig.res(getContext(), res).streamType(3).build())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(s -> {
                 }, RxUtils.IgnoreErrorProcessor));

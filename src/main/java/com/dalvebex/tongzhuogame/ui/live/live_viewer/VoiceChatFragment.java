@@ -90,6 +90,7 @@ import com.dalvebex.tongzhuogame.ui.live.screen_live.RedEnvelopeDetailView;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.CrazyCountDownViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LiveRewardViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LuckCardViewHolder;
+import com.dalvebex.tongzhuogame.ui.live.viewholder.RedEnvelopViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.RoomDiceViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.VoiceChatHeaderViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.VoiceChatPkViewHolder;
@@ -496,7 +497,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             presenter.getCanRecommendTimes(roomInfo.id());
         } else {
             new TipsFragment.Builder(getContext())
-                    .setMessage(R.string.room_recommend_content)
+                    .setContent(R.string.room_recommend_content)
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveText(R.string.text_buy)
                     .setPositiveListener(v -> {
@@ -816,7 +817,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
             AppLike.getTrackManager().track("room_set_manager", TrackParams.setManagerParams(roomInfo.id(), roomInfo.uid(), null));
         } else {
             new TipsFragment.Builder(getContext())
-                    .setMessage(R.string.voice_user_setmanager_tips)
+                    .setContent(R.string.voice_user_setmanager_tips)
                     .setPositiveText(R.string.text_sure)
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveListener(v -> {
@@ -971,11 +972,11 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveViewerEvent(LiveViewerEvent event) {
-        if (event.getType() == "TAG_LOGIN") {
+        if ("TAG_LOGIN".equals(event.getType())) {
             eventBus.post(new StopWsServiceEvent(WS_SERVICE_ID));
             startChatServer();
             chatHolder.updateAvatar(AppLike.selfAvatar());
-        } else if (event.getType() == "TAG_FOLLOW") {
+        } else if ("TAG_FOLLOW".equals(event.getType())) {
             eventBus.post(new SendMessageEvent(new WsMessage<Long>("new_follow", roomInfo.id(),
                     AppLike.selfUid()), WS_SERVICE_ID));
         }
@@ -1014,7 +1015,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void onBackPressed() {
         if (voiceSeat != null && getContext() != null) {
             new TipsFragment.Builder(getContext())
-                    .setMessage(R.string.quit_hint)
+                    .setContent(R.string.quit_hint)
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveText(R.string.text_sure)
                     .setPositiveListener(v -> {
@@ -1252,8 +1253,8 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     public void onAnimToggleClick() {
         if (liveAnimEnabled) {
             new TipsFragment.Builder(getContext())
-                    .setTitleText("")
-                    .setMessageText("屏蔽后，房间内送出动效礼物、幸运礼物将不再播放礼物动效")
+                    .setTitle("")
+                    .setContent("屏蔽后，房间内送出动效礼物、幸运礼物将不再播放礼物动效")
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveText(R.string.text_sure)
                     .setPositiveListener(v -> setAnimEnabled(false))
@@ -1311,7 +1312,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     private void handleRedEnvelopeRainResult(WsMessage<RedenvelopeRainResult> message) {
         if (redEnvelopeRainDialog != null && redEnvelopeRainDialog.isAdded()) {
-            redEnvelopeRainDialog.setResult(message.getData());
+            redEnvelopeRainDialog.showResult(message.getData());
         }
     }
 
@@ -1740,5 +1741,35 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
     @Override
     public void onSeatKicked() {
         quitVoice(1);
+    }
+
+    protected boolean isRoomManager() {
+        return AppLike.isMyself(managerUid);
+    }
+
+    @Override
+    public void showRedEnvelopeRain(long roomId) {
+        presenter.sendRedEnvelopeRain(roomId);
+    }
+
+    @Override
+    public void showRedEnvelopeDetail(RedEnvelopesDetailInfo info) {
+        setRedEnvelopesDetail(info);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        stopProgress(true);
+    }
+
+    @Override
+    public void onRedEnvelopeLoadFailed() {
+        stopProgress(false);
+        redEnvelopHolder.refresh();
     }
 }

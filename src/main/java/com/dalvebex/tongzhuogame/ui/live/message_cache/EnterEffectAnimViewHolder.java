@@ -12,7 +12,7 @@ import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 public class EnterEffectAnimViewHolder extends NoticeTextHolder {
 
     public EnterEffectAnimViewHolder(View view) {
-        super(view, R.id.mVipTips);
+        super(view, R.id.live_enter_notice);
     }
 
     public void play(WsMessage<OnlineData> message) {

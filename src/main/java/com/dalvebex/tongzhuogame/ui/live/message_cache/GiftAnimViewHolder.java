@@ -13,7 +13,7 @@ public class GiftAnimViewHolder extends NoticeTextHolder {
     private boolean party;
 
     public GiftAnimViewHolder(View view) {
-        super(view, R.id.mGiftLl);
+        super(view, R.id.live_gift_notice);
     }
 
     public void setParty(boolean party) {

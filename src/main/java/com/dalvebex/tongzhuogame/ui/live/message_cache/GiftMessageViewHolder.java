@@ -15,7 +15,7 @@ public class GiftMessageViewHolder extends NoticeTextHolder {
     private final EventBus eventBus;
 
     public GiftMessageViewHolder(View view, EventBus eventBus) {
-        super(view, R.id.mTips);
+        super(view, R.id.live_whole_notice);
         this.eventBus = eventBus;
     }
 

@@ -11,7 +11,7 @@ import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 public class NotifyViewHolder extends NoticeTextHolder {
 
     public NotifyViewHolder(View view) {
-        super(view, R.id.mInformLayout);
+        super(view, R.id.live_notify_notice);
     }
 
     public void show(WsMessage message) {

@@ -4,11 +4,9 @@ import com.dalvebex.tongzhuogame.helper.game.ResourceCallbacks;
 
 class PartyLiveStartCallback implements ResourceCallbacks.Callback {
     final ScreenLiveCreateFragment fragment;
-    final String partyId;
 
-    PartyLiveStartCallback(ScreenLiveCreateFragment fragment, String partyId) {
+    PartyLiveStartCallback(ScreenLiveCreateFragment fragment) {
         this.fragment = fragment;
-        this.partyId = partyId;
     }
 
     @Override
@@ -16,7 +14,7 @@ class PartyLiveStartCallback implements ResourceCallbacks.Callback {
         fragment.partyConfigFlag = 1;
         if (fragment.startPending) {
             String title = fragment.mEditText.getText().toString().trim();
-            fragment.callback.startPartyLive(title, fragment.liveMode, fragment.themeId, fragment.themeType, partyId);
+            fragment.callback.startPartyLive(title, fragment.liveMode, fragment.themeId, fragment.themeType, fragment.pendingPassword);
             fragment.startPending = false;
         }
     }

@@ -415,6 +415,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                     callback.startPartyLive(title, liveMode, themeId, themeType, roomPassword);
                 } else {
                     startPending = true;
+                    pendingPassword = roomPassword;
                 }
             } else {
                 callback.startLive(title, liveMode, iconUrl, roomPassword);
@@ -505,10 +506,10 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
         }
     }
 
+    /** The password chosen when a party start was deferred until its config is ready. */
+    String pendingPassword;
+
     private void loadPartyRoomConfig() {
-        String roomPassword = mFLPassword.getVisibility() == View.VISIBLE ?
-                (mCheckBox.isChecked() ? password : null)
-                : null;
         addSubscription(commonApi.getLiveConfig()
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(data -> LiveConfigHelper.getInstance().saveLiveConfig(getContext(), data))
@@ -516,7 +517,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                     // From here on, doStartLive defers party starts instead of calling
                     // startPartyLive directly.
                     partyConfigFlag = 0;
-                    PartyLiveStartCallback partyLiveStartCallback = new PartyLiveStartCallback(this, roomPassword);
+                    PartyLiveStartCallback partyLiveStartCallback = new PartyLiveStartCallback(this);
                     LiveConfigHelper.getInstance().preparePartyRoom(getContext(), data.party_room_config(), partyLiveStartCallback);
                 }, RxUtils.NetErrorProcessor));
     }
@@ -673,14 +674,14 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_PICK_COVER:
-                    List<String> result = Matisse.a(data);
+                    List<String> result = Matisse.obtainPathResult(data);
                     if (result != null && !result.isEmpty()) {
                         coverPath = result.get(0);
                         mIcon.setImageURI(Uri.fromFile(new File(coverPath)));
                     }
                     break;
                 case REQUEST_CODE_PICK_COVER_ALT:
-                    List<String> result2 = Matisse.a(data);
+                    List<String> result2 = Matisse.obtainPathResult(data);
                     if (result2 != null && !result2.isEmpty()) {
                         coverPath = result2.get(0);
                         mIcon.setImageURI(Uri.fromFile(new File(coverPath)));
@@ -711,39 +712,37 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                     // below still opens the picker.
                     if (granted) {
                         Matisse.from(ScreenLiveCreateFragment.this)
-                                .choose(MimeType.c())
-                                .f(R.style.Matisse_Dalvebex)
-                                .c(1)
-                                .a(new MatisseImageEngine())
-                                .a(new MatisseImageFilter())
-                                .e(3)
-                                .b(true)
-                                .a(0.85f)
-                                .d(true)
-                                .d(1)
-                                .a(granted.booleanValue())
-                                .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                                .a(new com.zhihu.matisse.e.b.a_2())
-                                .a(REQUEST_CODE_PICK_COVER);
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dalvebex)
+                                .maxSelectable(1)
+                                .imageEngine(new MatisseImageEngine())
+                                .addFilter(new MatisseImageFilter())
+                                .spanCount(3)
+                                .countable(true)
+                                .thumbnailScale(0.85f)
+                                .autoHideToolbarOnSingleTap(true)
+                                .restrictOrientation(1)
+                                .capture(granted.booleanValue())
+                                .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                                .forResult(REQUEST_CODE_PICK_COVER);
 
                     } else {
                         DialogUtils.showPermissionDialog(getContext(), R.string.edit_avatar_request_permission_fail, getChildFragmentManager());
                     }
                 }, error -> {
                     Matisse.from(ScreenLiveCreateFragment.this)
-                            .choose(MimeType.c())
-                            .f(R.style.Matisse_Dalvebex)
-                            .c(1)
-                            .e(3)
-                            .a(new MatisseImageEngine())
-                            .b(true)
-                            .a(0.85f)
-                            .d(true)
-                            .d(1)
-                            .a(false)
-                            .a(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
-                            .a(new com.zhihu.matisse.e.b.a_2())
-                            .a(REQUEST_CODE_PICK_COVER);
+                            .choose(MimeType.ofImage())
+                            .theme(R.style.Matisse_Dalvebex)
+                            .maxSelectable(1)
+                            .spanCount(3)
+                            .imageEngine(new MatisseImageEngine())
+                            .countable(true)
+                            .thumbnailScale(0.85f)
+                            .autoHideToolbarOnSingleTap(true)
+                            .restrictOrientation(1)
+                            .capture(false)
+                            .captureStrategy(new CaptureStrategy(true, "com.dalvebex.player.matisse"))
+                            .forResult(REQUEST_CODE_PICK_COVER);
                 }));
     }
 

@@ -72,6 +72,11 @@ public class LivePublisherHeadViewHolder extends BaseViewHolder2 {
         cachedList = list;
     }
 
+    /** The users on voice in the hosted room, or null before the room told them. */
+    public static List<UserInfoModel> getVoiceUsers() {
+        return cachedList;
+    }
+
     /** Whether the hosted room still has a voice seat for one more user. */
     public static boolean hasFreeVoiceSeat() {
         return cachedList == null || cachedList.size() < VOICE_SEATS;

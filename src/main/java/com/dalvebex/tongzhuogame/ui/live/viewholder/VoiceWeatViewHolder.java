@@ -241,8 +241,8 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.voice_chat_seat_text, null);
         TextView mContent = bubbleLayout.findViewById(R.id.mContent);
         mContent.setText("test");
-        PopupWindow popupWindow = com.daasuu.bl.c_2
-                .a(context, bubbleLayout);
+        PopupWindow popupWindow = com.daasuu.bl.BubblePopupHelper
+                .create(context, bubbleLayout);
         popupWindow.showAsDropDown(seatViews.get("seat_2"), -DensityUtils.dp2px(15), -DensityUtils.dp2px(100), Gravity.CENTER);
     }
 
@@ -257,7 +257,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUsersSpeakEvent(SpeakEvent event) {
         // In non-star rooms the host pulses in the top view, and no seat is scanned.
-        if (!roomInfo.star_room() && event.uid() == roomInfo.uid()) {
+        if (!roomInfo.star_room() && event.getUid() == roomInfo.uid()) {
             startPulsate(mPulsatorLayout);
             return;
         }
@@ -514,14 +514,14 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // eventBus is assigned in the constructor, so the null check only guards the case where
         // construction did not finish.
         if (eventBus != null) {
             eventBus.unregister(this);
         }
         seatInfos.clear();
-        super.destroy();
+        super.release();
     }
 
     public void updateSeats(List<SeatInfo> seatInfoList) {
@@ -529,7 +529,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         for (SeatInfo seatInfo : seatInfoList) {
             updateSeat(seatInfo);
             // Only the last seat holding the current user with status 1 is kept.
-            if ((seatInfo.uid() == AppLike.selfUid() && seatInfo.status() == 1)) {
+            if (seatInfo.uid() != null && seatInfo.uid() == AppLike.selfUid() && seatInfo.status() == 1) {
                 needUpSeat = seatInfo;
             }
         }
@@ -538,7 +538,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         if (isOwner && needUpSeat != null) {
             Activity activity = fragment.getActivity();
             if (activity != null && !activity.isFinishing()) {
-                fragment.handleSelfSeat(needUpSeat);
+                fragment.onSeatAssigned(needUpSeat);
             }
         }
     }
@@ -650,7 +650,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
                 .build();
         propView.setController(controller);
         // Stop the animation once the prop's duration has passed
-        a(Observable.timer(propInfo.duration(), TimeUnit.MILLISECONDS)
+        addSubscription(Observable.timer(propInfo.duration(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next -> {
@@ -698,7 +698,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         BubbleLayout mBubbleLayout = content.findViewById(R.id.mBubbleLayout);
         // Runs after layout, when the measured width is known, so the offset is half the bubble
         // width less 6 dp.
-        LayoutUtil.runAfterLayout(mBubbleLayout, () -> mBubbleLayout.b((float) (mBubbleLayout.getMeasuredWidth() / 2 - DensityUtils.dp2px(6))));
+        LayoutUtil.runAfterLayout(mBubbleLayout, () -> mBubbleLayout.setArrowPosition((float) (mBubbleLayout.getMeasuredWidth() / 2 - DensityUtils.dp2px(6))));
         PopupWindow popupWindow = LayoutUtil.createPopupWindow(context, content);
         try {
             // If showing fails, the exception is swallowed and no dismissal is scheduled.

@@ -602,7 +602,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
      * Required before build(). Passing null throws here, and omitting the call makes build() throw
      * IllegalStateException.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -243,7 +243,7 @@ public class WsSwitcherLayout extends LinearLayout {
         showUserMessage(wsMessage.getSender_info().username_effect(),
                 isVip,
                 username,
-                LiveViewerFragment.isInVoiceOrChallenge() ?
+                LiveViewerFragment.isInChallengeOrVoice() ?
                         getContext().getString(R.string.chat_star_format) :
                         getContext().getString(R.string.chat_star_format_publisher),
                 wsMessage.getSender_info().vip_level(), wsMessage.getSender_info().username_gold());
@@ -401,7 +401,7 @@ public class WsSwitcherLayout extends LinearLayout {
         showUserMessage(wsMessage.getSender_info().username_effect(),
                 isVip,
                 username,
-                LiveViewerFragment.isInVoiceOrChallenge() ?
+                LiveViewerFragment.isInChallengeOrVoice() ?
                         getContext().getString(publisherRes) :
                         getContext().getString(viewerRes),
                 wsMessage.getSender_info().vip_level(), wsMessage.getSender_info().username_gold());

@@ -53,6 +53,14 @@ public interface VoiceChatView extends MvpView {
 
     void quitVoice(int type);
 
+    void onSeatAssigned(SeatInfo seat);
+
+    void onSeatReleased(SeatInfo seat);
+
+    void setManagerUid(long uid);
+
+    void sendVoiceInvite(long toUid);
+
     void onUserInfoLoaded(List<UserInfoModel> users);
 
     void showRedEnvelopeRainResult();

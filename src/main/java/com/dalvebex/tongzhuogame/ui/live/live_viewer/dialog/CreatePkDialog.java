@@ -36,6 +36,6 @@ public class CreatePkDialog extends SimpleLiveDialog {
     protected void bind(View view) {
         CreatePkDialogAutoBundle.bind(this);
         setTitle(getString(R.string.live_pk_create));
-        setContent(getString(R.string.live_room_new_pk_notice));
+        setContent(getString(R.string.live_pk_create_tip));
     }
 }

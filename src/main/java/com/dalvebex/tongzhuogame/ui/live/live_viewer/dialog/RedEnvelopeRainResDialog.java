@@ -21,20 +21,20 @@ public class RedEnvelopeRainResDialog extends SimpleLiveDialog {
         return dialog;
     }
 
-    public void setResult(RedenvelopeRainResult result) {
+    public void showResult(RedenvelopeRainResult result) {
         this.result = result;
         if (getView() != null) {
-            showResult();
+            showResultText();
         }
     }
 
     @Override
     protected void bind(View view) {
-        setTitle(getString(R.string.party_red_envelope_rain_snatch));
-        showResult();
+        setTitle(getString(R.string.live_rain_title));
+        showResultText();
     }
 
-    private void showResult() {
+    private void showResultText() {
         setContent(result != null ? getString(R.string.live_rain_result, result.redenvelope_count(), result.bind_coins())
                 : getString(R.string.live_loading));
     }

@@ -30,6 +30,6 @@ public class InviteToPlayGameDialog extends SimpleLiveDialog {
 
     @Override
     protected void bind(View view) {
-        setTitle(getString(R.string.live_start_game));
+        setTitle(getString(R.string.live_invite_game));
     }
 }

@@ -27,6 +27,6 @@ public class LiveRedEnvelopSnatchListDialog extends SimpleLiveDialog {
 
     @Override
     protected void bind(View view) {
-        setTitle(getString(R.string.snatch_user));
+        setTitle(getString(R.string.live_snatch_list));
     }
 }

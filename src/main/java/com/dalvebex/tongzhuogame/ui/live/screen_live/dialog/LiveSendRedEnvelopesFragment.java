@@ -48,8 +48,8 @@ public class LiveSendRedEnvelopesFragment extends SimpleLiveDialog {
 
     @Override
     protected void bind(View view) {
-        setTitle(getString(R.string.chat_send_redenvelop));
-        showInput(getString(R.string.red_envelope_coin_amount), null).setInputType(InputType.TYPE_CLASS_NUMBER);
+        setTitle(getString(R.string.live_red_envelope_send));
+        showInput(getString(R.string.live_red_envelope_coins_hint), null).setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     @Subscribe
