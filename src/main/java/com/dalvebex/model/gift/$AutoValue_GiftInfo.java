@@ -9,6 +9,8 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
     private final String webp_url;
     private final String gift_gif_url;
     private final Boolean is_vip;
+    private final Long to_uid;
+    private final boolean gift_has_played;
 
     $AutoValue_GiftInfo(
             @Nullable String gift_id,
@@ -16,13 +18,17 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
             int count,
             @Nullable String webp_url,
             @Nullable String gift_gif_url,
-            @Nullable Boolean is_vip) {
+            @Nullable Boolean is_vip,
+            @Nullable Long to_uid,
+            boolean gift_has_played) {
         this.gift_id = gift_id;
         this.name = name;
         this.count = count;
         this.webp_url = webp_url;
         this.gift_gif_url = gift_gif_url;
         this.is_vip = is_vip;
+        this.to_uid = to_uid;
+        this.gift_has_played = gift_has_played;
     }
 
     @Override
@@ -61,6 +67,17 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
     }
 
     @Override
+    @Nullable
+    public Long to_uid() {
+        return this.to_uid;
+    }
+
+    @Override
+    public boolean gift_has_played() {
+        return this.gift_has_played;
+    }
+
+    @Override
     public String toString() {
         return "GiftInfo{"
                 + "gift_id=" + gift_id
@@ -69,6 +86,8 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
                 + ", webp_url=" + webp_url
                 + ", gift_gif_url=" + gift_gif_url
                 + ", is_vip=" + is_vip
+                + ", to_uid=" + to_uid
+                + ", gift_has_played=" + gift_has_played
                 + "}";
     }
 
@@ -84,7 +103,9 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
                     && (this.count == that.count())
                     && ((this.webp_url == null) ? (that.webp_url() == null) : this.webp_url.equals(that.webp_url()))
                     && ((this.gift_gif_url == null) ? (that.gift_gif_url() == null) : this.gift_gif_url.equals(that.gift_gif_url()))
-                    && ((this.is_vip == null) ? (that.is_vip() == null) : this.is_vip.equals(that.is_vip()));
+                    && ((this.is_vip == null) ? (that.is_vip() == null) : this.is_vip.equals(that.is_vip()))
+                    && ((this.to_uid == null) ? (that.to_uid() == null) : this.to_uid.equals(that.to_uid()))
+                    && (this.gift_has_played == that.gift_has_played());
         }
         return false;
     }
@@ -104,6 +125,10 @@ abstract class $AutoValue_GiftInfo extends GiftInfo {
         h ^= (this.gift_gif_url == null) ? 0 : this.gift_gif_url.hashCode();
         h *= 1000003;
         h ^= (this.is_vip == null) ? 0 : this.is_vip.hashCode();
+        h *= 1000003;
+        h ^= (this.to_uid == null) ? 0 : this.to_uid.hashCode();
+        h *= 1000003;
+        h ^= this.gift_has_played ? 1231 : 1237;
         return h;
     }
 }

@@ -18,8 +18,10 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
             int count,
             @Nullable String webp_url,
             @Nullable String gift_gif_url,
-            @Nullable Boolean is_vip) {
-        super(gift_id, name, count, webp_url, gift_gif_url, is_vip);
+            @Nullable Boolean is_vip,
+            @Nullable Long to_uid,
+            boolean gift_has_played) {
+        super(gift_id, name, count, webp_url, gift_gif_url, is_vip, to_uid, gift_has_played);
     }
 
     /**
@@ -33,12 +35,16 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
         private final TypeAdapter<String> webp_urlAdapter;
         private final TypeAdapter<String> gift_gif_urlAdapter;
         private final TypeAdapter<Boolean> is_vipAdapter;
+        private final TypeAdapter<Long> to_uidAdapter;
+        private final TypeAdapter<Boolean> gift_has_playedAdapter;
         private String defaultGift_id = null;
         private String defaultName = null;
         private int defaultCount = 0;
         private String defaultWebp_url = null;
         private String defaultGift_gif_url = null;
         private Boolean defaultIs_vip = null;
+        private Long defaultTo_uid = null;
+        private boolean defaultGift_has_played = false;
 
         public GsonTypeAdapter(Gson gson) {
             this.gift_idAdapter = gson.getAdapter(String.class);
@@ -47,6 +53,8 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
             this.webp_urlAdapter = gson.getAdapter(String.class);
             this.gift_gif_urlAdapter = gson.getAdapter(String.class);
             this.is_vipAdapter = gson.getAdapter(Boolean.class);
+            this.to_uidAdapter = gson.getAdapter(Long.class);
+            this.gift_has_playedAdapter = gson.getAdapter(Boolean.class);
         }
 
         public GsonTypeAdapter setDefaultGift_id(String defaultGift_id) {
@@ -79,6 +87,16 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
             return this;
         }
 
+        public GsonTypeAdapter setDefaultTo_uid(Long defaultTo_uid) {
+            this.defaultTo_uid = defaultTo_uid;
+            return this;
+        }
+
+        public GsonTypeAdapter setDefaultGift_has_played(boolean defaultGift_has_played) {
+            this.defaultGift_has_played = defaultGift_has_played;
+            return this;
+        }
+
         @Override
         public void write(JsonWriter jsonWriter, GiftInfo object) throws IOException {
             if (object == null) {
@@ -98,6 +116,10 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
             gift_gif_urlAdapter.write(jsonWriter, object.gift_gif_url());
             jsonWriter.name("is_vip");
             is_vipAdapter.write(jsonWriter, object.is_vip());
+            jsonWriter.name("to_uid");
+            to_uidAdapter.write(jsonWriter, object.to_uid());
+            jsonWriter.name("gift_has_played");
+            gift_has_playedAdapter.write(jsonWriter, object.gift_has_played());
             jsonWriter.endObject();
         }
 
@@ -114,6 +136,8 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
             String webp_url = this.defaultWebp_url;
             String gift_gif_url = this.defaultGift_gif_url;
             Boolean is_vip = this.defaultIs_vip;
+            Long to_uid = this.defaultTo_uid;
+            boolean gift_has_played = this.defaultGift_has_played;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -139,12 +163,19 @@ final class AutoValue_GiftInfo extends $AutoValue_GiftInfo {
                     case "is_vip":
                         is_vip = is_vipAdapter.read(jsonReader);
                         break;
+                    case "to_uid":
+                        to_uid = to_uidAdapter.read(jsonReader);
+                        break;
+                    case "gift_has_played":
+                        gift_has_played = gift_has_playedAdapter.read(jsonReader);
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
             }
             jsonReader.endObject();
-            return new AutoValue_GiftInfo(gift_id, name, count, webp_url, gift_gif_url, is_vip);
+            return new AutoValue_GiftInfo(gift_id, name, count, webp_url, gift_gif_url, is_vip, to_uid,
+                    gift_has_played);
         }
     }
 }

@@ -30,8 +30,13 @@ public abstract class GiftInfo {
     @Nullable
     public abstract Boolean is_vip();
 
+    @Nullable
+    public abstract Long to_uid();
+
+    public abstract boolean gift_has_played();
+
     public static GiftInfo from(Gift gift, int count) {
-        return new AutoValue_GiftInfo(gift.id(), gift.name(), count, gift.webp_url(), gift.gift_gif_url(), null);
+        return new AutoValue_GiftInfo(gift.id(), gift.name(), count, gift.webp_url(), gift.gift_gif_url(), null, null, false);
     }
 
     public static TypeAdapter<GiftInfo> typeAdapter(Gson gson) {

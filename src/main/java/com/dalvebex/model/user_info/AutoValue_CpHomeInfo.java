@@ -18,6 +18,11 @@ final class AutoValue_CpHomeInfo extends $AutoValue_CpHomeInfo {
         @SuppressWarnings("unchecked")
         public AutoValue_CpHomeInfo createFromParcel(Parcel in) {
             return new AutoValue_CpHomeInfo(
+                    in.readInt() == 0 ? in.readString() : null,
+                    in.readInt() == 1,
+                    in.readInt() == 0 ? in.readString() : null,
+                    in.readInt() == 0 ? in.readString() : null,
+                    in.readInt() == 0 ? in.readString() : null,
                     in.readInt() == 0 ? in.readString() : null);
         }
 
@@ -28,8 +33,13 @@ final class AutoValue_CpHomeInfo extends $AutoValue_CpHomeInfo {
     };
 
     AutoValue_CpHomeInfo(
-            @Nullable String level_icon_url) {
-        super(level_icon_url);
+            @Nullable String level_icon_url,
+            boolean support_webp,
+            @Nullable String background_url,
+            @Nullable String background_webp_url,
+            @Nullable String front_url,
+            @Nullable String front_webp_url) {
+        super(level_icon_url, support_webp, background_url, background_webp_url, front_url, front_webp_url);
     }
 
     @Override
@@ -39,6 +49,31 @@ final class AutoValue_CpHomeInfo extends $AutoValue_CpHomeInfo {
         } else {
             dest.writeInt(0);
             dest.writeString(level_icon_url());
+        }
+        dest.writeInt(support_webp() ? 1 : 0);
+        if (background_url() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(background_url());
+        }
+        if (background_webp_url() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(background_webp_url());
+        }
+        if (front_url() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(front_url());
+        }
+        if (front_webp_url() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(front_webp_url());
         }
     }
 

@@ -16,6 +16,20 @@ public abstract class CpHomeInfo implements Parcelable {
     @Nullable
     public abstract String level_icon_url();
 
+    public abstract boolean support_webp();
+
+    @Nullable
+    public abstract String background_url();
+
+    @Nullable
+    public abstract String background_webp_url();
+
+    @Nullable
+    public abstract String front_url();
+
+    @Nullable
+    public abstract String front_webp_url();
+
     public static TypeAdapter<CpHomeInfo> typeAdapter(Gson gson) {
         return new $AutoValue_CpHomeInfo.GsonTypeAdapter(gson);
     }

@@ -11,8 +11,10 @@ import java.io.IOException;
 final class AutoValue_VipFirstPackage extends $AutoValue_VipFirstPackage {
 
     AutoValue_VipFirstPackage(
-            boolean has_first_recharge_package) {
-        super(has_first_recharge_package);
+            boolean has_first_recharge_package,
+            String price,
+            int days) {
+        super(has_first_recharge_package, price, days);
     }
 
     /**
@@ -21,10 +23,16 @@ final class AutoValue_VipFirstPackage extends $AutoValue_VipFirstPackage {
      */
     public static final class GsonTypeAdapter extends TypeAdapter<VipFirstPackage> {
         private final TypeAdapter<Boolean> has_first_recharge_packageAdapter;
+        private final TypeAdapter<String> priceAdapter;
+        private final TypeAdapter<Integer> daysAdapter;
         private boolean defaultHas_first_recharge_package = false;
+        private String defaultPrice = null;
+        private int defaultDays = 0;
 
         public GsonTypeAdapter(Gson gson) {
             this.has_first_recharge_packageAdapter = gson.getAdapter(Boolean.class);
+            this.priceAdapter = gson.getAdapter(String.class);
+            this.daysAdapter = gson.getAdapter(Integer.class);
         }
 
         public GsonTypeAdapter setDefaultHas_first_recharge_package(boolean defaultHas_first_recharge_package) {
@@ -41,6 +49,10 @@ final class AutoValue_VipFirstPackage extends $AutoValue_VipFirstPackage {
             jsonWriter.beginObject();
             jsonWriter.name("has_first_recharge_package");
             has_first_recharge_packageAdapter.write(jsonWriter, object.has_first_recharge_package());
+            jsonWriter.name("price");
+            priceAdapter.write(jsonWriter, object.price());
+            jsonWriter.name("days");
+            daysAdapter.write(jsonWriter, object.days());
             jsonWriter.endObject();
         }
 
@@ -52,6 +64,8 @@ final class AutoValue_VipFirstPackage extends $AutoValue_VipFirstPackage {
             }
             jsonReader.beginObject();
             boolean has_first_recharge_package = this.defaultHas_first_recharge_package;
+            String price = this.defaultPrice;
+            int days = this.defaultDays;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -62,12 +76,18 @@ final class AutoValue_VipFirstPackage extends $AutoValue_VipFirstPackage {
                     case "has_first_recharge_package":
                         has_first_recharge_package = has_first_recharge_packageAdapter.read(jsonReader);
                         break;
+                    case "price":
+                        price = priceAdapter.read(jsonReader);
+                        break;
+                    case "days":
+                        days = daysAdapter.read(jsonReader);
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
             }
             jsonReader.endObject();
-            return new AutoValue_VipFirstPackage(has_first_recharge_package);
+            return new AutoValue_VipFirstPackage(has_first_recharge_package, price, days);
         }
     }
 }

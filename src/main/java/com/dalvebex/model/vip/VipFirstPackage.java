@@ -1,5 +1,7 @@
 package com.dalvebex.model.vip;
 
+import android.support.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,6 +13,11 @@ import com.google.gson.TypeAdapter;
 public abstract class VipFirstPackage {
 
     public abstract boolean has_first_recharge_package();
+
+    @Nullable
+    public abstract String price();
+
+    public abstract int days();
 
     public static TypeAdapter<VipFirstPackage> typeAdapter(Gson gson) {
         return new AutoValue_VipFirstPackage.GsonTypeAdapter(gson);

@@ -220,7 +220,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
             // Tracked for every click, including the toast-only case.
             AppLike.getTrackManager().track("user_bubble_card_click",
                     TrackParams.bubbleCardClick(bubbleUser.uid(), position,
-                    bubbleUser.bubble(), bubbleUser.room_live_id() > 0));
+                    bubbleUser.bubble() == null ? null : bubbleUser.bubble().mood_id(), bubbleUser.room_live_id() > 0));
         });
 
         mRvBubble.setAdapter(bubbleAdapter);

@@ -604,6 +604,11 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     }
 
     @Override
+    public void onFollowClick() {
+        followUser();
+    }
+
+    @Override
     public void onShareClick() {
         shareLive();
         AppLike.getTrackManager().track("party_chat_share_click", TrackParams.of(roomInfo.id(), isRoomOwnerMode()));
@@ -769,6 +774,35 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
         startActivity(ChatIMDialog.getInstance(getContext(), uid, name, avatar));
         getActivity().overridePendingTransition(0, 0);
         clearChatHeader();
+    }
+
+    @Override
+    public void onMessageClick(long toUid, String toUsername, String toAvatar) {
+        openChatDialog(toUid, toAvatar, toUsername);
+    }
+
+    @Override
+    public void onSeatVoiceToggle(long toUid, String toSeatId, boolean shouldTurnOn) {
+        if (shouldTurnOn) {
+            presenter.enableSeatVoice(roomInfo.id(), toSeatId);
+        } else {
+            presenter.disableSeatVoice(roomInfo.id(), toSeatId);
+        }
+    }
+
+    @Override
+    public void onManagerChanged(long toUid) {
+        presenter.loadChatInfo(roomInfo.id());
+    }
+
+    @Override
+    public void onSeatKicked() {
+        quitVoice(1);
+    }
+
+    @Override
+    public void onAtUser(long uid, String name) {
+        chatHolder.setInputText("@" + name + " ");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1007,6 +1041,21 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     public boolean canSendRedEnvelope() {
         return true;
+    }
+
+    @Override
+    public void showRedEnvelopeDetail(RedEnvelopesDetailInfo info) {
+        setRedEnvelopesDetail(info);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        stopProgress(true);
     }
 
     @Override
@@ -1296,7 +1345,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     private void showLuckyGift(WsMessage<GiftData> message) {
         GiftData data = message.getData();
-        specialGiftHolder.play(message);
+        specialGiftHolder.play(data);
         // The gift animation plays first. A lucky reward with a webp url then plays as an extra
         // animation.
         if (data.lucky_gift() != null && !TextUtils.isEmpty(data.lucky_gift().webp_url())) {
@@ -1306,7 +1355,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     private void showAllSeatLuckyGift(WsMessage<GiftData> message) {
         GiftData data = message.getData();
-        specialGiftHolder.play(message);
+        specialGiftHolder.play(data);
         // Each lucky reward that has a webp url adds one more animation. Rewards without one are
         // skipped.
         if (data.all_seat_lucky_gift() != null && !data.all_seat_lucky_gift().isEmpty()) {
@@ -1321,7 +1370,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
 
     private void showMultiLuckyGift(WsMessage<GiftData> message) {
         GiftData data = message.getData();
-        specialGiftHolder.play(message);
+        specialGiftHolder.play(data);
         if (data.multi_lucky_gift() != null && !data.multi_lucky_gift().isEmpty()) {
             for (int i = 0; i < data.multi_lucky_gift().size(); i++) {
                 LuckyGift gift = data.multi_lucky_gift().get(i);
@@ -1351,13 +1400,13 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
     private void showDirectionalGift(WsMessage<GiftData> message) {
         // Gifts with no webp url use the multi-gift view. The others use the special animation
         // holder.
-        giftAnimHolder.show(message, data -> {
+        giftAnimHolder.showGift(message, () -> SpecialGiftAnimHolder.dispatch(message, data -> {
             if (TextUtils.isEmpty(data.webp_url())) {
-                multipleGiftHolder.play(data);
+                multipleGiftHolder.enqueueGift(data);
             } else {
                 specialGiftHolder.play(data);
             }
-        });
+        }));
     }
 
     private void setPlayBadgeVisible(boolean visible) {

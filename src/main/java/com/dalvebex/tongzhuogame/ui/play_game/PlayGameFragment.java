@@ -593,7 +593,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             String eventDetail = TrackParams.buildGameClose(gameInfo.id(), fightId, 1,
                     matchUser != null ? matchUser.uid() : 0,
                     (System.currentTimeMillis() - startTime) / 1000,
-                    ((PlayGameActivity) activity).getMoveCount(), ((PlayGameActivity) activity).getClickCount(),
+                    (int) ((PlayGameActivity) activity).getMoveCount(), (int) ((PlayGameActivity) activity).getClickCount(),
                     AppLike.getRoomId());
             tm.track("game_close", eventDetail);
 
@@ -606,7 +606,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
         return TrackParams.buildGameClose(gameInfo.id(), fightId, 2,
                 matchUser != null ? matchUser.uid() : 0,
                 (System.currentTimeMillis() - startTime) / 1000,
-                ((PlayGameActivity) getActivity()).getMoveCount(), ((PlayGameActivity) getActivity()).getClickCount(),
+                (int) ((PlayGameActivity) getActivity()).getMoveCount(), (int) ((PlayGameActivity) getActivity()).getClickCount(),
                 AppLike.getRoomId());
     }
 

@@ -61,9 +61,9 @@ import com.dalvebex.model.user_info.types.VipCheck;
 import com.dalvebex.model.vip.VipInfo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
-import com.dalvebex.tongzhuogame.helper.AssistantChecker;
+import com.dalvebex.tongzhuogame.helper.SystemAccountHelper;
 import com.dalvebex.tongzhuogame.helper.BadgeClearer;
-import com.dalvebex.tongzhuogame.helper.ClickGuard;
+import com.dalvebex.tongzhuogame.helper.ClickUtils;
 import com.dalvebex.tongzhuogame.helper.ClipboardHelper;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.helper.DialogUtils;
@@ -558,10 +558,10 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void showSearchCopyMenu(String text) {
         new BottomMenuFragment.BottomMenuBuilder(getChildFragmentManager())
-                .title(text)
-                .addItem(BottomMenuItems.ofRes(R.string.text_copy))
-                .addItem(BottomMenuItems.ofRes(R.string.text_cancel))
-                .onItemClick((position) -> {
+                .setTitle(text)
+                .addItem(BottomMenuItems.normal(R.string.text_copy))
+                .addItem(BottomMenuItems.cancel(R.string.text_cancel))
+                .setOnItemClickListener((position) -> {
                     switch (position) {
                         case 0:
                             ClipboardHelper.copy(getContext(), text, R.string.text_copy_success);
@@ -876,7 +876,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // onViewCreated and the tracking methods parse it the same way for group conversations
         // too.
         long userId = Long.parseLong(conversationId);
-        if (event.involves(userId)) {
+        if (event.getUid() == userId) {
             presenter.checkRelationship();
         }
     }
@@ -903,7 +903,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         // skip the follow state and are tracked separately.
         if (!isGroup) {
             presenter.loadUserInfo(Long.parseLong(conversationId));
-            if (!AssistantChecker.isAssistant(conversationId)) {
+            if (!SystemAccountHelper.isSystemAccount(conversationId)) {
                 presenter.loadFollowState();
             } else {
                 AppLike.getTrackManager().track("assistant_msg_page_view");
@@ -968,7 +968,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         if (!isGroup) {
             presenter.checkRelationship();
             trackEnter(null);
-            if (!AssistantChecker.isAssistant(conversationId)) {
+            if (!SystemAccountHelper.isSystemAccount(conversationId)) {
                 presenter.loadBlockState();
             }
             presenter.loadUserExtras();
@@ -1010,7 +1010,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     }
 
     public void requestImagePermissionAndShow() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -1287,8 +1287,8 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onGiftReceived(GiftInfo giftInfo) {
-        // A call that ClickGuard reports as too fast is dropped without animation.
-        if (ClickGuard.isFastClick()) {
+        // A call that ClickUtils reports as too fast is dropped without animation.
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -1488,13 +1488,13 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
             // The viewer gets the adapter order reversed. The start index is looked up after the
             // reversal, so it points into the reversed list.
             Collections.reverse(list);
-            startActivity(ViewBigImageActivity.getInstanse(getContext(), null, FeatureData.builder().urls(list).position(list.indexOf(current)).build(), false), TransitionOptions.fromView(view));
+            startActivity(ViewBigImageActivity.getInstanse(getContext(), null, FeatureData.builder().images(list).position(list.indexOf(current)).build(), false), TransitionOptions.fromView(view));
         }
     }
 
     @Override
     public void onFlashImageClick(View view, FlashImageMessage message) {
-        startActivity(PreviewFlashImageActivity.getInstanse(getContext(), message.getContent().image_url(), message.getMessageId(), conversationId), TransitionOptions.fromView(view));
+        startActivity(PreviewFlashImageActivity.getInstanse(getContext(), message.getContent().url(), message.getMessageId(), conversationId), TransitionOptions.fromView(view));
     }
 
     @Override
@@ -1502,11 +1502,11 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
         //if is my message max 2 minutes
         if (isOverMinutes(message.getTime()) || !AppLike.isMyself(message.getSender().uid())) {
             // Only custom emoticons get a menu once recall is no longer offered.
-            if (message.getContent().isCustom()) {
+            if ("custom".equals(message.getContent().type())) {
                 showAddRecallMenu(v, message.getContent().url());
             }
         } else {
-            if (message.getContent().isCustom()) {
+            if ("custom".equals(message.getContent().type())) {
                 showAddCopyRecallMenu(v, message.getContent().url(), message.getMessageId());
             } else {
                 showAddCopyMenu(v, message.getMessageId());

@@ -503,7 +503,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
             return;
         }
 
-        AppLike.getTrackManager().track("room_banner_click", TrackParams.forValue(activityInfo.id()));
+        AppLike.getTrackManager().track("room_banner_click", TrackParams.of(activityInfo.id()));
 
         hostActivity.safeAction(() -> {
             webRouter.handleUrl(getContext(), activityInfo.url());

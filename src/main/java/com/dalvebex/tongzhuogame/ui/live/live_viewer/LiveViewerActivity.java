@@ -642,7 +642,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
      */
     private void startViewing() {
         AppLike.getTrackManager().track("entry_live_room",
-                TrackParams.entryRoom(roomInfo.id(), roomInfo.mode()));
+                TrackParams.entryLiveRoom(roomInfo.id(), roomInfo.mode()));
         displayMetrics = new DisplayMetrics();
         ((WindowManager) getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -735,7 +735,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
 
         );
         AppLike.getTrackManager().track("quit_live_room",
-                TrackParams.quitRoom(roomInfo.id(), endStatus, (System.currentTimeMillis() - sessionStartTime) / 1000, roomInfo.mode()));
+                TrackParams.quitLiveRoom(roomInfo.id(), endStatus, (System.currentTimeMillis() - sessionStartTime) / 1000, roomInfo.mode()));
         // Reset after every report. Only liveEnd sets it to "1", so that value covers just the
         // report that follows an ended live.
         endStatus = "0";

@@ -56,7 +56,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ViewerView;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.LiveViewerEvent;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LiveViewerHeadViewHolder;
 import com.dalvebex.tongzhuogame.ui.live.viewholder.LiveViewerOpponentHeadViewHolder;
-import com.dalvebex.tongzhuogame.ui.play_game.match.GameMatchBuilder;
+import com.dalvebex.tongzhuogame.ui.play_game.util.GameLauncher;
 import com.dalvebex.tongzhuogame.utils.widget.PendantView;
 import com.dalvebex.tongzhuogame.utils.widget.PulsatorLayout;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
@@ -235,7 +235,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         canRequestVoice = false;
         // The delay keeps requests disabled for ten seconds after each one.
         addSubscription(rx.Observable.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> canRequestVoice = true, RxUtils.IgnoreErrorProcessor));
-        AppLike.getTrackManager().track("room_voice_request", TrackParams.roomUser(roomInfo.id(), AppLike.selfUid()));
+        AppLike.getTrackManager().track("room_voice_request", TrackParams.roomUserParams(roomInfo.id(), AppLike.selfUid()));
     }
 
     /**
@@ -305,7 +305,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
     public void sendVoiceOff() {
         eventBus.post(new SendMessageEvent(new WsMessage("voice_off", roomInfo.id(), AppLike.selfUid()), 10));
         long duration = (System.currentTimeMillis() - voiceStartTime) / 1000;
-        AppLike.getTrackManager().track("room_voice_quit", TrackParams.voiceQuit(roomInfo.id(), AppLike.selfUid(), duration, 1));
+        AppLike.getTrackManager().track("room_voice_quit", TrackParams.voiceQuitParams(roomInfo.id(), AppLike.selfUid(), duration, 1));
     }
 
     /**
@@ -562,8 +562,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         ImageView mPublisherState = (ImageView) pkHolder.findViewById(R.id.mStateIv);
         PulsatorLayout mPublisherPl = (PulsatorLayout) pkHolder.findViewById(R.id.mPulsatorLayout);
 
-        mPublisherHead.setImageURI(ImageUrlUtils.resize(pubUser.avatar_url(), DensityUtils.dp2px(40)));
-        mPublisherHead.setStaticPendantURI(pubUser.pendant_static_decoration_url());
+        mPublisherHead.setImageURI(ImageUrlUtils.thumbnail(pubUser.avatar_url(), DensityUtils.dp2px(40)));
+        mPublisherHead.setPendantURI(pubUser.pendant_static_decoration_url());
         GiftModeUtils.setGenderState(mPublisherState, pubUser.gender(), false);
         GiftModeUtils.setPulseColor(mPublisherPl, pubUser.gender());
 
@@ -573,8 +573,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         ImageView mOpponentState = (ImageView) pkHolder.findViewById(R.id.mOpponentState);
         PulsatorLayout mOpponentPl = (PulsatorLayout) pkHolder.findViewById(R.id.mOpponentPl);
 
-        mOpponentHead.setImageURI(ImageUrlUtils.resize(opponentUser.avatar_url(), DensityUtils.dp2px(40)));
-        mOpponentHead.setStaticPendantURI(opponentUser.pendant_static_decoration_url());
+        mOpponentHead.setImageURI(ImageUrlUtils.thumbnail(opponentUser.avatar_url(), DensityUtils.dp2px(40)));
+        mOpponentHead.setPendantURI(opponentUser.pendant_static_decoration_url());
         GiftModeUtils.setGenderState(mOpponentState, opponentUser.gender(), false);
         GiftModeUtils.setPulseColor(mOpponentPl, opponentUser.gender());
 
@@ -594,8 +594,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         ImageView mPublisherState = (ImageView) pkHolder.findViewById(R.id.mStateIv);
         PulsatorLayout mPublisherPl = (PulsatorLayout) pkHolder.findViewById(R.id.mPulsatorLayout);
 
-        mPublisherHead.setImageURI(ImageUrlUtils.resize(pubUser.avatar_url(), DensityUtils.dp2px(40)));
-        mPublisherHead.setStaticPendantURI(pubUser.pendant_static_decoration_url());
+        mPublisherHead.setImageURI(ImageUrlUtils.thumbnail(pubUser.avatar_url(), DensityUtils.dp2px(40)));
+        mPublisherHead.setPendantURI(pubUser.pendant_static_decoration_url());
         GiftModeUtils.setGenderState(mPublisherState, pubUser.gender(), false);
         GiftModeUtils.setPulseColor(mPublisherPl, pubUser.gender());
 
@@ -605,8 +605,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         ImageView mOpponentState = (ImageView) pkHolder.findViewById(R.id.mOpponentState);
         PulsatorLayout mOpponentPl = (PulsatorLayout) pkHolder.findViewById(R.id.mOpponentPl);
 
-        mOpponentHead.setImageURI(ImageUrlUtils.resize(opponentUser.avatar_url(), DensityUtils.dp2px(40)));
-        mOpponentHead.setStaticPendantURI(opponentUser.pendant_static_decoration_url());
+        mOpponentHead.setImageURI(ImageUrlUtils.thumbnail(opponentUser.avatar_url(), DensityUtils.dp2px(40)));
+        mOpponentHead.setPendantURI(opponentUser.pendant_static_decoration_url());
         GiftModeUtils.setGenderState(mOpponentState, opponentUser.gender(), false);
         GiftModeUtils.setPulseColor(mOpponentPl, opponentUser.gender());
 
@@ -662,8 +662,8 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         PulsatorLayout mPulsatorLayout = (PulsatorLayout) viewerHolder.findViewById(R.id.mPulsatorLayout);
         GiftModeUtils.setPulseColor(mPulsatorLayout, gender);
 
-        mAvatar.setImageURI(ImageUrlUtils.resize(user.avatar_url(), DensityUtils.dp2px(40)));
-        mPendantView.setStaticPendantURI(user.pendant_static_decoration_url());
+        mAvatar.setImageURI(ImageUrlUtils.thumbnail(user.avatar_url(), DensityUtils.dp2px(40)));
+        mPendantView.setPendantURI(user.pendant_static_decoration_url());
 
         if (showGender) {
             GiftModeUtils.setGenderState(mState, gender, false);
@@ -750,7 +750,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         } else {
             GameInfo gameInfo = GameInfo.createGameInfo(roomInfo.latest_game_name(),
                     roomInfo.latest_game_icon_url(), roomInfo.latest_game_to_url_android());
-            mGameThumb.setImageURI(ImageUrlUtils.resize(gameInfo.icon_url(), DensityUtils.dp2px(30)));
+            mGameThumb.setImageURI(ImageUrlUtils.thumbnail(gameInfo.icon_url(), DensityUtils.dp2px(30)));
             // gameMode still holds its value from before the assignment further down, which comes
             // from roomInfo.mode().
             if (gameMode != 0 && !inChallenge) {
@@ -821,7 +821,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
     public void showGame(GameInfo gameInfo, boolean fromPush) {
         this.gameInfo = gameInfo;
         if ("AmongSchoolMulti".equals(gameInfo.id())) {
-            mGameThumb.setImageURI(ImageUrlUtils.resize(gameInfo.icon_url(), DensityUtils.dp2px(30)));
+            mGameThumb.setImageURI(ImageUrlUtils.thumbnail(gameInfo.icon_url(), DensityUtils.dp2px(30)));
             mGotoGameFl.setVisibility(View.VISIBLE);
         }
         if (fromPush) {
@@ -948,7 +948,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
                 mFlowerView.bind(eventBus, integer -> {
                     if (AuthCheckUtils.isTeenagerMode()) {
                         ToastUtils.show(R.string.teenager_forbbiden_gift);
-                        AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.type("gift"));
+                        AppLike.getTrackManager().track("teenager_mode_intercept", TrackParams.bannerShowParams("gift"));
                         return;
                     }
                     if (!BadgeManager.isShown(FLOWER_GIFT_ID)) {
@@ -1217,10 +1217,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         removeSubscription(timeoutSubscription);
         eventBus.post(new StopWsServiceEvent(3));
         statisticRepo.gameRecords(data.collaboration().game_id(), "game_match", data.user().uid(), "live", AppLike.selfUid(), getContext().getApplicationContext());
-        GameMatchBuilder.with(this)
-                .game(gameInfo, "double_match", data.collaboration().server_url(), 0L)
-                .match(data.user(), data.collaboration().id(), data.collaboration().room_id(), "real")
-                .live(true)
+        GameLauncher.with(this)
+                .setGameInfo(gameInfo, "double_match", data.collaboration().server_url(), 0L)
+                .setOpponent(data.user(), data.collaboration().id(), data.collaboration().room_id(), "real")
+                .setLive(true)
                 .start();
     }
 
@@ -1229,10 +1229,10 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
         removeSubscription(timeoutSubscription);
         eventBus.post(new StopWsServiceEvent(3));
         statisticRepo.gameRecords(fightData.fight().game_id(), "game_match", fightData.user().uid(), "live", AppLike.selfUid(), getContext().getApplicationContext());
-        GameMatchBuilder.with(this)
-                .game(gameInfo, "double_match", fightData.fight().server_url(), 0L)
-                .match(fightData.user(), fightData.fight().id(), fightData.fight().room_id(), fightData.user_type())
-                .live(true)
+        GameLauncher.with(this)
+                .setGameInfo(gameInfo, "double_match", fightData.fight().server_url(), 0L)
+                .setOpponent(fightData.user(), fightData.fight().id(), fightData.fight().room_id(), fightData.user_type())
+                .setLive(true)
                 .start();
     }
 

@@ -141,9 +141,9 @@ public class OnlineFragment extends BaseFragment<OnlineView, OnlinePresenter> im
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.mShimmer);
         ImageView stateIv = (ImageView) view.findViewById(R.id.mStateIv);
         avatar.setImageURI(user.avatar_url());
-        avatar.setStaticPendantURI(user.pendant_static_decoration_url());
+        avatar.setPendantURI(user.pendant_static_decoration_url());
         name.setText(user.username());
-        VipUtils.applyUsernameStyle(name, user.vip_level(), user.username_gold(), user.username_cool(), user.username_effect(), shimmerFrameLayout, 0);
+        VipUtils.applyVipNameStyle(name, user.vip_level(), user.username_gold(), user.username_cool(), user.username_effect(), shimmerFrameLayout, 0);
         stateIv.setVisibility(View.GONE);
         view.setOnClickListener((v) -> eventBus.post(new VoiceChatEvent(1, user.uid())));
         List<AchievementInfo> achievementList = user.achievements();

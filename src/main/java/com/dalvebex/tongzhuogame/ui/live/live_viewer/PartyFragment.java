@@ -295,7 +295,7 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         // Captured screenshots are delivered off the main thread and errors are ignored. The
         // subscription is tied to the fragment through addSubscription.
         Subscription subscription = ScreenshotHelper
-                .capture(getActivity())
+                .observe(getActivity())
                 .subscribeOn(Schedulers.io())
                 .subscribe(share -> {
                     // Screenshots taken while the fragment is paused are dropped, not queued.

@@ -914,12 +914,12 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         descContentView.setText(roomDescription);
         if (!TextUtils.isEmpty(roomDescriptionUrl)) {
             descImageView.setVisibility(View.VISIBLE);
-            descImageView.setImageURI(ImageUrlUtils.resize(roomDescriptionUrl, DensityUtils.dp2px(80)));
+            descImageView.setImageURI(ImageUrlUtils.thumbnail(roomDescriptionUrl, DensityUtils.dp2px(80)));
         } else {
             descImageView.setVisibility(View.GONE);
         }
         if (descriptionView.getVisibility() == View.VISIBLE) {
-            AppLike.getTrackManager().track("room_introduction_click", TrackParams.roomParams(roomInfo.id()));
+            AppLike.getTrackManager().track("room_introduction_click", TrackParams.forRoom(roomInfo.id()));
         }
     }
 
@@ -967,7 +967,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                 isAlignRightLayout(),
                 isParty(),
                 roomInfo.user().username());
-        shareInfo.shareTo(4);
+        shareInfo.show(4);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1216,7 +1216,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         } else {
             disableVoiceOp(userId);
         }
-        AppLike.getTrackManager().track("room_oprate_voice", TrackParams.operateVoiceParams(roomInfo.id(), isOwnRoom() ? "anchor" : "manager", enable ? 1 : 0, seatId));
+        AppLike.getTrackManager().track("room_oprate_voice", TrackParams.of(roomInfo.id(), isOwnRoom() ? "anchor" : "manager", enable ? 1 : 0, seatId));
     }
 
     @Override
@@ -1278,7 +1278,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         if (descImageView == null) return;
         if (!TextUtils.isEmpty(roomDescriptionUrl)) {
             descImageView.setVisibility(View.VISIBLE);
-            descImageView.setImageURI(ImageUrlUtils.resize(roomDescriptionUrl, DensityUtils.dp2px(80)));
+            descImageView.setImageURI(ImageUrlUtils.thumbnail(roomDescriptionUrl, DensityUtils.dp2px(80)));
         } else {
             descImageView.setVisibility(View.GONE);
         }

@@ -617,7 +617,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 if (!mNetUtils.isWifi()) {
                     ToastUtils.showLong(R.string.screen_live_4g_tips);
                 }
-                AppLike.getTrackManager().track("push_stream_success", TrackParams.create(Long.valueOf(roomInfo.id())));
+                AppLike.getTrackManager().track("push_stream_success", TrackParams.forRoom(roomInfo.id()));
             }
             streamStarted = true;
             // A resumed room announces "come_back" on every push success, not only the first.
@@ -1233,7 +1233,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                             }
                             liveStopped = true;
                             if (roomInfo != null) {
-                                AppLike.getTrackManager().track("recieve_live_end", TrackParams.create(Long.valueOf(roomInfo.id())));
+                                AppLike.getTrackManager().track("recieve_live_end", TrackParams.forRoom(roomInfo.id()));
                             } else {
                                 AppLike.getTrackManager().track("recieve_live_end");
                             }
@@ -1308,7 +1308,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor);
 
         shutdownPeer();
-        AppLike.getTrackManager().track("live_close", TrackParams.create(roomInfo.id(), endReason, (System.currentTimeMillis() - liveStartTime) / 1000, roomInfo.mode()));
+        AppLike.getTrackManager().track("live_close", TrackParams.quitLiveRoom(roomInfo.id(), endReason, (System.currentTimeMillis() - liveStartTime) / 1000, roomInfo.mode()));
     }
 
     @Override

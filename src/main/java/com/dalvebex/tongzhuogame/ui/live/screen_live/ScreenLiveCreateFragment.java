@@ -222,7 +222,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
             mEditText.setText(mTitles[titleIndex]);
 
             loadLiveConfigs();
-            addSubscription(AppLike.getVipManager().getVipInfo()
+            addSubscription(AppLike.getVipManager().observeVipInfo()
                     .subscribe(vipInfoResp -> {
                         if (vipInfoResp != null && vipInfoResp.is_vip()) {
                             mVipTips.setText(R.string.start_live_vip_tips);
@@ -557,7 +557,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                 spannable.setSpan(new ClickableSpan() {
                                       @Override
                                       public void onClick(View widget) {
-                                          AppLike.getTrackManager().track("vip_page_view", TrackParams.build(Integer.valueOf(12)));
+                                          AppLike.getTrackManager().track("vip_page_view", TrackParams.of(12));
                                           startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
                                       }
 

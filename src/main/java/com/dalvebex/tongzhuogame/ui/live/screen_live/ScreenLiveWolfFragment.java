@@ -107,17 +107,17 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
 
     private DynamicActParams.DynamicUrlBuilder buildGameParams(@NonNull String url) {
         return new DynamicActParams.DynamicUrlBuilder(url)
-                .add("userId", AppLike.selfUid())
-                .add("nickname", AppLike.selfName())
-                .add("iconUrl", AppLike.selfInfo().avatar_url())
-                .add("gender", AppLike.selfInfo().gender())
-                .add("age", BirthdayUtils.getAge(AppLike.selfInfo().birthday()))
-                .add("token", AppLike.token())
-                .add("gameMode", "app")
-                .add("appVersion", AppVersionUtils.getVersionName(AppLike.getContext()))
-                .add("openMusic", PreferenceUtils.getInt("SETTING_VOICE", 1))
-                .add("version", "2")
-                .add("extra", "live_true");
+                .put("userId", AppLike.selfUid())
+                .put("nickname", AppLike.selfName())
+                .put("iconUrl", AppLike.selfInfo().avatar_url())
+                .put("gender", AppLike.selfInfo().gender())
+                .put("age", BirthdayUtils.getAge(AppLike.selfInfo().birthday()))
+                .put("token", AppLike.token())
+                .put("gameMode", "app")
+                .put("appVersion", AppVersionUtils.getVersionName(AppLike.getContext()))
+                .put("openMusic", PreferenceUtils.getInt("SETTING_VOICE", 1))
+                .put("version", "2")
+                .put("extra", "live_true");
     }
 
     @Override
@@ -271,10 +271,10 @@ public class ScreenLiveWolfFragment extends BaseTZFragment implements RedEnvelop
         Uri uri = Uri.parse(url);
         String zipName = gameInfo.zip_url().substring(gameInfo.zip_url().lastIndexOf('/') + 1);
         String dirName = zipName.substring(0, zipName.indexOf('.'));
-        String filePath = GameResourceManager.getInstance().getResourceDir(gameInfo.id()) + File.separator + dirName;
+        String filePath = GameResourceManager.getInstance().getGameDir(gameInfo.id()) + File.separator + dirName;
         String intercept = uri.getPath().substring(0, uri.getPath().lastIndexOf('/'));
 
-        gameView.interceptResource(uri.getAuthority(), filePath, intercept);
+        gameView.mapLocalResource(uri.getAuthority(), filePath, intercept);
         url = "file://" + filePath + "/index.html";
         return url;
     }

@@ -139,7 +139,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
                 VipUtils.setVipName(mUserName, roomInfo.user().is_vip(), context.getResources().getColor(R.color.white));
             }
             VipUtils.applyCoolName(mShimmerFrameLayout, roomInfo.user().username_cool());
-            GiftModeUtils.setPulsatorColor(mPulsatorLayout, roomInfo.user().gender());
+            GiftModeUtils.setPulseColor(mPulsatorLayout, roomInfo.user().gender());
         }
     }
 
@@ -422,10 +422,10 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
         // aligned with the addItem order.
         if (!roomInfo.star_room() && !AppLike.isMyself(VoiceChatFragment.getManagerUid())) {
             new BottomMenuFragment.BottomMenuBuilder(fragment.getChildFragmentManager())
-                    .addItem(BottomMenuItems.item(resId))
-                    .addItem(BottomMenuItems.item(R.string.voice_chat_seat_invite))
-                    .addItem(BottomMenuItems.item(R.string.voice_chat_share))
-                    .addItem(BottomMenuItems.cancelItem(R.string.text_cancel))
+                    .addItem(BottomMenuItems.normal(resId))
+                    .addItem(BottomMenuItems.normal(R.string.voice_chat_seat_invite))
+                    .addItem(BottomMenuItems.normal(R.string.voice_chat_share))
+                    .addItem(BottomMenuItems.cancel(R.string.text_cancel))
                     .setBackgroundColorRes(R.color.transparent)
                     .setOnItemClickListener(which -> {
                         if (which == 0) {
@@ -452,11 +452,11 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
                     }).show();
         } else {
             new BottomMenuFragment.BottomMenuBuilder(fragment.getChildFragmentManager())
-                    .addItem(BottomMenuItems.item(R.string.enter_seat))
-                    .addItem(BottomMenuItems.item(resId))
-                    .addItem(BottomMenuItems.item(R.string.voice_chat_seat_invite))
-                    .addItem(BottomMenuItems.item(R.string.voice_chat_share))
-                    .addItem(BottomMenuItems.cancelItem(R.string.text_cancel))
+                    .addItem(BottomMenuItems.normal(R.string.enter_seat))
+                    .addItem(BottomMenuItems.normal(resId))
+                    .addItem(BottomMenuItems.normal(R.string.voice_chat_seat_invite))
+                    .addItem(BottomMenuItems.normal(R.string.voice_chat_share))
+                    .addItem(BottomMenuItems.cancel(R.string.text_cancel))
                     .setBackgroundColorRes(R.color.transparent)
                     .setOnItemClickListener(which -> {
 
@@ -557,7 +557,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
             ShimmerFrameLayout shimmer = weat.findViewById(R.id.mShimmer);
             // Seat views are reused by successive occupants, so the previous user's name effect is
             // cleared before a new one is applied.
-            NameEffectUtils.clear(userName);
+            NameEffectUtils.reset(userName);
             if (user.username_gold()) {
                 NameEffectUtils.apply(userName, VipUtils.goldNameEffect());
             } else if (user.username_effect() != null) {
@@ -567,7 +567,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
             }
             VipUtils.applyCoolName(shimmer, user.username_cool());
             PulsatorLayout pulsatorLayout = weat.findViewById(R.id.mPulsatorLayout);
-            GiftModeUtils.setPulsatorColor(pulsatorLayout, user.gender());
+            GiftModeUtils.setPulseColor(pulsatorLayout, user.gender());
             TextView mLiveScore = weat.findViewById(R.id.mLiveScore);
             int score = fragment.getFightScore(user.uid());
             mLiveScore.setText(String.valueOf(score));

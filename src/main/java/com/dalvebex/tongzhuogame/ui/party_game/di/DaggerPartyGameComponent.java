@@ -1,5 +1,11 @@
 package com.dalvebex.tongzhuogame.ui.party_game.di;
 
+import android.content.Context;
+import com.dalvebex.model.blacklists.BlacklistsApiModule;
+import com.dalvebex.model.blacklists.BlacklistsApiModule_ProvideBlacklistsApiFactory;
+import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
+import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragment;
+import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragmentInjector;
 import com.dalvebex.model.common.CommonApiModule;
 import com.dalvebex.model.common.CommonApiModule_ProvideCommonServiceFactory;
 import com.dalvebex.model.game.GameDbAccessor_Factory;
@@ -91,6 +97,7 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
     private MembersInjector<PartyGameActivity> partyGameActivityMembersInjector;
     private MembersInjector<PartyGameFragment> partyGameFragmentMembersInjector;
     private MembersInjector<GameChatGiftDialog> gameChatGiftDialogMembersInjector;
+    private MembersInjector<VoiceUserInfoCarFragment> voiceUserInfoCarFragmentMembersInjector;
 
     private DaggerPartyGameComponent(Builder builder) {
         initialize(builder);
@@ -180,6 +187,17 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
         partyGameFragmentMembersInjector = PartyGameFragment_MembersInjector.create(eventBusProvider, resourcesProvider,
                 gsonProvider, deepLinkRouterProvider);
         gameChatGiftDialogMembersInjector = GameChatGiftDialog_MembersInjector.create(selfInfoApiProvider, eventBusProvider);
+        Provider<Context> contextProvider = new Factory<Context>() {
+            @Override
+            public Context get() {
+                return Preconditions.checkNotNull(app.context(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        voiceUserInfoCarFragmentMembersInjector = VoiceUserInfoCarFragmentInjector.create(followRepoProvider,
+                UserInfoModule_ProvideUserInfoApiFactory.create(builder.userInfoModule, retrofitProvider), userRepoProvider, imProvider,
+                ProfileEditor_Factory.create(contextProvider, gsonProvider), selfInfoApiProvider,
+                BlacklistsApiModule_ProvideBlacklistsApiFactory.create(builder.blacklistsApiModule, retrofitProvider),
+                screenLiveApiProvider, eventBusProvider);
     }
 
     @Override
@@ -198,6 +216,11 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
     }
 
     @Override
+    public void inject(VoiceUserInfoCarFragment fragment) {
+        voiceUserInfoCarFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
     public PartyGamePresenter getPresenter() {
         return presenterProvider.get();
     }
@@ -211,6 +234,7 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
         private CommonApiModule commonApiModule;
         private ScreenLiveModule screenLiveModule;
         private StatisticApiModule statisticApiModule;
+        private BlacklistsApiModule blacklistsApiModule;
         private ApplicationComponent applicationComponent;
 
         private Builder() {
@@ -225,6 +249,7 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
             if (commonApiModule == null) commonApiModule = new CommonApiModule();
             if (screenLiveModule == null) screenLiveModule = new ScreenLiveModule();
             if (statisticApiModule == null) statisticApiModule = new StatisticApiModule();
+            if (blacklistsApiModule == null) blacklistsApiModule = new BlacklistsApiModule();
             if (applicationComponent == null) {
                 throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
             }

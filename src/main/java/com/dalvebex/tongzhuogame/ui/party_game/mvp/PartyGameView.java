@@ -72,5 +72,7 @@ public interface PartyGameView extends MvpView {
 
     void onVoiceQuitByUser();
 
+    void onCloseRequested();
+
     void operateSeatVoice(long operatorUid, String seatId, boolean enable);
 }

@@ -13,13 +13,15 @@ import com.dalvebex.tongzhuogame.ws.messages.UserListData;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** The room's voice seats, kept in seat order; the game page picks one by its index. */
 public class PartyGameWeatViewHolder extends BaseViewHolder2 {
     private final PartyGameFragment fragment;
     private final TextView seatsView;
-    private final List<SeatInfo> seats = new ArrayList<>();
+    /** Static, as in the other rooms' seat holders, so the user card can read the room's seats. */
+    private static final List<SeatInfo> seats = new ArrayList<>();
     private RoomInfo roomInfo;
     private int onlineCount;
 
@@ -27,6 +29,10 @@ public class PartyGameWeatViewHolder extends BaseViewHolder2 {
         super(view);
         this.fragment = fragment;
         seatsView = (TextView) view.findViewById(R.id.mSeats);
+    }
+
+    public static Collection<SeatInfo> getSeatInfos() {
+        return seats;
     }
 
     public void setRoomInfo(RoomInfo roomInfo) {

@@ -1,5 +1,13 @@
 package com.dalvebex.tongzhuogame.ui.play_game.di;
 
+import android.content.Context;
+import com.dalvebex.model.blacklists.BlacklistsApiModule;
+import com.dalvebex.model.blacklists.BlacklistsApiModule_ProvideBlacklistsApiFactory;
+import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
+import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragment;
+import com.dalvebex.tongzhuogame.utils.widget.UserInfoCarFragmentInjector;
+import com.dalvebex.model.game_live.ScreenLiveModule;
+import com.dalvebex.model.game_live.ScreenLiveModule_ProvideGameApiFactory;
 import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.common.CommonApiModule;
 import com.dalvebex.model.common.CommonApiModule_ProvideCommonServiceFactory;
@@ -92,6 +100,7 @@ public final class DaggerPlayGameComponent implements PlayGameComponent {
     private MembersInjector<PlayGameFragment> playGameFragmentMembersInjector;
     private MembersInjector<MultiGameWithVoiceFragment> multiGameWithVoiceFragmentMembersInjector;
     private MembersInjector<PlayDouDiZhuActivity> playDouDiZhuActivityMembersInjector;
+    private MembersInjector<UserInfoCarFragment> userInfoCarFragmentMembersInjector;
 
     private DaggerPlayGameComponent(Builder builder) {
         initialize(builder);
@@ -171,6 +180,17 @@ public final class DaggerPlayGameComponent implements PlayGameComponent {
         multiGameWithVoiceFragmentMembersInjector = MultiGameWithVoiceFragment_MembersInjector.create(gsonProvider,
                 commonApiProvider, statisticRepoProvider, gsonProvider, eventBusProvider, deepLinkRouterProvider);
         playDouDiZhuActivityMembersInjector = PlayDouDiZhuActivity_MembersInjector.create(eventBusProvider, gsonProvider);
+        Provider<Context> contextProvider = new Factory<Context>() {
+            @Override
+            public Context get() {
+                return Preconditions.checkNotNull(app.context(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        userInfoCarFragmentMembersInjector = UserInfoCarFragmentInjector.create(followRepoProvider,
+                UserInfoModule_ProvideUserInfoApiFactory.create(builder.userInfoModule, retrofitProvider), userRepoProvider, imProvider,
+                ProfileEditor_Factory.create(contextProvider, gsonProvider), selfInfoApiProvider,
+                BlacklistsApiModule_ProvideBlacklistsApiFactory.create(builder.blacklistsApiModule, retrofitProvider),
+                ScreenLiveModule_ProvideGameApiFactory.create(builder.screenLiveModule, retrofitProvider), eventBusProvider);
     }
 
     @Override
@@ -194,6 +214,11 @@ public final class DaggerPlayGameComponent implements PlayGameComponent {
     }
 
     @Override
+    public void inject(UserInfoCarFragment fragment) {
+        userInfoCarFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
     public PlayGamePresenter getPresenter() {
         return playGamePresenterProvider.get();
     }
@@ -211,6 +236,8 @@ public final class DaggerPlayGameComponent implements PlayGameComponent {
         private GroupModule groupModule;
         private CommonApiModule commonApiModule;
         private DouDiZhuModule douDiZhuModule;
+        private BlacklistsApiModule blacklistsApiModule;
+        private ScreenLiveModule screenLiveModule;
         private ApplicationComponent applicationComponent;
 
         private Builder() {
@@ -224,6 +251,8 @@ public final class DaggerPlayGameComponent implements PlayGameComponent {
             if (groupModule == null) groupModule = new GroupModule();
             if (commonApiModule == null) commonApiModule = new CommonApiModule();
             if (douDiZhuModule == null) douDiZhuModule = new DouDiZhuModule();
+            if (blacklistsApiModule == null) blacklistsApiModule = new BlacklistsApiModule();
+            if (screenLiveModule == null) screenLiveModule = new ScreenLiveModule();
             if (applicationComponent == null) {
                 throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
             }

@@ -27,6 +27,7 @@ public class BottomMenuFragment extends DialogFragment {
     private final List<BottomMenuItems> items = new ArrayList<>();
     private String title;
     private OnItemClickListener listener;
+    private int backgroundRes;
 
     @Nullable
     @Override
@@ -36,6 +37,9 @@ public class BottomMenuFragment extends DialogFragment {
         int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        if (backgroundRes != 0) {
+            root.setBackgroundResource(backgroundRes);
+        }
         if (!TextUtils.isEmpty(title)) {
             root.addView(row(context, title, 0xFF939199, pad));
         }
@@ -88,6 +92,11 @@ public class BottomMenuFragment extends DialogFragment {
 
         public BottomMenuBuilder addItem(BottomMenuItems item) {
             fragment.items.add(item);
+            return this;
+        }
+
+        public BottomMenuBuilder setBackgroundColorRes(int colorRes) {
+            fragment.backgroundRes = colorRes;
             return this;
         }
 

@@ -8,6 +8,13 @@ public class IMOperationDialog extends Fragment {
 
     /** Implemented by the chat screen that hosts the panels. */
     public interface OperationListener {
+        void onOpMenuReport(String text);
+
+        void onOpMenuBlock(String text);
+
+        void onOpMenuDelete(String text);
+
+        void onOpMenuRecall(String text);
     }
 
     protected OperationListener operationListener;

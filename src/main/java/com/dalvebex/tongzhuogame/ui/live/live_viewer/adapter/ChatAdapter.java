@@ -927,12 +927,12 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         // a plain colour. The reset is needed in the plain branch so an effect left on a recycled
         // view does not carry over.
         if (isGold) {
-            NameEffectUtils.applyNameEffect(userNameTV, VipUtils.vipNameColor());
+            NameEffectUtils.apply(userNameTV, VipUtils.goldNameEffect());
         } else if (effectColors != null) {
-            NameEffectUtils.applyNameEffect(userNameTV, effectColors);
+            NameEffectUtils.apply(userNameTV, effectColors);
         } else {
-            NameEffectUtils.resetNameEffect(userNameTV);
-            userNameTV.setTextColor(vipLevel > 0 ? VipUtils.vipColor() : Color.parseColor("#FFFFE575"));
+            NameEffectUtils.reset(userNameTV);
+            userNameTV.setTextColor(vipLevel > 0 ? VipUtils.vipNameColor() : Color.parseColor("#FFFFE575"));
         }
 
         ImageView vipIV = helper.getView(R.id.mVipIv);
@@ -949,7 +949,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
                 fillBuilder.append(' ');
             }
             vipIV.setVisibility(View.VISIBLE);
-            vipIV.setImageResource(VipUtils.vipIconRes(vipLevel));
+            vipIV.setImageResource(VipUtils.vipLevelIcon(vipLevel));
         } else {
             vipIV.setVisibility(View.GONE);
         }
@@ -974,7 +974,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
                 fillBuilder.append(' ');
             }
             cpLevelIV.setVisibility(View.VISIBLE);
-            cpLevelIV.setImageResource(CpLevelUtils.cpLevelRes(cpLevelInt));
+            cpLevelIV.setImageResource(CpLevelUtils.getLevelIcon(cpLevelInt));
         } else {
             cpLevelIV.setVisibility(View.GONE);
         }
@@ -982,7 +982,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         ShimmerFrameLayout shimmerFrameLayout = helper.getView(R.id.mShimmer);
         // The shimmer is switched on or off on every bind, so a recycled row never keeps the
         // previous user's effect.
-        VipUtils.toggleShimmer(shimmerFrameLayout, isCool);
+        VipUtils.applyCoolName(shimmerFrameLayout, isCool);
         return fillBuilder.toString();
     }
 
