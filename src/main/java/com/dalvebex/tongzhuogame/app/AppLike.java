@@ -2,6 +2,7 @@ package com.dalvebex.tongzhuogame.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import com.dalvebex.tongzhuogame.app.di.AppConfigModule;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.app.di.ApplicationModule;
 import com.dalvebex.tongzhuogame.app.di.DaggerApplicationComponent;
+import com.dalvebex.tongzhuogame.statistic.TrackBroadcastReceiver;
 import com.dalvebex.tongzhuogame.helper.MemoryCacheParamsSupplier;
 import com.dalvebex.tongzhuogame.track.TrackManager;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.PeerCommander;
@@ -100,6 +102,9 @@ public class AppLike {
                     .build());
         }
         AdSdkHelper.initAsync(application);
+        // The Cocos game's statistics broadcast; its receiver injects from the app's component.
+        application.registerReceiver(new TrackBroadcastReceiver(),
+                new IntentFilter("com.dalvebex.tongzhuogame.cocos"));
     }
 
     public static AppLike getInstance() {
