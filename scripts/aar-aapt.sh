@@ -67,7 +67,9 @@ pkgs=()
 for manifest in "$target"/aar/main/*/AndroidManifest.xml; do
   [ -f "$manifest" ] || continue
   dir=${manifest%/AndroidManifest.xml}
-  if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then res+=(-S "$dir/res"); fi
+  # androidx.core (for FlexboxLayout) redefines the support library's attributes: its classes and R
+  # package only, its resources coming from support-compat
+  if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ] && [[ $dir != */androidx.core.core-* ]]; then res+=(-S "$dir/res"); fi
   if [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ]; then assets+=(-A "$dir/assets"); fi
   # the library's classes.jar has no R class: generate one for its package if it has resources
   if [ -s "$dir/R.txt" ]; then

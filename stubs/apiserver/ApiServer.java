@@ -64,35 +64,53 @@ public final class ApiServer {
     static final int REQUEST_PENDING = 1;
     static final int REQUEST_ACCEPTED = 3;
 
-    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+    static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
-    private final Gson gson = new Gson();
-    private final SecureRandom random = new SecureRandom();
-    private final List<Route> routes = new ArrayList<>();
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    final List<Route> routes = new ArrayList<>();
 
     // ---- what was sent, guarded by this ----
-    private final Map<Long, User> users = new TreeMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    final Map<Long, User> users = new TreeMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
     /** uid -> uids of their friends. */
-    private final Map<Long, Set<Long>> friends = new HashMap<>();
+    final Map<Long, Set<Long>> friends = new HashMap<>();
     /** request id -> request, in the order sent. */
-    private final Map<Long, FriendRequest> requests = new LinkedHashMap<>();
+    final Map<Long, FriendRequest> requests = new LinkedHashMap<>();
     /** follower uid -> (followed uid -> follow). */
-    private final Map<Long, Map<Long, Follow>> followings = new HashMap<>();
+    final Map<Long, Map<Long, Follow>> followings = new HashMap<>();
     /** uid -> uids whose messages they blocked (POST /blacklists/). */
-    private final Map<Long, Set<Long>> blocked = new HashMap<>();
+    final Map<Long, Set<Long>> blocked = new HashMap<>();
     /** uid -> uids whose single chats they muted. */
-    private final Map<Long, Set<Long>> muted = new HashMap<>();
+    final Map<Long, Set<Long>> muted = new HashMap<>();
     /** uid -> (other uid -> remark). */
-    private final Map<Long, Map<Long, String>> remarks = new HashMap<>();
+    final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     /** achievement id -> its latest definition, over all users. */
-    private final Map<String, JsonObject> achievementCatalogue = new TreeMap<>();
-    private long nextRequestId = 1;
-    private long nextFollowId = 1;
+    final Map<String, JsonObject> achievementCatalogue = new TreeMap<>();
+    long nextRequestId = 1;
+    long nextFollowId = 1;
 
-    private HttpServer server;
-    private ExecutorService executor;
-    private String baseUrl;
+    // ---- the areas, each registering its routes (one class per area) ----
+    /** The account routes beyond sign-in: chat registration, versions, phone binding, ID verification, teenager mode, third-party tokens. */
+    public final AccountRoutes accounts = new AccountRoutes(this);
+    /** The game catalogue and game data. */
+    public final GameRoutes games = new GameRoutes(this);
+    /** Live and voice rooms, their seats and members, the live configs. */
+    public final RoomRoutes rooms = new RoomRoutes(this);
+    /** Gifts, backpacks, red envelopes and room rankings. */
+    public final GiftRoutes gifts = new GiftRoutes(this);
+    /** Feeds, song cards, pictures and feed tags. */
+    public final FeedRoutes feeds = new FeedRoutes(this);
+    /** Profile data: counts, tags, relationships, locations, ranks. */
+    public final ProfileRoutes profiles = new ProfileRoutes(this);
+    /** Groups, families and discussion groups. */
+    public final GroupRoutes groups = new GroupRoutes(this);
+    /** Coins, coin orders, points and withdrawals. */
+    public final MoneyRoutes money = new MoneyRoutes(this);
+
+    HttpServer server;
+    ExecutorService executor;
+    String baseUrl;
 
     public ApiServer() {
         route("POST", "/users", this::signUp);
@@ -245,10 +263,48 @@ public final class ApiServer {
         }
     }
 
+    /** Gives (delta > 0) or takes user uid's coins, as a run or test sets a balance. */
+    public synchronized void addCoins(long uid, long delta, String title) {
+        changeCoins(requireUser(uid), delta, title);
+    }
+
+    /** Gives (delta > 0) or takes user uid's points. */
+    public synchronized void addPoints(long uid, long delta, String title) {
+        changePoints(requireUser(uid), delta, title);
+    }
+
+    /** Changes the user's coins by delta and records it; false (nothing changed) when they would go below 0. */
+    boolean changeCoins(User user, long delta, String title) {
+        if (user.coins + delta < 0) {
+            return false;
+        }
+        user.coins += delta;
+        user.coinRecords.add(record(delta, title));
+        return true;
+    }
+
+    /** Changes the user's points by delta and records it; false (nothing changed) when they would go below 0. */
+    boolean changePoints(User user, long delta, String title) {
+        if (user.points + delta < 0) {
+            return false;
+        }
+        user.points += delta;
+        user.pointRecords.add(record(delta, title));
+        return true;
+    }
+
+    private static JsonObject record(long amount, String title) {
+        JsonObject record = new JsonObject();
+        record.addProperty("amount", amount);
+        record.addProperty("title", title);
+        record.addProperty("created_at", now());
+        return record;
+    }
+
     // ---------------------------------------------------------------- accounts
 
     /** POST /users: phone, password, code. */
-    private Response signUp(Call call) {
+    Response signUp(Call call) {
         String phone = call.requireField("phone");
         String password = call.requireField("password");
         if (userByPhone(phone) != null) {
@@ -265,7 +321,7 @@ public final class ApiServer {
     }
 
     /** POST /tokens: phone, password (as set, or its MD5 hex), code. */
-    private Response signIn(Call call) {
+    Response signIn(Call call) {
         String phone = call.requireField("phone");
         String password = call.requireField("password");
         User user = userByPhone(phone);
@@ -276,7 +332,7 @@ public final class ApiServer {
     }
 
     /** GET /tokens: the token the caller signed in with. */
-    private Response currentToken(Call call) {
+    Response currentToken(Call call) {
         call.requireCaller();
         JsonObject answer = new JsonObject();
         answer.addProperty("token", call.session().token);
@@ -284,7 +340,7 @@ public final class ApiServer {
     }
 
     /** DELETE /tokens/{token}. */
-    private Response signOut(Call call) {
+    Response signOut(Call call) {
         if (sessions.remove(call.group(1)) == null) {
             return Response.error(404, 40401, "no such token");
         }
@@ -292,7 +348,7 @@ public final class ApiServer {
     }
 
     /** POST /common/reset_password: phone, new_password, code. */
-    private Response resetPassword(Call call) {
+    Response resetPassword(Call call) {
         User user = userByPhone(call.requireField("phone"));
         if (user == null) {
             return Response.error(404, 40402, "no user with that phone");
@@ -304,7 +360,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- users
 
     /** GET /users/{uid}. */
-    private Response userInfo(Call call) {
+    Response userInfo(Call call) {
         User user = users.get(call.longGroup(1));
         if (user == null) {
             return Response.error(404, 40403, "no user " + call.group(1));
@@ -313,7 +369,7 @@ public final class ApiServer {
     }
 
     /** GET /users/batch_info?uids[]=..: the known ones, in the order asked. */
-    private Response batchInfo(Call call) {
+    Response batchInfo(Call call) {
         JsonArray list = new JsonArray();
         for (String uid : call.queryAll("uids[]")) {
             User user = users.get(Long.parseLong(uid));
@@ -325,7 +381,7 @@ public final class ApiServer {
     }
 
     /** GET /users/phone_or_id/{phone_or_id}. */
-    private Response searchUser(Call call) {
+    Response searchUser(Call call) {
         String key = call.group(1);
         for (User user : users.values()) {
             if (key.equals(user.phone) || key.equals(user.id)) {
@@ -339,7 +395,7 @@ public final class ApiServer {
      * PATCH /users/{uid}, JSON body of the fields to change: username, phone and password replace
      * the account's, code is dropped, every other field is kept as sent and answered back.
      */
-    private Response updateUser(Call call) {
+    Response updateUser(Call call) {
         User me = call.requireCaller();
         if (me.uid != call.longGroup(1)) {
             return Response.error(403, 40301, "can only change oneself");
@@ -372,7 +428,7 @@ public final class ApiServer {
      * GET /users/{uid}/settings: the user's own settings (as PATCHed) and whether the caller
      * blocked them or was blocked by them.
      */
-    private Response settings(Call call) {
+    Response settings(Call call) {
         User user = users.get(call.longGroup(1));
         if (user == null) {
             return Response.error(404, 40403, "no user " + call.group(1));
@@ -385,7 +441,7 @@ public final class ApiServer {
     }
 
     /** PATCH /users/{uid}/settings, JSON body game_voice, share_location. */
-    private Response updateSettings(Call call) {
+    Response updateSettings(Call call) {
         User me = call.requireCaller();
         if (me.uid != call.longGroup(1)) {
             return Response.error(403, 40301, "can only change oneself");
@@ -399,7 +455,7 @@ public final class ApiServer {
         return Response.ok(settingsOf(me));
     }
 
-    private JsonObject settingsOf(User user) {
+    JsonObject settingsOf(User user) {
         JsonObject answer = new JsonObject();
         answer.addProperty("id", user.uid);
         answer.addProperty("uid", user.uid);
@@ -417,7 +473,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- remarks
 
     /** GET /remarks?page&count: the caller's remarks, by uid. */
-    private Response remarkList(Call call) {
+    Response remarkList(Call call) {
         User me = call.requireCaller();
         List<JsonElement> all = new ArrayList<>();
         for (Map.Entry<Long, String> entry : new TreeMap<>(mapOf(remarks, me.uid)).entrySet()) {
@@ -430,13 +486,13 @@ public final class ApiServer {
     }
 
     /** POST /remarks: uid (the caller), friend_uid, remark. An empty remark clears it. */
-    private Response updateRemark(Call call) {
+    Response updateRemark(Call call) {
         User me = call.requireCaller();
         setRemark(me.uid, Long.parseLong(call.requireField("friend_uid")), call.field("remark"));
         return Response.ok(success());
     }
 
-    private void setRemark(long uid, long otherUid, String remark) {
+    void setRemark(long uid, long otherUid, String remark) {
         if (remark == null || remark.isEmpty()) {
             mapOf(remarks, uid).remove(otherUid);
         } else {
@@ -447,7 +503,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- friendship
 
     /** GET /friendship?page&count: the caller's friends by ascending uid. */
-    private Response friendList(Call call) {
+    Response friendList(Call call) {
         User me = call.requireCaller();
         List<JsonElement> all = new ArrayList<>();
         for (long uid : setOf(friends, me.uid)) {
@@ -457,7 +513,7 @@ public final class ApiServer {
     }
 
     /** GET /friendship/hash. */
-    private Response friendHash(Call call) {
+    Response friendHash(Call call) {
         User me = call.requireCaller();
         return Response.ok(hash(setOf(friends, me.uid)));
     }
@@ -467,7 +523,7 @@ public final class ApiServer {
      * gives an accepted request (status 3) and a friendship; otherwise a pending one (status 1),
      * the same one when asked again.
      */
-    private Response sendFriendRequest(Call call) {
+    Response sendFriendRequest(Call call) {
         User me = call.requireCaller();
         long friendUid = Long.parseLong(call.requireField("friend_uid"));
         if (users.get(friendUid) == null) {
@@ -495,7 +551,7 @@ public final class ApiServer {
     }
 
     /** PATCH /friendship/requests/{request_id}: the one asked accepts. */
-    private Response acceptFriendRequest(Call call) {
+    Response acceptFriendRequest(Call call) {
         User me = call.requireCaller();
         FriendRequest request = requests.get(call.longGroup(1));
         if (request == null || request.friendUid != me.uid) {
@@ -507,7 +563,7 @@ public final class ApiServer {
     }
 
     /** GET /friendship/new_friends?page&count: requests to the caller, newest first. */
-    private Response newFriends(Call call) {
+    Response newFriends(Call call) {
         User me = call.requireCaller();
         List<JsonElement> all = new ArrayList<>();
         List<FriendRequest> sent = new ArrayList<>(requests.values());
@@ -526,13 +582,13 @@ public final class ApiServer {
     }
 
     /** DELETE /friendship/new_friends/unread_count. */
-    private Response clearNewFriendsUnread(Call call) {
+    Response clearNewFriendsUnread(Call call) {
         call.requireCaller();
         return Response.ok(new JsonObject());
     }
 
     /** DELETE /friendship/new_friends/{record_id}: drops it from the caller's list. */
-    private Response deleteNewFriend(Call call) {
+    Response deleteNewFriend(Call call) {
         User me = call.requireCaller();
         FriendRequest request = requests.get(call.longGroup(1));
         if (request == null || request.friendUid != me.uid) {
@@ -543,7 +599,7 @@ public final class ApiServer {
     }
 
     /** DELETE /friendship/{friend_uid}: ends the friendship on both sides. */
-    private Response deleteFriend(Call call) {
+    Response deleteFriend(Call call) {
         User me = call.requireCaller();
         long friendUid = call.longGroup(1);
         if (!areFriends(me.uid, friendUid)) {
@@ -555,7 +611,7 @@ public final class ApiServer {
     }
 
     /** PATCH /friendship/{friend_uid}, JSON body friend_remark, starred. */
-    private Response updateFriend(Call call) {
+    Response updateFriend(Call call) {
         User me = call.requireCaller();
         long friendUid = call.longGroup(1);
         if (!areFriends(me.uid, friendUid)) {
@@ -568,16 +624,16 @@ public final class ApiServer {
         return Response.ok(new JsonObject());
     }
 
-    private void befriend(long a, long b) {
+    void befriend(long a, long b) {
         setOf(friends, a).add(b);
         setOf(friends, b).add(a);
     }
 
-    private boolean areFriends(long a, long b) {
+    boolean areFriends(long a, long b) {
         return setOf(friends, a).contains(b);
     }
 
-    private FriendRequest latestRequest(long from, long to) {
+    FriendRequest latestRequest(long from, long to) {
         FriendRequest latest = null;
         for (FriendRequest request : requests.values()) {
             if (request.uid == from && request.friendUid == to) {
@@ -590,7 +646,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- follows
 
     /** POST /followings: following_uid, tag (absent for none). */
-    private Response follow(Call call) {
+    Response follow(Call call) {
         User me = call.requireCaller();
         long uid = Long.parseLong(call.requireField("following_uid"));
         if (users.get(uid) == null) {
@@ -607,7 +663,7 @@ public final class ApiServer {
     }
 
     /** DELETE /followings/{following_uid}. */
-    private Response unfollow(Call call) {
+    Response unfollow(Call call) {
         User me = call.requireCaller();
         if (mapOf(followings, me.uid).remove(call.longGroup(1)) == null) {
             return Response.error(404, 40407, "not following " + call.group(1));
@@ -616,7 +672,7 @@ public final class ApiServer {
     }
 
     /** DELETE /followers/{follower_uid}: that user no longer follows the caller. */
-    private Response removeFollower(Call call) {
+    Response removeFollower(Call call) {
         User me = call.requireCaller();
         if (mapOf(followings, call.longGroup(1)).remove(me.uid) == null) {
             return Response.error(404, 40408, call.group(1) + " does not follow you");
@@ -625,7 +681,7 @@ public final class ApiServer {
     }
 
     /** GET /followings?page&count: whom the caller follows, by ascending uid. */
-    private Response followingList(Call call) {
+    Response followingList(Call call) {
         User me = call.requireCaller();
         List<JsonElement> all = new ArrayList<>();
         for (long uid : new TreeSet<>(mapOf(followings, me.uid).keySet())) {
@@ -635,13 +691,13 @@ public final class ApiServer {
     }
 
     /** GET /followings/hash. */
-    private Response followingHash(Call call) {
+    Response followingHash(Call call) {
         User me = call.requireCaller();
         return Response.ok(hash(mapOf(followings, me.uid).keySet()));
     }
 
     /** GET /followers?page&count: who follows the caller, by ascending uid. */
-    private Response followerList(Call call) {
+    Response followerList(Call call) {
         User me = call.requireCaller();
         List<JsonElement> all = new ArrayList<>();
         for (User user : users.values()) {
@@ -668,14 +724,14 @@ public final class ApiServer {
         return Response.ok(page(all, call));
     }
 
-    private boolean follows(long follower, long followed) {
+    boolean follows(long follower, long followed) {
         return mapOf(followings, follower).containsKey(followed);
     }
 
     // ---------------------------------------------------------------- achievements
 
     /** GET /achievements/history_app/{uid}: [{achievement, count}]. */
-    private Response achievementHistory(Call call) {
+    Response achievementHistory(Call call) {
         User user = users.get(call.longGroup(1));
         if (user == null) {
             return Response.error(404, 40403, "no user " + call.group(1));
@@ -691,7 +747,7 @@ public final class ApiServer {
     }
 
     /** GET /achievements: every achievement given to anyone. */
-    private Response achievementList(Call call) {
+    Response achievementList(Call call) {
         JsonArray list = new JsonArray();
         for (JsonObject achievement : achievementCatalogue.values()) {
             JsonObject copy = achievement.deepCopy();
@@ -702,7 +758,7 @@ public final class ApiServer {
     }
 
     /** PATCH /achievements/{id}: the caller shows this one of theirs, and no other. */
-    private Response useAchievement(Call call) {
+    Response useAchievement(Call call) {
         User me = call.requireCaller();
         String id = call.group(1);
         if (!me.achievements.containsKey(id)) {
@@ -717,7 +773,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- vip
 
     /** GET /vip/info: the caller's VIP state. */
-    private Response vipInfo(Call call) {
+    Response vipInfo(Call call) {
         return Response.ok(vipOf(call.requireCaller()));
     }
 
@@ -725,7 +781,7 @@ public final class ApiServer {
      * GET /vip/batch_info?uids[]=..: the VIP state of those of them who are VIPs, in the order
      * asked (the app marks every user listed here as a VIP).
      */
-    private Response vipBatchInfo(Call call) {
+    Response vipBatchInfo(Call call) {
         JsonArray list = new JsonArray();
         for (String uid : call.queryAll("uids[]")) {
             User user = users.get(Long.parseLong(uid));
@@ -737,7 +793,7 @@ public final class ApiServer {
     }
 
     /** GET /vip/colorful_names?uids[]=..: the name effects of the known ones. */
-    private Response colorfulNames(Call call) {
+    Response colorfulNames(Call call) {
         JsonArray list = new JsonArray();
         for (String uid : call.queryAll("uids[]")) {
             User user = users.get(Long.parseLong(uid));
@@ -752,7 +808,7 @@ public final class ApiServer {
         return Response.ok(list);
     }
 
-    private JsonObject vipOf(User user) {
+    JsonObject vipOf(User user) {
         JsonObject vip = new JsonObject();
         vip.addProperty("uid", user.uid);
         vip.addProperty("is_vip", false);
@@ -768,7 +824,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- blacklists
 
     /** POST /blacklists/: block_uid. */
-    private Response block(Call call) {
+    Response block(Call call) {
         User me = call.requireCaller();
         long uid = Long.parseLong(call.requireField("block_uid"));
         if (users.get(uid) == null) {
@@ -781,7 +837,7 @@ public final class ApiServer {
     }
 
     /** DELETE /blacklists/{blocked_uid}. */
-    private Response unblock(Call call) {
+    Response unblock(Call call) {
         User me = call.requireCaller();
         if (!setOf(blocked, me.uid).remove(call.longGroup(1))) {
             return Response.error(404, 40410, call.group(1) + " is not blocked");
@@ -790,7 +846,7 @@ public final class ApiServer {
     }
 
     /** GET /blacklists/single_chat: muted uids as strings, in the order muted. */
-    private Response mutedList(Call call) {
+    Response mutedList(Call call) {
         User me = call.requireCaller();
         JsonArray list = new JsonArray();
         for (long uid : setOf(muted, me.uid)) {
@@ -800,7 +856,7 @@ public final class ApiServer {
     }
 
     /** POST /blacklists/single_chat: block_uid. */
-    private Response mute(Call call) {
+    Response mute(Call call) {
         User me = call.requireCaller();
         long uid = Long.parseLong(call.requireField("block_uid"));
         if (users.get(uid) == null) {
@@ -811,7 +867,7 @@ public final class ApiServer {
     }
 
     /** DELETE /blacklists/single_chat/{blocked_uid}. */
-    private Response unmute(Call call) {
+    Response unmute(Call call) {
         User me = call.requireCaller();
         if (!setOf(muted, me.uid).remove(call.longGroup(1))) {
             return Response.error(404, 40411, call.group(1) + " is not muted");
@@ -825,7 +881,7 @@ public final class ApiServer {
      * A user as /users and /tokens answer it, seen by viewer (null for nobody): the profile, the
      * relation to the viewer, and for the user themself the credentials of session.
      */
-    private JsonObject apiUser(User user, User viewer, Session session) {
+    JsonObject apiUser(User user, User viewer, Session session) {
         JsonObject json = new JsonObject();
         json.addProperty("uid", user.uid);
         json.addProperty("id", user.id);
@@ -863,7 +919,7 @@ public final class ApiServer {
         return json;
     }
 
-    private JsonObject hash(Set<Long> uids) {
+    JsonObject hash(Set<Long> uids) {
         StringBuilder chain = new StringBuilder();
         for (long uid : new TreeSet<>(uids)) {
             chain.append(uid);
@@ -873,14 +929,14 @@ public final class ApiServer {
         return answer;
     }
 
-    private static JsonObject success() {
+    static JsonObject success() {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         return answer;
     }
 
     /** {"next": n, "data": [...]}: page (from 1) of count items; next is 0 after the last. */
-    private static JsonObject page(List<JsonElement> all, Call call) {
+    static JsonObject page(List<JsonElement> all, Call call) {
         int page = Math.max(1, call.intQuery("page", 1));
         int count = Math.max(1, call.intQuery("count", 20));
         int from = Math.min(all.size(), (page - 1) * count);
@@ -897,7 +953,7 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- store helpers
 
-    private User userByPhone(String phone) {
+    User userByPhone(String phone) {
         for (User user : users.values()) {
             if (user.phone.equals(phone)) {
                 return user;
@@ -906,7 +962,7 @@ public final class ApiServer {
         return null;
     }
 
-    private User requireUser(long uid) {
+    User requireUser(long uid) {
         User user = users.get(uid);
         if (user == null) {
             throw new IllegalArgumentException("no user " + uid);
@@ -914,17 +970,17 @@ public final class ApiServer {
         return user;
     }
 
-    private boolean passwordMatches(User user, String sent) {
+    boolean passwordMatches(User user, String sent) {
         return sent.equals(user.password) || sent.equalsIgnoreCase(HashUtil.hash(user.password));
     }
 
-    private Session newSession(long uid) {
+    Session newSession(long uid) {
         Session session = new Session(uid, randomHex(16), randomHex(16));
         sessions.put(session.token, session);
         return session;
     }
 
-    private String randomHex(int bytes) {
+    String randomHex(int bytes) {
         byte[] data = new byte[bytes];
         random.nextBytes(data);
         StringBuilder hex = new StringBuilder();
@@ -934,25 +990,25 @@ public final class ApiServer {
         return hex.toString();
     }
 
-    private static String now() {
+    static String now() {
         return OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(TIME_FORMAT);
     }
 
-    private static <K, V> Set<V> setOf(Map<K, Set<V>> map, K key) {
+    static <K, V> Set<V> setOf(Map<K, Set<V>> map, K key) {
         return map.computeIfAbsent(key, k -> new LinkedHashSet<>());
     }
 
-    private static <K, K2, V> Map<K2, V> mapOf(Map<K, Map<K2, V>> map, K key) {
+    static <K, K2, V> Map<K2, V> mapOf(Map<K, Map<K2, V>> map, K key) {
         return map.computeIfAbsent(key, k -> new LinkedHashMap<>());
     }
 
     // ---------------------------------------------------------------- HTTP
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.add(new Route(method, Pattern.compile(path), handler));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         Response response;
         try {
             String path = exchange.getRequestURI().getRawPath();
@@ -973,7 +1029,7 @@ public final class ApiServer {
         }
     }
 
-    private Response dispatch(HttpExchange exchange, String path) throws IOException {
+    Response dispatch(HttpExchange exchange, String path) throws IOException {
         String method = exchange.getRequestMethod();
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(path);
@@ -987,7 +1043,7 @@ public final class ApiServer {
         return Response.error(404, 40400, "unknown endpoint " + method + " " + path);
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    static String readBody(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buffer = new byte[4096];
@@ -999,7 +1055,7 @@ public final class ApiServer {
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static Map<String, List<String>> parseForm(String text) {
+    static Map<String, List<String>> parseForm(String text) {
         Map<String, List<String>> values = new LinkedHashMap<>();
         if (text == null || text.isEmpty()) {
             return values;
@@ -1016,7 +1072,7 @@ public final class ApiServer {
         return values;
     }
 
-    private static String decode(String text) {
+    static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -1024,11 +1080,11 @@ public final class ApiServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         Response handle(Call call);
     }
 
-    private static final class Route {
+    static final class Route {
         final String method;
         final Pattern pattern;
         final Handler handler;
@@ -1040,7 +1096,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class Response {
+    static final class Response {
         final int status;
         final JsonElement body;
 
@@ -1061,7 +1117,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class HttpError extends RuntimeException {
+    static final class HttpError extends RuntimeException {
         final Response response;
 
         HttpError(Response response) {
@@ -1071,12 +1127,12 @@ public final class ApiServer {
     }
 
     /** One request: its path groups, query, form or JSON body and caller. */
-    private final class Call {
-        private final HttpExchange exchange;
-        private final Matcher matcher;
-        private final String body;
-        private final Map<String, List<String>> query;
-        private Map<String, List<String>> form;
+    final class Call {
+        final HttpExchange exchange;
+        final Matcher matcher;
+        final String body;
+        final Map<String, List<String>> query;
+        Map<String, List<String>> form;
 
         Call(HttpExchange exchange, Matcher matcher, String body) {
             this.exchange = exchange;
@@ -1162,7 +1218,7 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- stored things
 
-    private static final class User {
+    static final class User {
         final long uid;
         final String id;
         final String createdAt = now();
@@ -1174,6 +1230,11 @@ public final class ApiServer {
         final JsonObject settings = new JsonObject();
         String settingsUpdatedAt = createdAt;
         final Map<String, Achievement> achievements = new LinkedHashMap<>();
+        long coins;
+        long points;
+        /** Coin and point changes, oldest first: {amount, title, created_at}. */
+        final List<JsonObject> coinRecords = new ArrayList<>();
+        final List<JsonObject> pointRecords = new ArrayList<>();
 
         User(long uid, String id, String phone, String password) {
             this.uid = uid;
@@ -1183,7 +1244,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class Session {
+    static final class Session {
         final long uid;
         final String token;
         final String macKey;
@@ -1195,7 +1256,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class FriendRequest {
+    static final class FriendRequest {
         final long id;
         final long uid;
         final long friendUid;
@@ -1220,7 +1281,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class Follow {
+    static final class Follow {
         final long id;
         final String tag;
 
@@ -1230,7 +1291,7 @@ public final class ApiServer {
         }
     }
 
-    private static final class Achievement {
+    static final class Achievement {
         final JsonObject info;
         final int count;
 
