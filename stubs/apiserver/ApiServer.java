@@ -263,6 +263,15 @@ public final class ApiServer {
         }
     }
 
+    /** The caller, who must be the user that path group 1 names (403 otherwise). */
+    User requireSelf(Call call) {
+        User me = call.requireCaller();
+        if (me.uid != call.longGroup(1)) {
+            throw new HttpError(Response.error(403, 40301, "only for oneself"));
+        }
+        return me;
+    }
+
     /** Gives (delta > 0) or takes user uid's coins, as a run or test sets a balance. */
     public synchronized void addCoins(long uid, long delta, String title) {
         changeCoins(requireUser(uid), delta, title);
