@@ -1,6 +1,8 @@
 package com.dalvebex.model.game_live;
 
 import com.dalvebex.model.game_live.types.RoomSummary;
+import com.dalvebex.model.user_info.types.GiftRankInfo;
+import com.dalvebex.model.user_info.types.RoomPointRankData;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,45 @@ public interface ScreenLiveApi {
 
     @GET("/rooms/{room_id}")
     Observable<RoomInfo> getRoomInfo(@Path("room_id") String roomId);
+
+    /**
+     * The room's contribution rank: who gave most in the room, highest first.
+     */
+    @GET("/rooms/{room_id}/gift_rank")
+    Observable<GiftRankInfo> getGiftRank(@Path("room_id") long roomId, @Query("count") int count);
+
+    /**
+     * The room's point rank: who received most in the room, highest first.
+     */
+    @GET("/rooms/{room_id}/point_rank")
+    Observable<List<RoomPointRankData>> getPointRank(@Path("room_id") long roomId, @Query("count") int count);
+
+    @GET("/common/danmu_styles")
+    Observable<List<DanmuStyleInfo>> getDanmuStyles();
+
+    /**
+     * Pays a danmu line of the style (error 40201: too few coins) and answers the style with danmu_txt.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/danmus")
+    Observable<DanmuStyleInfo> sendDanmu(@Path("room_id") long roomId, @Field("style_id") String styleId,
+                                         @Field("text") String text);
+
+    /**
+     * Starts a red-envelope rain in the room, paid by the caller (error 40201: too few coins); the
+     * answer is a JSON object {redenvelope_rain_id, duration}.
+     */
+    @POST("/rooms/{room_id}/redenvelope_rains")
+    Observable<com.google.gson.JsonObject> startRain(@Path("room_id") long roomId);
+
+    /**
+     * How many envelopes of the rain the caller caught; the answer {redenvelope_count, bind_coins}
+     * tells the coins they got.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/redenvelope_rains/{rain_id}")
+    Observable<com.google.gson.JsonObject> catchRain(@Path("room_id") long roomId, @Path("rain_id") long rainId,
+                                                     @Field("count") int count);
 
     @PATCH("/rooms/{room_id}")
     Observable<Object> patchRoom(@Path("room_id") String roomId, @Body PatchRoomParams params);

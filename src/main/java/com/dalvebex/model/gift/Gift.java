@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 /**
- * A gift of a catalogue (shop, live room, backpack). type tells the red-envelope gifts from
- * the others.
+ * A gift of a catalogue (shop, live room, backpack). type tells the red-envelope and backpack
+ * gifts from the others.
  */
 @AutoValue
 public abstract class Gift {
@@ -37,6 +37,13 @@ public abstract class Gift {
     public boolean isRedEnvelopeRain() {
         return TYPE_RED_ENVELOPE_RAIN.equals(type());
     }
+
+    /** A gift of the user's backpack (getBackpackGifts): given with giveBackpackGift, no coins spent. */
+    public boolean isBackpack() {
+        return TYPE_BACKPACK.equals(type());
+    }
+
+    public static final String TYPE_BACKPACK = "backpack";
 
     public static final String TYPE_RED_ENVELOPES = "red_envelopes";
 

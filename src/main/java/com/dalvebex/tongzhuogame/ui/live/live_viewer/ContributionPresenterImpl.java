@@ -1,18 +1,17 @@
 package com.dalvebex.tongzhuogame.ui.live.live_viewer;
 
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ContributionPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ContributionView;
-
-import java.util.Collections;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A room's gift contribution ranking. The API has no ranking endpoint, so the list is empty.
+ * A room's gift contribution ranking: who gave most in the room (ScreenLiveApi.getGiftRank).
  */
 public class ContributionPresenterImpl extends BasePresenter<ContributionView> implements ContributionPresenter {
 
@@ -27,9 +26,13 @@ public class ContributionPresenterImpl extends BasePresenter<ContributionView> i
 
     @Override
     public void loadContributionList(long roomId) {
-        if (isViewAttached()) {
-            getView().showContributionList(Collections.emptyList());
-        }
+        addSubscription(screenLiveApi.getGiftRank(roomId, 50)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(rank -> {
+                    if (isViewAttached()) {
+                        getView().showContributionList(rank.list());
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override

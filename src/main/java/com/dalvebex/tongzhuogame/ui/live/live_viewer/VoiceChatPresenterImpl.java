@@ -16,6 +16,8 @@ import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainInfo;
+import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainResult;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 
@@ -116,7 +118,15 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void updateRedEnvelopeCount(long roomId, long rainId, int count) {
-        // no red envelope endpoint
+        addSubscription(screenLiveApi.catchRain(roomId, rainId, count)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
+                    if (isViewAttached()) {
+                        getView().showRedEnvelopeRainResult();
+                        getView().onWsMessage(new WsMessage<>("redenvelope_rain_res", roomId,
+                                new com.google.gson.Gson().fromJson(result, RedenvelopeRainResult.class), AppLike.selfUid()));
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -126,7 +136,13 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void loadGiftRank(long roomId) {
-        // no rank endpoint
+        addSubscription(screenLiveApi.getGiftRank(roomId, 3)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(rank -> {
+                    if (isViewAttached()) {
+                        getView().updateGiftRank(rank);
+                    }
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -327,12 +343,20 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
             boolean party, long[] uids) {
         long[] receivers = uids != null && uids.length > 0 ? uids : new long[]{toUid};
         int privacy = toUid == hostUid ? 0 : 1;
-        boolean backpack = fromBackpack != null && fromBackpack == 1;
+        boolean backpack = gift.isBackpack(); // fromBackpack carries the room fragments' privacy flag
         addSubscription(Observable.from(toList(receivers))
                 .flatMap(uid -> Observable.range(0, Math.max(count, 1))
                         .concatMap(i -> giveGift(uid, gift, roomId, privacy, party, backpack)))
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor));
+                .subscribe(RxUtils.idleAction(), this::onGiftError));
+    }
+
+    /** Too few coins (error 40201) asks the user to top up. */
+    private void onGiftError(Throwable error) {
+        RxUtils.NetErrorProcessor.call(error);
+        if (com.dalvebex.common.utils.net.RetrofitUtils.getErrorCode(error) == 40201 && isViewAttached()) {
+            getView().showGoldNotEnoughTips();
+        }
     }
 
     @Override
@@ -341,7 +365,7 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         addSubscription(selfInfoApi.giveMultiGift(toUid, gift.id(), multiSend.times(), roomId,
                 toUid == hostUid ? 0 : 1, party ? "party" : "live")
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(RxUtils.idleAction(), RxUtils.NetErrorProcessor));
+                .subscribe(RxUtils.idleAction(), this::onGiftError));
     }
 
     @Override
@@ -359,8 +383,15 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     }
 
     @Override
-    public void sendRedEnvelopeRain(long gold) {
-        // no red envelope endpoint
+    public void sendRedEnvelopeRain(long roomId) {
+        addSubscription(screenLiveApi.startRain(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(rain -> {
+                    if (isViewAttached()) {
+                        getView().onWsMessage(new WsMessage<>("redenvelope_rain_start", roomId,
+                                new com.google.gson.Gson().fromJson(rain, RedenvelopeRainInfo.class), AppLike.selfUid()));
+                    }
+                }, this::onGiftError));
     }
 
     @Override

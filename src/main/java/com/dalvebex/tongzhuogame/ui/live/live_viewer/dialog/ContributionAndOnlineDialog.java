@@ -9,13 +9,18 @@ import com.dalvebex.common.base.BaseDialogFragment;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.ContributionFragment;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.PointRankFragment;
 
 import java.util.ArrayList;
 
 /**
- * A room's contribution ranking (tab 0) and its online users (other tabs), switched by two tabs.
+ * A room's contribution ranking (tab 0), its point ranking (TAB_POINT_RANK) and its online users
+ * (the other tabs), switched by three tabs.
  */
 public class ContributionAndOnlineDialog extends BaseDialogFragment {
+
+    /** The room's point rank (who received most); tabs 1 and 2 show the online users. */
+    public static final int TAB_POINT_RANK = 3;
 
     int mCurrentTab;
     long mRoomId;
@@ -51,12 +56,14 @@ public class ContributionAndOnlineDialog extends BaseDialogFragment {
         party = getArguments().getBoolean("isParty");
         view.findViewById(R.id.live_tab_first).setOnClickListener(v -> showTab(0));
         view.findViewById(R.id.live_tab_second).setOnClickListener(v -> showTab(1));
+        view.findViewById(R.id.live_tab_third).setOnClickListener(v -> showTab(TAB_POINT_RANK));
         showTab(mCurrentTab);
     }
 
     private void showTab(int tab) {
         mCurrentTab = tab;
         Fragment page = tab == 0 ? ContributionFragment.newInstance(mRoomId, party)
+                : tab == TAB_POINT_RANK ? PointRankFragment.newInstance(mRoomId)
                 : OnlineFragment.newInstance(mOnlineUserList, party);
         getChildFragmentManager().beginTransaction().replace(R.id.container, page).commitAllowingStateLoss();
     }

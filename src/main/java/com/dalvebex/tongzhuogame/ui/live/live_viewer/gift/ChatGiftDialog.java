@@ -8,6 +8,7 @@ import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.MultiSend;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.live.SimpleLiveDialog;
 import com.dalvebex.tongzhuogame.utils.widget.live.BatterMessageEvent;
 
@@ -20,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The gift panel of a room: the live gifts (SelfInfoApi), one tap sends one to the receiver
- * through the fragment that opened it (a GiftDialogCallback).
+ * The gift panel of a room: the live gifts and then the user's backpack gifts (SelfInfoApi), one
+ * tap sends one to the receiver through the fragment that opened it (a GiftDialogCallback).
  */
 public class ChatGiftDialog extends SimpleLiveDialog {
 
@@ -77,6 +78,21 @@ public class ChatGiftDialog extends SimpleLiveDialog {
                 .subscribe(gifts -> {
                     for (Gift gift : gifts) {
                         addRow(gift.name(), v -> send(gift));
+                    }
+                    loadBackpack(args.getBoolean("party"));
+                }, RxUtils.NetErrorProcessor));
+    }
+
+    /** The user's backpack gifts follow the live ones; they are given without coins. */
+    private void loadBackpack(boolean party) {
+        if (!AppLike.isLogin()) {
+            return;
+        }
+        addSubscription(selfInfoApi.getBackpackGifts(AppLike.selfUid(), party ? "party" : "live")
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(gifts -> {
+                    for (Gift gift : gifts) {
+                        addRow(getString(R.string.live_backpack_gift_row, gift.name()), v -> send(gift));
                     }
                 }, RxUtils.NetErrorProcessor));
     }

@@ -3,6 +3,8 @@ package com.dalvebex.tongzhuogame.ui.live.screen_live.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dalvebex.common.utils.net.RetrofitUtils;
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
 import com.dalvebex.model.red_envelopes.RedEnvelopesDetailInfo;
 import com.dalvebex.model.user_info.FollowRepo;
@@ -17,8 +19,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A room's red envelope: its coins and count; opening it tells the listener (the host's uid and
- * 1 for opened).
+ * A room's red envelope: its coins and count; opening it snatches a share (RedEnvelopesApi.snatch),
+ * shows what the user got, posts the envelope's new state (SnatchRedEnvelopeEvent), tells the
+ * listener (the host's uid and 1 for opened) and then lists who snatched it.
  */
 public class OpenRedenvelopFragment extends SimpleLiveDialog {
 
@@ -70,9 +73,41 @@ public class OpenRedenvelopFragment extends SimpleLiveDialog {
 
     @Override
     protected boolean onConfirm() {
-        if (onOpenListener != null) {
-            onOpenListener.onOpen(getArguments().getLong("uid"), 1);
+        if (detail == null || redEnvelopesApi == null) {
+            return true;
         }
-        return true;
+        addSubscription(redEnvelopesApi.snatch(detail.id())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(snatch -> {
+                    setContent(getString(R.string.live_red_envelope_snatched, snatch.coin_amount()));
+                    opened();
+                }, error -> {
+                    RxUtils.NetErrorProcessor.call(error);
+                    int code = RetrofitUtils.getErrorCode(error);
+                    if (code == 40901 || code == 41001) {
+                        setContent(getString(code == 41001 ? R.string.live_red_envelope_empty : R.string.live_red_envelope_already));
+                        opened();
+                    }
+                }));
+        return false;
+    }
+
+    /** Tells the room the new state, then shows who snatched it. */
+    private void opened() {
+        addSubscription(redEnvelopesApi.detail(detail.id())
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(info -> {
+                    if (eventBus != null) {
+                        eventBus.post(new SnatchRedEnvelopeEvent(info));
+                    }
+                    if (onOpenListener != null) {
+                        onOpenListener.onOpen(getArguments().getLong("uid"), 1);
+                    }
+                    if (isAdded()) {
+                        LiveRedEnvelopSnatchListDialog.newInstance(detail.id())
+                                .show(getFragmentManager(), "LiveRedEnvelopSnatchListDialog");
+                        dismissSafely();
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 }
