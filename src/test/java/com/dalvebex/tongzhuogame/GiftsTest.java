@@ -105,7 +105,7 @@ public class GiftsTest {
     public void giftFromThePanelSpendsCoinsAndRanksGiverAndReceiver() throws Exception {
         List<Gift> picked = new ArrayList<>();
         openGiftPanel(picked);
-        click(find("玫瑰"));
+        click(find("玫瑰 30 金币"));
         assertEquals("rose", picked.get(0).id());
         VoiceChatPresenter presenter = presenter();
         long receivedBefore = receivedFromGiver();
@@ -138,8 +138,8 @@ public class GiftsTest {
 
         List<Gift> picked = new ArrayList<>();
         openGiftPanel(picked);
-        await(() -> find("小熊（背包）") != null);
-        click(find("小熊（背包）"));
+        await(() -> find("小熊 ×1（背包）") != null);
+        click(find("小熊 ×1（背包）"));
         assertTrue(picked.get(0).isBackpack());
         presenter.sendGift(RECEIVER, picked.get(0), roomId, 1, 0, RECEIVER, false, null);
         await(() -> retrofit(SelfInfoApi.class).getBackpackGifts(GIVER, "live").toBlocking().first().isEmpty());
@@ -253,7 +253,7 @@ public class GiftsTest {
         room.picked = picked;
         host.getSupportFragmentManager().beginTransaction().add(room, "gifts").commitNow();
         ChatGiftDialog.newInstance(RECEIVER, null, "bob", 0, 0, false).show(room.getChildFragmentManager(), "panel");
-        await(() -> find("玫瑰") != null);
+        await(() -> find("玫瑰 30 金币") != null);
     }
 
     private VoiceChatPresenter presenter() {

@@ -9,6 +9,8 @@ abstract class $AutoValue_Gift extends Gift {
     private final String webp_url;
     private final String gift_gif_url;
     private final String type;
+    private final long price;
+    private final int amount;
 
     $AutoValue_Gift(
             String id,
@@ -16,7 +18,9 @@ abstract class $AutoValue_Gift extends Gift {
             @Nullable String icon_url,
             @Nullable String webp_url,
             @Nullable String gift_gif_url,
-            @Nullable String type) {
+            @Nullable String type,
+            long price,
+            int amount) {
         if (id == null) {
             throw new NullPointerException("Null id");
         }
@@ -26,6 +30,8 @@ abstract class $AutoValue_Gift extends Gift {
         this.webp_url = webp_url;
         this.gift_gif_url = gift_gif_url;
         this.type = type;
+        this.price = price;
+        this.amount = amount;
     }
 
     @Override
@@ -64,6 +70,16 @@ abstract class $AutoValue_Gift extends Gift {
     }
 
     @Override
+    public long price() {
+        return this.price;
+    }
+
+    @Override
+    public int amount() {
+        return this.amount;
+    }
+
+    @Override
     public String toString() {
         return "Gift{"
                 + "id=" + id
@@ -72,6 +88,8 @@ abstract class $AutoValue_Gift extends Gift {
                 + ", webp_url=" + webp_url
                 + ", gift_gif_url=" + gift_gif_url
                 + ", type=" + type
+                + ", price=" + price
+                + ", amount=" + amount
                 + "}";
     }
 
@@ -87,7 +105,9 @@ abstract class $AutoValue_Gift extends Gift {
                     && ((this.icon_url == null) ? (that.icon_url() == null) : this.icon_url.equals(that.icon_url()))
                     && ((this.webp_url == null) ? (that.webp_url() == null) : this.webp_url.equals(that.webp_url()))
                     && ((this.gift_gif_url == null) ? (that.gift_gif_url() == null) : this.gift_gif_url.equals(that.gift_gif_url()))
-                    && ((this.type == null) ? (that.type() == null) : this.type.equals(that.type()));
+                    && ((this.type == null) ? (that.type() == null) : this.type.equals(that.type()))
+                    && this.price == that.price()
+                    && this.amount == that.amount();
         }
         return false;
     }
@@ -107,6 +127,10 @@ abstract class $AutoValue_Gift extends Gift {
         h ^= (this.gift_gif_url == null) ? 0 : this.gift_gif_url.hashCode();
         h *= 1000003;
         h ^= (this.type == null) ? 0 : this.type.hashCode();
+        h *= 1000003;
+        h ^= (int) ((this.price >>> 32) ^ this.price);
+        h *= 1000003;
+        h ^= this.amount;
         return h;
     }
 }

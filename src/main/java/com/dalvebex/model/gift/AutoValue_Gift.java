@@ -18,8 +18,10 @@ final class AutoValue_Gift extends $AutoValue_Gift {
             @Nullable String icon_url,
             @Nullable String webp_url,
             @Nullable String gift_gif_url,
-            @Nullable String type) {
-        super(id, name, icon_url, webp_url, gift_gif_url, type);
+            @Nullable String type,
+            long price,
+            int amount) {
+        super(id, name, icon_url, webp_url, gift_gif_url, type, price, amount);
     }
 
     /**
@@ -33,12 +35,16 @@ final class AutoValue_Gift extends $AutoValue_Gift {
         private final TypeAdapter<String> webp_urlAdapter;
         private final TypeAdapter<String> gift_gif_urlAdapter;
         private final TypeAdapter<String> typeAdapter;
+        private final TypeAdapter<Long> priceAdapter;
+        private final TypeAdapter<Integer> amountAdapter;
         private String defaultId = null;
         private String defaultName = null;
         private String defaultIcon_url = null;
         private String defaultWebp_url = null;
         private String defaultGift_gif_url = null;
         private String defaultType = null;
+        private long defaultPrice = 0L;
+        private int defaultAmount = 0;
 
         public GsonTypeAdapter(Gson gson) {
             this.idAdapter = gson.getAdapter(String.class);
@@ -47,6 +53,8 @@ final class AutoValue_Gift extends $AutoValue_Gift {
             this.webp_urlAdapter = gson.getAdapter(String.class);
             this.gift_gif_urlAdapter = gson.getAdapter(String.class);
             this.typeAdapter = gson.getAdapter(String.class);
+            this.priceAdapter = gson.getAdapter(Long.class);
+            this.amountAdapter = gson.getAdapter(Integer.class);
         }
 
         public GsonTypeAdapter setDefaultId(String defaultId) {
@@ -79,6 +87,16 @@ final class AutoValue_Gift extends $AutoValue_Gift {
             return this;
         }
 
+        public GsonTypeAdapter setDefaultPrice(long defaultPrice) {
+            this.defaultPrice = defaultPrice;
+            return this;
+        }
+
+        public GsonTypeAdapter setDefaultAmount(int defaultAmount) {
+            this.defaultAmount = defaultAmount;
+            return this;
+        }
+
         @Override
         public void write(JsonWriter jsonWriter, Gift object) throws IOException {
             if (object == null) {
@@ -98,6 +116,10 @@ final class AutoValue_Gift extends $AutoValue_Gift {
             gift_gif_urlAdapter.write(jsonWriter, object.gift_gif_url());
             jsonWriter.name("type");
             typeAdapter.write(jsonWriter, object.type());
+            jsonWriter.name("price");
+            priceAdapter.write(jsonWriter, object.price());
+            jsonWriter.name("amount");
+            amountAdapter.write(jsonWriter, object.amount());
             jsonWriter.endObject();
         }
 
@@ -114,6 +136,8 @@ final class AutoValue_Gift extends $AutoValue_Gift {
             String webp_url = this.defaultWebp_url;
             String gift_gif_url = this.defaultGift_gif_url;
             String type = this.defaultType;
+            long price = this.defaultPrice;
+            int amount = this.defaultAmount;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -139,12 +163,18 @@ final class AutoValue_Gift extends $AutoValue_Gift {
                     case "type":
                         type = typeAdapter.read(jsonReader);
                         break;
+                    case "price":
+                        price = priceAdapter.read(jsonReader);
+                        break;
+                    case "amount":
+                        amount = amountAdapter.read(jsonReader);
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
             }
             jsonReader.endObject();
-            return new AutoValue_Gift(id, name, icon_url, webp_url, gift_gif_url, type);
+            return new AutoValue_Gift(id, name, icon_url, webp_url, gift_gif_url, type, price, amount);
         }
     }
 }

@@ -30,6 +30,12 @@ public abstract class Gift {
     @Nullable
     public abstract String type();
 
+    /** What one costs in coins. */
+    public abstract long price();
+
+    /** How many the user has, for a backpack gift. */
+    public abstract int amount();
+
     public boolean isRedEnvelopes() {
         return TYPE_RED_ENVELOPES.equals(type());
     }

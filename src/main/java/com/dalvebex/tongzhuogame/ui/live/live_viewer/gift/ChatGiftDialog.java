@@ -77,7 +77,7 @@ public class ChatGiftDialog extends SimpleLiveDialog {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(gifts -> {
                     for (Gift gift : gifts) {
-                        addRow(gift.name(), v -> send(gift));
+                        addRow(getString(R.string.live_gift_row, gift.name(), gift.price()), v -> send(gift));
                     }
                     loadBackpack(args.getBoolean("party"));
                 }, RxUtils.NetErrorProcessor));
@@ -92,7 +92,7 @@ public class ChatGiftDialog extends SimpleLiveDialog {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(gifts -> {
                     for (Gift gift : gifts) {
-                        addRow(getString(R.string.live_backpack_gift_row, gift.name()), v -> send(gift));
+                        addRow(getString(R.string.live_backpack_gift_row, gift.name(), gift.amount()), v -> send(gift));
                     }
                 }, RxUtils.NetErrorProcessor));
     }
