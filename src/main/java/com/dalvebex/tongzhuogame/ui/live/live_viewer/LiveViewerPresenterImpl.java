@@ -100,7 +100,13 @@ public class LiveViewerPresenterImpl extends BasePresenter<ViewerView> implement
 
     @Override
     public void loadRedEnvelope(long redEnvelopeId) {
-        // the red envelope comes with the room info
+        addSubscription(redEnvelopesApi.detail(redEnvelopeId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(detail -> {
+                    if (isViewAttached()) {
+                        getView().setRedEnvelopesDetail(detail);
+                    }
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
