@@ -288,7 +288,7 @@ public final class ApiServer {
             return false;
         }
         user.coins += delta;
-        user.coinRecords.add(record(delta, title));
+        user.coinRecords.add(record(user.coinRecords.size() + 1, delta, title));
         return true;
     }
 
@@ -298,14 +298,16 @@ public final class ApiServer {
             return false;
         }
         user.points += delta;
-        user.pointRecords.add(record(delta, title));
+        user.pointRecords.add(record(user.pointRecords.size() + 1, delta, title));
         return true;
     }
 
-    private static JsonObject record(long amount, String title) {
+    /** A record as PointRecord reads it: {id, amount, description, created_at}. */
+    private static JsonObject record(long id, long amount, String title) {
         JsonObject record = new JsonObject();
+        record.addProperty("id", id);
         record.addProperty("amount", amount);
-        record.addProperty("title", title);
+        record.addProperty("description", title);
         record.addProperty("created_at", now());
         return record;
     }
@@ -1241,7 +1243,7 @@ public final class ApiServer {
         final Map<String, Achievement> achievements = new LinkedHashMap<>();
         long coins;
         long points;
-        /** Coin and point changes, oldest first: {amount, title, created_at}. */
+        /** Coin and point changes, oldest first: {id, amount, description, created_at}. */
         final List<JsonObject> coinRecords = new ArrayList<>();
         final List<JsonObject> pointRecords = new ArrayList<>();
 

@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
+import com.dalvebex.model.legacy_user.money.PointRecord;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
@@ -18,11 +21,15 @@ import com.dalvebex.tongzhuogame.ui.withdrawal.event.WithdrawalPointsEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-/** The points that can be withdrawn, and a withdrawal of a typed amount (10 points a yuan). */
+/**
+ * The points that can be withdrawn, a withdrawal of a typed amount (10 points a yuan) and the point
+ * records, newest first.
+ */
 public class WithdrawalFragment extends BaseTZFragment {
 
     private SelfInfoApi selfInfoApi;
     private TextView pointsText;
+    private ArrayAdapter<String> records;
 
     public static WithdrawalFragment newInstance(int yuan) {
         Bundle args = new Bundle();
@@ -51,6 +58,8 @@ public class WithdrawalFragment extends BaseTZFragment {
     @Override
     protected void onViewCreated(View view) {
         pointsText = view.findViewById(R.id.mPointsTv);
+        records = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
+        ((ListView) view.findViewById(R.id.mRecordList)).setAdapter(records);
         EditText amount = view.findViewById(R.id.mEditText);
         int yuan = getArguments().getInt("yuan");
         if (yuan > 0) {
@@ -59,6 +68,7 @@ public class WithdrawalFragment extends BaseTZFragment {
         view.findViewById(R.id.mDone).setOnClickListener(v -> {
             String text = amount.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
+                ToastUtils.showWarning(R.string.withdrawal_amount_blank);
                 return;
             }
             addSubscription(selfInfoApi.withdraw(Integer.parseInt(text), 1, getContext().getPackageName())
@@ -75,5 +85,12 @@ public class WithdrawalFragment extends BaseTZFragment {
         addSubscription(selfInfoApi.points(AppLike.selfUid()).compose(RxUtils.rxSchedulerHelper())
                 .subscribe(coin -> pointsText.setText(getString(R.string.s9_points_format, coin.amount())),
                         RxUtils.NetErrorProcessor));
+        addSubscription(selfInfoApi.pointRecords(AppLike.selfUid(), 1, 20).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(page -> {
+                    records.clear();
+                    for (PointRecord record : page.data()) {
+                        records.add(record.description() + "  " + record.amount());
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 }

@@ -1,0 +1,130 @@
+package com.dalvebex.tongzhuogame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dalvebex.common.utils.hash.HashUtil;
+import com.dalvebex.model.auth.AuthRepo;
+import com.dalvebex.model.auth.AuthRepo_Factory;
+import com.dalvebex.model.auth.TokenApiModule;
+import com.dalvebex.model.auth.TokenApiModule_ProvideTokenServiceFactory;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
+import com.dalvebex.tongzhuogame.ui.splash.NoInjectSplashActivity;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.InMemoryImServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** For the tests of screens: a signed-in start, a link opened as the system opens it, waits. */
+public final class Screens {
+
+    public static final long UID = AppStart.UID;
+
+    private Screens() {
+    }
+
+    /** Starts the stand-ins and points the app at them: call it @BeforeClass, before the app is made. */
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
+    /**
+     * The API stand-in (one for the run), with the user UID ("alice") signed in as AppStart signs in.
+     */
+    public static ApiServer signedIn() throws Exception {
+        AppStart.standIns();
+        if (!signedUp) {
+            signedUp = true;
+            AppStart.signIn(AppStart.api);
+            return AppStart.api;
+        }
+        // a later test of this run: the user exists on the stand-in; sign in as AppStart.signIn does
+        InMemoryImServer.get().reset();
+        ApplicationComponent c = AppLike.getInstance().appComponent();
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        AuthRepo auth = (AuthRepo) AuthRepo_Factory.create(TokenApiModule_ProvideTokenServiceFactory
+                .create(new TokenApiModule(), (Provider) c::retrofit)).get();
+        AppLike.getInstance().updateBasicInfo(auth.login(AppStart.PHONE, HashUtil.hash(AppStart.PASSWORD), "", null)
+                .toBlocking().first());
+        InMemoryImServer.get().register(String.valueOf(UID), AppStart.PASSWORD);
+        EMClient.getInstance().login(String.valueOf(UID), AppStart.PASSWORD, new EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String error) { throw new AssertionError(error); }
+            public void onProgress(int progress, String status) {}
+        });
+        return AppStart.api;
+    }
+
+    private static boolean signedUp;
+
+    /**
+     * Opens link (dalvebex://...) as the system does, through the launcher Activity and the screens it
+     * starts, agreeing to the privacy notice, until an Activity of class target is started: returns it.
+     */
+    public static <T extends Activity> T open(String link, Class<T> target) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), NoInjectSplashActivity.class);
+        return follow(Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get(), target);
+    }
+
+    /** Follows the Activities that from starts until one of class target starts: returns it, set up. */
+    public static <T extends Activity> T follow(Activity from, Class<T> target) throws Exception {
+        Activity activity = from;
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()
+                    && activity.getClass() == NoInjectSplashActivity.class) {
+                ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                if (cls == target) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return target.cast(activity);
+                }
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        throw new AssertionError(target.getSimpleName() + " was not started; last: " + AppStart.describe(activity));
+    }
+
+    /** Runs posted work until condition holds (the app's requests run on IO threads), at most 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts on screen, as AppStart describes them. */
+    public static String screen(Activity activity) {
+        return AppStart.describe(activity);
+    }
+}

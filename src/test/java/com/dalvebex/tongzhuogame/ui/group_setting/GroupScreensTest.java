@@ -1,0 +1,114 @@
+package com.dalvebex.tongzhuogame.ui.group_setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.ui.family.FamilyListActivity;
+import com.dalvebex.tongzhuogame.ui.group_introduction.GroupIntroductionActivity;
+import com.dalvebex.tongzhuogame.ui.group_list.GroupListActivity;
+import com.dalvebex.tongzhuogame.ui.group_manager.GroupManagerActivity;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The group screens, opened from the links and clicks of the app, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupScreensTest {
+
+    static final long BOB = 10002, CAROL = 10003;
+
+    ApiServer api;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        Screens.standIns();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        api = Screens.signedIn();
+        try {
+            api.addUser(BOB, "13800000002", "secret", "bob");
+            api.addUser(CAROL, "13800000003", "secret", "carol");
+        } catch (IllegalArgumentException seededBefore) {
+            // the stand-in lives for the run
+        }
+        api.groups.addGroup(501, "im501", "Chess club", null, Screens.UID, null, BOB);
+        api.groups.addGroup(502, "im502", "Night owls", null, BOB, null, Screens.UID);
+        api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void groupListShowsBothGroupsAndOpensTheSettingOfOne() throws Exception {
+        GroupListActivity groups = Screens.open("dalvebex://group_list", GroupListActivity.class);
+        Screens.waitUntil("two groups", () -> list(groups, R.id.mList).getAdapter().getItemCount() == 2);
+        String screen = Screens.screen(groups);
+        assertTrue(screen, screen.contains("\"Chess club\"") && screen.contains("\"Night owls\""));
+
+        list(groups, R.id.mList).getChildAt(1).performClick();
+        IMConversationMessagesActivity chat = Screens.follow(groups, IMConversationMessagesActivity.class);
+        chat.findViewById(R.id.mSettingBtn).performClick();
+        GroupSettingActivity setting = Screens.follow(chat, GroupSettingActivity.class);
+        Screens.waitUntil("members", () -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2);
+        screen = Screens.screen(setting);
+        assertTrue(screen, screen.contains("\"Night owls\"") && screen.contains("\"" + BOB + "\""));
+    }
+
+    @Test
+    public void introductionShowsTheGroupAndJoiningAddsTheUser() throws Exception {
+        GroupIntroductionActivity intro = Screens.open("dalvebex://group_introduction/503", GroupIntroductionActivity.class);
+        Screens.waitUntil("members", () -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 2);
+        assertTrue(Screens.screen(intro).contains("\"Carol's family\""));
+
+        intro.findViewById(R.id.mActionBtn).performClick();
+        Screens.waitUntil("joined", () -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(CAROL, BOB, Screens.UID), api.groups.groupMembers(503));
+    }
+
+    @Test
+    public void familyListShowsTheFamilyAndOpensItsMembers() throws Exception {
+        api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB, Screens.UID);
+        FamilyListActivity families = Screens.open("dalvebex://family_list", FamilyListActivity.class);
+        ListView list = (ListView) ((ViewGroup) families.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.waitUntil("the family", () -> list.getCount() == 1);
+        assertTrue(Screens.screen(families).contains("\"Carol's family\""));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        GroupIntroductionActivity family = Screens.follow(families, GroupIntroductionActivity.class);
+        Screens.waitUntil("its members", () -> list(family, R.id.mMemberList).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void managerAndMembersScreensShowTheGroupAndItsMembers() throws Exception {
+        for (Class<? extends GroupHostActivity> screen : Arrays.asList(GroupManagerActivity.class, FamilyMemberActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra(GroupHostActivity.EXTRA_GROUP_ID, 503L).putExtra(GroupHostActivity.EXTRA_IM_GROUP_ID, "im503");
+            Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+            Screens.waitUntil("members", () -> list(shown, R.id.mMemberList).getAdapter().getItemCount() == 2);
+            String text = Screens.screen(shown);
+            assertTrue(text, text.contains("\"Carol's family\"") && text.contains("\"" + CAROL + "\""));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.dalvebex.tongzhuogame.ui.top_up;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.ui.balance_detail.BalanceDetailActivity;
+import com.dalvebex.tongzhuogame.ui.withdrawal.WithdrawalActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coins and points: the records, a top-up that Ping++ leaves unpaid, a withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyScreensTest {
+
+    ApiServer api;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        Screens.standIns();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        api = Screens.signedIn();
+    }
+
+    @Test
+    public void balanceDetailListsTheCoinRecordsNewestFirst() throws Exception {
+        api.addCoins(Screens.UID, 30, "签到");
+        api.addCoins(Screens.UID, -12, "送礼");
+        BalanceDetailActivity detail = Screens.open("dalvebex://coins_detail", BalanceDetailActivity.class);
+        ListView list = (ListView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.waitUntil("records", () -> list.getCount() >= 2);
+        assertEquals("送礼  -12", list.getItemAtPosition(0));
+        assertEquals("签到  30", list.getItemAtPosition(1));
+    }
+
+    @Test
+    public void topUpMakesAnOrderThatStaysUnpaidAndLeavesTheBalance() throws Exception {
+        api.money.addCoinProduct(TopUpFragment.PRODUCT_ID, 60, 600);
+        TopUpActivity topUp = Screens.open("dalvebex://coins", TopUpActivity.class);
+        TextView balance = topUp.findViewById(R.id.mBalanceTv);
+        Screens.waitUntil("the balance", () -> balance.getText().length() > 0);
+        String before = balance.getText().toString();
+        int orders = api.money.orders(Screens.UID).size();
+
+        topUp.findViewById(R.id.mTopUpBtn).performClick();
+        TopUpFragment fragment = (TopUpFragment) topUp.getSupportFragmentManager().findFragmentByTag("TopUpFragment");
+        Screens.waitUntil("the channels", () -> fragment.getChildFragmentManager()
+                .findFragmentByTag("SelectChannelDialogFragment") != null);
+        DialogFragment channels = (DialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("SelectChannelDialogFragment");
+        channels.getDialog().findViewById(R.id.mAlipayBtn).performClick();
+        Screens.waitUntil("Ping++'s answer", () -> topUp.getString(R.string.top_up_canceled)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        List<JsonObject> made = api.money.orders(Screens.UID);
+        assertEquals(orders + 1, made.size());
+        assertEquals("unpaid", made.get(orders).get("status").getAsString());
+        assertEquals(before, balance.getText().toString());
+    }
+
+    @Test
+    public void withdrawalRefusesABlankAmountThenTakesAndListsTheirPoints() throws Exception {
+        api.addPoints(Screens.UID, 150, "任务奖励");
+        WithdrawalActivity withdrawal = Screens.open("dalvebex://points_detail", WithdrawalActivity.class);
+        TextView points = withdrawal.findViewById(R.id.mPointsTv);
+        ListView records = withdrawal.findViewById(R.id.mRecordList);
+        Screens.waitUntil("the points", () -> points.getText().length() > 0 && records.getCount() > 0);
+        String before = points.getText().toString();
+        int withdrawals = api.money.withdrawals().size();
+
+        withdrawal.findViewById(R.id.mDone).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(withdrawals, api.money.withdrawals().size());
+        assertEquals(before, points.getText().toString());
+
+        ((EditText) withdrawal.findViewById(R.id.mEditText)).setText("100");
+        withdrawal.findViewById(R.id.mDone).performClick();
+        Screens.waitUntil("the withdrawal listed", () -> "提现  -100".equals(records.getItemAtPosition(0)));
+        Screens.waitUntil("the points taken", () -> !before.equals(points.getText().toString()));
+        assertEquals(withdrawals + 1, api.money.withdrawals().size());
+        assertEquals(100, api.money.withdrawals().get(withdrawals).get("point_amount").getAsInt());
+    }
+}
