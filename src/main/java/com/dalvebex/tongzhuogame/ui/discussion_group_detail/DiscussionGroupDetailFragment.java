@@ -2,9 +2,15 @@ package com.dalvebex.tongzhuogame.ui.discussion_group_detail;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
+import com.dalvebex.model.discussion_group.DiscussionGroupApi;
+import com.dalvebex.model.discussion_group.DiscussionGroupInfo;
+import com.dalvebex.model.discussion_group.DiscussionInfo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
@@ -15,12 +21,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A discussion group or post, named by its id (the API serves no discussion content). Once all
- * its posts were read, the group's new-post count is no longer shown.
+ * A discussion group (its name, description, member count and posts) or one post (its title,
+ * author and time), loaded by the id it was opened with. Once all its posts were read, the
+ * group's new-post count is no longer shown.
  */
 public class DiscussionGroupDetailFragment extends BaseTZFragment {
 
     private long groupId;
+    private DiscussionGroupApi api;
+    private TextView title;
+    private TextView description;
+    private ArrayAdapter<String> posts;
 
     public static DiscussionGroupDetailFragment newInstance(long groupId, long postId) {
         DiscussionGroupDetailFragment fragment = new DiscussionGroupDetailFragment();
@@ -39,6 +50,7 @@ public class DiscussionGroupDetailFragment extends BaseTZFragment {
     @Override
     protected void injectDependencies() {
         groupId = getArguments().getLong("groupId");
+        api = AppLike.getInstance().appComponent().retrofit().create(DiscussionGroupApi.class);
     }
 
     @Override
@@ -49,9 +61,36 @@ public class DiscussionGroupDetailFragment extends BaseTZFragment {
     @Override
     protected void onViewCreated(View view) {
         long postId = getArguments().getLong("postId");
-        ((TextView) view.findViewById(R.id.mTitleTv)).setText(postId != 0L
-                ? getString(R.string.s10_discussion_post_title, postId)
-                : getString(R.string.s10_discussion_group_title, groupId));
+        title = view.findViewById(R.id.mTitleTv);
+        description = view.findViewById(R.id.mDescriptionTv);
+        posts = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
+        ((ListView) view.findViewById(R.id.mPostList)).setAdapter(posts);
+        if (postId != 0L) {
+            addSubscription(api.getPost(postId).compose(RxUtils.rxSchedulerHelper()).subscribe(post -> {
+                title.setText(post.title());
+                description.setText(byLine(post));
+            }, RxUtils.NetErrorProcessor));
+        } else {
+            addSubscription(api.getDiscussionGroup(groupId).compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(this::showGroup, RxUtils.NetErrorProcessor));
+        }
+    }
+
+    private void showGroup(DiscussionGroupInfo group) {
+        title.setText(group.name());
+        description.setText(group.description() + "\n"
+                + getString(R.string.discussion_group_members, group.member_count()));
+        posts.clear();
+        if (group.postList() != null) {
+            for (DiscussionInfo post : group.postList()) {
+                posts.add(post.title() + "\n" + byLine(post));
+            }
+        }
+    }
+
+    private String byLine(DiscussionInfo post) {
+        return getString(R.string.discussion_post_by, post.user() == null ? "" : post.user().username(),
+                post.updated_at() == null ? "" : post.updated_at().toLocalDate().toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
