@@ -2115,6 +2115,10 @@ public class EmChatProvider implements ChatMessageRepo {
 
     @Override
     public rx.Observable<Integer> sendShareInfo(String targetId, ShareInnerInfo shareInnerInfo, boolean isGroupChat) {
+        if (shareInnerInfo.isPicture()) {
+            // a picture (a rank or room screenshot) goes as the picture itself, which every receiver shows
+            return sendImageNotice(targetId, shareInnerInfo.innerPath(), AppLike.selfName(), isGroupChat);
+        }
         EMMessage message = EMMessage.createTxtSendMessage(unrecognizedHint, targetId);
 
         String messageType = null;

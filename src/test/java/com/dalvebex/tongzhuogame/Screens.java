@@ -127,4 +127,31 @@ public final class Screens {
     public static String screen(Activity activity) {
         return AppStart.describe(activity);
     }
+
+    /** Makes users a and b (password "secret" both) friends on the stand-in: each asks the other, over HTTP. */
+    public static void befriend(ApiServer api, String phoneA, long uidA, String phoneB, long uidB) throws Exception {
+        String a = token(api, phoneA), b = token(api, phoneB);
+        call(api, "POST", "friendship/requests", a, "friend_uid=" + uidB);
+        call(api, "POST", "friendship/requests", b, "friend_uid=" + uidA);
+    }
+
+    private static String token(ApiServer api, String phone) throws Exception {
+        String answer = call(api, "POST", "tokens", null, "phone=" + phone + "&password=secret&code=");
+        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject().get("token").getAsString();
+    }
+
+    private static String call(ApiServer api, String method, String path, String token, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(api.baseUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) {
+            http.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue(path + " answered " + http.getResponseCode(), http.getResponseCode() == 200);
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
 }
