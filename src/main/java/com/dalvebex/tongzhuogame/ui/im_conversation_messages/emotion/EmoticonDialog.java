@@ -85,6 +85,13 @@ public class EmoticonDialog extends IMOperationDialog {
         return view;
     }
 
+    /** Back from adding or editing emoticons (another screen), the open panel shows them as they are now. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
     /** Shows the user's emoticons again (one was added or removed). */
     public void refresh() {
         if (adapter == null) {
