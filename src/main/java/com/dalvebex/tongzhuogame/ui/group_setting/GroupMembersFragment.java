@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.common.base.BaseFragment;
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.group.GroupInfo;
+import com.dalvebex.model.user_info.UserInfoApi;
+import com.dalvebex.model.user_info.types.UserInfoModel;
+import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.group_list.SimpleRowAdapter;
 import com.dalvebex.tongzhuogame.ui.group_setting.event.UpdateGroupEvent;
@@ -20,7 +24,9 @@ import com.dalvebex.tongzhuogame.ui.group_setting.presenter.GroupMemberView;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +44,8 @@ public class GroupMembersFragment extends BaseFragment<GroupDataView, GroupMembe
     protected long groupId;
     protected String imGroupId;
     private SimpleRowAdapter<Long> memberAdapter;
+    /** The members' names, by uid, once loaded. */
+    private final Map<Long, String> names = new HashMap<>();
 
     public static Bundle args(long groupId, String imGroupId) {
         Bundle bundle = new Bundle();
@@ -82,7 +90,7 @@ public class GroupMembersFragment extends BaseFragment<GroupDataView, GroupMembe
 
             @Override
             public CharSequence title(Long uid) {
-                return String.valueOf(uid);
+                return names.containsKey(uid) ? names.get(uid) : String.valueOf(uid);
             }
         }, this::onMemberClick);
         RecyclerView list = view.findViewById(R.id.mMemberList);
@@ -128,6 +136,19 @@ public class GroupMembersFragment extends BaseFragment<GroupDataView, GroupMembe
     @Override
     public void showMembers(List<Long> uids) {
         memberAdapter.setItems(uids);
+        long[] ids = new long[uids.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = uids.get(i);
+        }
+        if (ids.length > 0) {
+            addSubscription(AppLike.getInstance().appComponent().retrofit().create(UserInfoApi.class)
+                    .multipleUserInfo(ids).compose(RxUtils.rxSchedulerHelper()).subscribe(users -> {
+                        for (UserInfoModel user : users) {
+                            names.put(user.uid(), user.username());
+                        }
+                        memberAdapter.notifyDataSetChanged();
+                    }, RxUtils.NetErrorProcessor));
+        }
     }
 
     @Override

@@ -72,8 +72,8 @@ public class GroupScreensTest {
         chat.findViewById(R.id.mSettingBtn).performClick();
         GroupSettingActivity setting = Screens.follow(chat, GroupSettingActivity.class);
         Screens.waitUntil("members", () -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2);
-        screen = Screens.screen(setting);
-        assertTrue(screen, screen.contains("\"Night owls\"") && screen.contains("\"" + BOB + "\""));
+        Screens.waitUntil("their names", () -> Screens.screen(setting).contains("\"bob\""));
+        assertTrue(Screens.screen(setting).contains("\"Night owls\""));
     }
 
     @Test
@@ -107,8 +107,8 @@ public class GroupScreensTest {
                     .putExtra(GroupHostActivity.EXTRA_GROUP_ID, 503L).putExtra(GroupHostActivity.EXTRA_IM_GROUP_ID, "im503");
             Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
             Screens.waitUntil("members", () -> list(shown, R.id.mMemberList).getAdapter().getItemCount() == 2);
-            String text = Screens.screen(shown);
-            assertTrue(text, text.contains("\"Carol's family\"") && text.contains("\"" + CAROL + "\""));
+            Screens.waitUntil("their names", () -> Screens.screen(shown).contains("\"carol\""));
+            assertTrue(Screens.screen(shown).contains("\"Carol's family\""));
         }
     }
 }
