@@ -40,22 +40,30 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-ins and points the app at them: call it @BeforeClass, before the app is made. */
+    /**
+     * Starts the stand-ins: the websocket one as AppStart does, and an API stand-in of these tests'
+     * own, which the app is pointed at (call it @BeforeClass, before the app is made; {@link #restore}
+     * @AfterClass points it back at AppStart's).
+     */
     public static void standIns() throws Exception {
         AppStart.standIns();
+        if (api == null) {
+            api = new ApiServer();
+            api.start(0);
+        }
+        System.setProperty("tz.api.url", api.baseUrl());
     }
 
-    /**
-     * The API stand-in (one for the run), with the user UID ("alice") signed in as AppStart signs in.
-     */
+    public static void restore() {
+        System.setProperty("tz.api.url", AppStart.api.baseUrl());
+    }
+
+    /** The API stand-in (one for the run), with the user UID ("alice") signed in as AppStart signs in. */
     public static ApiServer signedIn() throws Exception {
-        AppStart.standIns();
         if (!signedUp) {
             signedUp = true;
-            AppStart.signIn(AppStart.api);
-            return AppStart.api;
+            api.addUser(UID, AppStart.PHONE, AppStart.PASSWORD, "alice");
         }
-        // a later test of this run: the user exists on the stand-in; sign in as AppStart.signIn does
         InMemoryImServer.get().reset();
         ApplicationComponent c = AppLike.getInstance().appComponent();
         @SuppressWarnings({"unchecked", "rawtypes"})
@@ -69,9 +77,19 @@ public final class Screens {
             public void onError(int code, String error) { throw new AssertionError(error); }
             public void onProgress(int progress, String status) {}
         });
-        return AppStart.api;
+        return api;
     }
 
+    private static ApiServer api;
+
+    /** Seeds another user (password "secret") unless an earlier test of the run did. */
+    public static void user(long uid, String phone, String name) {
+        try {
+            api.addUser(uid, phone, AppStart.PASSWORD, name);
+        } catch (IllegalArgumentException seededBefore) {
+            // the stand-in lives for the run
+        }
+    }
     private static boolean signedUp;
 
     /**

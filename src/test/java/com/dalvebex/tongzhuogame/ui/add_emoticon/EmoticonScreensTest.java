@@ -7,6 +7,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.Screens;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,11 @@ public class EmoticonScreensTest {
     @BeforeClass
     public static void standIns() throws Exception {
         Screens.standIns();
+    }
+
+    @AfterClass
+    public static void restore() {
+        Screens.restore();
     }
 
     @Before

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.Screens;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,11 @@ public class DiscussionScreensTest {
     @BeforeClass
     public static void standIns() throws Exception {
         Screens.standIns();
+    }
+
+    @AfterClass
+    public static void restore() {
+        Screens.restore();
     }
 
     @Before

@@ -2,6 +2,7 @@ package com.dalvebex.tongzhuogame.ui.group_setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,7 +14,9 @@ import com.dalvebex.tongzhuogame.ui.group_introduction.GroupIntroductionActivity
 import com.dalvebex.tongzhuogame.ui.group_list.GroupListActivity;
 import com.dalvebex.tongzhuogame.ui.group_manager.GroupManagerActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.hyphenate.chat.InMemoryImServer;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The group screens, opened from the links and clicks of the app, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +46,16 @@ public class GroupScreensTest {
         Screens.standIns();
     }
 
+    @AfterClass
+    public static void restore() {
+        Screens.restore();
+    }
+
     @Before
     public void setUp() throws Exception {
         api = Screens.signedIn();
-        try {
-            api.addUser(BOB, "13800000002", "secret", "bob");
-            api.addUser(CAROL, "13800000003", "secret", "carol");
-        } catch (IllegalArgumentException seededBefore) {
-            // the stand-in lives for the run
-        }
+        Screens.user(BOB, "13800000002", "bob");
+        Screens.user(CAROL, "13800000003", "carol");
         api.groups.addGroup(501, "im501", "Chess club", null, Screens.UID, null, BOB);
         api.groups.addGroup(502, "im502", "Night owls", null, BOB, null, Screens.UID);
         api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB);
@@ -110,5 +115,21 @@ public class GroupScreensTest {
             Screens.waitUntil("their names", () -> Screens.screen(shown).contains("\"carol\""));
             assertTrue(Screens.screen(shown).contains("\"Carol's family\""));
         }
+    }
+
+    @Test
+    public void withoutGroupsTheListSaysSoAndJoiningAMissingGroupChangesNothing() throws Exception {
+        InMemoryImServer.get().removeGroupMember("im501", String.valueOf(Screens.UID));
+        InMemoryImServer.get().removeGroupMember("im502", String.valueOf(Screens.UID));
+        GroupListActivity groups = Screens.open("dalvebex://group_list", GroupListActivity.class);
+        Screens.waitUntil("the empty list", () -> groups.findViewById(R.id.mEmptyTv).isShown());
+        assertEquals(0, list(groups, R.id.mList).getAdapter().getItemCount());
+
+        GroupIntroductionActivity missing = Screens.open("dalvebex://group_introduction/999", GroupIntroductionActivity.class);
+        missing.findViewById(R.id.mActionBtn).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list(missing, R.id.mMemberList).getAdapter().getItemCount());
+        assertEquals(Arrays.asList(Screens.UID, BOB), api.groups.groupMembers(501));
     }
 }

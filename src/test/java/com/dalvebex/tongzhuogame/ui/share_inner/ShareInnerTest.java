@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.InMemoryImServer;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,14 +42,15 @@ public class ShareInnerTest {
         Screens.standIns();
     }
 
+    @AfterClass
+    public static void restore() {
+        Screens.restore();
+    }
+
     @Before
     public void setUp() throws Exception {
         api = Screens.signedIn();
-        try {
-            api.addUser(BOB, "13800000002", "secret", "bob");
-        } catch (IllegalArgumentException seededBefore) {
-            // the stand-in lives for the run
-        }
+        Screens.user(BOB, "13800000002", "bob");
         Screens.befriend(api, "13800000001", Screens.UID, "13800000002", BOB);
         api.groups.addGroup(501, "im501", "Chess club", null, BOB, null, Screens.UID);
         InMemoryImServer.get().register(String.valueOf(BOB), "secret");

@@ -12,7 +12,9 @@ import com.dalvebex.tongzhuogame.Screens;
 import com.dalvebex.tongzhuogame.ui.balance_detail.BalanceDetailActivity;
 import com.dalvebex.tongzhuogame.ui.withdrawal.WithdrawalActivity;
 import com.google.gson.JsonObject;
+import com.pingplusplus.android.Pingpp;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class MoneyScreensTest {
     @BeforeClass
     public static void standIns() throws Exception {
         Screens.standIns();
+    }
+
+    @AfterClass
+    public static void restore() {
+        Screens.restore();
     }
 
     @Before
@@ -101,5 +108,50 @@ public class MoneyScreensTest {
         Screens.waitUntil("the points taken", () -> !before.equals(points.getText().toString()));
         assertEquals(withdrawals + 1, api.money.withdrawals().size());
         assertEquals(100, api.money.withdrawals().get(withdrawals).get("point_amount").getAsInt());
+    }
+
+    @Test
+    public void aPaidOrderGivesItsCoinsOnceAndAWithdrawalBelowTheMinimumOrTheBalanceTakesNothing() throws Exception {
+        api.money.addCoinProduct(TopUpFragment.PRODUCT_ID, 60, 600);
+        TopUpActivity topUp = Screens.open("dalvebex://coins", TopUpActivity.class);
+        TextView balance = topUp.findViewById(R.id.mBalanceTv);
+        Screens.waitUntil("the balance", () -> balance.getText().length() > 0);
+        String before = balance.getText().toString();
+        TopUpFragment fragment = (TopUpFragment) topUp.getSupportFragmentManager().findFragmentByTag("TopUpFragment");
+        int orders = api.money.orders(Screens.UID).size();
+        Pingpp.setPayResultForTest("success");
+        try {
+            fragment.onChooseChannel(1);
+            // the payment service confirms the order as it is made, before Ping++ answers the app
+            for (int i = 0; i < 500 && api.money.orders(Screens.UID).size() == orders; i++) {
+                Thread.sleep(10);
+            }
+            List<JsonObject> made = api.money.orders(Screens.UID);
+            long order = made.get(made.size() - 1).get("id").getAsLong();
+            api.money.payOrder(order);
+            api.money.payOrder(order);
+            Screens.waitUntil("the coins given", () -> !before.equals(balance.getText().toString()));
+        } finally {
+            Pingpp.setPayResultForTest("cancel");
+        }
+        long coins = Long.parseLong(before.replaceAll("\\D", ""));
+        assertEquals(topUp.getString(R.string.top_up_balance, coins + 60), balance.getText().toString());
+
+        api.addPoints(Screens.UID, 120, "任务奖励");
+        WithdrawalActivity withdrawal = Screens.open("dalvebex://points_detail", WithdrawalActivity.class);
+        TextView points = withdrawal.findViewById(R.id.mPointsTv);
+        Screens.waitUntil("the points", () -> points.getText().length() > 0);
+        long had = Long.parseLong(points.getText().toString().replaceAll("\\D", ""));
+        int withdrawals = api.money.withdrawals().size();
+        for (long amount : new long[]{99, had + 10}) {
+            ((EditText) withdrawal.findViewById(R.id.mEditText)).setText(String.valueOf(amount));
+            withdrawal.findViewById(R.id.mDone).performClick();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(withdrawals, api.money.withdrawals().size());
+        TextView again = Screens.open("dalvebex://points_detail", WithdrawalActivity.class).findViewById(R.id.mPointsTv);
+        Screens.waitUntil("the points", () -> again.getText().length() > 0);
+        assertEquals(had, Long.parseLong(again.getText().toString().replaceAll("\\D", "")));
     }
 }
