@@ -316,6 +316,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 
         register(new SimpleSubscriberInfo(ShareInnerGroupFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onRefreshGroupListEvent", RefreshGroupListEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onShareDone", ShareDoneEvent.class, ThreadMode.MAIN),
         }));
 
         register(new SimpleSubscriberInfo(CircleOfFriendsFragment.class, true, new SubscriberMethodInfo[] {

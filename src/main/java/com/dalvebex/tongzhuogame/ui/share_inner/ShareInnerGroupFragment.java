@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalvebex.common.base.BaseFragment;
+import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.model.group.types.GroupData;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.group_list.SimpleRowAdapter;
@@ -27,6 +28,8 @@ public class ShareInnerGroupFragment extends BaseFragment<GroupShareView, GroupS
 
     private EventBus eventBus;
     private SimpleRowAdapter<GroupData> adapter;
+    /** A share to a group was started here and its end is not yet told. */
+    private boolean sharing;
 
     @Override
     protected int getLayoutId() {
@@ -57,8 +60,10 @@ public class ShareInnerGroupFragment extends BaseFragment<GroupShareView, GroupS
             public CharSequence title(GroupData group) {
                 return group.name();
             }
-        }, group -> presenter.shareToGroup(((ShareBottomActivity) getActivity()).shareInfo(),
-                String.valueOf(group.group_id())));
+        }, group -> {
+            sharing = true;
+            presenter.shareToGroup(((ShareBottomActivity) getActivity()).shareInfo(), String.valueOf(group.group_id()));
+        });
         RecyclerView list = view.findViewById(R.id.mList);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
@@ -89,5 +94,13 @@ public class ShareInnerGroupFragment extends BaseFragment<GroupShareView, GroupS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshGroupListEvent(RefreshGroupListEvent event) {
         presenter.setSelectable(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareDone(ShareDoneEvent event) {
+        if (sharing) {
+            sharing = false;
+            ToastUtils.show(event.isSuccess() ? R.string.s10_share_inner_success : R.string.s10_share_inner_failed);
+        }
     }
 }
