@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.discussion_group_detail;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -78,8 +79,8 @@ public class DiscussionGroupDetailFragment extends BaseTZFragment {
 
     private void showGroup(DiscussionGroupInfo group) {
         title.setText(group.name());
-        description.setText(group.description() + "\n"
-                + getString(R.string.discussion_group_members, group.member_count()));
+        String members = getString(R.string.discussion_group_members, group.member_count());
+        description.setText(TextUtils.isEmpty(group.description()) ? members : group.description() + "\n" + members);
         posts.clear();
         if (group.postList() != null) {
             for (DiscussionInfo post : group.postList()) {
