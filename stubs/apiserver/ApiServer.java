@@ -426,6 +426,12 @@ public final class ApiServer {
                     break;
                 case "code":
                     break;
+                case "birthday":
+                    me.profile.addProperty("birthday", zonedBirthday(value.getAsString()));
+                    break;
+                case "marriage":
+                    profiles.setMarriage(me, value.getAsInt());
+                    break;
                 default:
                     me.profile.add(entry.getKey(), value);
             }
@@ -898,6 +904,12 @@ public final class ApiServer {
         for (Map.Entry<String, JsonElement> entry : user.profile.entrySet()) {
             json.add(entry.getKey(), entry.getValue());
         }
+        profiles.addUserFields(user, json);
+        for (Map.Entry<String, JsonElement> entry : USER_DEFAULTS.entrySet()) {
+            if (!json.has(entry.getKey())) {
+                json.add(entry.getKey(), entry.getValue().deepCopy());
+            }
+        }
         JsonArray achievements = new JsonArray();
         for (Achievement achievement : user.achievements.values()) {
             achievements.add(achievement.info.deepCopy());
@@ -920,12 +932,44 @@ public final class ApiServer {
         }
         if (viewer != null && viewer.uid == user.uid) {
             json.addProperty("phone", user.phone);
+            json.addProperty("formatted_phone", user.phone);
             if (session != null && session.uid == user.uid) {
                 json.addProperty("token", session.token);
                 json.addProperty("mac_key", session.macKey);
             }
         }
         return json;
+    }
+
+    /**
+     * What the app's user types read for a field the user never set: empty text (never null, the
+     * profile parses some as URIs), false, 0 and empty lists. latest_location and birthday stay
+     * absent until set.
+     */
+    static final JsonObject USER_DEFAULTS = new JsonObject();
+
+    static {
+        for (String text : new String[]{"country", "province", "city", "avatar_url", "signature", "voice_url",
+                "achievement_level", "pendant_decoration_url", "background_decoration_url",
+                "pendant_static_decoration_url", "pendant_decoration_small_url", "pretty_id", "meet_avatar_url",
+                "meet_dresssing_screen", "marriage", "vip_icon_url"}) {
+            USER_DEFAULTS.addProperty(text, "");
+        }
+        for (String flag : new String[]{"is_follower", "is_friend", "has_followed", "is_vip", "is_ban", "is_cancel",
+                "is_official", "username_cool", "username_gold", "is_new", "need_verify", "restricted"}) {
+            USER_DEFAULTS.addProperty(flag, false);
+        }
+        for (String number : new String[]{"gender", "level", "vip_level", "room_live_id", "meet_rank_score"}) {
+            USER_DEFAULTS.addProperty(number, 0);
+        }
+        for (String list : new String[]{"feature_images", "username_effect"}) {
+            USER_DEFAULTS.add(list, new JsonArray());
+        }
+    }
+
+    /** A birthday the app sends as yyyy-MM-dd, kept as the zoned date-time it reads (midnight, +08:00). */
+    static String zonedBirthday(String sent) {
+        return sent.matches("\\d{4}-\\d{2}-\\d{2}") ? sent + "T00:00:00+08:00" : sent;
     }
 
     JsonObject hash(Set<Long> uids) {
@@ -975,6 +1019,15 @@ public final class ApiServer {
         User user = users.get(uid);
         if (user == null) {
             throw new IllegalArgumentException("no user " + uid);
+        }
+        return user;
+    }
+
+    /** The user uid, or a 404 answer. */
+    User requireUserOr404(long uid) {
+        User user = users.get(uid);
+        if (user == null) {
+            throw new HttpError(Response.error(404, 40403, "no user " + uid));
         }
         return user;
     }

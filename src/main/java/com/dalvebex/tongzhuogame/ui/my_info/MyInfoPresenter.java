@@ -7,6 +7,7 @@ import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.vip.VipApi;
+import com.dalvebex.model.visitor.VisitorApi;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.my_info.contract.MyInfoDataView;
@@ -29,10 +30,11 @@ public class MyInfoPresenter extends BasePresenter<MyInfoDataView> implements My
     private final SelfInfoApi selfInfoApi;
     private final FeedApi feedApi;
     private final VipApi vipApi;
+    private final VisitorApi visitorApi;
 
     @Inject
     MyInfoPresenter(EventBus eventBus, UserRepo userRepo, FriendRepo friendRepo, UserInfoApi userInfoApi,
-                    SelfInfoApi selfInfoApi, FeedApi feedApi, VipApi vipApi) {
+                    SelfInfoApi selfInfoApi, FeedApi feedApi, VipApi vipApi, VisitorApi visitorApi) {
         this.eventBus = eventBus;
         this.userRepo = userRepo;
         this.friendRepo = friendRepo;
@@ -40,6 +42,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoDataView> implements My
         this.selfInfoApi = selfInfoApi;
         this.feedApi = feedApi;
         this.vipApi = vipApi;
+        this.visitorApi = visitorApi;
     }
 
     @Override
@@ -79,9 +82,9 @@ public class MyInfoPresenter extends BasePresenter<MyInfoDataView> implements My
         load(selfInfoApi.getGoldAmount(AppLike.selfUid()), coin -> getView().showQuanCount(coin.amount()));
     }
 
-    /** The visitor API offers no endpoint yet, so there is nothing to show. */
     @Override
     public void loadVisitors() {
+        load(visitorApi.visitorInfo(AppLike.selfUid()), info -> getView().showVisitor(info));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.vip.VipApi;
+import com.dalvebex.model.visitor.VisitorApi;
 
 import dagger.internal.Factory;
 
@@ -21,10 +22,12 @@ public final class MyInfoPresenter_Factory implements Factory<MyInfoPresenter> {
   private final Provider<SelfInfoApi> selfInfoApiProvider;
   private final Provider<FeedApi> feedApiProvider;
   private final Provider<VipApi> vipApiProvider;
+  private final Provider<VisitorApi> visitorApiProvider;
 
   public MyInfoPresenter_Factory(Provider<EventBus> eventBusProvider, Provider<UserRepo> userRepoProvider,
       Provider<FriendRepo> friendRepoProvider, Provider<UserInfoApi> userInfoApiProvider,
-      Provider<SelfInfoApi> selfInfoApiProvider, Provider<FeedApi> feedApiProvider, Provider<VipApi> vipApiProvider) {
+      Provider<SelfInfoApi> selfInfoApiProvider, Provider<FeedApi> feedApiProvider, Provider<VipApi> vipApiProvider,
+      Provider<VisitorApi> visitorApiProvider) {
     this.eventBusProvider = eventBusProvider;
     this.userRepoProvider = userRepoProvider;
     this.friendRepoProvider = friendRepoProvider;
@@ -32,19 +35,22 @@ public final class MyInfoPresenter_Factory implements Factory<MyInfoPresenter> {
     this.selfInfoApiProvider = selfInfoApiProvider;
     this.feedApiProvider = feedApiProvider;
     this.vipApiProvider = vipApiProvider;
+    this.visitorApiProvider = visitorApiProvider;
   }
 
   @Override
   public MyInfoPresenter get() {
     return new MyInfoPresenter(eventBusProvider.get(), userRepoProvider.get(), friendRepoProvider.get(),
-        userInfoApiProvider.get(), selfInfoApiProvider.get(), feedApiProvider.get(), vipApiProvider.get());
+        userInfoApiProvider.get(), selfInfoApiProvider.get(), feedApiProvider.get(), vipApiProvider.get(),
+        visitorApiProvider.get());
   }
 
   public static Factory<MyInfoPresenter> create(Provider<EventBus> eventBusProvider,
       Provider<UserRepo> userRepoProvider, Provider<FriendRepo> friendRepoProvider,
       Provider<UserInfoApi> userInfoApiProvider, Provider<SelfInfoApi> selfInfoApiProvider,
-      Provider<FeedApi> feedApiProvider, Provider<VipApi> vipApiProvider) {
+      Provider<FeedApi> feedApiProvider, Provider<VipApi> vipApiProvider,
+      Provider<VisitorApi> visitorApiProvider) {
     return new MyInfoPresenter_Factory(eventBusProvider, userRepoProvider, friendRepoProvider,
-        userInfoApiProvider, selfInfoApiProvider, feedApiProvider, vipApiProvider);
+        userInfoApiProvider, selfInfoApiProvider, feedApiProvider, vipApiProvider, visitorApiProvider);
   }
 }

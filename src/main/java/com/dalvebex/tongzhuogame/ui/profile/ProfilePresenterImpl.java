@@ -49,6 +49,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
     private final UserInfoApi userInfoApi;
     private final FriendRepo friendRepo;
     private final FeedApi feedApi;
+    private final VisitorApi visitorApi;
     private MediaPlayer player;
 
     @Inject
@@ -64,6 +65,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
         this.userInfoApi = userInfoApi;
         this.friendRepo = friendRepo;
         this.feedApi = feedApi;
+        this.visitorApi = visitorApi;
     }
 
     @Override
@@ -168,9 +170,10 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
         load(userInfoApi.getDressingScore(uid), score -> getView().showDressScore(score));
     }
 
-    /** The visitor API offers no endpoint yet, so there is nothing to show. */
+    /** Another user's profile counts this visit. */
     @Override
     public void loadVisitors(long uid) {
+        load(visitorApi.visitorInfo(uid), info -> getView().showVisitors(info));
     }
 
     @Override

@@ -27,6 +27,9 @@ import com.dalvebex.model.user_info.UserRepo_Factory;
 import com.dalvebex.model.vip.VipApi;
 import com.dalvebex.model.vip.VipApiModule;
 import com.dalvebex.model.vip.VipApiModule_ProvideVipApiFactory;
+import com.dalvebex.model.visitor.VisitorApi;
+import com.dalvebex.model.visitor.VisitorModule;
+import com.dalvebex.model.visitor.VisitorModule_ProvideVisitorApiFactory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.ui.my_info.MyInfoActivity;
@@ -69,6 +72,7 @@ public final class DaggerMyInfoComponent implements MyInfoComponent {
   private Provider<UserRepo> userRepoProvider;
   private Provider provideFriendInfoApiProvider;
   private Provider<VipApi> provideVipApiProvider;
+  private Provider<VisitorApi> provideVisitorApiProvider;
   private Provider<FriendRepo> friendRepoProvider;
   private Provider<SelfInfoApi> provideSelfInfoApiProvider;
   private Provider<FeedApi> provideFeedServiceProvider;
@@ -155,9 +159,10 @@ public final class DaggerMyInfoComponent implements MyInfoComponent {
         userDbAccessorProvider, userExtraDbAccessorProvider, userRepoProvider, provideVipApiProvider);
     this.provideSelfInfoApiProvider = UserInfoModule_ProvideSelfInfoApiFactory.create(builder.userInfoModule, retrofitProvider);
     this.provideFeedServiceProvider = FeedApiModule_ProvideFeedServiceFactory.create(builder.feedApiModule, retrofitProvider);
+    this.provideVisitorApiProvider = VisitorModule_ProvideVisitorApiFactory.create(builder.visitorModule, retrofitProvider);
     this.myInfoPresenterProvider = DoubleCheck.provider(MyInfoPresenter_Factory.create(eventBusProvider,
         userRepoProvider, friendRepoProvider, provideUserInfoApiProvider, provideSelfInfoApiProvider,
-        provideFeedServiceProvider, provideVipApiProvider));
+        provideFeedServiceProvider, provideVipApiProvider, provideVisitorApiProvider));
     this.providePresenterProvider = DoubleCheck.provider(
         MyInfoModule_ProvidePresenterFactory.create(builder.myInfoModule, myInfoPresenterProvider));
   }
@@ -183,6 +188,7 @@ public final class DaggerMyInfoComponent implements MyInfoComponent {
     private FeedApiModule feedApiModule;
     private VipApiModule vipApiModule;
     private MeetApiModule meetApiModule;
+    private VisitorModule visitorModule;
     private ApplicationComponent applicationComponent;
 
     private Builder() {
@@ -203,6 +209,9 @@ public final class DaggerMyInfoComponent implements MyInfoComponent {
       }
       if (meetApiModule == null) {
         this.meetApiModule = new MeetApiModule();
+      }
+      if (visitorModule == null) {
+        this.visitorModule = new VisitorModule();
       }
       if (applicationComponent == null) {
         throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

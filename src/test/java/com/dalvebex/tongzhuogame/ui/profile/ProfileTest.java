@@ -1,0 +1,135 @@
+package com.dalvebex.tongzhuogame.ui.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvebex.tongzhuogame.ProfileStart;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.dalvebex.tongzhuogame.ui.report_user.ReportUserActivity;
+import com.google.gson.JsonArray;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.dalvebex.tongzhuogame.ProfileStart.UID;
+import static com.dalvebex.tongzhuogame.ProfileStart.describe;
+import static com.dalvebex.tongzhuogame.ProfileStart.http;
+import static com.dalvebex.tongzhuogame.ProfileStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My profile and another user's, reached as the app reaches them, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        ProfileStart.api();
+    }
+
+    @AfterClass
+    public static void emptyStandIn() throws Exception {
+        ProfileStart.freshApi();
+    }
+
+    /** The "me" hub's edit-info row opens my profile: name, ID, signature, tags and relations. */
+    @Test
+    public void myProfileShowsNameIdSignatureAndSections() throws Exception {
+        ProfileStart.signIn();
+        String me = ProfileStart.tokenOf(ProfileStart.PHONE, ProfileStart.PASSWORD);
+        String bob = ProfileStart.otherUser(10002, "13800000002", "bob");
+        http(me, "PATCH", "/users/" + UID, "{\"signature\":\"hello from alice\"}");
+        http(me, "POST", "/users/" + UID + "/tags", "{\"tags\":[\"music\",\"chess\"]}");
+        ProfileStart.api().profiles.addRelationLetter("L1", "best friends letter", 30, "");
+        String applyId = http(bob, "POST", "/users/relationship/letter/apply", "target_uid=" + UID + "&letter_id=L1&tag=buddy")
+                .getAsJsonObject().get("id").getAsString();
+        http(me, "POST", "/users/relationship/letter/" + applyId + "/agree", null);
+
+        Activity home = ProfileStart.launch();
+        home.findViewById(R.id.mAvatar).performClick();
+        Activity hub = ProfileStart.next(home);
+        hub.findViewById(2131362585).performClick();
+        Activity profile = ProfileStart.next(hub);
+
+        assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"buddy\"")));
+        String screen = describe(profile);
+        for (String text : new String[]{"alice", "ID：10001", "Signature: hello from alice", "music", "chess", "bob"}) {
+            assertTrue(text + " in " + screen, screen.contains("\"" + text + "\""));
+        }
+    }
+
+    /**
+     * Another user's profile from a search: name, ID, signature; not a friend, so greet opens the
+     * chat and add friend sends the request; once friends, chat; the menu reports the user.
+     */
+    @Test
+    public void otherProfileGreetsAddsFriendChatsAndReports() throws Exception {
+        ProfileStart.signIn();
+        String bob = ProfileStart.otherUser(10002, "13800000002", "bob");
+        http(bob, "PATCH", "/users/10002", "{\"signature\":\"bob here\"}");
+        Activity home = ProfileStart.launch();
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getInstanse(home, 10002, "search")).setup().get();
+
+        View addFriend = profile.findViewById(R.id.mNoFriendStateTv);
+        assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"Signature: bob here\"")
+                && addFriend.isShown()));
+        String screen = describe(profile);
+        assertTrue(screen, screen.contains("\"bob\"") && screen.contains("\"ID：10002\""));
+
+        profile.findViewById(R.id.mNoFriendGreetTv).performClick();
+        Intent greet = waitForStart(profile);
+        assertEquals(IMConversationMessagesActivity.class.getName(), greet.getComponent().getClassName());
+        assertEquals("10002", greet.getStringExtra("mConversationId"));
+
+        addFriend.performClick();
+        assertTrue(waitFor(() -> !addFriend.isShown()));
+        JsonArray requests = http(bob, "GET", "/friendship/new_friends", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(UID, requests.get(0).getAsJsonObject().get("uid").getAsLong());
+
+        http(bob, "PATCH", "/friendship/requests/" + requests.get(0).getAsJsonObject().get("id").getAsLong(), null);
+        profile.findViewById(R.id.mChallengeBtn).performClick();
+        assertEquals("10002", waitForStart(profile).getStringExtra("mConversationId"));
+
+        profile.findViewById(R.id.mEditIV).performClick();
+        Intent report = waitForStart(profile);
+        assertEquals(ReportUserActivity.class.getName(), report.getComponent().getClassName());
+        Activity reporting = Robolectric.buildActivity(ReportUserActivity.class, report).setup().get();
+        android.widget.ListView list = findList(reporting.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(waitFor(reporting::isFinishing));
+        EMConversation notice = EMClient.getInstance().chatManager().getConversation("7750016114");
+        assertTrue(notice.getAllMessages().toString(), notice.getAllMessages().toString().contains("10002"));
+    }
+
+    private static Intent waitForStart(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
