@@ -401,8 +401,9 @@ public final class ApiServer {
     }
 
     /**
-     * PATCH /users/{uid}, JSON body of the fields to change: username, phone and password replace
-     * the account's, code is dropped, every other field is kept as sent and answered back.
+     * PATCH /users/{uid}, JSON body of the fields to change: username (not empty), phone and password
+     * replace the account's, code is dropped, birthday (yyyy-MM-dd) is kept as a zoned date-time,
+     * marriage (an id of the marriage list) as its text, every other field as sent and answered back.
      */
     Response updateUser(Call call) {
         User me = call.requireCaller();
@@ -416,6 +417,9 @@ public final class ApiServer {
             }
             switch (entry.getKey()) {
                 case "username":
+                    if (value.getAsString().trim().isEmpty()) {
+                        return Response.error(400, 40005, "username is empty");
+                    }
                     me.username = value.getAsString();
                     break;
                 case "phone":
