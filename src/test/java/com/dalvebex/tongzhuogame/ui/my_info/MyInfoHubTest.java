@@ -45,6 +45,7 @@ public class MyInfoHubTest {
         http(bob, "GET", "/users/" + UID + "/visitors", null);
         ProfileStart.api().addCoins(UID, 120, "top-up");
         ProfileStart.api().addPoints(UID, 35, "gift income");
+        ProfileStart.api().profiles.addCpCoins(UID, 52);
 
         Activity home = ProfileStart.launch();
         home.findViewById(R.id.mAvatar).performClick();
@@ -57,6 +58,6 @@ public class MyInfoHubTest {
         assertEquals("1", ((TextView) hub.findViewById(R.id.mVisitorNum)).getText().toString());
         String screen = describe(hub);
         assertTrue(screen, screen.contains("\"120 beans\"") && screen.contains("\"120 coins\""));
-        assertTrue(screen, screen.contains("\"+1\""));
+        assertTrue(screen, screen.contains("\"+1\"") && screen.contains("\"52恋爱水晶\""));
     }
 }

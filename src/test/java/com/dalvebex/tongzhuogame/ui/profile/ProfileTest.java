@@ -42,7 +42,7 @@ public class ProfileTest {
         ProfileStart.freshApi();
     }
 
-    /** The "me" hub's edit-info row opens my profile: name, ID, signature, tags and relations. */
+    /** The "me" hub's edit-info row opens my profile: name, ID, signature, tags, relations, gift rank and CP. */
     @Test
     public void myProfileShowsNameIdSignatureAndSections() throws Exception {
         ProfileStart.signIn();
@@ -54,6 +54,10 @@ public class ProfileTest {
         String applyId = http(bob, "POST", "/users/relationship/letter/apply", "target_uid=" + UID + "&letter_id=L1&tag=buddy")
                 .getAsJsonObject().get("id").getAsString();
         http(me, "POST", "/users/relationship/letter/" + applyId + "/agree", null);
+        ProfileStart.otherUser(10003, "13800000003", "carol");
+        ProfileStart.api().profiles.addGiftReceived(UID, 10002, 100, 1);
+        ProfileStart.api().profiles.addGiftReceived(UID, 10003, 520, 2);
+        ProfileStart.api().profiles.setCp(UID, 10002, "r1", "ring", "", 3, 12);
 
         Activity home = ProfileStart.launch();
         home.findViewById(R.id.mAvatar).performClick();
@@ -61,9 +65,12 @@ public class ProfileTest {
         hub.findViewById(2131362585).performClick();
         Activity profile = ProfileStart.next(hub);
 
-        assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"buddy\"")));
+        assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"buddy\"")
+                && describe(profile).contains("\"Together 12 days\"")));
         String screen = describe(profile);
-        for (String text : new String[]{"alice", "ID：10001", "Signature: hello from alice", "music", "chess", "bob"}) {
+        // the relation (bob, buddy), the top gift giver (carol) and the CP's days
+        for (String text : new String[]{"alice", "ID：10001", "Signature: hello from alice", "music", "chess", "bob",
+                "carol"}) {
             assertTrue(text + " in " + screen, screen.contains("\"" + text + "\""));
         }
     }
