@@ -82,6 +82,14 @@ public final class ProfileStart {
         return false;
     }
 
+    /** Runs posted work and lets the app's IO threads answer for about a second, where nothing is to wait for. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     /** Starts the Activity that from started last (set up and resumed), or fails. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {

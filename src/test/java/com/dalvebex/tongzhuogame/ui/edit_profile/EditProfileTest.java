@@ -68,7 +68,7 @@ public class EditProfileTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) findView(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> false);
+        ProfileStart.settle();
     }
 
     @Test
@@ -128,10 +128,14 @@ public class EditProfileTest {
         tagsView.getChildAt(0).performClick();
         Intent tagsIntent = shadowOf(editing).getNextStartedActivityForResult().intent;
         Activity tags = Robolectric.buildActivity(EditTagsActivity.class, tagsIntent).setup().get();
-        for (String tag : new String[]{"hiking", "jazz"}) {
+        // a tag given twice is kept once; a tapped tag is removed
+        for (String tag : new String[]{"hiking", "chess", "jazz", "jazz"}) {
             ((EditText) tags.findViewById(R.id.mEditText)).setText(tag);
             tags.findViewById(R.id.mAdd).performClick();
         }
+        ViewGroup newTags = tags.findViewById(R.id.mTagsView);
+        assertEquals(3, newTags.getChildCount());
+        newTags.getChildAt(1).performClick();
         tags.findViewById(R.id.mDone).performClick();
         assertTrue(waitFor(tags::isFinishing));
         shadowOf(editing).receiveResult(tagsIntent, Activity.RESULT_OK, null);

@@ -68,6 +68,17 @@ public class IntimacyTest {
         answer(agreeing, Dialog.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> rows(agreeing).equals(List.of("brother  bob"))));
 
+        // my own letter opens the relations page without asking me to answer it
+        String mine = http(ProfileStart.tokenOf(ProfileStart.PHONE, ProfileStart.PASSWORD), "POST",
+                "/users/relationship/letter/apply", "target_uid=10003&letter_id=L1&tag=sister")
+                .getAsJsonObject().get("id").getAsString();
+        Dialog last = ShadowDialog.getLatestDialog();
+        Activity sent = Robolectric.buildActivity(IntimacyActivity.class, IntimacyActivity.getInstance(home, mine))
+                .setup().get();
+        assertTrue(waitFor(() -> rows(sent).size() == 1));
+        ProfileStart.settle();
+        assertTrue(ShadowDialog.getLatestDialog() == last);
+
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
                 ProfileActivity.getInstanse(home, 10002, "search")).setup().get();
         // the bottom bar's relation button (the header has a title of the same id)
@@ -88,7 +99,7 @@ public class IntimacyTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        waitFor(() -> false);
+        ProfileStart.settle();
     }
 
     private static DialogFragment relationDialog(Activity profile) {
