@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.dalvebex.tongzhuogame.ProfileStart.UID;
 import static com.dalvebex.tongzhuogame.ProfileStart.describe;
