@@ -282,6 +282,13 @@ public final class GiftRoutes {
         }
     }
 
+    /** Records gifts worth coins that giver gave receiver, as GET /users/{uid}/gift_rank ranks them. */
+    public void addGiftReceived(long receiver, long giver, long coins, int gifts) {
+        synchronized (server) {
+            add(ApiServer.mapOf(userRanks, receiver), giver, coins, gifts);
+        }
+    }
+
     private static void add(Map<Long, long[]> rank, long uid, long worth, int count) {
         long[] totals = rank.computeIfAbsent(uid, k -> new long[2]);
         totals[0] += worth;

@@ -44,8 +44,6 @@ public final class ProfileRoutes {
     private final Map<String, JsonObject> letters = new LinkedHashMap<>();
     private final Map<String, Apply> applies = new LinkedHashMap<>();
     private final Map<Long, JsonObject> locations = new HashMap<>();
-    /** receiver uid -> (giver uid -> {coins, gifts}). */
-    private final Map<Long, Map<Long, long[]>> giftsReceived = new HashMap<>();
     private final Map<Long, Cp> cps = new HashMap<>();
     private final Map<Long, Long> cpCoins = new HashMap<>();
     private final Map<Long, long[]> dressScores = new HashMap<>();
@@ -69,7 +67,6 @@ public final class ProfileRoutes {
         server.route("GET", "/users/relationship/letter/([^/]+)", this::applyInfo);
         server.route("POST", "/users/relationship/letter/([^/]+)/agree", call -> answer(call, APPLY_AGREED));
         server.route("POST", "/users/relationship/letter/([^/]+)/reject", call -> answer(call, APPLY_REJECTED));
-        server.route("GET", "/users/(\\d+)/gift_rank", this::giftRank);
         server.route("GET", "/users/(\\d+)/cp_user", this::cpUser);
         server.route("GET", "/users/(\\d+)/cp_coins", this::cpCoins);
         server.route("GET", "/users/(\\d+)/dressing/score", this::dressScore);
@@ -106,15 +103,6 @@ public final class ProfileRoutes {
     public void setRenameCardPrice(String cardId, long coins) {
         synchronized (server) {
             renameCardPrices.put(cardId, coins);
-        }
-    }
-
-    /** Records gifts worth coins that giver gave receiver, as GET /users/{uid}/gift_rank ranks them. */
-    public void addGiftReceived(long receiver, long giver, long coins, int gifts) {
-        synchronized (server) {
-            long[] sum = ApiServer.mapOf(giftsReceived, receiver).computeIfAbsent(giver, k -> new long[2]);
-            sum[0] += coins;
-            sum[1] += gifts;
         }
     }
 
@@ -310,23 +298,6 @@ public final class ProfileRoutes {
         apply.status = status;
         apply.answeredAt = System.currentTimeMillis();
         return Response.ok(ApiServer.success());
-    }
-
-    /** GET /users/{uid}/gift_rank?count=n: the givers by coins given, as users with coin_amount and gift_amount. */
-    Response giftRank(Call call) {
-        long uid = existing(call).uid;
-        List<Map.Entry<Long, long[]>> givers = new ArrayList<>(ApiServer.mapOf(giftsReceived, uid).entrySet());
-        givers.sort((a, b) -> Long.compare(b.getValue()[0], a.getValue()[0]));
-        JsonArray list = new JsonArray();
-        for (Map.Entry<Long, long[]> giver : givers.subList(0, Math.min(givers.size(), call.intQuery("count", 20)))) {
-            JsonObject item = server.apiUser(server.users.get(giver.getKey()), call.caller(), null);
-            item.addProperty("coin_amount", giver.getValue()[0]);
-            item.addProperty("gift_amount", giver.getValue()[1]);
-            list.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        return Response.ok(answer);
     }
 
     /** GET /users/{uid}/cp_user: the CP with ring, love level and days; {} for none. */

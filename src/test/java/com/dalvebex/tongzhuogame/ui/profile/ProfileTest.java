@@ -54,8 +54,8 @@ public class ProfileTest {
                 .getAsJsonObject().get("id").getAsString();
         http(me, "POST", "/users/relationship/letter/" + applyId + "/agree", null);
         ProfileStart.otherUser(10003, "13800000003", "carol");
-        ProfileStart.api().profiles.addGiftReceived(UID, 10002, 100, 1);
-        ProfileStart.api().profiles.addGiftReceived(UID, 10003, 520, 2);
+        ProfileStart.api().gifts.addGiftReceived(UID, 10002, 100, 1);
+        ProfileStart.api().gifts.addGiftReceived(UID, 10003, 520, 2);
         ProfileStart.api().profiles.setCp(UID, 10002, "r1", "ring", "", 3, 12);
 
         Activity home = ProfileStart.launch();
