@@ -23,6 +23,13 @@ public abstract class FeedNoticeInfo {
 
     public static final String TYPE_GROUP_APPLY = "group_apply";
 
+    /** A user mentioned in a feed. */
+    public static final String TYPE_MENTION = "mention";
+
+    public static FeedNoticeInfo create(String type, String content, String feedUniqId) {
+        return new AutoValue_FeedNoticeInfo(type, content, feedUniqId);
+    }
+
     public static FeedNoticeInfo fakeGroupApply(String content) {
         return new AutoValue_FeedNoticeInfo(TYPE_GROUP_APPLY, content, null);
     }

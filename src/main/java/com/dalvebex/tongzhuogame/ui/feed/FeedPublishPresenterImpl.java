@@ -10,14 +10,20 @@ import com.dalvebex.model.feed.FeedFrame;
 import com.dalvebex.model.feed.FeedInfo;
 import com.dalvebex.model.feed.TagInfo;
 import com.dalvebex.model.feed.VoiceCardInfo;
+import com.dalvebex.model.feed_notice.FeedNoticeInfo;
 import com.dalvebex.model.game_live.ShareInnerInfo;
+import com.dalvebex.model.multimedia.MultiMediaApi;
+import com.dalvebex.model.multimedia.MultiMediaUtil;
+import com.dalvebex.model.multimedia.UploadPicResult;
 import com.dalvebex.model.user_info.types.DbLocation;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
-import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
 import com.dalvebex.tongzhuogame.ui.feed.dialog.SuperFeedVoiceInputDialog;
 import com.dalvebex.tongzhuogame.ui.feed.mvp.FeedPublishPresenter;
+import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.feed.mvp.FeedPublishView;
+
+import im.ChatMessageRepo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 
 /**
- * Stores the feed's pictures (ProfileEditor), then posts the feed with its text, recorded voice,
- * frame and topics; also plays the recorded voices back.
+ * Uploads the feed's pictures (MultiMediaApi), then posts the feed with its text, recorded voice,
+ * frame and topics and tells the mentioned users; also plays the recorded voices back.
  */
 public class FeedPublishPresenterImpl extends BasePresenter<FeedPublishView> implements FeedPublishPresenter {
 
@@ -46,15 +52,18 @@ public class FeedPublishPresenterImpl extends BasePresenter<FeedPublishView> imp
 
     private final EventBus eventBus;
     private final FeedApi feedApi;
-    private final ProfileEditor profileEditor;
+    private final MultiMediaApi multiMediaApi;
+    private final ChatMessageRepo chatMessageRepo;
     private final Context context;
     private MediaPlayer player;
 
     @Inject
-    FeedPublishPresenterImpl(EventBus eventBus, FeedApi feedApi, ProfileEditor profileEditor, Context context) {
+    FeedPublishPresenterImpl(EventBus eventBus, FeedApi feedApi, MultiMediaApi multiMediaApi,
+                             ChatMessageRepo chatMessageRepo, Context context) {
         this.eventBus = eventBus;
         this.feedApi = feedApi;
-        this.profileEditor = profileEditor;
+        this.multiMediaApi = multiMediaApi;
+        this.chatMessageRepo = chatMessageRepo;
         this.context = context;
     }
 
@@ -102,7 +111,8 @@ public class FeedPublishPresenterImpl extends BasePresenter<FeedPublishView> imp
         Float lat = location == null ? null : location.lat();
         Float lon = location == null ? null : location.lon();
         addSubscription(Observable.from(images)
-                .concatMap(path -> path.startsWith("http") ? Observable.just(path) : profileEditor.uploadImage(path))
+                .concatMap(path -> path.startsWith("http") ? Observable.just(path)
+                        : MultiMediaUtil.uploadFeatureImg(multiMediaApi, context).call(path).map(UploadPicResult::getPic_url))
                 .toList()
                 .flatMap(urls -> {
                     for (int i = 0; i < urls.size(); i++) {
@@ -134,9 +144,14 @@ public class FeedPublishPresenterImpl extends BasePresenter<FeedPublishView> imp
         }
     }
 
-    /** The mentions travel in the feed's content_v2; nothing else is sent for them. */
+    /** The mentions travel in the feed's content_v2; each mentioned user gets a feed notice. */
     @Override
     public void publishMentions(Set<Long> userIds, FeedInfo feedInfo) {
+        String notice = context.getString(R.string.feed_notice_mention, AppLike.selfName());
+        for (long uid : userIds) {
+            chatMessageRepo.sendFeedNotice(String.valueOf(uid),
+                    FeedNoticeInfo.create(FeedNoticeInfo.TYPE_MENTION, notice, feedInfo.uniq_id()));
+        }
         if (isViewAttached()) {
             getView().onPublishSuccess(feedInfo);
         }

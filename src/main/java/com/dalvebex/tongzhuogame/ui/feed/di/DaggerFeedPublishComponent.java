@@ -6,10 +6,11 @@ import com.google.gson.Gson;
 import com.dalvebex.model.feed.FeedApi;
 import com.dalvebex.model.feed.FeedApiModule;
 import com.dalvebex.model.feed.FeedApiModule_ProvideFeedServiceFactory;
+import com.dalvebex.model.multimedia.MultiMediaApi;
+import com.dalvebex.model.multimedia.MultiMediaApiModule;
+import com.dalvebex.model.multimedia.MultiMediaApiModule_ProvideMultiMediaApiFactory;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.helper.TokenUtils;
-import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor;
-import com.dalvebex.tongzhuogame.ui.edit_profile.editor.ProfileEditor_Factory;
 import com.dalvebex.tongzhuogame.ui.feed.FeedPublishActivity;
 import com.dalvebex.tongzhuogame.ui.feed.FeedPublishActivity_MembersInjector;
 import com.dalvebex.tongzhuogame.ui.feed.FeedPublishFragment;
@@ -23,6 +24,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import im.ChatMessageRepo;
 import im.core.chat.client.ImNotificationManager;
 
 import javax.inject.Provider;
@@ -39,7 +41,8 @@ public final class DaggerFeedPublishComponent implements FeedPublishComponent {
   private Provider<Context> contextProvider;
   private Provider<Retrofit> retrofitProvider;
   private Provider<FeedApi> provideFeedServiceProvider;
-  private Provider<ProfileEditor> profileEditorProvider;
+  private Provider<MultiMediaApi> multiMediaApiProvider;
+  private Provider<ChatMessageRepo> chatMessageRepoProvider;
   private Provider<FeedPublishPresenterImpl> feedPublishPresenterImplProvider;
   private Provider<FeedPublishPresenter> providePresenterProvider;
   private MembersInjector<FeedPublishActivity> feedPublishActivityMembersInjector;
@@ -95,9 +98,15 @@ public final class DaggerFeedPublishComponent implements FeedPublishComponent {
     this.feedPublishActivityMembersInjector = FeedPublishActivity_MembersInjector.create(tokenUtilsProvider,
         gsonProvider, imNotificationManagerProvider, eventBusProvider, provideFeedServiceProvider);
     this.feedPublishFragmentMembersInjector = FeedPublishFragment_MembersInjector.create(eventBusProvider);
-    this.profileEditorProvider = ProfileEditor_Factory.create(contextProvider, gsonProvider);
+    this.multiMediaApiProvider = MultiMediaApiModule_ProvideMultiMediaApiFactory.create(new MultiMediaApiModule(), retrofitProvider);
+    this.chatMessageRepoProvider = new Factory<ChatMessageRepo>() {
+      @Override
+      public ChatMessageRepo get() {
+        return Preconditions.checkNotNull(app.imProvider(), "Cannot return null from a non-@Nullable component method");
+      }
+    };
     this.feedPublishPresenterImplProvider = DoubleCheck.provider(FeedPublishPresenterImpl_Factory.create(
-        eventBusProvider, provideFeedServiceProvider, profileEditorProvider, contextProvider));
+        eventBusProvider, provideFeedServiceProvider, multiMediaApiProvider, chatMessageRepoProvider, contextProvider));
     this.providePresenterProvider = DoubleCheck.provider(
         FeedPublishModule_ProvidePresenterFactory.create(builder.feedPublishModule, feedPublishPresenterImplProvider));
   }

@@ -1,0 +1,180 @@
+package com.dalvebex.tongzhuogame.ui.feed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dalvebex.tongzhuogame.FeedTestSupport;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.feed.dialog.SuperFeedVoiceInputDialog;
+import com.dalvebex.tongzhuogame.ui.feed.mention.SelectFriendBottomActivity;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.InMemoryImServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+import static com.dalvebex.tongzhuogame.FeedTestSupport.UID;
+import static com.dalvebex.tongzhuogame.FeedTestSupport.await;
+import static com.dalvebex.tongzhuogame.FeedTestSupport.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Writing feeds on the publish screen: pictures, a voice on a song card, a mention. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPublishTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ApiServer api;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        FeedTestSupport.api();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        api = FeedTestSupport.api();
+        FeedTestSupport.signIn();
+    }
+
+    @Test
+    public void textAndTwoPicturesArePublishedAsTheUsersFeed() throws Exception {
+        int before = feedCount();
+        Activity screen = FeedTestSupport.start(FeedPublishActivity.newIntent(context, pictures("a.jpg", "b.jpg")));
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("sunny day");
+        screen.findViewById(R.id.mDone).performClick();
+
+        await("published", screen::isFinishing);
+        JsonObject feed = latestFeed();
+        assertEquals("sunny day", feed.get("content").getAsString());
+        assertEquals(2, feed.getAsJsonArray("pic_urls").size());
+        assertTrue(feed.getAsJsonArray("pic_urls").get(0).getAsString().startsWith(api.baseUrl() + "multimedia/"));
+        assertEquals(before + 1, feedCount());
+    }
+
+    @Test
+    public void aPublishWithNothingToShowSendsNothing() throws Exception {
+        int before = feedCount();
+        Activity screen = FeedTestSupport.start(FeedPublishActivity.newIntent(context, new ArrayList<>()));
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("only words");
+        screen.findViewById(R.id.mDone).performClick();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!screen.isFinishing());
+        assertEquals(before, feedCount());
+    }
+
+    @Test
+    public void aVoiceReadOnASongCardIsPublished() throws Exception {
+        api.feeds.addSongCard(7, "Moon River", "Andy", "Moon river, wider than a mile", null);
+        FragmentActivity cards = (FragmentActivity) FeedTestSupport.start(FeedVoiceRecordActivity.newIntent(context, false));
+        RecyclerView list = cards.findViewById(R.id.mRecyclerView);
+        await("cards", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertTrue(FeedTestSupport.texts(list).contains("《Moon River》 Andy"));
+        list.getChildAt(0).performClick();
+        await("recorder", () -> cards.getSupportFragmentManager().findFragmentByTag("SuperFeedVoiceInputDialog") != null);
+        DialogFragment recorder = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("SuperFeedVoiceInputDialog");
+        recorder.getDialog().findViewById(R.id.mRecord).performClick();
+        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis() + 3000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        recorder.getDialog().findViewById(R.id.mRecord).performClick();
+        Intent publish = shadowOf(cards).getNextStartedActivity();
+        write(SuperFeedVoiceInputDialog.voiceFile(context, false));  // what the recorder wrote on a device
+
+        Activity screen = FeedTestSupport.start(publish);
+        screen.findViewById(R.id.mDone).performClick();
+        await("published", screen::isFinishing);
+        JsonObject feed = latestFeed();
+        assertEquals("Moon River", feed.getAsJsonObject("song_card").get("name").getAsString());
+        assertTrue(feed.get("voice_url").getAsString().startsWith(api.baseUrl() + "multimedia/voices/"));
+    }
+
+    @Test
+    public void aMentionedFriendIsTaggedAndGetsAFeedNotice() throws Exception {
+        String bob = FeedTestSupport.user(20002, "bob");
+        befriend(bob, 20002);
+        EMClient bobChat = InMemoryImServer.get().newClient();
+        InMemoryImServer.get().register("20002", "pw");
+        List<EMMessage> notices = new ArrayList<>();
+        bobChat.chatManager().addMessageListener(new EMMessageListener() {
+            public void onMessageReceived(List<EMMessage> messages) {}
+            public void onCmdMessageReceived(List<EMMessage> messages) { notices.addAll(messages); }
+        });
+        bobChat.login("20002", "pw", null);
+
+        Activity screen = FeedTestSupport.start(FeedPublishActivity.newIntent(context, pictures("c.jpg")));
+        EditText text = screen.findViewById(R.id.mEditText);
+        text.setText("hi ");
+        text.setSelection(3);
+        text.getText().insert(3, "@");
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectFriendBottomActivity.class.getName(), pick.getComponent().getClassName());
+        Activity friends = FeedTestSupport.start(pick);
+        RecyclerView list = friends.findViewById(R.id.mRecyclerView);
+        await("friends", () -> FeedTestSupport.texts(list).contains("bob"));
+        list.getChildAt(0).performClick();
+        await("mention", () -> text.getText().toString().equals("hi @bob "));
+        screen.findViewById(R.id.mDone).performClick();
+
+        await("published", screen::isFinishing);
+        JsonObject feed = latestFeed();
+        assertTrue(feed.get("content_v2").getAsString().contains("<at20002>@bob </at20002>"));
+        await("notice", () -> !notices.isEmpty());
+        EMMessage notice = notices.get(0);
+        assertEquals("feed_notice", ((EMCmdMessageBody) notice.getBody()).action());
+        assertTrue(notice.getStringAttribute("tz_data", "").contains(feed.get("uniq_id").getAsString()));
+    }
+
+    /** Both ask: the second request makes them friends. */
+    private void befriend(String token, long uid) throws Exception {
+        call("POST", "/friendship/requests", FeedTestSupport.myToken(), "friend_uid=" + uid);
+        call("POST", "/friendship/requests", token, "friend_uid=" + UID);
+    }
+
+    private ArrayList<String> pictures(String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(context.getCacheDir(), name);
+            write(file);
+            paths.add(file.getPath());
+        }
+        return paths;
+    }
+
+    private static void write(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+    }
+
+    private JsonObject latestFeed() throws Exception {
+        return call("GET", "/users/" + UID + "/feeds", null, null).getAsJsonObject()
+                .getAsJsonArray("feeds").get(0).getAsJsonObject();
+    }
+
+    private int feedCount() throws Exception {
+        return call("GET", "/users/" + UID + "/feed_count", null, null).getAsJsonObject().get("feed_count").getAsInt();
+    }
+}
