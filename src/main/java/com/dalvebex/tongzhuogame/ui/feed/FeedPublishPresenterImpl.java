@@ -2,7 +2,6 @@ package com.dalvebex.tongzhuogame.ui.feed;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.text.TextUtils;
 
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.feed.FeedApi;
@@ -81,7 +80,7 @@ public class FeedPublishPresenterImpl extends BasePresenter<FeedPublishView> imp
         }
         Map<String, RequestBody> body = new HashMap<>();
         put(body, "content", content);
-        put(body, "content_v2", TextUtils.equals(content, contentV2) ? null : contentV2);
+        put(body, "content_v2", contentV2);
         put(body, "channel", channel);
         put(body, "source", source);
         if (frame != null) {
