@@ -7,12 +7,16 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvebex.tongzhuogame.FeedTestSupport;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.feed.dialog.SuperFeedVoiceInputDialog;
 import com.dalvebex.tongzhuogame.ui.feed.mention.SelectFriendBottomActivity;
+import com.dalvebex.tongzhuogame.ui.feed_list.FeedListTest;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,10 +65,21 @@ public class FeedPublishTest {
     }
 
     @Test
-    public void textAndTwoPicturesArePublishedAsTheUsersFeed() throws Exception {
+    public void textTwoPicturesAndAHotTopicArePublishedAsTheUsersFeed() throws Exception {
+        api.feeds.addTag(5, "travel", "trips", true);
         int before = feedCount();
         Activity screen = FeedTestSupport.start(FeedPublishActivity.newIntent(context, pictures("a.jpg", "b.jpg")));
         ((EditText) screen.findViewById(R.id.mEditText)).setText("sunny day");
+        FeedListTest.click(screen.getWindow().getDecorView(), "#添加话题#");
+        await("hot topics", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView topics = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        await("travel", () -> topics.getChildCount() > 0);
+        int travel = 0;
+        while (!"#travel#".contentEquals(((TextView) topics.getChildAt(travel)).getText())) {
+            travel++;
+        }
+        topics.performItemClick(topics.getChildAt(travel), travel, travel);
+        await("topic chosen", () -> FeedTestSupport.texts(screen.getWindow().getDecorView()).contains("#travel#"));
         screen.findViewById(R.id.mDone).performClick();
 
         await("published", screen::isFinishing);
@@ -71,6 +87,7 @@ public class FeedPublishTest {
         assertEquals("sunny day", feed.get("content").getAsString());
         assertEquals(2, feed.getAsJsonArray("pic_urls").size());
         assertTrue(feed.getAsJsonArray("pic_urls").get(0).getAsString().startsWith(api.baseUrl() + "multimedia/"));
+        assertEquals("travel", feed.getAsJsonArray("feed_tags").get(0).getAsJsonObject().get("tag").getAsString());
         assertEquals(before + 1, feedCount());
     }
 

@@ -140,6 +140,25 @@ public class FeedListTest {
         }
     }
 
+    @Test
+    public void myFeedsAndATopicListTheirFeeds() throws Exception {
+        api.feeds.addTag(6, "bikes", "on two wheels", true);
+        String me = FeedTestSupport.myToken();
+        post(me, "my first words", 0);
+        call("POST", "/feeds?tag_ids%5B%5D=6", me, "content=my+ride&content_v2=my+ride");
+
+        Activity mine = FeedTestSupport.start(FeedListActivity.getInstanse(context, 2, UID));  // the hub's "my feeds"
+        View list = mine.getWindow().getDecorView();
+        await("my feeds", () -> texts(list).contains("my first words") && texts(list).contains("my ride"));
+        assertTrue(texts(list).indexOf("my ride") < texts(list).indexOf("my first words"));
+        assertTrue(texts(list).contains("#bikes#"));
+
+        Activity topic = FeedTestSupport.start(FeedListActivity.getInstanse(context, 6L));
+        View topicList = topic.getWindow().getDecorView();
+        await("topic", () -> texts(topicList).contains("my ride"));
+        assertTrue(!texts(topicList).contains("my first words"));
+    }
+
     /** Publishes a text feed as the token's user (nearby: to the nearby list too) as the app sends it; its uniq id. */
     static String post(String token, String content, int nearby) throws Exception {
         String text = content.replace(" ", "+");
@@ -155,7 +174,7 @@ public class FeedListTest {
         }
     }
 
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -171,7 +190,7 @@ public class FeedListTest {
     }
 
     /** Taps the text in one of the manager's fragments (menus and dialogs). */
-    static void click(FragmentManager manager, String text) throws Exception {
+    public static void click(FragmentManager manager, String text) throws Exception {
         await("\"" + text + "\"", () -> {
             for (Fragment fragment : manager.getFragments()) {
                 if (fragment.getView() != null && click(fragment.getView(), text)) {
@@ -183,7 +202,7 @@ public class FeedListTest {
     }
 
     /** Taps the view showing text, or its nearest clickable parent; false when none shows it. */
-    static boolean click(View root, String text) {
+    public static boolean click(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             View target = root;
             while (!target.isClickable() && target.getParent() instanceof View) {

@@ -1,0 +1,83 @@
+package com.dalvebex.tongzhuogame.ui.feed_notice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dalvebex.tongzhuogame.FeedTestSupport;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.feed_list.FeedListActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.InMemoryImServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscription;
+
+import static com.dalvebex.tongzhuogame.FeedTestSupport.await;
+import static com.dalvebex.tongzhuogame.FeedTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Feed notices: a feed_notice command received through chat is kept and listed; a tap opens its feed. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedNoticeTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        FeedTestSupport.api();
+    }
+
+    @Test
+    public void aReceivedNoticeIsListedAndOpensItsFeed() throws Exception {
+        FeedTestSupport.signIn();
+        String bob = FeedTestSupport.user(20002, "bob");
+        String feedId = FeedTestSupport.call("POST", "/feeds", bob, "content=hello&content_v2=hello")
+                .getAsJsonObject().get("uniq_id").getAsString();
+        // the app's incoming-message listener, as the chat start (issue 14) runs it
+        Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
+        InMemoryImServer.get().register("20002", "pw");
+        EMClient bobChat = InMemoryImServer.get().newClient();
+        bobChat.login("20002", "pw", null);
+        EMMessage notice = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        notice.setTo(String.valueOf(FeedTestSupport.UID));
+        notice.addBody(new EMCmdMessageBody("feed_notice"));
+        notice.setAttribute("tz_data", new JSONObject()
+                .put("type", "mention").put("content", "bob mentioned you").put("feed_uniq_id", feedId));
+        bobChat.chatManager().sendMessage(notice);
+
+        Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
+        await("notice", () -> texts(screen.getWindow().getDecorView()).contains("bob mentioned you"));
+        ListView rows = find(screen.getWindow().getDecorView());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FeedListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(feedId, open.getStringExtra("feed_id"));
+        listener.unsubscribe();
+    }
+
+    private static ListView find(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
