@@ -54,6 +54,10 @@ public final class FeedTestSupport {
     /** Signs the user in as AppStart.signIn does; the user is added once per process. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Self signIn() throws Exception {
+        // a new process: no tap seen yet (the clock starts again with each test, the app's statics do not)
+        java.lang.reflect.Field lastClick = com.dalvebex.tongzhuogame.helper.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         if (call("GET", "/users/" + UID, null, null) == null) {
             return AppStart.signIn(api());
         }
