@@ -22,6 +22,10 @@ public abstract class RecommendRoomItem implements Parcelable {
     @Nullable
     public abstract List<RoomItem> data();
 
+    public static RecommendRoomItem create(String title, List<RoomItem> data) {
+        return new AutoValue_RecommendRoomItem(title, data);
+    }
+
     public static TypeAdapter<RecommendRoomItem> typeAdapter(Gson gson) {
         return new $AutoValue_RecommendRoomItem.GsonTypeAdapter(gson);
     }

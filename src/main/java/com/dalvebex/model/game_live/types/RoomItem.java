@@ -37,6 +37,11 @@ public abstract class RoomItem implements IRoomInfo, Parcelable {
 
     public abstract int online_count();
 
+    /** A room known by its list entry only (no host details), live (status 1). */
+    public static RoomItem create(long id, long uid, String title, String coverUrl, int onlineCount) {
+        return new AutoValue_RoomItem(id, uid, null, title, coverUrl, 0, 1, onlineCount);
+    }
+
     public static TypeAdapter<RoomItem> typeAdapter(Gson gson) {
         return new $AutoValue_RoomItem.GsonTypeAdapter(gson);
     }

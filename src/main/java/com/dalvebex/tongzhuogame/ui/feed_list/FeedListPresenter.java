@@ -5,9 +5,13 @@ import android.content.Context;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.count_limit.CountLimitApi;
 import com.dalvebex.model.feed.FeedApi;
+import com.dalvebex.model.feed.FeedInfo;
+import com.dalvebex.model.feed.RecommendRoomInfo;
+import com.dalvebex.model.feed.RecommendRoomItem;
 import com.dalvebex.model.game.GameInfoRepo;
 import com.dalvebex.model.game.third_party.ThirdPartyGameRepo;
 import com.dalvebex.model.game_live.ScreenLiveApi;
+import com.dalvebex.model.game_live.types.RoomItem;
 import com.dalvebex.model.game_live.types.RoomSummary;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.UserRepo;
@@ -18,6 +22,7 @@ import com.dalvebex.tongzhuogame.ui.feed_list.contract.NearbyFeedPresenter;
 import im.ChatMessageRepo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -64,12 +69,24 @@ public class FeedListPresenter extends FeedPagePresenter implements NearbyFeedPr
                 }, RxUtils.NetErrorProcessor));
     }
 
-    /** Recommended rooms come as room feeds within the list itself, so no strip is added. */
+    /** The recommended live rooms as one strip heading the list, none when there are none. */
     @Override
     public void getRecommendRooms() {
-        if (isViewAttached()) {
-            getView().showRoomFeedHeader(0, null);
-        }
+        addSubscription(feedApi.getRecommendRooms().compose(RxUtils.rxSchedulerHelper()).subscribe(rooms -> {
+            List<RoomItem> items = new ArrayList<>();
+            for (RecommendRoomInfo room : rooms) {
+                items.add(RoomItem.create(room.id(), room.uid(), room.title(), room.cover_url(), room.online_count()));
+            }
+            if (isViewAttached()) {
+                getView().showRoomFeedHeader(0, items.isEmpty() ? null
+                        : FeedInfo.createFromRoomItem(RecommendRoomItem.create(null, items)));
+            }
+        }, error -> {
+            RxUtils.NetErrorProcessor.call(error);
+            if (isViewAttached()) {
+                getView().showRoomFeedHeader(0, null);
+            }
+        }));
     }
 
     @Override

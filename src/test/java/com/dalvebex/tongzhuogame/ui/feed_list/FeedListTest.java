@@ -60,10 +60,11 @@ public class FeedListTest {
     }
 
     @Test
-    public void followingAndNearbyShowTheFeedsOfTwoUsers() throws Exception {
+    public void followingAndNearbyShowTheFeedsOfTwoUsersAndNearbyItsRooms() throws Exception {
         String carol = FeedTestSupport.user(20003, "carol");
         post(bob, "bob at the sea", 1);
         post(carol, "carol in the hills", 1);
+        api.feeds.addRecommendRoom(901, 20003, "carol sings", "http://127.0.0.1/cover.png", 12);
         String me = FeedTestSupport.myToken();
         call("POST", "/followings", me, "following_uid=20002");
         call("POST", "/followings", me, "following_uid=20003");
@@ -71,13 +72,23 @@ public class FeedListTest {
         FragmentActivity home = (FragmentActivity) FeedTestSupport.launch();
         click(home.findViewById(R.id.mBottomBar), "动态");
         FeedTabFragment tab = find(home.getSupportFragmentManager(), FeedTabFragment.class);
-        View following = find(tab.getChildFragmentManager(), FollowingFeedsFragment.class).getView();
-        await("following", () -> texts(following).contains("bob at the sea") && texts(following).contains("carol in the hills"));
-        assertTrue(texts(following).contains("carol"));
+        FollowingFeedsFragment following = find(tab.getChildFragmentManager(), FollowingFeedsFragment.class);
+        await("following", () -> contents(following).contains("bob at the sea") && contents(following).contains("carol in the hills"));
+        assertTrue(texts(following.getView()).contains("bob"));
 
         ((ViewPager) tab.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
-        View nearby = find(tab.getChildFragmentManager(), NearbyFeedsFragment.class).getView();
-        await("nearby", () -> texts(nearby).contains("bob at the sea") && texts(nearby).contains("carol in the hills"));
+        NearbyFeedsFragment nearby = find(tab.getChildFragmentManager(), NearbyFeedsFragment.class);
+        await("nearby", () -> contents(nearby).contains("bob at the sea") && contents(nearby).contains("carol in the hills"));
+        await("recommended room", () -> texts(nearby.getView()).contains("carol sings"));
+    }
+
+    /** The texts of the feeds a list holds, shown or scrolled off. */
+    private static String contents(CircleOfFriendsFragment list) {
+        StringBuilder out = new StringBuilder();
+        for (com.dalvebex.model.feed.FeedInfo feed : list.feedAdapter.getData()) {
+            out.append(feed.content()).append('\n');
+        }
+        return out.toString();
     }
 
     @Test
