@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,6 +169,46 @@ public class FeedPublishTest {
     private void befriend(String token, long uid) throws Exception {
         call("POST", "/friendship/requests", FeedTestSupport.myToken(), "friend_uid=" + uid);
         call("POST", "/friendship/requests", token, "friend_uid=" + UID);
+    }
+
+    @Test
+    public void aSuperFeedWearsAFrameBoughtWithCoinsAndUsesAChance() throws Exception {
+        api.feeds.setSuperFeedChances(UID, 1, 0);
+        api.feeds.addFrame("gold", "Gold", 30, 0, "http://127.0.0.1/gold.png", "http://127.0.0.1/gold-top.png", "#FFD700");
+        api.addCoins(UID, 50, "top-up");
+        int coins = coins();
+        FragmentActivity screen = (FragmentActivity) FeedTestSupport.start(FeedPublishActivity.getIntent(context));
+        View window = screen.getWindow().getDecorView();
+        await("chances", () -> FeedTestSupport.texts(window).contains(context.getString(R.string.super_feed_count_left, 1)));
+        screen.findViewById(R.id.mFrameLayout).performClick();
+        await("frames", () -> FeedListTest.find(screen.getSupportFragmentManager(), FeedFrameListFragment.class) != null);
+        FeedListTest.click(screen.getSupportFragmentManager(), "Gold");
+        await("frame worn", () -> "Gold".contentEquals(((TextView) screen.findViewById(R.id.mFrameName)).getText()));
+        assertEquals(coins - 30, coins());
+
+        ((EditText) screen.findViewById(R.id.mEditText)).setText("look at me");
+        screen.findViewById(R.id.mDone).performClick();
+        await("published", screen::isFinishing);
+        JsonObject feed = latestFeed();
+        assertTrue(feed.get("is_super").getAsBoolean());
+        assertEquals("gold", feed.getAsJsonObject("feed_frame").get("id").getAsString());
+        assertEquals(feed.get("uniq_id").getAsString(), call("GET", "/feeds/super_latest?count=1", null, null)
+                .getAsJsonArray().get(0).getAsString());
+
+        int before = feedCount();
+        Activity again = FeedTestSupport.start(FeedPublishActivity.getIntent(context));
+        await("no chance left", () -> FeedTestSupport.texts(again.getWindow().getDecorView())
+                .contains(context.getString(R.string.super_feed_count_left, 0)));
+        ((EditText) again.findViewById(R.id.mEditText)).setText("once more");
+        again.findViewById(R.id.mDone).performClick();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!again.isFinishing());
+        assertEquals(before, feedCount());
+    }
+
+    private int coins() throws Exception {
+        return call("GET", "/users/" + UID + "/coins", FeedTestSupport.myToken(), null).getAsJsonObject().get("amount").getAsInt();
     }
 
     private ArrayList<String> pictures(String... names) throws Exception {

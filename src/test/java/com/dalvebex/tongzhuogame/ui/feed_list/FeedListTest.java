@@ -95,7 +95,7 @@ public class FeedListTest {
     public void aFeedsDetailTakesALikeACommentAGiftAndAReport() throws Exception {
         String feedId = post(bob, "bob's new bike", 0);
         api.feeds.addGift("g1", "rose", "http://127.0.0.1/rose.png", 10);
-        api.addCoins(UID, 25, "top-up");
+        api.addCoins(UID, 15 - coins(), "top-up to 15");
         FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
         View screen = detail.getWindow().getDecorView();
         await("detail", () -> texts(screen).contains("bob's new bike"));
@@ -113,18 +113,15 @@ public class FeedListTest {
         detail.findViewById(R.id.mSendGiftIv).performClick();
         FeedDetailFragment fragment = find(detail.getSupportFragmentManager(), FeedDetailFragment.class);
         await("gift dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("FeedGiftDialog") != null);
-        fragment.onGiftSelected(AppLike.getInstance().appComponent().gson()
-                .fromJson("{\"id\":\"g1\",\"name\":\"rose\"}", Gift.class));   // the gift picked in the dialog
+        Gift rose = AppLike.getInstance().appComponent().gson().fromJson("{\"id\":\"g1\",\"name\":\"rose\"}", Gift.class);
+        fragment.onGiftSelected(rose);   // the gift picked in the dialog
         await("gift", () -> feed(feedId).get("received_gift_count").getAsInt() == 1);
-        assertEquals(15, call("GET", "/users/" + UID + "/coins", FeedTestSupport.myToken(), null)
-                .getAsJsonObject().get("amount").getAsInt());
-        fragment.onGiftSelected(AppLike.getInstance().appComponent().gson()
-                .fromJson("{\"id\":\"g1\",\"name\":\"rose\"}", Gift.class));
-        fragment.onGiftSelected(AppLike.getInstance().appComponent().gson()
-                .fromJson("{\"id\":\"g1\",\"name\":\"rose\"}", Gift.class));   // 5 coins left: refused
-        await("second gift", () -> feed(feedId).get("received_gift_count").getAsInt() == 2);
+        assertEquals(5, coins());
+        await("gift shown", () -> texts(screen).contains("rose"));
+        fragment.onGiftSelected(rose);   // 5 coins left: refused
         Thread.sleep(300);
-        assertEquals(2, feed(feedId).get("received_gift_count").getAsInt());
+        assertEquals(1, feed(feedId).get("received_gift_count").getAsInt());
+        assertEquals(5, coins());
 
         ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.mCommentsRv)).scrollToPosition(0);
         await("header", () -> detail.findViewById(R.id.mMoreIv) != null);
@@ -175,6 +172,10 @@ public class FeedListTest {
         String text = content.replace(" ", "+");
         return call("POST", "/feeds", token, "content=" + text + "&content_v2=" + text + "&is_recommended=" + nearby)
                 .getAsJsonObject().get("uniq_id").getAsString();
+    }
+
+    private static int coins() throws Exception {
+        return call("GET", "/users/" + UID + "/coins", FeedTestSupport.myToken(), null).getAsJsonObject().get("amount").getAsInt();
     }
 
     private static JsonObject feed(String feedId) {
