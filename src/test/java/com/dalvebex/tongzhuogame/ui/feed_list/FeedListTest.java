@@ -133,6 +133,33 @@ public class FeedListTest {
     }
 
     @Test
+    public void aReplyGoesUnderItsCommentAndALikeIsTakenBack() throws Exception {
+        String feedId = post(bob, "bob's garden", 0);
+        String carol = FeedTestSupport.user(20003, "carol");
+        call("POST", "/feeds/" + feedId + "/comments", carol, "content=lovely+roses");
+        FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
+        View screen = detail.getWindow().getDecorView();
+        await("comment", () -> texts(screen).contains("lovely roses"));
+
+        click(screen, "lovely roses");
+        click(detail.getSupportFragmentManager(), context.getString(R.string.feed_comment_text_reply));
+        ((EditText) detail.findViewById(R.id.mCommentEt)).setText("thanks carol");
+        detail.findViewById(R.id.mSendTv).performClick();
+        await("reply", () -> replies(feedId).size() == 1);
+        JsonObject reply = replies(feedId).get(0).getAsJsonObject();
+        assertEquals(UID, reply.get("from_uid").getAsLong());
+        assertEquals(20003, reply.get("to_uid").getAsLong());
+        assertEquals(2, feed(feedId).get("comment_count").getAsInt());
+
+        detail.findViewById(R.id.mStarIv).performClick();
+        await("like", () -> feed(feedId).get("star_count").getAsInt() == 1);
+        Thread.sleep(1100);  // taps within a second count once
+        detail.findViewById(R.id.mStarIv).performClick();
+        await("like taken back", () -> feed(feedId).get("star_count").getAsInt() == 0);
+        assertEquals("0", ((TextView) detail.findViewById(R.id.mStarCountTv)).getText().toString());
+    }
+
+    @Test
     public void anOwnFeedIsDeletedFromItsDetailAndFromTheUsersFeeds() throws Exception {
         String feedId = post(FeedTestSupport.myToken(), "to be removed", 1);
         FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
@@ -172,6 +199,15 @@ public class FeedListTest {
         String text = content.replace(" ", "+");
         return call("POST", "/feeds", token, "content=" + text + "&content_v2=" + text + "&is_recommended=" + nearby)
                 .getAsJsonObject().get("uniq_id").getAsString();
+    }
+
+    private static com.google.gson.JsonArray replies(String feedId) {
+        try {
+            return call("GET", "/feeds/" + feedId, null, null).getAsJsonObject().getAsJsonArray("feed_comments")
+                    .get(0).getAsJsonObject().getAsJsonArray("sub_comments");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int coins() throws Exception {
