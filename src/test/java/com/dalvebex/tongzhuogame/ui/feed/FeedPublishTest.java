@@ -3,7 +3,6 @@ package com.dalvebex.tongzhuogame.ui.feed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -115,8 +114,7 @@ public class FeedPublishTest {
         await("recorder", () -> cards.getSupportFragmentManager().findFragmentByTag("SuperFeedVoiceInputDialog") != null);
         DialogFragment recorder = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("SuperFeedVoiceInputDialog");
         recorder.getDialog().findViewById(R.id.mRecord).performClick();
-        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis() + 3000);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));  // three seconds read aloud
         recorder.getDialog().findViewById(R.id.mRecord).performClick();
         Intent publish = shadowOf(cards).getNextStartedActivity();
         write(SuperFeedVoiceInputDialog.voiceFile(context, false));  // what the recorder wrote on a device
