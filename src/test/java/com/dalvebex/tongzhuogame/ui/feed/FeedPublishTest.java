@@ -89,6 +89,8 @@ public class FeedPublishTest {
         assertTrue(feed.getAsJsonArray("pic_urls").get(0).getAsString().startsWith(api.baseUrl() + "multimedia/"));
         assertEquals("travel", feed.getAsJsonArray("feed_tags").get(0).getAsJsonObject().get("tag").getAsString());
         assertEquals(before + 1, feedCount());
+        assertTrue(call("GET", "/recommendations/feeds", null, null).getAsJsonArray()
+                .contains(feed.get("uniq_id")));   // published to nearby, the screen's default
     }
 
     @Test
