@@ -7,6 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.InMemoryImServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +36,11 @@ import java.util.regex.Pattern;
  * for a super feed, in the latest super feeds. Stars, comments, gifts and deletes change it and so
  * every list. Pictures and voices sent are kept and named by URLs under the base URL.
  * Song cards, frames, tags and recommended rooms are a catalogue set through the public methods.
+ *
+ * <p>A star, a comment, a reply or a gift is told to the feed's author (and a reply to whom it
+ * answers) through chat: a feed_notice command ({type, content, feed_uniq_id} in tz_data) from the
+ * account {@link #NOTICE_ACCOUNT} of the IM stand-in in this process, sent after the request is
+ * answered.
  */
 public final class FeedRoutes {
 
@@ -37,7 +48,17 @@ public final class FeedRoutes {
     /** The error code of a spend beyond the caller's coins. */
     static final int ERROR_COINS = 40201;
 
+    /** The chat account feed notices come from. */
+    public static final String NOTICE_ACCOUNT = "feed_notice";
+
     private final ApiServer server;
+    private final ExecutorService noticeSender = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "feed-notices");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private EMClient noticeClient;
+    private String noticePassword;
 
     // ---- guarded by server ----
     /** uniq id -> feed, oldest first; deleted feeds are removed. */
@@ -426,7 +447,10 @@ public final class FeedRoutes {
 
     private ApiServer.Response star(ApiServer.Call call) {
         ApiServer.User me = call.requireCaller();
-        requireFeed(call).stars.add(me.uid);
+        Feed feed = requireFeed(call);
+        if (feed.stars.add(me.uid)) {
+            notice(feed.uid, me, "star", me.username + " liked your feed", feed);
+        }
         return ApiServer.Response.ok(ApiServer.success());
     }
 
@@ -475,6 +499,7 @@ public final class FeedRoutes {
         if (parentId != null && parent == null) {
             return ApiServer.Response.error(404, 40424, "no comment " + parentId);
         }
+        String said = comment.content != null ? comment.content : comment.voiceUrl != null ? "[voice]" : "[gif]";
         if (parent == null) {
             comment.parentId = comment.id;
             comment.to = feed.uid;
@@ -484,7 +509,11 @@ public final class FeedRoutes {
             String to = text(parts, "to_uid", null);
             comment.to = to == null ? parent.from : Long.parseLong(to);
             parent.replies.add(comment);
+            if (comment.to != feed.uid) {
+                notice(comment.to, me, "reply", me.username + " replied: " + said, feed);
+            }
         }
+        notice(feed.uid, me, "comment", me.username + " commented: " + said, feed);
         return ApiServer.Response.ok(commentJson(comment));
     }
 
@@ -525,6 +554,7 @@ public final class FeedRoutes {
         comment.gift = gift.deepCopy();
         comment.gift.addProperty("count", 1);
         feed.comments.add(comment);
+        notice(feed.uid, me, "gift", me.username + " gave your feed a " + gift.get("name").getAsString(), feed);
         return ApiServer.Response.ok(commentJson(comment));
     }
 
@@ -549,6 +579,38 @@ public final class FeedRoutes {
             throw new ApiServer.HttpError(ApiServer.Response.error(404, 40423, "no feed " + call.group(1)));
         }
         return feed;
+    }
+
+    /** Tells user uid (not the doer) through chat, once the request is answered. */
+    private void notice(long uid, ApiServer.User from, String type, String content, Feed feed) {
+        if (uid == from.uid) {
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.addProperty("content", content);
+        data.addProperty("feed_uniq_id", feed.uniqId);
+        noticeSender.execute(() -> {
+            InMemoryImServer im = InMemoryImServer.get();
+            try {
+                if (!im.isRegistered(NOTICE_ACCOUNT)) {
+                    noticePassword = server.randomHex(8);
+                    im.register(NOTICE_ACCOUNT, noticePassword);
+                    noticeClient = null;
+                }
+            } catch (com.hyphenate.exceptions.HyphenateException e) {
+                return;
+            }
+            if (noticeClient == null || !noticeClient.isLoggedInBefore()) {
+                noticeClient = im.newClient();
+                noticeClient.login(NOTICE_ACCOUNT, noticePassword, null);
+            }
+            EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
+            message.setTo(String.valueOf(uid));
+            message.addBody(new EMCmdMessageBody("feed_notice"));
+            message.setAttribute("tz_data", data.toString());
+            noticeClient.chatManager().sendMessage(message);
+        });
     }
 
     // ---------------------------------------------------------------- super feeds and frames

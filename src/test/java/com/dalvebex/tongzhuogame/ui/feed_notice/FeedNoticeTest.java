@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.tongzhuogame.FeedTestSupport;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.feed_list.FeedListActivity;
@@ -27,7 +28,10 @@ import static com.dalvebex.tongzhuogame.FeedTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Feed notices: a feed_notice command received through chat is kept and listed; a tap opens its feed. */
+/**
+ * Feed notices: a feed_notice command received through chat (from another user's app on a mention, from the
+ * server on a like or comment) is kept and listed; a tap opens its feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNoticeTest {
 
@@ -54,7 +58,9 @@ public class FeedNoticeTest {
         notice.addBody(new EMCmdMessageBody("feed_notice"));
         notice.setAttribute("tz_data", new JSONObject()
                 .put("type", "mention").put("content", "bob mentioned you").put("feed_uniq_id", feedId));
+        int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
         bobChat.chatManager().sendMessage(notice);
+        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) == kept + 1);
 
         Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
         await("notice", () -> texts(screen.getWindow().getDecorView()).contains("bob mentioned you"));
@@ -63,6 +69,24 @@ public class FeedNoticeTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FeedListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(feedId, open.getStringExtra("feed_id"));
+        listener.unsubscribe();
+    }
+
+    @Test
+    public void aLikeAndACommentOnTheUsersFeedBecomeNotices() throws Exception {
+        FeedTestSupport.signIn();
+        Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
+        String feedId = FeedTestSupport.call("POST", "/feeds", FeedTestSupport.myToken(), "content=my+cat&content_v2=my+cat")
+                .getAsJsonObject().get("uniq_id").getAsString();
+        String carol = FeedTestSupport.user(20003, "carol");
+        int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
+        FeedTestSupport.call("POST", "/feeds/" + feedId + "/stars", carol, "");
+        FeedTestSupport.call("POST", "/feeds/" + feedId + "/comments", carol, "content=so+cute");
+        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) == kept + 2);
+
+        Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
+        await("notices", () -> texts(screen.getWindow().getDecorView()).contains("carol liked your feed")
+                && texts(screen.getWindow().getDecorView()).contains("carol commented: so cute"));
         listener.unsubscribe();
     }
 
