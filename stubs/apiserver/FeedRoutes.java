@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * <p>A star, a comment, a reply or a gift is told to the feed's author (and a reply to whom it
  * answers) through chat: a feed_notice command ({type, content, feed_uniq_id} in tz_data) from the
  * account {@link #NOTICE_ACCOUNT} of the IM stand-in in this process, sent after the request is
- * answered.
+ * answered; a new feed is told to its author's followers as a feed_new command ({feed_id}).
  */
 public final class FeedRoutes {
 
@@ -290,6 +290,13 @@ public final class FeedRoutes {
         }
         feeds.put(feed.uniqId, feed);
         feedIds.put(feed.uniqId, feed.id);
+        JsonObject news = new JsonObject();
+        news.addProperty("feed_id", feed.uniqId);
+        for (Map.Entry<Long, Map<Long, ApiServer.Follow>> follower : server.followings.entrySet()) {
+            if (follower.getValue().containsKey(me.uid)) {
+                push(follower.getKey(), "feed_new", news);
+            }
+        }
         return ApiServer.Response.ok(feedJson(feed, me));
     }
 
@@ -583,13 +590,17 @@ public final class FeedRoutes {
 
     /** Tells user uid (not the doer) through chat, once the request is answered. */
     private void notice(long uid, ApiServer.User from, String type, String content, Feed feed) {
-        if (uid == from.uid) {
-            return;
+        if (uid != from.uid) {
+            JsonObject data = new JsonObject();
+            data.addProperty("type", type);
+            data.addProperty("content", content);
+            data.addProperty("feed_uniq_id", feed.uniqId);
+            push(uid, "feed_notice", data);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("type", type);
-        data.addProperty("content", content);
-        data.addProperty("feed_uniq_id", feed.uniqId);
+    }
+
+    /** Sends user uid the chat command action with data as its tz_data, from the notice account, after this request. */
+    private void push(long uid, String action, JsonObject data) {
         noticeSender.execute(() -> {
             InMemoryImServer im = InMemoryImServer.get();
             try {
@@ -607,7 +618,7 @@ public final class FeedRoutes {
             }
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
             message.setTo(String.valueOf(uid));
-            message.addBody(new EMCmdMessageBody("feed_notice"));
+            message.addBody(new EMCmdMessageBody(action));
             message.setAttribute("tz_data", data.toString());
             noticeClient.chatManager().sendMessage(message);
         });

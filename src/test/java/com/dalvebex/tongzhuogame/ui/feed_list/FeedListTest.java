@@ -80,6 +80,13 @@ public class FeedListTest {
         NearbyFeedsFragment nearby = find(tab.getChildFragmentManager(), NearbyFeedsFragment.class);
         await("nearby", () -> contents(nearby).contains("bob at the sea") && contents(nearby).contains("carol in the hills"));
         await("recommended room", () -> texts(nearby.getView()).contains("carol sings"));
+
+        // a followed user's new feed, told through chat, counts on the feed tab while it shows another page
+        rx.Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
+        assertTrue(!texts(home.findViewById(R.id.mBottomBar)).contains("1\n"));
+        post(bob, "bob again", 1);
+        await("new feed counted", () -> texts(home.findViewById(R.id.mBottomBar)).contains("1\n"));
+        listener.unsubscribe();
     }
 
     /** The texts of the feeds a list holds, shown or scrolled off. */
