@@ -82,10 +82,12 @@ public class FeedListTest {
         await("recommended room", () -> texts(nearby.getView()).contains("carol sings"));
 
         // a followed user's new feed, told through chat, counts on the feed tab while it shows another page
+        // (the app's incoming-message listener, as the chat start of issue 14 runs it)
         rx.Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
-        assertTrue(!texts(home.findViewById(R.id.mBottomBar)).contains("1\n"));
+        TextView badge = home.findViewById(R.id.mTvFeedUnread);
+        assertTrue(!badge.isShown());
         post(bob, "bob again", 1);
-        await("new feed counted", () -> texts(home.findViewById(R.id.mBottomBar)).contains("1\n"));
+        await("new feed counted", () -> badge.isShown() && !"0".contentEquals(badge.getText()));
         listener.unsubscribe();
     }
 

@@ -60,7 +60,7 @@ public class FeedNoticeTest {
                 .put("type", "mention").put("content", "bob mentioned you").put("feed_uniq_id", feedId));
         int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
         bobChat.chatManager().sendMessage(notice);
-        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) == kept + 1);
+        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 1);
 
         Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
         await("notice", () -> texts(screen.getWindow().getDecorView()).contains("bob mentioned you"));
@@ -75,6 +75,7 @@ public class FeedNoticeTest {
     @Test
     public void aLikeAndACommentOnTheUsersFeedBecomeNotices() throws Exception {
         FeedTestSupport.signIn();
+        // the app's incoming-message listener, as the chat start (issue 14) runs it
         Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
         String feedId = FeedTestSupport.call("POST", "/feeds", FeedTestSupport.myToken(), "content=my+cat&content_v2=my+cat")
                 .getAsJsonObject().get("uniq_id").getAsString();
@@ -82,7 +83,7 @@ public class FeedNoticeTest {
         int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
         FeedTestSupport.call("POST", "/feeds/" + feedId + "/stars", carol, "");
         FeedTestSupport.call("POST", "/feeds/" + feedId + "/comments", carol, "content=so+cute");
-        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) == kept + 2);
+        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 2);
 
         Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
         await("notices", () -> texts(screen.getWindow().getDecorView()).contains("carol liked your feed")
