@@ -69,8 +69,6 @@ public final class FeedRoutes {
     private final Map<Long, String> songCardTags = new HashMap<>();
     private final Map<String, JsonObject> frames = new LinkedHashMap<>();
     private final Map<Long, Tag> tags = new LinkedHashMap<>();
-    private final Map<String, JsonObject> gifts = new HashMap<>();
-    private final Map<String, Long> giftPrices = new HashMap<>();
     private final List<JsonObject> recommendRooms = new ArrayList<>();
     /** uid -> super feeds they may still publish / free frame uses / frames bought and not yet worn. */
     private final Map<Long, Integer> superChances = new HashMap<>();
@@ -148,17 +146,6 @@ public final class FeedRoutes {
     public void addTag(long id, String tag, String desc, boolean hot) {
         synchronized (server) {
             tags.put(id, new Tag(id, tag, desc, hot));
-        }
-    }
-
-    /** A gift that a feed can be given, at coins each. */
-    public void addGift(String id, String name, String iconUrl, long coins) {
-        synchronized (server) {
-            JsonObject gift = new JsonObject();
-            gift.addProperty("name", name);
-            gift.addProperty("icon_url", iconUrl);
-            gifts.put(id, gift);
-            giftPrices.put(id, coins);
         }
     }
 
@@ -546,11 +533,8 @@ public final class FeedRoutes {
         ApiServer.User me = call.requireCaller();
         Feed feed = requireFeed(call);
         String giftId = call.requireField("gift_id");
-        JsonObject gift = gifts.get(giftId);
-        if (gift == null) {
-            return ApiServer.Response.error(404, 40425, "no gift " + giftId);
-        }
-        if (!server.changeCoins(me, -giftPrices.get(giftId), "feed gift " + gift.get("name").getAsString())) {
+        JsonObject gift = server.gifts.gift(giftId);
+        if (!server.changeCoins(me, -gift.get("price").getAsLong(), "feed gift " + gift.get("name").getAsString())) {
             return ApiServer.Response.error(400, ERROR_COINS, "not enough coins");
         }
         Integer count = feed.gifts.get(giftId);
@@ -558,8 +542,7 @@ public final class FeedRoutes {
         Comment comment = new Comment(nextCommentId++, feed.id, me.uid);
         comment.parentId = comment.id;
         comment.to = feed.uid;
-        comment.gift = gift.deepCopy();
-        comment.gift.addProperty("count", 1);
+        comment.gift = feedGift(giftId, 1);
         feed.comments.add(comment);
         notice(feed.uid, me, "gift", me.username + " gave your feed a " + gift.get("name").getAsString(), feed);
         return ApiServer.Response.ok(commentJson(comment));
@@ -573,10 +556,18 @@ public final class FeedRoutes {
     private JsonArray receivedGifts(Feed feed) {
         JsonArray answer = new JsonArray();
         for (Map.Entry<String, Integer> entry : feed.gifts.entrySet()) {
-            JsonObject gift = gifts.get(entry.getKey()).deepCopy();
-            gift.addProperty("count", entry.getValue());
-            answer.add(gift);
+            answer.add(feedGift(entry.getKey(), entry.getValue()));
         }
+        return answer;
+    }
+
+    /** Gift giftId of the gift catalogue (GiftRoutes) as a FeedGift: name, icon_url, count. */
+    private JsonObject feedGift(String giftId, int count) {
+        JsonObject gift = server.gifts.gift(giftId);
+        JsonObject answer = new JsonObject();
+        answer.add("name", gift.get("name"));
+        answer.addProperty("icon_url", gift.has("icon_url") ? gift.get("icon_url").getAsString() : "");
+        answer.addProperty("count", count);
         return answer;
     }
 

@@ -253,7 +253,8 @@ public final class GiftRoutes {
         return receiver;
     }
 
-    private JsonObject gift(String id) {
+    /** Gift id's definition (id, name, price, type); 404 for an unknown one. */
+    JsonObject gift(String id) {
         JsonObject gift = gifts.get(id);
         if (gift == null) {
             throw new ApiServer.HttpError(ApiServer.Response.error(404, 40441, "no gift " + id));

@@ -103,7 +103,7 @@ public class FeedListTest {
     @Test
     public void aFeedsDetailTakesALikeACommentAGiftAndAReport() throws Exception {
         String feedId = post(bob, "bob's new bike", 0);
-        api.feeds.addGift("g1", "rose", "http://127.0.0.1/rose.png", 10);
+        api.gifts.addGift("g1", "rose", 10);
         api.addCoins(UID, 15 - coins(), "top-up to 15");
         FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
         View screen = detail.getWindow().getDecorView();
