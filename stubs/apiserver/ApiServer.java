@@ -920,6 +920,7 @@ public final class ApiServer {
         }
         if (viewer != null && viewer.uid == user.uid) {
             json.addProperty("phone", user.phone);
+            json.addProperty("im_password", user.imPassword);
             if (session != null && session.uid == user.uid) {
                 json.addProperty("token", session.token);
                 json.addProperty("mac_key", session.macKey);
@@ -1234,6 +1235,8 @@ public final class ApiServer {
         String phone;
         String password;
         String username = "";
+        /** The chat account's password, set by POST /common/register_im (null before). */
+        String imPassword;
         /** Profile fields as sent (gender, avatar_url, birthday, ...), answered back as they are. */
         final JsonObject profile = new JsonObject();
         final JsonObject settings = new JsonObject();

@@ -85,6 +85,7 @@ import com.dalvebex.tongzhuogame.ui.relationship.event.FollowEvent;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 
 import im.ChatMessageRepo;
+import im.core.chat.client.ImIncomingManager;
 
 import game.tongzhuo.im.provider.group.EaseUser;
 import game.tongzhuo.im.provider.group.GroupCardInfo;
@@ -133,6 +134,7 @@ public class EmChatProvider implements ChatMessageRepo {
     private final FriendRepo friendRepo;
     private final FollowRepo followRepo;
     private final FeedNoticeRepo feedNoticeRepo;
+    private final ImIncomingManager incomingManager;
 
     interface ThrowingAction {
         void call() throws Exception;
@@ -157,6 +159,7 @@ public class EmChatProvider implements ChatMessageRepo {
         this.friendRepo = friendRepo;
         this.followRepo = followRepo;
         this.feedNoticeRepo = feedNoticeRepo;
+        incomingManager = new ImIncomingManager(this, eventBus, context);
     }
 
     private String getChannelText(String channel) {
@@ -2614,7 +2617,11 @@ public class EmChatProvider implements ChatMessageRepo {
     public void initIm(ImLoginCallback callback, boolean isRetry) {
         Self self = AppLike.selfInfo();
         if (TextUtils.isEmpty(self.im_password())) {
+            // The new chat password comes with the user: the stored user is refreshed before the retry.
             commonApi.registerIM()
+                    .flatMap(result -> !result.isSuccess() ? rx.Observable.just(result)
+                            : userRepo.refreshSelf(self.uid())
+                            .doOnNext(AppLike.getInstance()::updateBasicInfo).map(fresh -> result))
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result -> {
@@ -2662,6 +2669,7 @@ public class EmChatProvider implements ChatMessageRepo {
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
+                incomingManager.start();
                 callback.onSuccess();
             }
         });

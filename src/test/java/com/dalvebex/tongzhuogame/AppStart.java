@@ -1,6 +1,9 @@
 package com.dalvebex.tongzhuogame;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,8 +22,6 @@ import com.dalvebex.model.user_info.types.Self;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.ui.splash.NoInjectSplashActivity;
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.InMemoryImServer;
 
 import org.junit.BeforeClass;
@@ -29,68 +30,86 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import javax.inject.Provider;
 
 import apiserver.ApiServer;
+import apiserver.RoomServer;
 import wsserver.WsServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start command (run on demand, not by the suite): starts the API and websocket
- * stand-ins, points the app at them, starts the launcher and prints what the splash leads to.
+ * The app's start command (run on demand, not by the suite): starts the API, websocket and room
+ * server stand-ins, points the app at them, starts the launcher, runs each service the app starts
+ * (the host's part) and prints what the splash leads to.
  * -Dstart.signedIn=true starts it for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    static final long UID = 10001;
-    static final String PHONE = "13800000001", PASSWORD = "secret";
+    public static final long UID = 10001;
+    public static final String PHONE = "13800000001", PASSWORD = "secret";
 
-    static ApiServer api;
+    public static ApiServer api;
+    public static RoomServer rooms;
+    /** The services the app started, by class: Android runs one instance of each. */
+    private static final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesOf;
 
-    /** Starts the stand-ins on this machine and sets the app's two settings to them, before the host creates the app. */
+    /**
+     * Starts the stand-ins on this machine (API, websocket, the streaming SDK's room server) and
+     * sets the app's settings to them, before the host creates the app.
+     */
     @BeforeClass
     public static void standIns() throws Exception {
         if (api == null) {
             api = new ApiServer();
             System.setProperty("tz.api.url", api.start(0));
             System.setProperty("tz.ws.url", new WsServer().start(0));
+            rooms = new RoomServer();
+            System.setProperty("ixnefen.rs.url", rooms.start(0));
+            System.setProperty("ixnefen.httpdns.url", rooms.httpDnsUrl());
         }
     }
 
-    /** Signs a user in the app's way (AuthRepo against the stand-in, kept by AppLike), chat account too. */
+    /**
+     * Signs a returning user in the way the app stores one: AuthRepo's sign-in against the
+     * stand-in, kept by AppLike. The chat account is left to the app (its splash or sign-in logs
+     * chat in, registering it first). The IM server forgets earlier tests' accounts.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static Self signIn(ApiServer api) throws Exception {
+    public static Self signIn(ApiServer api) throws Exception {
         InMemoryImServer.get().reset();
-        api.addUser(UID, PHONE, PASSWORD, "alice");
+        try {
+            api.addUser(UID, PHONE, PASSWORD, "alice");
+        } catch (IllegalArgumentException alreadySeeded) {
+            // the stand-ins live as long as the JVM: the user from an earlier test signs in again
+        }
         ApplicationComponent c = AppLike.getInstance().appComponent();
         Provider tokenApi = TokenApiModule_ProvideTokenServiceFactory.create(new TokenApiModule(), c::retrofit);
         AuthRepo auth = (AuthRepo) AuthRepo_Factory.create(tokenApi).get();
         Self self = auth.login(PHONE, HashUtil.hash(PASSWORD), "", null).toBlocking().first();
         AppLike.getInstance().updateBasicInfo(self);
-        InMemoryImServer.get().register(String.valueOf(UID), PASSWORD);
-        EMClient.getInstance().login(String.valueOf(UID), PASSWORD, new EMCallBack() {
-            public void onSuccess() {}
-            public void onError(int code, String error) { throw new AssertionError(error); }
-            public void onProgress(int progress, String status) {}
-        });
         return self;
     }
 
     /** Starts the launcher, agrees to the privacy notice, follows each started Activity; returns the last. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), NoInjectSplashActivity.class);
         Activity activity = Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get();
         boolean agreed = false;
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runServices();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (!agreed && dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()) {
                 ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -108,8 +127,35 @@ public class AppStart {
         return activity;
     }
 
+    /**
+     * The host's part for services: runs each service the app started since the last call, as
+     * Android would (one instance per service class: created once, then each start delivered to
+     * onStartCommand). Robolectric only records them.
+     */
+    public static void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesOf != app) {
+            services.clear();
+            servicesOf = app;
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> service = services.get(intent.getComponent());
+                if (service == null) {
+                    service = Robolectric.buildService(cls, intent).create();
+                    services.put(intent.getComponent(), service);
+                }
+                service.withIntent(intent).startCommand(0, services.size());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** What is showing: the Activity, its Fragments (nested) and the texts on screen. */
-    static String describe(Activity activity) {
+    public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("Activity: ").append(activity.getClass().getName()).append('\n');
         if (activity instanceof FragmentActivity) {
             fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ", out);

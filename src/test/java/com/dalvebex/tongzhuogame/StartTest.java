@@ -11,6 +11,8 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.HomeActivity;
 import com.dalvebex.tongzhuogame.ui.home.HomeFragment;
 import com.dalvebex.tongzhuogame.ui.login.LoginActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.InMemoryImServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class StartTest {
     }
 
     @Test
-    public void signedInUserReachesHomeWithItsTabs() throws Exception {
+    public void returningUserReachesHomeWithChatSignedIn() throws Exception {
         AppStart.signIn(AppStart.api);
         assertTrue(AppLike.isLogin());
         Activity shown = AppStart.launch();
@@ -43,6 +45,8 @@ public class StartTest {
         assertTrue(home.isVisible());
         assertTrue(shown.findViewById(R.id.mBottomBar).isShown());
         assertEquals(5, ((ViewPager) shown.findViewById(R.id.mViewPager)).getAdapter().getCount());
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        assertTrue(InMemoryImServer.get().isRegistered(String.valueOf(AppStart.UID)));
         String screen = AppStart.describe(shown);
         for (String tab : new String[]{"直播", "游戏", "街区", "动态", "消息"}) {
             assertTrue(tab, screen.contains("\"" + tab + "\""));

@@ -35,8 +35,9 @@ public final class ActivityStackUtils implements Application.ActivityLifecycleCa
     }
 
     public static synchronized ActivityStackUtils getInstance(Context context) {
-        if (instance == null) {
-            Application app = (Application) context.getApplicationContext();
+        Application app = (Application) context.getApplicationContext();
+        // One per Application: a host that creates a new one (a test) gets a new instance.
+        if (instance == null || instance.application != app) {
             instance = new ActivityStackUtils(app);
             app.registerActivityLifecycleCallbacks(instance);
         }

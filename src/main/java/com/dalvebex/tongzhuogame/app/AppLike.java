@@ -14,6 +14,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.google.gson.Gson;
 import com.ixnefen.pi_iroom.PIiRoomPeer;
+import com.dalvebex.common.utils.ActivityStackUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.user_info.types.DbLocation;
@@ -77,6 +78,7 @@ public class AppLike {
             Timber.plant(new Timber.DebugTree());
         }
         PreferenceUtils.init(application);
+        ActivityStackUtils.getInstance(application);
         appComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(application))
                 .build();
