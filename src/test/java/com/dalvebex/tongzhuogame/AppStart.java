@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -73,6 +74,7 @@ public class AppStart {
         if (api == null) {
             api = new ApiServer();
             System.setProperty("tz.api.url", api.start(0));
+            System.setProperty("tz.wx.url", api.baseUrl());
             System.setProperty("tz.ws.url", new WsServer().start(0));
             rooms = new RoomServer();
             System.setProperty("ixnefen.rs.url", rooms.start(0));
@@ -152,6 +154,22 @@ public class AppStart {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper (and the services the app starts) until done holds, for at most 10 s
+     * (the app's Rx calls run on real IO threads); tells whether it held.
+     */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runServices();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(30);
+        }
+        return false;
     }
 
     /** What is showing: the Activity, its Fragments (nested) and the texts on screen. */

@@ -27,7 +27,8 @@ public class TokenApiModule {
                 .addInterceptor(new HttpLoggingInterceptor(message -> Timber.d("OkHttp: " + redact(message), new Object[0])).setLevel(HttpLoggingInterceptor.Level.BODY))
                 .build();
         return new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com")
+                // WeChat's sign-in server: the setting "tz.wx.url", by default the stand-in on this machine.
+                .baseUrl(System.getProperty("tz.wx.url", "http://127.0.0.1:8080/"))
                 .client(client)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

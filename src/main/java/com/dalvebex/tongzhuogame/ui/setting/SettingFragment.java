@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
+import com.dalvebex.model.auth.AuthRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.types.MyselfSetting;
 import com.dalvebex.model.user_info.types.PatchSetting;
@@ -38,6 +39,8 @@ public class SettingFragment extends BaseTZFragment {
     EventBus eventBus;
     @Inject
     LocationProvider locationProvider;
+    @Inject
+    AuthRepo authRepo;
 
     private CheckBox mVoiceCb;
     private CheckBox mLocationCb;
@@ -92,11 +95,16 @@ public class SettingFragment extends BaseTZFragment {
                 .subscribe(this::showSetting, RxUtils.NetErrorProcessor));
     }
 
+    /** Ends the session on the server, forgets the user and signs chat out. */
     private void logout() {
+        String token = AppLike.token();
         AppLike.getInstance().logout();
-        addSubscription(AppLike.getInstance().stopPushService()
+        // Not bound to this screen, which closes now.
+        authRepo.logout(token)
+                .onErrorReturn(error -> true)
+                .flatMap(done -> AppLike.getInstance().stopPushService())
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(done -> { }, RxUtils.IgnoreErrorProcessor));
+                .subscribe(done -> { }, RxUtils.IgnoreErrorProcessor);
         startActivity(LoginActivity.newIntent(getContext(), false)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         getActivity().finish();

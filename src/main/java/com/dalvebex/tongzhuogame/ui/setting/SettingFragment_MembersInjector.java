@@ -1,5 +1,6 @@
 package com.dalvebex.tongzhuogame.ui.setting;
 
+import com.dalvebex.model.auth.AuthRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 
@@ -13,21 +14,25 @@ public final class SettingFragment_MembersInjector implements MembersInjector<Se
     private final Provider<SelfInfoApi> selfInfoApiProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<LocationProvider> locationProviderProvider;
+    private final Provider<AuthRepo> authRepoProvider;
 
     public SettingFragment_MembersInjector(
             Provider<SelfInfoApi> selfInfoApiProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<LocationProvider> locationProviderProvider) {
+            Provider<LocationProvider> locationProviderProvider,
+            Provider<AuthRepo> authRepoProvider) {
         this.selfInfoApiProvider = selfInfoApiProvider;
         this.eventBusProvider = eventBusProvider;
         this.locationProviderProvider = locationProviderProvider;
+        this.authRepoProvider = authRepoProvider;
     }
 
     public static MembersInjector<SettingFragment> create(
             Provider<SelfInfoApi> selfInfoApiProvider,
             Provider<EventBus> eventBusProvider,
-            Provider<LocationProvider> locationProviderProvider) {
-        return new SettingFragment_MembersInjector(selfInfoApiProvider, eventBusProvider, locationProviderProvider);
+            Provider<LocationProvider> locationProviderProvider,
+            Provider<AuthRepo> authRepoProvider) {
+        return new SettingFragment_MembersInjector(selfInfoApiProvider, eventBusProvider, locationProviderProvider, authRepoProvider);
     }
 
     @Override
@@ -38,5 +43,6 @@ public final class SettingFragment_MembersInjector implements MembersInjector<Se
         instance.selfInfoApi = selfInfoApiProvider.get();
         instance.eventBus = eventBusProvider.get();
         instance.locationProvider = locationProviderProvider.get();
+        instance.authRepo = authRepoProvider.get();
     }
 }

@@ -85,6 +85,10 @@ public class TeenagerModeActivity extends BaseTZActivity {
                         eventBus.post(new TeenagerModeEvent(open));
                         showState();
                     }
-                }, RxUtils.NetErrorProcessor));
+                }, error -> {
+                    // a wrong password or a failed request: told, the mode stays as it was
+                    stopProgress(false);
+                    RxUtils.NetErrorProcessor.call(error);
+                }));
     }
 }

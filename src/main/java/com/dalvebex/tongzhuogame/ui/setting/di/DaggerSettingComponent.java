@@ -1,5 +1,9 @@
 package com.dalvebex.tongzhuogame.ui.setting.di;
 
+import com.dalvebex.model.auth.AuthRepo;
+import com.dalvebex.model.auth.AuthRepo_Factory;
+import com.dalvebex.model.auth.TokenApiModule;
+import com.dalvebex.model.auth.TokenApiModule_ProvideTokenServiceFactory;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserInfoModule;
 import com.dalvebex.model.user_info.UserInfoModule_ProvideSelfInfoApiFactory;
@@ -32,6 +36,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   private Provider<Retrofit> retrofitProvider;
   private Provider<LocationProvider> locationProviderProvider;
   private Provider<SelfInfoApi> provideSelfInfoApiProvider;
+  private Provider<AuthRepo> authRepoProvider;
   private MembersInjector<SettingFragment> settingFragmentMembersInjector;
   private MembersInjector<TeenagerModeActivity> teenagerModeActivityMembersInjector;
 
@@ -106,7 +111,8 @@ public final class DaggerSettingComponent implements SettingComponent {
       }
     };
     this.provideSelfInfoApiProvider = UserInfoModule_ProvideSelfInfoApiFactory.create(builder.userInfoModule, retrofitProvider);
-    this.settingFragmentMembersInjector = SettingFragment_MembersInjector.create(provideSelfInfoApiProvider, eventBusProvider, locationProviderProvider);
+    this.authRepoProvider = AuthRepo_Factory.create(TokenApiModule_ProvideTokenServiceFactory.create(builder.tokenApiModule, retrofitProvider));
+    this.settingFragmentMembersInjector = SettingFragment_MembersInjector.create(provideSelfInfoApiProvider, eventBusProvider, locationProviderProvider, authRepoProvider);
     this.teenagerModeActivityMembersInjector = TeenagerModeActivity_MembersInjector.create(tokenUtilsProvider, gsonProvider, imNotificationManagerProvider, provideSelfInfoApiProvider, eventBusProvider);
   }
 
@@ -122,6 +128,7 @@ public final class DaggerSettingComponent implements SettingComponent {
 
   public static final class Builder {
     private UserInfoModule userInfoModule;
+    private TokenApiModule tokenApiModule;
     private ApplicationComponent applicationComponent;
 
     private Builder() {}
@@ -129,6 +136,9 @@ public final class DaggerSettingComponent implements SettingComponent {
     public SettingComponent build() {
       if (userInfoModule == null) {
         this.userInfoModule = new UserInfoModule();
+      }
+      if (tokenApiModule == null) {
+        this.tokenApiModule = new TokenApiModule();
       }
       if (applicationComponent == null) {
         throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.setting.di;
 
 import com.dalvebex.common.di.PerActivity;
+import com.dalvebex.model.auth.TokenApiModule;
 import com.dalvebex.model.user_info.UserInfoModule;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.ui.setting.SettingFragment;
@@ -12,7 +13,7 @@ import dagger.Component;
  * The settings screens: the settings page and teenager mode.
  */
 @PerActivity
-@Component(dependencies = ApplicationComponent.class, modules = UserInfoModule.class)
+@Component(dependencies = ApplicationComponent.class, modules = {UserInfoModule.class, TokenApiModule.class})
 public interface SettingComponent {
 
     void inject(SettingFragment fragment);
