@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.user_info.FriendRepo;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.tongzhuogame.R;
@@ -58,6 +59,18 @@ public class ChallengeContainerFragment extends BaseTZFragment {
     @Override
     protected void onViewCreated(View view) {
         mSysHint = view.findViewById(R.id.mSysHint);
+        refreshSystemHint();
+        // The pages file each conversation as a friend's or a stranger's by the local friend
+        // table: it is brought up to date (the repo's own refresh) before the pages load.
+        addSubscription(friendRepo.getFriends(false)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(friends -> showPages(view), error -> {
+                    RxUtils.NetErrorProcessor.call(error);
+                    showPages(view);
+                }));
+    }
+
+    private void showPages(View view) {
         ViewPager pager = view.findViewById(R.id.mViewPager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -75,7 +88,6 @@ public class ChallengeContainerFragment extends BaseTZFragment {
                 return getString(position == 0 ? R.string.challenge_tab_chats : R.string.challenge_tab_strangers);
             }
         });
-        refreshSystemHint();
     }
 
     private void refreshSystemHint() {

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
+import com.dalvebex.tongzhuogame.ui.greet_conversation.GreetConversationFragment;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
 import com.dalvebex.tongzhuogame.ui.login.event.LoginSuccessEvent;
@@ -19,7 +20,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The strangers page of the chat tab. No endpoint lists strangers, so it shows its empty text.
+ * The strangers page of the chat tab: hosts GreetConversationFragment, the conversations of users
+ * who are neither friends nor followed and whom the user has not answered.
  */
 public class StrangerFragment extends BaseTZFragment {
 
@@ -36,7 +38,7 @@ public class StrangerFragment extends BaseTZFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_simple_list;
+        return R.layout.fragment_stranger;
     }
 
     @Override
@@ -52,7 +54,10 @@ public class StrangerFragment extends BaseTZFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        view.findViewById(R.id.mEmptyView).setVisibility(View.VISIBLE);
+        if (getChildFragmentManager().findFragmentById(R.id.mStrangerContainer) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.mStrangerContainer, new GreetConversationFragment()).commit();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

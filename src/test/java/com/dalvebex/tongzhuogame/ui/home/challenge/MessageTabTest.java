@@ -1,0 +1,174 @@
+package com.dalvebex.tongzhuogame.ui.home.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.call_incoming.CallIncomingActivity;
+import com.dalvebex.tongzhuogame.ui.greet_conversation.GreetConversationFragment;
+import com.dalvebex.tongzhuogame.ui.home.HomeActivity;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.InMemoryImServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat tab of a returning user whose two friends (bob, carol) and a stranger (dave) wrote,
+ * and an incoming call, against the API and IM stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    private static final long BOB = 10011, CAROL = 10012, DAVE = 10013;
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private final Map<Long, EMClient> others = new HashMap<>();
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
+    @Before
+    public void friendsAndStranger() throws Exception {
+        AppStart.signIn(AppStart.api);
+        String alice = token(AppStart.PHONE, AppStart.PASSWORD);
+        for (long uid : new long[]{BOB, CAROL, DAVE}) {
+            try {
+                AppStart.api.addUser(uid, "1380000" + uid, "pw", "user" + uid);
+            } catch (IllegalArgumentException seededBefore) {
+                // the stand-in outlives a test class
+            }
+            InMemoryImServer.get().register(String.valueOf(uid), "pw");
+            EMClient client = InMemoryImServer.get().newClient();
+            client.login(String.valueOf(uid), "pw", new EMCallBack() {
+                public void onSuccess() {}
+                public void onError(int code, String error) { throw new AssertionError(error); }
+                public void onProgress(int progress, String status) {}
+            });
+            others.put(uid, client);
+        }
+        for (long friend : new long[]{BOB, CAROL}) {
+            post(token("1380000" + friend, "pw"), "friendship/requests", "friend_uid", String.valueOf(AppStart.UID));
+            post(alice, "friendship/requests", "friend_uid", String.valueOf(friend));
+        }
+    }
+
+    private static String token(String phone, String password) throws Exception {
+        return new JSONObject(post(null, "tokens", "phone", phone, "password", password)).getString("token");
+    }
+
+    private static String post(String token, String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(AppStart.api.baseUrl() + path).post(form.build());
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            assertTrue(path + ": " + response.code(), response.isSuccessful());
+            return response.body().string();
+        }
+    }
+
+    private void text(long from, String text) {
+        others.get(from).chatManager().sendMessage(EMMessage.createTxtSendMessage(text, String.valueOf(AppStart.UID)));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(Activity home, Class<?> type) {
+        Fragment f = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(), type);
+        StringBuilder out = new StringBuilder();
+        if (f != null && f.getView() != null) {
+            collect(f.getView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void friendsAndStrangersAreFiledApartAndTheBadgeFollows() throws Exception {
+        text(BOB, "hi from bob");
+        text(CAROL, "hi from carol");
+        text(DAVE, "hi from dave");
+        Activity home = AppStart.launch();
+        assertEquals(HomeActivity.class, home.getClass());
+        TextView badge = home.findViewById(R.id.mRedDot);
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("hi from carol")));
+        String chats = texts(home, ChallengeFragment.class);
+        assertTrue(chats, chats.contains("hi from bob"));
+        assertFalse(chats, chats.contains("hi from dave"));
+        assertTrue(AppStart.waitFor(() -> texts(home, GreetConversationFragment.class).contains(String.valueOf(DAVE))));
+        assertFalse(texts(home, GreetConversationFragment.class).contains(String.valueOf(BOB)));
+        assertEquals("3", badge.getText().toString());
+
+        text(CAROL, "still there?");
+        assertTrue(AppStart.waitFor(() -> "4".equals(badge.getText().toString())));
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("still there?")));
+    }
+
+    @Test
+    public void anIncomingCallOpensItsScreen() throws Exception {
+        AppStart.launch();
+        others.get(BOB).callManager().makeVoiceCall(String.valueOf(AppStart.UID), "{}");
+        Intent[] call = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(CallIncomingActivity.class.getName(), call[0].getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CallIncomingActivity.class, call[0]).setup().get();
+        AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null);
+        assertEquals(String.valueOf(BOB), ((TextView) screen.findViewById(R.id.mCallerTv)).getText().toString());
+    }
+}
