@@ -6,6 +6,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -107,6 +112,7 @@ public class AppStart {
     public static Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), NoInjectSplashActivity.class);
+        host();
         Activity activity = Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get();
         boolean agreed = false;
         for (int i = 0; i < 60; i++) {
@@ -135,25 +141,61 @@ public class AppStart {
      * onStartCommand). Robolectric only records them.
      */
     public static void runServices() {
+        host();
         Application app = RuntimeEnvironment.getApplication();
-        if (servicesOf != app) {
-            services.clear();
-            servicesOf = app;
-        }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service(intent).withIntent(intent).startCommand(0, services.size());
+        }
+    }
+
+    /**
+     * Binding, as Android does it: each service the manifest declares answers a bind with the
+     * binder of its one instance (created at the first call on it, and onBind asked then).
+     */
+    private static void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesOf == app) {
+            return;
+        }
+        services.clear();
+        servicesOf = app;
+        try {
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                ComponentName name = new ComponentName(app.getPackageName(), info.name);
+                IBinder[] bound = new IBinder[1];
+                IBinder binder = (IBinder) Proxy.newProxyInstance(IBinder.class.getClassLoader(),
+                        new Class<?>[]{IBinder.class}, (proxy, method, args) -> {
+                            if (bound[0] == null) {
+                                Intent bind = new Intent().setComponent(name);
+                                bound[0] = service(bind).get().onBind(bind);
+                            }
+                            try {
+                                return method.invoke(bound[0], args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
+                        });
+                shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ServiceController<? extends Service> service(Intent intent) {
+        ServiceController<? extends Service> service = services.get(intent.getComponent());
+        if (service == null) {
             try {
                 Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                ServiceController<? extends Service> service = services.get(intent.getComponent());
-                if (service == null) {
-                    service = Robolectric.buildService(cls, intent).create();
-                    services.put(intent.getComponent(), service);
-                }
-                service.withIntent(intent).startCommand(0, services.size());
+                service = Robolectric.buildService(cls, intent).create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            services.put(intent.getComponent(), service);
         }
+        return service;
     }
 
     /**
