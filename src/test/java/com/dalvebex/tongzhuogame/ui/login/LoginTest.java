@@ -41,7 +41,7 @@ public class LoginTest {
     public static void standIns() throws Exception {
         AppStart.standIns();
         if (seeded == 0) {
-            seeded = 10002;
+            seeded = 30002;
             AppStart.api.addUser(seeded, PHONE, PASSWORD, "bob");
         }
     }
@@ -78,7 +78,7 @@ public class LoginTest {
         Intent next = submit(PHONE, PASSWORD, R.id.mLoginBtn);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppLike.isLogin());
-        assertEquals(10002, AppLike.selfUid());
+        assertEquals(30002, AppLike.selfUid());
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
 

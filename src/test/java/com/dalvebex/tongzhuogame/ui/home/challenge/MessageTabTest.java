@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 
-    private static final long BOB = 10011, CAROL = 10012, DAVE = 10013;
+    private static final long BOB = 30011, CAROL = 30012, DAVE = 30013;
     private static final OkHttpClient HTTP = new OkHttpClient();
     private final Map<Long, EMClient> others = new HashMap<>();
 
