@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.common.utils.ui.ToastUtils;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.base.BaseTZActivity;
@@ -49,9 +50,13 @@ public class IMSettingActivity extends BaseTZActivity {
         uid = getIntent().getStringExtra("mUid");
         ((TextView) findViewById(R.id.mNameTv)).setText(getIntent().getStringExtra("mName"));
         findViewById(R.id.mClearBtn).setOnClickListener(v -> {
-            imRepo.clearConversation(uid);
-            eventBus.post(new UpdateUserSettingEvent());
-            ToastUtils.show(R.string.s10_im_setting_cleared);
+            // the stored messages go, not only the ones loaded
+            addSubscription(imRepo.clearConversationMessages(uid)
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(cleared -> {
+                        eventBus.post(new UpdateUserSettingEvent());
+                        ToastUtils.show(R.string.s10_im_setting_cleared);
+                    }, RxUtils.NetErrorProcessor));
         });
         findViewById(R.id.mBlockBtn).setOnClickListener(v -> {
             imRepo.addBlackUser(uid);

@@ -17,9 +17,12 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.call_incoming.CallIncomingActivity;
 import com.dalvebex.tongzhuogame.ui.greet_conversation.GreetConversationFragment;
 import com.dalvebex.tongzhuogame.ui.home.HomeActivity;
+import com.dalvebex.tongzhuogame.ui.im_conversation_setting.IMSettingActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.InMemoryImServer;
 
 import org.json.JSONObject;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tab of a returning user whose two friends (bob, carol) and a stranger (dave) wrote,
- * and an incoming call, against the API and IM stand-ins.
+ * an incoming call and clearing a conversation, against the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -170,5 +174,25 @@ public class MessageTabTest {
         Activity screen = Robolectric.buildActivity(CallIncomingActivity.class, call[0]).setup().get();
         AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null);
         assertEquals(String.valueOf(BOB), ((TextView) screen.findViewById(R.id.mCallerTv)).getText().toString());
+    }
+
+    @Test
+    public void clearingAConversationRemovesItsStoredMessages() throws Exception {
+        text(BOB, "first");
+        text(BOB, "second");
+        AppStart.launch();
+        Activity settings = Robolectric.buildActivity(IMSettingActivity.class,
+                IMSettingActivity.newIntent(RuntimeEnvironment.getApplication(), String.valueOf(BOB), "bob")).setup().get();
+        settings.findViewById(R.id.mClearBtn).performClick();
+        assertTrue(AppStart.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(settings.getString(R.string.s10_im_setting_cleared), ShadowToast.getTextOfLatestToast());
+        EMConversation stored = EMClient.getInstance().chatManager().getConversation(String.valueOf(BOB));
+        stored.clear();
+        StringBuilder left = new StringBuilder();
+        for (EMMessage message : stored.loadMoreMsgFromDB(null, 50)) {
+            left.append(((EMTextMessageBody) message.getBody()).getMessage()).append('|');
+        }
+        assertFalse(left.toString(), left.toString().contains("first"));
+        assertFalse(left.toString(), left.toString().contains("second"));
     }
 }
