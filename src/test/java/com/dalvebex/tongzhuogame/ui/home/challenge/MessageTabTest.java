@@ -20,6 +20,7 @@ import com.dalvebex.tongzhuogame.ui.home.HomeActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_setting.IMSettingActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -162,6 +163,16 @@ public class MessageTabTest {
         text(CAROL, "still there?");
         assertTrue(AppStart.waitFor(() -> "4".equals(badge.getText().toString())));
         assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("still there?")));
+
+        // an IM command is handled while home shows: a new friendship leaves its notice
+        EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        command.setTo(String.valueOf(AppStart.UID));
+        command.addBody(new EMCmdMessageBody("friendship_start"));
+        others.get(BOB).chatManager().sendMessage(command);
+        assertTrue(AppStart.waitFor(() -> "5".equals(badge.getText().toString())));
+        EMMessage last = EMClient.getInstance().chatManager().getConversation(String.valueOf(BOB)).getLastMessage();
+        assertEquals("notice", last.getStringAttribute("tz_type", ""));
+        assertTrue(last.getStringAttribute("tz_data", "").contains(home.getString(R.string.new_friend_request_success)));
     }
 
     @Test
