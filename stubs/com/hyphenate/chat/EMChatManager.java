@@ -148,6 +148,7 @@ public class EMChatManager {
     synchronized void wipe() {
         stores.clear();
         conversations = new LinkedHashMap<>();
+        listeners.clear();
     }
 
     /** Delivered messages: chat messages are stored, then the listeners are told. */

@@ -157,6 +157,7 @@ public class EMClient {
     /** Logs out and forgets every stored conversation and group. */
     void wipe() {
         logout(false);
+        connectionListeners.clear();
         chatManager.wipe();
         groupManager.wipe();
     }

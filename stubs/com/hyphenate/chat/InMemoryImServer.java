@@ -101,7 +101,10 @@ public final class InMemoryImServer {
         return new EMClient(this);
     }
 
-    /** Forgets accounts, groups, waiting messages and settings; logs every client out and empties its conversations. */
+    /**
+     * Forgets accounts, groups, waiting messages and settings; logs every client out and empties
+     * its conversations and listeners (as for a new process: an app started anew registers its own).
+     */
     public void reset() {
         List<EMClient> all;
         synchronized (this) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,7 @@ import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.ui.splash.NoInjectSplashActivity;
 import com.hyphenate.chat.InMemoryImServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -94,6 +98,7 @@ public class AppStart {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Self signIn(ApiServer api) throws Exception {
+        host();
         InMemoryImServer.get().reset();
         try {
             api.addUser(UID, PHONE, PASSWORD, "alice");
@@ -160,6 +165,7 @@ public class AppStart {
         }
         services.clear();
         servicesOf = app;
+        endEarlierApp(app);
         try {
             for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_SERVICES).services) {
@@ -180,6 +186,35 @@ public class AppStart {
                 shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
             }
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A new app is a new process: the screens of the app a test before started (the host keeps
+     * them) leave the EventBus, which the library keeps for the JVM, so that they don't act on
+     * this app's events.
+     */
+    @SuppressWarnings("unchecked")
+    private static void endEarlierApp(Application app) {
+        try {
+            Field installed = EventBus.class.getDeclaredField("defaultInstance");
+            installed.setAccessible(true);
+            EventBus bus = (EventBus) installed.get(null);
+            if (bus == null) {
+                return;
+            }
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(bus)).keySet())) {
+                Context context = subscriber instanceof Activity ? (Activity) subscriber
+                        : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                        : subscriber instanceof View ? ((View) subscriber).getContext() : null;
+                if (context != null && context.getApplicationContext() != app) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
