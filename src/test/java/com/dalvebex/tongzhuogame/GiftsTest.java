@@ -65,7 +65,7 @@ import javax.inject.Provider;
 @RunWith(RobolectricTestRunner.class)
 public class GiftsTest {
 
-    static final long GIVER = 30001, RECEIVER = 30002;
+    static final long GIVER = 30101, RECEIVER = 30102;
     static long nextRoom = 900;
 
     LivePartyThemeAcitivty host;
