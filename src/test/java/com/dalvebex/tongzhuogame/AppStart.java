@@ -52,7 +52,7 @@ public class AppStart {
     static final long UID = 10001;
     static final String PHONE = "13800000001", PASSWORD = "secret";
 
-    static ApiServer api;
+    public static ApiServer api;
 
     /** Starts the stand-ins on this machine and sets the app's two settings to them, before the host creates the app. */
     @BeforeClass
@@ -84,7 +84,7 @@ public class AppStart {
     }
 
     /** Starts the launcher, agrees to the privacy notice, follows each started Activity; returns the last. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), NoInjectSplashActivity.class);
         Activity activity = Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get();
@@ -109,7 +109,7 @@ public class AppStart {
     }
 
     /** What is showing: the Activity, its Fragments (nested) and the texts on screen. */
-    static String describe(Activity activity) {
+    public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("Activity: ").append(activity.getClass().getName()).append('\n');
         if (activity instanceof FragmentActivity) {
             fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ", out);

@@ -192,7 +192,7 @@ public abstract class BaseCocosGameActivity extends BasePlayGameActivity impleme
     private void loadNativeLibrary() {
         try {
             System.loadLibrary("cocos2djs");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

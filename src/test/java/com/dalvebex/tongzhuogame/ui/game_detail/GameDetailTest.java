@@ -1,0 +1,61 @@
+package com.dalvebex.tongzhuogame.ui.game_detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
+import com.dalvebex.tongzhuogame.ui.play_game.PlayGameActivity;
+import com.dalvebex.tongzhuogame.ui.play_game.SingleGameFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A game's detail page opened by its link, and its H5 game started from the page's button. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
+    @Test
+    public void detailStartsSingleH5Game() throws Exception {
+        Activity home = GameScreens.home();
+        Activity detail = follow(home, () -> {
+            try {
+                GameScreens.router(home).handleDeepLink(home, "dalvebex://games/g1");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(GameDetailActivity.class, detail.getClass());
+        waitFor(() -> find(detail, "开始游戏") != null);
+        Activity play = follow(detail, () -> find(detail, "开始游戏").performClick());
+        assertEquals(PlayGameActivity.class, play.getClass());
+        Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
+        assertTrue(game instanceof SingleGameFragment);
+        waitFor(() -> !AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()).isEmpty());
+        System.out.println(AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()));
+    }
+}

@@ -1,0 +1,140 @@
+package com.dalvebex.tongzhuogame.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvebex.common.utils.hash.HashUtil;
+import com.dalvebex.model.auth.AuthRepo;
+import com.dalvebex.model.auth.AuthRepo_Factory;
+import com.dalvebex.model.auth.TokenApiModule;
+import com.dalvebex.model.auth.TokenApiModule_ProvideTokenServiceFactory;
+import com.dalvebex.model.user_info.types.Self;
+import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.InMemoryImServer;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the game tests: home for the signed-in user, its game tab, following started screens. */
+public final class GameScreens {
+
+    private GameScreens() {
+    }
+
+    private static long nextUid = 20001;
+
+    /** Seeds two games, signs a new user in and opens home. */
+    public static Activity home() throws Exception {
+        AppStart.standIns();
+        AppStart.api.games.addGame("g1", "Jump", "single", "http://127.0.0.1:9/g1.html", 1);
+        AppStart.api.games.addGame("g2", "Duel", "double", "http://127.0.0.1:9/g2.html", 2);
+        signIn(newUser("alice"));
+        return AppStart.launch();
+    }
+
+    /** Adds a user to the stand-ins (API and chat); returns its uid, which is also its password. */
+    public static long newUser(String name) throws Exception {
+        long uid = nextUid++;
+        AppStart.api.addUser(uid, "139" + uid, String.valueOf(uid), name);
+        InMemoryImServer.get().register(String.valueOf(uid), String.valueOf(uid));
+        return uid;
+    }
+
+    /** Signs uid in the app's way, as AppStart.signIn does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Self signIn(long uid) throws Exception {
+        ApplicationComponent c = AppLike.getInstance().appComponent();
+        Provider tokenApi = TokenApiModule_ProvideTokenServiceFactory.create(new TokenApiModule(), c::retrofit);
+        AuthRepo auth = (AuthRepo) AuthRepo_Factory.create(tokenApi).get();
+        Self self = auth.login("139" + uid, HashUtil.hash(String.valueOf(uid)), "", null).toBlocking().first();
+        AppLike.getInstance().updateBasicInfo(self);
+        EMClient.getInstance().logout(false);
+        EMClient.getInstance().login(String.valueOf(uid), String.valueOf(uid), new EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String error) { throw new AssertionError(error); }
+            public void onProgress(int progress, String status) {}
+        });
+        return self;
+    }
+
+    /** Clicks home's game tab and returns its fragment once shown. */
+    public static GameTabForNewFragment gameTab(Activity home) throws Exception {
+        View tab = find(home.findViewById(R.id.mBottomBar), "游戏");
+        ((View) tab.getParent()).performClick();
+        GameTabForNewFragment[] shown = new GameTabForNewFragment[1];
+        waitFor(() -> {
+            Fragment homeFragment = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("HomeFragment");
+            for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof GameTabForNewFragment && f.isVisible()) {
+                    shown[0] = (GameTabForNewFragment) f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** The router the app injected into the game tab. */
+    public static DeepLinkRouter router(Activity home) throws Exception {
+        return gameTab(home).router;
+    }
+
+    /** Runs action and builds the Activity that from starts. */
+    public static Activity follow(Activity from, Runnable action) throws Exception {
+        action.run();
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity started = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    /** The shown TextView with this text under view, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Idles the main looper until condition holds (at most about 7 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
