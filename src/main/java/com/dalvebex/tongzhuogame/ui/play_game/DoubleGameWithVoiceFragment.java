@@ -179,10 +179,26 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Voice is prepared only when no other call is active. Otherwise voicePending stays true
-        // and startLoading never starts a call.
-        if (EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.IDLE) {
+        // Voice is prepared only when no other call is active and the opponent is known (a game
+        // opened to match prepares it on matchSuccess). Otherwise voicePending stays true and
+        // startLoading never starts a call.
+        if (matchUser != null
+                && EMClient.getInstance().callManager().getCallState() == EMCallStateChangeListener.CallState.IDLE) {
             initGameView();
+        }
+    }
+
+    @JavascriptInterface
+    @Override
+    public void matchSuccess(String userData) {
+        super.matchSuccess(userData);
+        if (matchUser != null && getActivity() != null) {
+            getActivity().runOnUiThread(() -> {
+                if (voicePending && isAdded() && EMClient.getInstance().callManager().getCallState()
+                        == EMCallStateChangeListener.CallState.IDLE) {
+                    initGameView();
+                }
+            });
         }
     }
 

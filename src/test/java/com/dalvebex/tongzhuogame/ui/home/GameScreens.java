@@ -98,6 +98,15 @@ public final class GameScreens {
         return gameTab(home).router;
     }
 
+    /** Opens a link through the app's router, as a banner or page of the app does. */
+    public static void route(Activity home, String link) {
+        try {
+            router(home).handleDeepLink(home, link);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs action and builds the Activity that from starts. */
     public static Activity follow(Activity from, Runnable action) throws Exception {
         action.run();

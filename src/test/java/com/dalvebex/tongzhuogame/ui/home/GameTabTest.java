@@ -8,6 +8,7 @@ import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +23,13 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
 
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
     @Test
     public void gameTabShowsLevelEntryAndBannersThatOpenGames() throws Exception {
-        AppStart.standIns();
         AppStart.api.games.setGamePageEntry("e1", "", "dalvebex://games/g2", true);
         AppStart.api.games.addBanner("b1", "", "dalvebex://games/g1");
         AppStart.api.games.addBanner("b2", "", "dalvebex://games/g2");

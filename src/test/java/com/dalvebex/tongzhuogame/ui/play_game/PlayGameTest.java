@@ -1,0 +1,79 @@
+package com.dalvebex.tongzhuogame.ui.play_game;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
+ * the game go on. (A multi-player game leaves when no live config is served for its voice room.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayGameTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
+    @Test
+    public void startLinkOpensEachModeAndNoAdLetsTheGameGoOn() throws Exception {
+        AppStart.api.games.addGame("g3", "Party", "multi", "http://127.0.0.1:9/g3.html", 3);
+        AppStart.api.games.addGame("g4", "Mall", "double", "http://127.0.0.1:9/g4.html", 4);
+        AppStart.api.games.setGame("g4", "open_directly", true);
+        AppStart.api.games.addGame("g5", "Talk", "double", "http://127.0.0.1:9/g5.html", 5);
+        AppStart.api.games.setGame("g5", "support_voice_chat", true);
+        Activity home = GameScreens.home();
+        Object[][] modes = {{"g1", SingleGameFragment.class}, {"g2", DoubleGameFragment.class},
+                {"g3", MultiGameWithVoiceFragment.class}, {"g4", MallGameFragment.class},
+                {"g5", DoubleGameWithVoiceFragment.class}};
+        for (Object[] mode : modes) {
+            Activity play = follow(home, () -> GameScreens.route(home, "dalvebex://games/" + mode[0] + "/start"));
+            Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
+            assertEquals(mode[1], game.getClass());
+            PlayGameFragment fragment = (PlayGameFragment) game;
+            WebView web = webView(fragment.gameView);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:9/" + mode[0] + ".html?userId="));
+            if (!play.isFinishing()) {
+                // the game page asks for an ad; the ad SDK has none, so the page hears "not complete" and goes on
+                fragment.playAd();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("javascript:TzGame.onAdComplete(false)", shadowOf(web).getLastEvaluatedJavascript());
+            }
+            play.finish();
+        }
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
