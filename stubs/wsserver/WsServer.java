@@ -44,6 +44,8 @@ import java.util.concurrent.TimeUnit;
  * others "online". A message with receiver_uid goes to that user alone; any other message goes to
  * the group's other sockets, and a type ending in "_whole" to every chat and street socket.
  * Two game sockets of one game that name each other (or one names the other) both get "fight".
+ * In the street, "game_fight_accept" {uid, game_id} of a user who sent "game_fight_select" (the game
+ * id) starts their fight: both get "start_game_fight".
  */
 public class WsServer {
 
@@ -56,6 +58,8 @@ public class WsServer {
     private Server server;
     private String url;
     private long nextFightId = 1;
+    /** uid -> the game that user waits to fight on in the street (game_fight_select). */
+    private final Map<Long, String> streetFights = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         WsServer wsServer = new WsServer();
@@ -321,6 +325,12 @@ public class WsServer {
                 }
                 return;
             }
+            case "game_fight_select":
+                streetFights.put(client.uid, message.get("data").getAsString());
+                break;
+            case "game_fight_accept":
+                acceptStreetFight(group, client, message.getAsJsonObject("data"));
+                return;
             default:
                 break;
         }
@@ -364,6 +374,37 @@ public class WsServer {
             }
         }
         waitingGames.add(client);
+    }
+
+    /**
+     * The street: the accepter takes the fight that data.uid waits with on data.game_id (sent by
+     * game_fight_select); both get "start_game_fight" {fight_id, server_url, room_id, game_id}
+     * with the other player as sender. A fight no one waits with gets an "error".
+     */
+    private void acceptStreetFight(Group street, Client accepter, JsonObject data) {
+        long waiting = data.get("uid").getAsLong();
+        String gameId = data.get("game_id").getAsString();
+        Client other = null;
+        for (Client member : street.clients) {
+            if (member.uid == waiting && member != accepter) {
+                other = member;
+            }
+        }
+        if (other == null || !gameId.equals(streetFights.get(waiting))) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errmsg", "no fight of " + waiting + " on " + gameId);
+            accepter.conn.send(message("error", accepter, error).toString());
+            return;
+        }
+        streetFights.remove(waiting);
+        long fightId = nextFightId++;
+        JsonObject fight = new JsonObject();
+        fight.addProperty("fight_id", fightId);
+        fight.addProperty("server_url", url + "games/" + fightId);
+        fight.addProperty("room_id", fightId);
+        fight.addProperty("game_id", gameId);
+        other.conn.send(message("start_game_fight", accepter, fight).toString());
+        accepter.conn.send(message("start_game_fight", other, fight).toString());
     }
 
     private void sendFight(Client to, Client opponent, JsonObject fight, String userType) {

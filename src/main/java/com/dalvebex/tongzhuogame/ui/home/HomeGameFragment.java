@@ -408,6 +408,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             if (AppLike.isMyself(uid)) {
                 return;
             }
+            // taking another's game card selects that fight: its start_game_fight is then taken up
+            gameSelected = true;
             presenter.showMatchUser(MatchUser.create(uid, jsonMessage.optString("username"), jsonMessage.optString("avatar_url")),
                     jsonMessage.optString("game_id"));
         } catch (JSONException e) {}
