@@ -41,9 +41,18 @@ public class AllGamesTabFragment extends BaseTZFragment {
         return null;
     }
 
+    private ViewPager pager;
+
+    /** Shows the two-player (0) or the single-player (1) list. */
+    public void showPage(int index) {
+        if (pager != null) {
+            pager.setCurrentItem(index);
+        }
+    }
+
     @Override
     protected void onViewCreated(View view) {
-        ViewPager pager = view.findViewById(R.id.mViewPager);
+        pager = view.findViewById(R.id.mViewPager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -15,6 +15,7 @@ import com.dalvebex.model.game.MatchGameDanmuData;
 import com.dalvebex.model.user_info.types.GameLevel;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.all_games.AllGamesTabFragment;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.ui.home.adapter.SimpleListAdapter;
 import com.dalvebex.tongzhuogame.ui.home.dialog.NewAchievementDialog;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The game tab (home position 1): the user's game level, the page's entry, the latest match
- * danmu and the banners; a banner or the entry opens its link.
+ * danmu, the banners (a banner or the entry opens its link) and all games.
  */
 public class GameTabForNewFragment extends BaseFragment<HomeDataView, HomeActionView> implements HomeDataView {
 
@@ -82,6 +83,9 @@ public class GameTabForNewFragment extends BaseFragment<HomeDataView, HomeAction
         bannerAdapter = new SimpleListAdapter<>(BannerInfo::id, BannerInfo::url,
                 banner -> router.handleDeepLink(getActivity(), banner.url()));
         banners.setAdapter(bannerAdapter);
+        if (getChildFragmentManager().findFragmentById(R.id.mAllGames) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.mAllGames, new AllGamesTabFragment()).commit();
+        }
         refreshSystemHint();
         presenter.hideError();
         presenter.stopPolling();
@@ -142,8 +146,11 @@ public class GameTabForNewFragment extends BaseFragment<HomeDataView, HomeAction
         }
     }
 
-    /** The games page has one list; a request for one of its sub-tabs shows it as it is. */
+    /** A request for one of the game lists (0 two-player, 1 single-player) shows it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameTabEvent(GameTabEvent event) {
+        if (viewReady && getChildFragmentManager().findFragmentById(R.id.mAllGames) instanceof AllGamesTabFragment) {
+            ((AllGamesTabFragment) getChildFragmentManager().findFragmentById(R.id.mAllGames)).showPage(event.getIndex());
+        }
     }
 }

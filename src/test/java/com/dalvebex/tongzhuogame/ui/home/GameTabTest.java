@@ -43,4 +43,16 @@ public class GameTabTest {
         assertEquals(GameDetailActivity.class, detail.getClass());
         waitFor(() -> find(detail, "Jump") != null);
     }
+
+    @Test
+    public void allGamesListBothKindsAndOpenTheirDetail() throws Exception {
+        Activity home = GameScreens.home();
+        GameTabForNewFragment tab = GameScreens.gameTab(home);
+        waitFor(() -> find(tab.getView(), "Duel") != null);
+        tab.eventBus.post(new GameTabEvent(1));
+        waitFor(() -> find(tab.getView(), "Jump") != null);
+        Activity detail = follow(home, () -> ((View) find(tab.getView(), "Jump").getParent()).performClick());
+        assertEquals(GameDetailActivity.class, detail.getClass());
+        waitFor(() -> find(detail, "开始游戏") != null);
+    }
 }
