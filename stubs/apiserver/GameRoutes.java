@@ -291,7 +291,6 @@ public final class GameRoutes {
     /** GET /games/{game_id}/rank: the users who ended most records of the game, their count as score. */
     private ApiServer.Response rank(ApiServer.Call call) {
         String gameId = call.group(1);
-        requireGame(gameId);
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<Long, List<JsonObject>> entry : records.entrySet()) {
             int played = 0;

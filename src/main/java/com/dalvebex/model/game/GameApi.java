@@ -1,6 +1,7 @@
 package com.dalvebex.model.game;
 
 import com.dalvebex.model.home_meet.MeetInfo;
+import com.dalvebex.model.game_live.PkRankData;
 
 import java.util.List;
 
@@ -31,6 +32,12 @@ public interface GameApi {
 
     @GET("/games/{game_id}/update_timestamp")
     Observable<GameUpdateTimestamp> getGameUpdateTimestamp(@Path("game_id") String gameId);
+
+    /**
+     * The game's ranking, best first: each user with their score.
+     */
+    @GET("/games/{game_id}/rank")
+    Observable<List<PkRankData>> getGameRank(@Path("game_id") String gameId);
 
     @GET("/meet/info")
     Observable<MeetInfo> getMeetInfo();

@@ -48,6 +48,16 @@ public abstract class GameInfo implements GameInfoModel, Parcelable {
                 open_directly(), is_recommend(), extra, position(), send_params());
     }
 
+    /**
+     * Copy whose game page is url, for a third-party game's tile that carries no html_url.
+     */
+    public GameInfo withHtmlUrl(String url) {
+        return new AutoValue_GameInfo(id(), name(), icon_url(), icon_big_url(), icon_title_url(),
+                icon_background_url(), screen_orientation(), url, play_type(), type(), support_voice_chat(),
+                voice_chat_auto_on(), is_new(), zip_url(), jsb_url(), jsb_res_url(), bgm_url(), update_timestamp(),
+                open_directly(), is_recommend(), extra(), position(), send_params());
+    }
+
     public boolean isMulti() {
         return TextUtils.equals("multi", type());
     }

@@ -3,18 +3,17 @@ package com.dalvebex.tongzhuogame.ui.bloody_battle;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.push.NewFriendsEvent;
 import com.dalvebex.tongzhuogame.ui.bloody_battle.event.TransitionsEvent;
-import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
+import com.dalvebex.tongzhuogame.ui.game.ThirdPartyGameFragment;
 import com.dalvebex.tongzhuogame.ui.start_battle.ReviveCardEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** The tournament's lobby: its rules, then the round under way. */
-public class BloodyBattleFragment extends SimpleGameFragment {
+/** The tournament's lobby: its entry from the server and its rules, then the round under way; its button opens the game. */
+public class BloodyBattleFragment extends ThirdPartyGameFragment {
 
     public static BloodyBattleFragment newInstance(boolean hasCoinLimit) {
-        BloodyBattleFragment fragment = new BloodyBattleFragment();
-        fragment.setArguments(new android.os.Bundle());
+        BloodyBattleFragment fragment = withKind(new BloodyBattleFragment(), null, "knockout");
         fragment.getArguments().putBoolean(BloodyBattleActivity.HAS_COIN_LIMIT, hasCoinLimit);
         return fragment;
     }
@@ -26,6 +25,13 @@ public class BloodyBattleFragment extends SimpleGameFragment {
             getChildFragmentManager().beginTransaction().add(R.id.content_view, new BloodyBattleNoticeFragment()).commit();
         }
         textView.setText(getArguments().getBoolean(BloodyBattleActivity.HAS_COIN_LIMIT)
+                ? R.string.bloody_battle_coin_limit : R.string.bloody_battle_free);
+    }
+
+    /** Whether entry costs coins, under the tournament's name. */
+    @Override
+    protected CharSequence describe(com.dalvebex.model.game.doll.OtherGameData data) {
+        return getString(getArguments().getBoolean(BloodyBattleActivity.HAS_COIN_LIMIT)
                 ? R.string.bloody_battle_coin_limit : R.string.bloody_battle_free);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.dalvebex.tongzhuogame.ui.game.SimpleGameActivity;
-import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
+import com.dalvebex.tongzhuogame.ui.game.ThirdPartyGameFragment;
 
 /** The game challenge screen: the challenge page, and its result once a game ends. */
 public class GameChallengeSingleActivity extends SimpleGameActivity {
@@ -16,6 +16,6 @@ public class GameChallengeSingleActivity extends SimpleGameActivity {
 
     @Override
     protected Fragment createFragment() {
-        return SimpleGameFragment.withText(new GameChallengeSingleShowGameFragment(), getString(com.dalvebex.tongzhuogame.R.string.challenge_single_title), null);
+        return ThirdPartyGameFragment.withKind(new GameChallengeSingleShowGameFragment(), getString(com.dalvebex.tongzhuogame.R.string.challenge_single_title), "challenge_single");
     }
 }

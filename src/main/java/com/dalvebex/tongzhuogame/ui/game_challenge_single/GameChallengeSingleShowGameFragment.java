@@ -1,14 +1,14 @@
 package com.dalvebex.tongzhuogame.ui.game_challenge_single;
 
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
+import com.dalvebex.tongzhuogame.ui.game.ThirdPartyGameFragment;
 import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** The challenge page; shows the result of the challenge game when it comes back. */
-public class GameChallengeSingleShowGameFragment extends SimpleGameFragment {
+/** The challenge page (its game opens from it); shows the result of the challenge game when it comes back. */
+public class GameChallengeSingleShowGameFragment extends ThirdPartyGameFragment {
 
     @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
     public void onGameResult(GameResultEvent event) {

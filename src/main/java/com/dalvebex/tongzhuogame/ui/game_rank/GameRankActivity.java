@@ -8,7 +8,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.game.SimpleGameActivity;
 import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
 
-/** The ranking of one game, named by its extras. */
+/** The ranking of one game, named by its extras, loaded from the server. */
 public class GameRankActivity extends SimpleGameActivity {
 
     public static Intent getInstanse(Context context, String name, String type, String gameId) {
@@ -18,7 +18,9 @@ public class GameRankActivity extends SimpleGameActivity {
 
     @Override
     protected Fragment createFragment() {
-        return SimpleGameFragment.withText(new SimpleGameFragment(), getIntent().getStringExtra("name"),
+        GameRankFragment fragment = SimpleGameFragment.withText(new GameRankFragment(), getIntent().getStringExtra("name"),
                 getString(R.string.game_rank_text, getIntent().getStringExtra("game_id")));
+        fragment.getArguments().putString(GameRankFragment.ARG_GAME_ID, getIntent().getStringExtra("game_id"));
+        return fragment;
     }
 }

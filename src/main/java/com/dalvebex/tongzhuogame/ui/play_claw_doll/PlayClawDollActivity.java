@@ -2,14 +2,21 @@ package com.dalvebex.tongzhuogame.ui.play_claw_doll;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.dalvebex.model.game.GameData;
-import com.dalvebex.tongzhuogame.ui.game.SimpleGameActivity;
-import com.dalvebex.tongzhuogame.ui.game.SimpleGameFragment;
+import com.dalvebex.model.game.third_party.ThirdPartyGameApi;
+import com.dalvebex.model.game.third_party.ThirdPartyGameRepo;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
+import com.dalvebex.tongzhuogame.ui.play_game.util.GameLauncher;
 
-/** The claw-doll game: its room, rank or own dolls, as the game data passed names. */
-public class PlayClawDollActivity extends SimpleGameActivity {
+/**
+ * The claw-doll game: opens its page (its room, rank or own dolls, as the game data passed names)
+ * as other H5 games open, and counts the play.
+ */
+public class PlayClawDollActivity extends AppCompatActivity {
     private static final String GAME_DATA = "game_data";
 
     public static Intent newIntent(Context context, GameData gameData) {
@@ -17,8 +24,13 @@ public class PlayClawDollActivity extends SimpleGameActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         GameData gameData = getIntent().getParcelableExtra(GAME_DATA);
-        return SimpleGameFragment.withText(new SimpleGameFragment(), gameData.name(), gameData.html_url());
+        ApplicationComponent app = AppLike.getInstance().appComponent();
+        new ThirdPartyGameRepo(app.retrofit().create(ThirdPartyGameApi.class), app.gson())
+                .statisticThirdGame(gameData.id());
+        GameLauncher.with(this).setGameInfo(gameData.mapInfo(), "single", 0L).setFrom("doll").start();
+        finish();
     }
 }
