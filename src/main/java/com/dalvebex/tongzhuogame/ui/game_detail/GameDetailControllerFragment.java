@@ -335,9 +335,9 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDouDiZhuResult(DouDiZhuReadyState state) {
-        // Only the Doudizhu game reacts. If the player is not ready, the view goes back to the
-        // detail page.
-        if (!"Doudizhu".equals(gameInfo.id())) {
+        // Only the Doudizhu game's visible page reacts (the pager keeps copies of each game's
+        // page). If the player is not ready, the view goes back to the detail page.
+        if (!"Doudizhu".equals(gameInfo.id()) || !getUserVisibleHint()) {
             return;
         }
         if (state.getReady()) {

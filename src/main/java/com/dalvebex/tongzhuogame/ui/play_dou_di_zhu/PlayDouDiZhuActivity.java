@@ -90,6 +90,9 @@ public class PlayDouDiZhuActivity extends BaseCocosGameActivity implements HasCo
         gameModel = getIntent().getStringExtra("gameModel");
         fightId = getIntent().getLongExtra("fightId", 0L);
         startTime = System.currentTimeMillis();
+        // the game's record starts with the table; the statistics broadcast ends it
+        getApplicationComponent().statisticRepo().gameRecords(gameInfo.id(), gameModel, null, "game",
+                AppLike.selfUid(), this);
         presenter.attachView(this);
         presenter.getDouDiZhuInfo();
     }

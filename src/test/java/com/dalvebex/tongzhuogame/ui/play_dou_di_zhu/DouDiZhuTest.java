@@ -1,0 +1,57 @@
+package com.dalvebex.tongzhuogame.ui.play_dou_di_zhu;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
+import com.dalvebex.tongzhuogame.ui.game_rank.GameRankActivity;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cocos games: dou-di-zhu from its link to the card table, its statistics broadcast recorded, its rank. */
+@RunWith(RobolectricTestRunner.class)
+public class DouDiZhuTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        AppStart.standIns();
+    }
+
+    @Test
+    public void douDiZhuPlaysOnTheCocosTableAndItsExitIsRecordedAndRanked() throws Exception {
+        AppStart.api.games.setThirdPartyGame("doudizhu", "Landlord", "http://127.0.0.1:9/ddz", 1);
+        Activity home = GameScreens.home();
+        long uid = AppLike.selfUid();
+        Activity detail = follow(home, () -> GameScreens.route(home, "dalvebex://games/Doudizhu"));
+        assertEquals(GameDetailActivity.class, detail.getClass());
+        waitFor(() -> find(detail, "开始游戏") != null);
+        Activity table = follow(detail, () -> find(detail, "开始游戏").performClick());
+        assertEquals(PlayDouDiZhuActivity.class, table.getClass());
+        // one table only, though the detail pager keeps copies of the game's page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitFor(() -> !AppStart.api.games.gameRecords(uid).isEmpty());
+        assertEquals("Doudizhu", AppStart.api.games.gameRecords(uid).get(0).get("game_id").getAsString());
+        // the game's script leaves the table: the statistics broadcast ends the record
+        ((PlayDouDiZhuActivity) table).jsCallNative("exit", "{\"exitType\":\"auto\"}");
+        waitFor(() -> AppStart.api.games.gameRecords(uid).stream().anyMatch(r -> r.has("exit_from")));
+        Activity rank = follow(home, () -> GameScreens.route(home, "dalvebex://games/Doudizhu/rank"));
+        assertEquals(GameRankActivity.class, rank.getClass());
+        waitFor(() -> find(rank, "1. alice 1") != null);
+    }
+}
