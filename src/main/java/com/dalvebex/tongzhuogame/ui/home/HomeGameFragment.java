@@ -709,7 +709,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 }
                 break;
             case "start_game_fight":
-                if (gameSelected) {
+                // gameSelected is shared by every street page: the one the user sees takes the fight up
+                if (gameSelected && userVisible) {
                     gameSelected = false;
                     StreetGameData gameData = (StreetGameData) message.getData();
                     HomeGameFightData baseGame = HomeGameFightData.from(gameData.fight_id(), gameData.server_url(), gameData.room_id(), gameData.game_id());

@@ -56,6 +56,5 @@ public class GameDetailTest {
         Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
         assertTrue(game instanceof SingleGameFragment);
         waitFor(() -> !AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()).isEmpty());
-        System.out.println(AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()));
     }
 }

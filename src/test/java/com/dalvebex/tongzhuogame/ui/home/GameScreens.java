@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.home;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.InMemoryImServer;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
+import com.dalvebex.tongzhuogame.ws.WebSocketService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,14 +44,34 @@ public final class GameScreens {
     }
 
     private static long nextUid = 20001;
+    private static final java.util.List<Activity> screens = new java.util.ArrayList<>();
 
     /** Seeds two games, signs a new user in and opens home. */
     public static Activity home() throws Exception {
         AppStart.standIns();
+        // the sockets of an earlier test's app are closed, as the host would on its end
+        for (org.robolectric.android.controller.ServiceController<?> service : services) {
+            service.destroy();
+        }
+        services.clear();
+        // and its screens are closed, so that no earlier presenter hears this test's messages
+        for (Activity old : screens) {
+            try {
+                android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+                host.callActivityOnPause(old);
+                host.callActivityOnStop(old);
+                host.callActivityOnDestroy(old);
+            } catch (RuntimeException alreadyGone) {
+                // closed by the app itself
+            }
+        }
+        screens.clear();
         AppStart.api.games.addGame("g1", "Jump", "single", "http://127.0.0.1:9/g1.html", 1);
         AppStart.api.games.addGame("g2", "Duel", "double", "http://127.0.0.1:9/g2.html", 2);
         signIn(newUser("alice"));
-        return AppStart.launch();
+        Activity home = AppStart.launch();
+        screens.add(home);
+        return home;
     }
 
     /** Adds a user to the stand-ins (API and chat); returns its uid, which is also its password. */
@@ -115,6 +138,7 @@ public final class GameScreens {
         Activity started = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        screens.add(started);
         return started;
     }
 
@@ -145,5 +169,56 @@ public final class GameScreens {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = new java.util.ArrayList<>();
+
+    /** Does the host's part for the sockets: runs the websocket service the app started. */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (WebSocketService.class.getName().equals(intent.getComponent().getClassName())) {
+                services.add(Robolectric.buildService(WebSocketService.class, intent).create().startCommand(0, 1));
+            }
+        }
+    }
+
+    /** A street user outside the app: a websocket on the street that keeps what it receives. */
+    public static StreetUser streetUser(long uid) throws Exception {
+        StreetUser user = new StreetUser(new java.net.URI(System.getProperty("tz.ws.url") + "?socket_type=11&uid=" + uid));
+        assertTrue(user.connectBlocking());
+        return user;
+    }
+
+    public static final class StreetUser extends org.java_websocket.client.WebSocketClient {
+        public final java.util.List<com.google.gson.JsonObject> got = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        StreetUser(java.net.URI uri) {
+            super(uri);
+        }
+
+        /** Waits until uid's socket is on the street, asking the server's user list. */
+        public void waitOnline(long uid) throws InterruptedException {
+            waitFor(() -> {
+                send("{\"type\":\"user_list\"}");
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return got.stream().anyMatch(m -> "user_list".equals(m.get("type").getAsString())
+                        && m.getAsJsonObject("data").getAsJsonArray("user_list").toString().matches(".*\\b" + uid + "\\b.*"));
+            });
+        }
+
+        public boolean got(String type) {
+            return got.stream().anyMatch(m -> type.equals(m.get("type").getAsString()));
+        }
+
+        public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {}
+        public void onMessage(String message) { got.add(new com.google.gson.JsonParser().parse(message).getAsJsonObject()); }
+        public void onClose(int code, String reason, boolean remote) {}
+        public void onError(Exception ex) {}
     }
 }
