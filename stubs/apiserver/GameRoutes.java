@@ -579,13 +579,13 @@ public final class GameRoutes {
         return ApiServer.Response.ok(ApiServer.success());
     }
 
-    /** GET /movies?page&count. */
+    /** GET /movies: every movie, by id. */
     private ApiServer.Response movieList(ApiServer.Call call) {
-        List<JsonElement> all = new ArrayList<>();
+        JsonArray answer = new JsonArray();
         for (JsonObject movie : movies.values()) {
-            all.add(movie.deepCopy());
+            answer.add(movie.deepCopy());
         }
-        return ApiServer.Response.ok(ApiServer.page(all, call));
+        return ApiServer.Response.ok(answer);
     }
 
     /** GET /movies/{id}. */

@@ -6,14 +6,17 @@ abstract class $$AutoValue_MovieListData extends MovieListData {
     private final long id;
     private final String name;
     private final String cover_url;
+    private final String video_url;
 
     $$AutoValue_MovieListData(
             long id,
             @Nullable String name,
-            @Nullable String cover_url) {
+            @Nullable String cover_url,
+            @Nullable String video_url) {
         this.id = id;
         this.name = name;
         this.cover_url = cover_url;
+        this.video_url = video_url;
     }
 
     @Override
@@ -34,11 +37,18 @@ abstract class $$AutoValue_MovieListData extends MovieListData {
     }
 
     @Override
+    @Nullable
+    public String video_url() {
+        return this.video_url;
+    }
+
+    @Override
     public String toString() {
         return "MovieListData{"
                 + "id=" + id
                 + ", name=" + name
                 + ", cover_url=" + cover_url
+                + ", video_url=" + video_url
                 + "}";
     }
 
@@ -51,7 +61,8 @@ abstract class $$AutoValue_MovieListData extends MovieListData {
             MovieListData that = (MovieListData) o;
             return (this.id == that.id())
                     && ((this.name == null) ? (that.name() == null) : this.name.equals(that.name()))
-                    && ((this.cover_url == null) ? (that.cover_url() == null) : this.cover_url.equals(that.cover_url()));
+                    && ((this.cover_url == null) ? (that.cover_url() == null) : this.cover_url.equals(that.cover_url()))
+                    && ((this.video_url == null) ? (that.video_url() == null) : this.video_url.equals(that.video_url()));
         }
         return false;
     }
@@ -65,6 +76,8 @@ abstract class $$AutoValue_MovieListData extends MovieListData {
         h ^= (this.name == null) ? 0 : this.name.hashCode();
         h *= 1000003;
         h ^= (this.cover_url == null) ? 0 : this.cover_url.hashCode();
+        h *= 1000003;
+        h ^= (this.video_url == null) ? 0 : this.video_url.hashCode();
         return h;
     }
 }

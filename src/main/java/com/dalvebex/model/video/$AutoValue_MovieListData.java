@@ -15,8 +15,9 @@ abstract class $AutoValue_MovieListData extends $$AutoValue_MovieListData {
     $AutoValue_MovieListData(
             long id,
             @Nullable String name,
-            @Nullable String cover_url) {
-        super(id, name, cover_url);
+            @Nullable String cover_url,
+            @Nullable String video_url) {
+        super(id, name, cover_url, video_url);
     }
 
     /**
@@ -27,14 +28,17 @@ abstract class $AutoValue_MovieListData extends $$AutoValue_MovieListData {
         private final TypeAdapter<Long> idAdapter;
         private final TypeAdapter<String> nameAdapter;
         private final TypeAdapter<String> cover_urlAdapter;
+        private final TypeAdapter<String> video_urlAdapter;
         private long defaultId = 0L;
         private String defaultName = null;
         private String defaultCover_url = null;
+        private String defaultVideo_url = null;
 
         public GsonTypeAdapter(Gson gson) {
             this.idAdapter = gson.getAdapter(Long.class);
             this.nameAdapter = gson.getAdapter(String.class);
             this.cover_urlAdapter = gson.getAdapter(String.class);
+            this.video_urlAdapter = gson.getAdapter(String.class);
         }
 
         public GsonTypeAdapter setDefaultId(long defaultId) {
@@ -65,6 +69,8 @@ abstract class $AutoValue_MovieListData extends $$AutoValue_MovieListData {
             nameAdapter.write(jsonWriter, object.name());
             jsonWriter.name("cover_url");
             cover_urlAdapter.write(jsonWriter, object.cover_url());
+            jsonWriter.name("video_url");
+            video_urlAdapter.write(jsonWriter, object.video_url());
             jsonWriter.endObject();
         }
 
@@ -78,6 +84,7 @@ abstract class $AutoValue_MovieListData extends $$AutoValue_MovieListData {
             long id = this.defaultId;
             String name = this.defaultName;
             String cover_url = this.defaultCover_url;
+            String video_url = this.defaultVideo_url;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -94,12 +101,15 @@ abstract class $AutoValue_MovieListData extends $$AutoValue_MovieListData {
                     case "cover_url":
                         cover_url = cover_urlAdapter.read(jsonReader);
                         break;
+                    case "video_url":
+                        video_url = video_urlAdapter.read(jsonReader);
+                        break;
                     default:
                         jsonReader.skipValue();
                 }
             }
             jsonReader.endObject();
-            return new AutoValue_MovieListData(id, name, cover_url);
+            return new AutoValue_MovieListData(id, name, cover_url, video_url);
         }
     }
 }

@@ -15,6 +15,7 @@ final class AutoValue_MovieListData extends $AutoValue_MovieListData {
         public AutoValue_MovieListData createFromParcel(Parcel in) {
             return new AutoValue_MovieListData(in.readLong(),
                     in.readInt() == 0 ? in.readString() : null,
+                    in.readInt() == 0 ? in.readString() : null,
                     in.readInt() == 0 ? in.readString() : null);
         }
 
@@ -27,8 +28,9 @@ final class AutoValue_MovieListData extends $AutoValue_MovieListData {
     AutoValue_MovieListData(
             long id,
             @Nullable String name,
-            @Nullable String cover_url) {
-        super(id, name, cover_url);
+            @Nullable String cover_url,
+            @Nullable String video_url) {
+        super(id, name, cover_url, video_url);
     }
 
     @Override
@@ -50,6 +52,12 @@ final class AutoValue_MovieListData extends $AutoValue_MovieListData {
         } else {
             dest.writeInt(0);
             dest.writeString(cover_url());
+        }
+        if (video_url() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(video_url());
         }
     }
 }

@@ -21,11 +21,15 @@ public abstract class MovieListData implements Parcelable {
     @Nullable
     public abstract String cover_url();
 
+    /** Where the movie plays from. */
+    @Nullable
+    public abstract String video_url();
+
     /**
      * A stand-in holding only the id, for opening a movie before its details are loaded.
      */
     public static MovieListData fake(long id) {
-        return new AutoValue_MovieListData(id, null, null);
+        return new AutoValue_MovieListData(id, null, null, null);
     }
 
     public static TypeAdapter<MovieListData> typeAdapter(Gson gson) {
