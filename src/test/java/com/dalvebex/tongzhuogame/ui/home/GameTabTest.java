@@ -19,7 +19,7 @@ import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Home's game tab against the stand-in: level, entry, banners (a banner opens its game). */
+/** Home's game tab against the stand-in: level, entry, banners (a banner opens its game), all games; in challenge mode bubbles and achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
 
@@ -54,5 +54,19 @@ public class GameTabTest {
         Activity detail = follow(home, () -> ((View) find(tab.getView(), "Jump").getParent()).performClick());
         assertEquals(GameDetailActivity.class, detail.getClass());
         waitFor(() -> find(detail, "开始游戏") != null);
+    }
+
+    @Test
+    public void challengeModeTabShowsBubblesLevelAndNewAchievements() throws Exception {
+        long bob = GameScreens.newUser("bob");
+        AppStart.api.games.addBubble(bob, "m1", "开心", "想找人玩", "#FFE91E63");
+        com.dalvebex.common.utils.prefs.PreferenceUtils.put("CHALLENGE_MODE_ON", true);
+        Activity home = GameScreens.home();
+        AppStart.api.addAchievement(com.dalvebex.tongzhuogame.app.AppLike.selfUid(), "a1", "First win", 1, null);
+        home.findViewById(R.id.mGameContainer).performClick();
+        GameTabFragment tab = StreetFightTest.shown(home, GameTabFragment.class);
+        waitFor(() -> find(tab.getView(), "bob") != null && find(tab.getView(), "开心") != null
+                && find(tab.getView(), "Lv.1") != null
+                && tab.getChildFragmentManager().findFragmentByTag("NewAchievementDialog0") != null);
     }
 }
