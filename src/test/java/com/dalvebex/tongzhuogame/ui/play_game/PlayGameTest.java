@@ -62,6 +62,31 @@ public class PlayGameTest {
         }
     }
 
+    @Test
+    public void aPaidGameStaysClosedUntilTheServerHasThePayment() throws Exception {
+        Activity home = GameScreens.home();
+        Activity play = follow(home, () -> GameScreens.route(home, "dalvebex://games/g2/start"));
+        PlayGameFragment game = (PlayGameFragment) ((AppCompatActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("PlayGameFragment");
+        WebView web = webView(game.gameView);
+        // the payment SDK says success, but the server holds the order unpaid: the game stays closed
+        com.pingplusplus.android.Pingpp.setPayResultForTest("success");
+        int orders = AppStart.api.games.gameOrders().size();
+        try {
+            game.chargeGame("g2");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((android.support.v4.app.DialogFragment) game.getChildFragmentManager()
+                    .findFragmentByTag("SelectChannelDialogFragment")).getDialog()
+                    .findViewById(com.dalvebex.tongzhuogame.R.id.mAlipayBtn).performClick();
+            waitFor(() -> "javascript:TzGame.chargeGameResult(1)".equals(shadowOf(web).getLastEvaluatedJavascript()));
+            assertEquals(orders + 1, AppStart.api.games.gameOrders().size());
+            assertEquals("g2", AppStart.api.games.gameOrders().get(orders).get("game_info").getAsString());
+            assertEquals(false, AppStart.api.games.gameOrders().get(orders).get("paid").getAsBoolean());
+        } finally {
+            com.pingplusplus.android.Pingpp.setPayResultForTest("cancel");
+        }
+    }
+
     static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
