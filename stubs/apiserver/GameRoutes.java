@@ -85,9 +85,9 @@ public final class GameRoutes {
     // ---------------------------------------------------------------- what an operator enters
 
     /**
-     * Adds (or replaces) a catalogue game. type is "single", "double", "multi" ...; position orders
-     * the lists. Further fields (jsb_url, play_type "voice", screen_orientation, icon_url ...) are
-     * set with setGame.
+     * Adds (or replaces) a catalogue game. type is "single", "fight", "collaboration" or "multi"
+     * (the types the app lists); position orders the lists. Further fields (jsb_url, play_type
+     * "voice", screen_orientation, icon_url ...) are set with setGame.
      */
     public void addGame(String id, String name, String type, String htmlUrl, int position) {
         synchronized (server) {

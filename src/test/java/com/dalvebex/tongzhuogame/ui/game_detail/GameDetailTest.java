@@ -57,4 +57,19 @@ public class GameDetailTest {
         assertTrue(game instanceof SingleGameFragment);
         waitFor(() -> !AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()).isEmpty());
     }
+
+    @Test
+    public void detailOfATwoPlayerGameMatchesThenOpensTheGameToFindTheOpponent() throws Exception {
+        Activity home = GameScreens.home();
+        Activity detail = follow(home, () -> GameScreens.route(home, "dalvebex://games/g2"));
+        waitFor(() -> find(detail, "Duel") != null && find(detail, "开始游戏") != null);
+        Activity play = follow(detail, () -> find(detail, "开始游戏").performClick());
+        assertEquals(PlayGameActivity.class, play.getClass());
+        assertEquals("double_match", play.getIntent().getStringExtra("gameModel"));
+        Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
+        assertEquals(com.dalvebex.tongzhuogame.ui.play_game.DoubleGameFragment.class, game.getClass());
+        long uid = com.dalvebex.tongzhuogame.app.AppLike.selfUid();
+        waitFor(() -> AppStart.api.games.gameRecords(uid).stream()
+                .anyMatch(r -> "g2".equals(r.get("game_id").getAsString()) && "game_match".equals(r.get("type").getAsString())));
+    }
 }

@@ -67,7 +67,7 @@ public final class GameScreens {
         }
         screens.clear();
         AppStart.api.games.addGame("g1", "Jump", "single", "http://127.0.0.1:9/g1.html", 1);
-        AppStart.api.games.addGame("g2", "Duel", "double", "http://127.0.0.1:9/g2.html", 2);
+        AppStart.api.games.addGame("g2", "Duel", "fight", "http://127.0.0.1:9/g2.html", 2);
         signIn(newUser("alice"));
         Activity home = AppStart.launch();
         screens.add(home);

@@ -37,9 +37,9 @@ public class PlayGameTest {
     @Test
     public void startLinkOpensEachModeAndNoAdLetsTheGameGoOn() throws Exception {
         AppStart.api.games.addGame("g3", "Party", "multi", "http://127.0.0.1:9/g3.html", 3);
-        AppStart.api.games.addGame("g4", "Mall", "double", "http://127.0.0.1:9/g4.html", 4);
+        AppStart.api.games.addGame("g4", "Mall", "fight", "http://127.0.0.1:9/g4.html", 4);
         AppStart.api.games.setGame("g4", "open_directly", true);
-        AppStart.api.games.addGame("g5", "Talk", "double", "http://127.0.0.1:9/g5.html", 5);
+        AppStart.api.games.addGame("g5", "Talk", "fight", "http://127.0.0.1:9/g5.html", 5);
         AppStart.api.games.setGame("g5", "support_voice_chat", true);
         Activity home = GameScreens.home();
         Object[][] modes = {{"g1", SingleGameFragment.class}, {"g2", DoubleGameFragment.class},
