@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.GameScreens;
 
 import org.junit.BeforeClass;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
- * the game go on. (A multi-player game leaves when no live config is served for its voice room.)
+ * the game go on. (A multi-player game's ad is not asked for here: it leaves when no live config
+ * is served for its voice room.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -52,11 +54,18 @@ public class PlayGameTest {
             PlayGameFragment fragment = (PlayGameFragment) game;
             WebView web = webView(fragment.gameView);
             assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:9/" + mode[0] + ".html?userId="));
-            if (!play.isFinishing()) {
+            if (!(fragment instanceof MultiGameWithVoiceFragment)) {
                 // the game page asks for an ad; the ad SDK has none, so the page hears "not complete" and goes on
                 fragment.playAd();
                 shadowOf(Looper.getMainLooper()).idle();
-                assertEquals("javascript:TzGame.onAdComplete(false)", shadowOf(web).getLastEvaluatedJavascript());
+                assertEquals(String.valueOf(mode[0]), "javascript:TzGame.onAdComplete(false)", shadowOf(web).getLastEvaluatedJavascript());
+            }
+            if (fragment instanceof DoubleGameWithVoiceFragment) {
+                // opened to match, the voice game learns its opponent from the page, then prepares voice
+                fragment.matchSuccess("{\"uid\":" + AppLike.selfUid() + 1 + ",\"username\":\"bob\",\"avatar_url\":\"\"}");
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("bob", fragment.matchUser.username());
+                assertTrue(!play.isFinishing());
             }
             play.finish();
         }
