@@ -54,4 +54,23 @@ public class DouDiZhuTest {
         assertEquals(GameRankActivity.class, rank.getClass());
         waitFor(() -> find(rank, "1. alice 1") != null);
     }
+
+    @Test
+    public void aCocosCatalogueGameRecordsItsScoreOrALeftCornerExit() throws Exception {
+        AppStart.api.games.addGame("g6", "Blocks", "single", "http://127.0.0.1:9/g6.html", 6);
+        AppStart.api.games.setGame("g6", "jsb_url", "http://127.0.0.1:9/g6.js");
+        Activity home = GameScreens.home();
+        long uid = AppLike.selfUid();
+        Activity table = follow(home, () -> GameScreens.route(home, "dalvebex://games/g6/start"));
+        assertEquals(PlayDouDiZhuActivity.class, table.getClass());
+        waitFor(() -> AppStart.api.games.gameRecords(uid).size() == 1);
+        ((PlayDouDiZhuActivity) table).jsCallNative("exit", "{\"exitType\":\"auto\",\"result\":\"42\"}");
+        waitFor(() -> AppStart.api.games.gameRecords(uid).get(0).has("score"));
+        assertEquals("42", AppStart.api.games.gameRecords(uid).get(0).get("score").getAsString());
+        Activity again = follow(home, () -> GameScreens.route(home, "dalvebex://games/g6/start"));
+        waitFor(() -> AppStart.api.games.gameRecords(uid).size() == 2);
+        again.onBackPressed();
+        waitFor(() -> AppStart.api.games.gameRecords(uid).get(1).has("exit_from"));
+        assertEquals("left_corner", AppStart.api.games.gameRecords(uid).get(1).get("exit_from").getAsString());
+    }
 }
