@@ -21,9 +21,10 @@ import java.util.TreeMap;
  * entries of third-party games (setThirdPartyGame: "challenge", "challenge_single", "doll",
  * "doudizhu", "knockout"), the game page's entry and banners, users' bubbles, the street's page,
  * movies, dressing scores and the promoted room. What the app posts changes the rest: a game
- * record started (POST game_records) and ended (PATCH, with its score) counts as played, gives
- * {@link #EXPERIENCE_PER_GAME} experience points (levels every 20 x level points) and adds a
- * Dou Di Zhu score to the user's talent; third-party plays are counted. A game order stays unpaid
+ * record started (POST game_records) and ended (PATCH, with its score) counts as played (the
+ * frequent games, the game's rank at GET /games/{id}/rank), gives {@link #EXPERIENCE_PER_GAME}
+ * experience points (levels every 20 x level points) and adds a Dou Di Zhu score to the user's
+ * talent; third-party plays are counted. A game order stays unpaid
  * (PATCH answers 402) unless a test's own call {@link #payGameOrder} says it was paid.
  */
 public final class GameRoutes {
