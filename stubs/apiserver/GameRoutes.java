@@ -401,16 +401,35 @@ public final class GameRoutes {
         return ApiServer.Response.ok(answer);
     }
 
-    /** GET /bubbles/left_count: 30101 when none is left. */
+    /**
+     * GET /bubbles/left_count, as the app's bubble dialog confirms: takes one of the caller's
+     * bubbles of the day and puts theirs up (kept as it is when they have one); 30101 when none is
+     * left.
+     */
     private ApiServer.Response bubbleLeftCount(ApiServer.Call call) {
         ApiServer.User me = call.requireCaller();
         int left = bubbleLeft.getOrDefault(me.uid, 3);
         if (left <= 0) {
             return ApiServer.Response.error(403, 30101, "no bubble left today");
         }
+        bubbleLeft.put(me.uid, left - 1);
+        if (!bubbles.containsKey(me.uid)) {
+            JsonObject bubble = new JsonObject();
+            for (String field : new String[]{"mood_id", "name", "reason", "icon_url", "color"}) {
+                bubble.addProperty(field, "");
+            }
+            bubbles.put(me.uid, bubble);
+        }
         JsonObject answer = new JsonObject();
-        answer.addProperty("count", left);
+        answer.addProperty("count", left - 1);
         return ApiServer.Response.ok(answer);
+    }
+
+    /** The users whose bubbles are up, in the order put up. */
+    public List<Long> bubbleUids() {
+        synchronized (server) {
+            return new ArrayList<>(bubbles.keySet());
+        }
     }
 
     // ---------------------------------------------------------------- third-party games

@@ -18,6 +18,7 @@ import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Home's game tab against the stand-in: level, entry, banners (a banner opens its game), all games; in challenge mode bubbles and achievements. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,23 @@ public class GameTabTest {
         waitFor(() -> find(tab.getView(), "bob") != null && find(tab.getView(), "开心") != null
                 && find(tab.getView(), "Lv.1") != null
                 && tab.getChildFragmentManager().findFragmentByTag("NewAchievementDialog0") != null);
+        // the user puts up their bubble; the day's last one taken, a second is refused
+        long me = com.dalvebex.tongzhuogame.app.AppLike.selfUid();
+        AppStart.api.games.setBubbleLeftCount(me, 1);
+        for (int i = 0; i < 2; i++) {
+            tab.getView().findViewById(R.id.mIvBubble).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                    tab.getChildFragmentManager().findFragmentByTag("BubbleDialog");
+            dialog.getDialog().findViewById(R.id.mConfirmBtn).performClick();
+            if (i == 0) {
+                waitFor(() -> AppStart.api.games.bubbleUids().contains(me));
+            } else {
+                // refused (30101): the dialog stays for the user, who has no bubble left
+                Thread.sleep(300);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertTrue(dialog.getDialog().isShowing());
+            }
+        }
     }
 }
