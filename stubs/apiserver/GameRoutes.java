@@ -50,7 +50,8 @@ public final class GameRoutes {
     private final Map<Long, long[]> dressScores = new HashMap<>();
     private final Map<Long, JsonObject> gameOrders = new LinkedHashMap<>();
     private final Map<Long, JsonObject> movies = new TreeMap<>();
-    private final Map<String, List<JsonObject>> rankings = new HashMap<>();
+    /** fight id -> what each player reported at its end: {uid, close_data}. */
+    private final Map<Long, List<JsonObject>> fightResults = new HashMap<>();
     private JsonObject roomGuide;
     private long nextOrderId = 1;
 
@@ -79,6 +80,7 @@ public final class GameRoutes {
         server.route("GET", "/promotion/room_guide_user", this::roomGuideUser);
         server.route("POST", "/users/(\\d+)/game_orders", this::createOrder);
         server.route("PATCH", "/users/(\\d+)/game_orders/(\\d+)", this::patchOrder);
+        server.route("PATCH", "/fights/(\\d+)", this::fightResult);
         server.route("GET", "/movies", this::movieList);
         server.route("GET", "/movies/(\\d+)", this::movie);
     }
@@ -561,6 +563,27 @@ public final class GameRoutes {
             return ApiServer.Response.error(404, 40423, "no room to recommend");
         }
         return ApiServer.Response.ok(roomGuide.deepCopy());
+    }
+
+    /** PATCH /fights/{fight_id}, form close_data: the caller's report of the fight's end. */
+    private ApiServer.Response fightResult(ApiServer.Call call) {
+        ApiServer.User me = call.requireCaller();
+        JsonObject report = new JsonObject();
+        report.addProperty("uid", me.uid);
+        report.addProperty("close_data", call.field("close_data"));
+        fightResults.computeIfAbsent(call.longGroup(1), k -> new ArrayList<>()).add(report);
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** What the players reported at the end of fight fightId, in the order sent. */
+    public List<JsonObject> fightResults(long fightId) {
+        synchronized (server) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject report : fightResults.getOrDefault(fightId, new ArrayList<>())) {
+                copy.add(report.deepCopy());
+            }
+            return copy;
+        }
     }
 
     // ---------------------------------------------------------------- orders and movies

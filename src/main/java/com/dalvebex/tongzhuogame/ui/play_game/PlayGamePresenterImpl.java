@@ -14,6 +14,7 @@ import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.FollowRepo;
+import com.dalvebex.model.fights.FightsApi;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.user_info.types.money.PatchPayOrder;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import im.ChatMessageRepo;
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 
@@ -116,8 +118,10 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void fightResult(long fightId, String closeData) {
-        // The model serves no fight-result endpoint; the close data is tracked when the game exits.
-        Timber.d("fight %d ended", fightId);
+        add(AppLike.getInstance().appComponent().retrofit().create(FightsApi.class)
+                .fightResult(fightId, closeData)
+                .subscribeOn(Schedulers.io())
+                .subscribe(r -> { }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

@@ -50,6 +50,12 @@ public class StreetFightTest {
         Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
         assertEquals(DoubleGameFragment.class, game.getClass());
         assertEquals("double_street", next.getStringExtra("gameModel"));
+        // the game page reports the fight's end: the server has the player's report
+        long fightId = next.getLongExtra("fightId", 0L);
+        ((com.dalvebex.tongzhuogame.ui.play_game.PlayGameFragment) game).updateResult(String.valueOf(fightId));
+        waitFor(() -> !AppStart.api.games.fightResults(fightId).isEmpty());
+        assertEquals(com.dalvebex.tongzhuogame.app.AppLike.selfUid(),
+                AppStart.api.games.fightResults(fightId).get(0).get("uid").getAsLong());
         bobSocket.closeBlocking();
     }
 
