@@ -53,6 +53,9 @@ public final class GameRoutes {
     /** fight id -> what each player reported at its end: {uid, close_data}. */
     private final Map<Long, List<JsonObject>> fightResults = new HashMap<>();
     private JsonObject roomGuide;
+    /** "game id/room code" -> the voice room of that multi-player game room. */
+    private final Map<String, Long> gameRooms = new HashMap<>();
+    private long nextVoiceRoomId = 900001;
     private long nextOrderId = 1;
 
     GameRoutes(ApiServer server) {
@@ -61,6 +64,7 @@ public final class GameRoutes {
         server.route("GET", "/games/level", this::level);
         server.route("GET", "/games/([^/]+)/update_timestamp", this::updateTimestamp);
         server.route("GET", "/games/([^/]+)/rank", this::rank);
+        server.route("GET", "/games/([^/]+)/rooms/([^/]+)", this::gameRoom);
         server.route("GET", "/games/([^/]+)", this::game);
         server.route("GET", "/common/game_page_entry", this::pageEntry);
         server.route("GET", "/common/game_homepage_config", this::homepageConfig);
@@ -316,6 +320,20 @@ public final class GameRoutes {
             rows.get(i).addProperty("rank", i + 1);
             answer.add(rows.get(i));
         }
+        return ApiServer.Response.ok(answer);
+    }
+
+    /**
+     * GET /games/{game_id}/rooms/{code}: the voice room of the code's players, given at the first
+     * ask and the same for every later one; no live room (0).
+     */
+    private ApiServer.Response gameRoom(ApiServer.Call call) {
+        call.requireCaller();
+        requireGame(call.group(1));
+        long voiceRoom = gameRooms.computeIfAbsent(call.group(1) + "/" + call.group(2), k -> nextVoiceRoomId++);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("voice_room_id", voiceRoom);
+        answer.addProperty("live_room_id", 0);
         return ApiServer.Response.ok(answer);
     }
 

@@ -39,6 +39,13 @@ public interface GameApi {
     @GET("/games/{game_id}/rank")
     Observable<List<PkRankData>> getGameRank(@Path("game_id") String gameId);
 
+    /**
+     * The voice room (and live room) of a multi-player game's room code: every player of the code
+     * gets the same rooms.
+     */
+    @GET("/games/{game_id}/rooms/{code}")
+    Observable<GameRoomInfo> getGameRoom(@Path("game_id") String gameId, @Path("code") String code);
+
     @GET("/meet/info")
     Observable<MeetInfo> getMeetInfo();
 }

@@ -15,6 +15,7 @@ import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.fights.FightsApi;
+import com.dalvebex.model.game.GameApi;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.user_info.types.money.PatchPayOrder;
@@ -299,8 +300,11 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void fetchGameRoom(String gameId, String code) {
-        // The model serves no game-room endpoint; the page keeps its own room without voice.
-        Timber.d("game room %s of %s", code, gameId);
+        add(AppLike.getInstance().appComponent().retrofit().create(GameApi.class).getGameRoom(gameId, code)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(room -> {
+                    if (isViewAttached()) getView().onRoomInfoUpdate(room, code);
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
