@@ -15,6 +15,7 @@ import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.fights.FightsApi;
+import com.dalvebex.model.statistic.types.GameRecordBody;
 import com.dalvebex.model.game.GameApi;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
@@ -314,7 +315,8 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void notifyLeaveVoiceRoom(String gameId, String roomCode) {
-        Timber.d("left voice room %s of %s", roomCode, gameId);
+        // ends the record that joining the voice room started
+        statisticRepo.patchGameRecords(GameRecordBody.patchExitFrom("auto"), AppLike.selfUid(), AppLike.getContext());
     }
 
     @Override
