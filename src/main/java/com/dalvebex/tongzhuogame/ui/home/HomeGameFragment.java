@@ -408,6 +408,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             if (AppLike.isMyself(uid)) {
                 return;
             }
+            // taking another's game card selects that fight: its start_game_fight is then taken up
+            gameSelected = true;
             presenter.showMatchUser(MatchUser.create(uid, jsonMessage.optString("username"), jsonMessage.optString("avatar_url")),
                     jsonMessage.optString("game_id"));
         } catch (JSONException e) {}
@@ -707,7 +709,8 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                 }
                 break;
             case "start_game_fight":
-                if (gameSelected) {
+                // gameSelected is shared by every street page: the one the user sees takes the fight up
+                if (gameSelected && userVisible) {
                     gameSelected = false;
                     StreetGameData gameData = (StreetGameData) message.getData();
                     HomeGameFightData baseGame = HomeGameFightData.from(gameData.fight_id(), gameData.server_url(), gameData.room_id(), gameData.game_id());

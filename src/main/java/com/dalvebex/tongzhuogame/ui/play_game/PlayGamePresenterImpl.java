@@ -14,6 +14,9 @@ import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.FollowRepo;
+import com.dalvebex.model.fights.FightsApi;
+import com.dalvebex.model.statistic.types.GameRecordBody;
+import com.dalvebex.model.game.GameApi;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.user_info.types.money.PatchPayOrder;
@@ -36,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import im.ChatMessageRepo;
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 
@@ -116,8 +120,10 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void fightResult(long fightId, String closeData) {
-        // The model serves no fight-result endpoint; the close data is tracked when the game exits.
-        Timber.d("fight %d ended", fightId);
+        add(AppLike.getInstance().appComponent().retrofit().create(FightsApi.class)
+                .fightResult(fightId, closeData)
+                .subscribeOn(Schedulers.io())
+                .subscribe(r -> { }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -295,8 +301,11 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void fetchGameRoom(String gameId, String code) {
-        // The model serves no game-room endpoint; the page keeps its own room without voice.
-        Timber.d("game room %s of %s", code, gameId);
+        add(AppLike.getInstance().appComponent().retrofit().create(GameApi.class).getGameRoom(gameId, code)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(room -> {
+                    if (isViewAttached()) getView().onRoomInfoUpdate(room, code);
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -306,7 +315,8 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void notifyLeaveVoiceRoom(String gameId, String roomCode) {
-        Timber.d("left voice room %s of %s", roomCode, gameId);
+        // ends the record that joining the voice room started
+        statisticRepo.patchGameRecords(GameRecordBody.patchExitFrom("auto"), AppLike.selfUid(), AppLike.getContext());
     }
 
     @Override
