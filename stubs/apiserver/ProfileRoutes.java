@@ -26,8 +26,7 @@ import apiserver.ApiServer.User;
  * <p>Follow counts come from the server's followings. Intimate relations start as a letter
  * (POST /users/relationship/letter/apply, status 0) that the target agrees to (1, the relation
  * then lasts the letter's days) or rejects (2). The catalogues (marriage states, relation letters,
- * rename-card prices) and what other areas or an operator decide (CP pairs, dressing scores, gifts
- * received) are set through the public methods.
+ * rename-card prices) and what an operator decides (CP pairs) are set through the public methods.
  */
 public final class ProfileRoutes {
 
@@ -46,7 +45,6 @@ public final class ProfileRoutes {
     private final Map<Long, JsonObject> locations = new HashMap<>();
     private final Map<Long, Cp> cps = new HashMap<>();
     private final Map<Long, Long> cpCoins = new HashMap<>();
-    private final Map<Long, long[]> dressScores = new HashMap<>();
     /** uid -> visitor uids, in the order of their first visit; and how many came since the user looked. */
     private final Map<Long, Set<Long>> visitors = new HashMap<>();
     private final Map<Long, Integer> newVisitors = new HashMap<>();
@@ -69,7 +67,6 @@ public final class ProfileRoutes {
         server.route("POST", "/users/relationship/letter/([^/]+)/reject", call -> answer(call, APPLY_REJECTED));
         server.route("GET", "/users/(\\d+)/cp_user", this::cpUser);
         server.route("GET", "/users/(\\d+)/cp_coins", this::cpCoins);
-        server.route("GET", "/users/(\\d+)/dressing/score", this::dressScore);
         server.route("GET", "/users/(\\d+)/visitors", this::visitors);
         server.route("GET", "/users/marriage_list", this::marriageList);
         server.route("GET", "/users/(\\d+)/location", this::location);
@@ -120,13 +117,6 @@ public final class ProfileRoutes {
     public void addCpCoins(long uid, long coins) {
         synchronized (server) {
             cpCoins.merge(uid, coins, Long::sum);
-        }
-    }
-
-    /** Sets user uid's dressing score and total score (GET /users/{uid}/dressing/score). */
-    public void setDressScore(long uid, long score, long total) {
-        synchronized (server) {
-            dressScores.put(uid, new long[]{score, total});
         }
     }
 
@@ -320,15 +310,6 @@ public final class ProfileRoutes {
     /** GET /users/{uid}/cp_coins: one's own CP coins. */
     Response cpCoins(Call call) {
         return Response.ok(amount(cpCoins.getOrDefault(server.requireSelf(call).uid, 0L)));
-    }
-
-    /** GET /users/{uid}/dressing/score. */
-    Response dressScore(Call call) {
-        long[] score = dressScores.getOrDefault(existing(call).uid, new long[2]);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("dress_score", score[0]);
-        answer.addProperty("total_dress_score", score[1]);
-        return Response.ok(answer);
     }
 
     /**
