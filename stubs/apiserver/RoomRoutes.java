@@ -3,12 +3,770 @@
  */
 package apiserver;
 
-/** The routes of one area of the stand-in, registered on the ApiServer that creates it. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The routes of one area of the stand-in, registered on the ApiServer that creates it.
+ *
+ * <p>Rooms: POST /rooms (or /rooms/star) opens a room of the caller (status 1, live) with
+ * seatCount seats ("1".."n"); PATCH /rooms/{id} with status "end" ends it (status 2). The
+ * summaries, the random room and the market list the live rooms, newest first. A seat is taken
+ * ("up"), left ("down") or emptied by the host ("kick"), muted, locked; a kicked user can't enter
+ * the room again. Configs, themes, props and the like are what a run or test set through the
+ * public methods; until set, their endpoints answer 404.
+ */
 public final class RoomRoutes {
+
+    static final int LIVE = 1;
+    static final int ENDED = 2;
 
     private final ApiServer server;
 
+    // ---- guarded by server ----
+    final Map<Long, Room> rooms = new LinkedHashMap<>();
+    long nextRoomId = 1001;
+    int seatCount = 8;
+    JsonObject liveConfig;
+    JsonObject titleConfig;
+    JsonObject market;
+    JsonObject festival;
+    JsonObject nlsToken;
+    final List<JsonObject> themes = new ArrayList<>();
+    final List<JsonObject> props = new ArrayList<>();
+    final List<JsonObject> partyProps = new ArrayList<>();
+    final Set<String> refusedImages = new HashSet<>();
+    final Set<String> refusedWords = new HashSet<>();
+    final Map<Long, String> enterEffects = new LinkedHashMap<>();
+    /** undercover game room id -> party room id. */
+    final Map<Long, Long> undercoverRooms = new LinkedHashMap<>();
+    /** Every POST /statistic/live_duration: {room_id, uid, duration, switch_source}. */
+    final List<JsonObject> durations = new ArrayList<>();
+
     RoomRoutes(ApiServer server) {
         this.server = server;
+        server.route("GET", "/rooms/summaries", this::summaries);
+        server.route("GET", "/rooms/market", call -> configured(market));
+        server.route("GET", "/rooms/party_themes", call -> list(themes));
+        server.route("GET", "/rooms/festival_config", call -> configured(festival));
+        server.route("GET", "/rooms/emoticons", call -> list(props));
+        server.route("GET", "/rooms/party_emoticons", call -> list(partyProps));
+        server.route("GET", "/rooms/undercover/(\\d+)", this::undercover);
+        server.route("POST", "/rooms", call -> create(call, false));
+        server.route("POST", "/rooms/star", call -> create(call, true));
+        server.route("GET", "/rooms/(\\d+)", this::roomInfo);
+        server.route("PATCH", "/rooms/(\\d+)", this::patchRoom);
+        server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
+        server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
+        server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
+        server.route("POST", "/rooms/(\\d+)/kick", this::kick);
+        server.route("POST", "/rooms/(\\d+)/seats/invite", this::invite);
+        server.route("POST", "/rooms/(\\d+)/seats/remove", this::removeFromSeat);
+        server.route("POST", "/rooms/(\\d+)/record_start", this::recordStart);
+        server.route("POST", "/rooms/(\\d+)/audio_upload", this::audioUpload);
+        server.route("GET", "/common/live_config", call -> configured(liveConfig));
+        server.route("GET", "/common/live_title_config", call -> configured(titleConfig));
+        server.route("GET", "/common/nls_token", call -> configured(nlsToken));
+        server.route("POST", "/common/verify_image", this::verifyImage);
+        server.route("POST", "/statistic/live_duration", this::liveDuration);
+        server.route("GET", "/users/room_enter_effects/info", this::enterEffect);
+    }
+
+    // ---------------------------------------------------------------- what a run or test sets
+
+    /**
+     * The live config (GET /common/live_config) as LiveConfig reads it: the SDK's groups, ports and
+     * push/pull/audio settings, with the party room's game page and the star-room switch.
+     */
+    public void setLiveConfig(String groupId, String audioGroupId, int bitRate, int audioSampleRate,
+                              int audioBitRate, String partyGameUrl, boolean starRoomEnabled) {
+        JsonObject push = new JsonObject();
+        push.addProperty("bitRate", bitRate);
+        push.addProperty("bitRateMinPercent", 50);
+        push.addProperty("bitRateMaxPercent", 120);
+        push.addProperty("fpsMinPercent", 50);
+        push.addProperty("audioSampleRate", audioSampleRate);
+        push.addProperty("audioEncodeBitRate", audioBitRate);
+        JsonObject pull = new JsonObject();
+        pull.addProperty("maxDuration", 3000);
+        pull.addProperty("targetDuration", 1000);
+        JsonObject audio = new JsonObject();
+        audio.addProperty("audioSampleRate", audioSampleRate);
+        audio.addProperty("audioEncodeBitRate", audioBitRate);
+        audio.addProperty("maxDuration", 3000);
+        audio.addProperty("targetDuration", 1000);
+        JsonObject party = new JsonObject();
+        party.addProperty("game_url", partyGameUrl);
+        JsonObject config = new JsonObject();
+        config.addProperty("ndselect", 0);
+        config.addProperty("groupid", groupId);
+        config.addProperty("audio_groupid", audioGroupId);
+        config.add("push", push);
+        config.add("pull", pull);
+        config.add("audio", audio);
+        config.add("party_room_config", party);
+        config.addProperty("star_room_enabled", starRoomEnabled);
+        synchronized (server) {
+            liveConfig = config;
+        }
+    }
+
+    /** The title templates a host picks from (GET /common/live_title_config), for video and party rooms. */
+    public void setLiveTitleConfig(List<String> templates, List<String> partyTemplates) {
+        JsonObject config = new JsonObject();
+        config.add("template", server.gson.toJsonTree(templates));
+        config.add("party_template", server.gson.toJsonTree(partyTemplates));
+        synchronized (server) {
+            titleConfig = config;
+        }
+    }
+
+    /** Adds a party theme (GET /rooms/party_themes). */
+    public void addPartyTheme(long id, String name, String backgroundUrl, int coinAmount, int themeType) {
+        JsonObject theme = new JsonObject();
+        theme.addProperty("id", id);
+        theme.addProperty("name", name);
+        theme.addProperty("background_url", backgroundUrl);
+        theme.addProperty("index_multi_background_url", backgroundUrl);
+        theme.addProperty("index_sigle_background_url", backgroundUrl);
+        theme.addProperty("coin_amount", coinAmount);
+        theme.addProperty("theme_type", themeType);
+        synchronized (server) {
+            themes.add(theme);
+        }
+    }
+
+    /** The market entry of the live tab (GET /rooms/market). */
+    public void setMarket(String iconUrl, String url, boolean notice) {
+        JsonObject info = new JsonObject();
+        info.addProperty("icon", iconUrl);
+        info.addProperty("url", url);
+        info.addProperty("notice", notice);
+        synchronized (server) {
+            market = info;
+        }
+    }
+
+    /** The festival animation (GET /rooms/festival_config). */
+    public void setFestival(String name, String zipUrl, String audioUrl) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("zip_url", zipUrl);
+        info.addProperty("audio_url", audioUrl);
+        synchronized (server) {
+            festival = info;
+        }
+    }
+
+    /** Adds a seat prop (GET /rooms/emoticons, or /rooms/party_emoticons when party). */
+    public void addProp(boolean party, String id, String type, String iconUrl, String resultUrl, long duration) {
+        JsonObject prop = new JsonObject();
+        prop.addProperty("id", id);
+        prop.addProperty("type", type);
+        prop.addProperty("icon_url", iconUrl);
+        prop.addProperty("result_url", resultUrl);
+        prop.addProperty("duration", duration);
+        synchronized (server) {
+            (party ? partyProps : props).add(prop);
+        }
+    }
+
+    /** The speech service's key and token (GET /common/nls_token). */
+    public void setNlsToken(String appKey, String token) {
+        JsonObject info = new JsonObject();
+        info.addProperty("app_key", appKey);
+        info.addProperty("token", token);
+        synchronized (server) {
+            nlsToken = info;
+        }
+    }
+
+    /** An uploaded picture that POST /common/verify_image refuses. */
+    public void refuseImage(String url) {
+        synchronized (server) {
+            refusedImages.add(url);
+        }
+    }
+
+    /** A word that a room title may not hold (POST /rooms answers 10015). */
+    public void refuseWord(String word) {
+        synchronized (server) {
+            refusedWords.add(word);
+        }
+    }
+
+    /** The room entry effect user uid uses (GET /users/room_enter_effects/info). */
+    public void setEnterEffect(long uid, String name) {
+        synchronized (server) {
+            enterEffects.put(uid, name);
+        }
+    }
+
+    /** Ties an undercover game room to the party room it is played in (GET /rooms/undercover/{id}). */
+    public void setUndercoverRoom(long gameRoomId, long roomId) {
+        synchronized (server) {
+            undercoverRooms.put(gameRoomId, roomId);
+        }
+    }
+
+    /** How many seats a new voice or party room has. */
+    public void setSeatCount(int count) {
+        synchronized (server) {
+            seatCount = count;
+        }
+    }
+
+    /** Opens a room for user uid as POST /rooms does; returns its id. */
+    public long openRoom(long uid, String title, int mode) {
+        synchronized (server) {
+            return newRoom(server.requireUser(uid), title, mode, false).id;
+        }
+    }
+
+    /** Forgets every room, as a fresh server would have none. */
+    public void clear() {
+        synchronized (server) {
+            rooms.clear();
+            durations.clear();
+        }
+    }
+
+    /** Whether the server knows user uid (a run or test seeds each user once). */
+    public boolean hasUser(long uid) {
+        synchronized (server) {
+            return server.users.containsKey(uid);
+        }
+    }
+
+    // ---------------------------------------------------------------- what was sent, for a run or test to read
+
+    /** The id of the live room user uid hosts, 0 when none. */
+    public long liveRoomOf(long uid) {
+        synchronized (server) {
+            for (Room room : liveRooms()) {
+                if (room.uid == uid) {
+                    return room.id;
+                }
+            }
+            return 0;
+        }
+    }
+
+    /** How many rooms are live. */
+    public int openRooms() {
+        synchronized (server) {
+            return liveRooms().size();
+        }
+    }
+
+    /** The room as GET /rooms/{id} answers it (status, title, mode ...), null when there is none. */
+    public JsonObject room(long roomId) {
+        synchronized (server) {
+            Room room = rooms.get(roomId);
+            return room == null ? null : roomJson(room, null);
+        }
+    }
+
+    /** The seat as GET /rooms/{id}/chat_info lists it. */
+    public JsonObject seat(long roomId, String seatId) {
+        synchronized (server) {
+            return seatJson(requireRoom(roomId).seats.get(seatId));
+        }
+    }
+
+    /** The users kicked from the room. */
+    public Set<Long> kicked(long roomId) {
+        synchronized (server) {
+            return new LinkedHashSet<>(requireRoom(roomId).kicked);
+        }
+    }
+
+    /** The live durations reported, oldest first. */
+    public List<JsonObject> durations() {
+        synchronized (server) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject each : durations) {
+                copy.add(each.deepCopy());
+            }
+            return copy;
+        }
+    }
+
+    /** The recordings of the room: target uid -> bytes uploaded (0 while only started). */
+    public Map<Long, Integer> recordings(long roomId) {
+        synchronized (server) {
+            return new LinkedHashMap<>(requireRoom(roomId).recordings);
+        }
+    }
+
+    // ---------------------------------------------------------------- rooms
+
+    /** GET /rooms/summaries: the live rooms, newest first, as RoomSummary. */
+    private ApiServer.Response summaries(ApiServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (Room room : liveRooms()) {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("id", room.id);
+            summary.addProperty("uid", room.uid);
+            list.add(summary);
+        }
+        return ApiServer.Response.ok(list);
+    }
+
+    /** POST /rooms and /rooms/star: title, mode (1 video, 2 voice, 3 party), party_name ... */
+    private ApiServer.Response create(ApiServer.Call call, boolean star) {
+        ApiServer.User me = call.requireCaller();
+        String title = call.field("title");
+        int mode = Integer.parseInt(call.requireField("mode"));
+        if (mode != 2 && (title == null || title.trim().isEmpty())) {
+            return ApiServer.Response.error(400, 40003, "missing field title");
+        }
+        for (String word : refusedWords) {
+            if (title != null && title.contains(word)) {
+                return ApiServer.Response.error(400, 10015, "the title holds a sensitive word");
+            }
+        }
+        for (Room room : rooms.values()) {
+            if (room.uid == me.uid && room.status == LIVE) {
+                if (star && room.star) {
+                    return ApiServer.Response.error(400, 22404, "your last star room is still open");
+                }
+                room.end();
+            }
+        }
+        Room room = newRoom(me, title, mode, star);
+        room.partyName = call.field("party_name");
+        room.partyBanner = call.field("party_banner");
+        room.city = call.field("city");
+        return ApiServer.Response.ok(roomJson(room, me));
+    }
+
+    private Room newRoom(ApiServer.User host, String title, int mode, boolean star) {
+        Room room = new Room(nextRoomId++, host.uid, title, mode, star);
+        if (mode != 1) {
+            for (int i = 1; i <= seatCount; i++) {
+                room.seats.put(String.valueOf(i), new Seat(String.valueOf(i)));
+            }
+        }
+        rooms.put(room.id, room);
+        return room;
+    }
+
+    /** GET /rooms/{id}: the room; 403 for a user kicked from it. */
+    private ApiServer.Response roomInfo(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        ApiServer.User caller = call.caller();
+        if (caller != null && room.kicked.contains(caller.uid)) {
+            return ApiServer.Response.error(403, 22402, "you were kicked out of this room");
+        }
+        return ApiServer.Response.ok(roomJson(room, caller));
+    }
+
+    /** PATCH /rooms/{id}: the host starts ("start", game_id), ends ("end"), changes mode, game room or its password. */
+    private ApiServer.Response patchRoom(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireHost(call, room);
+        JsonObject body = call.jsonBody();
+        if (body.has("status")) {
+            String status = body.get("status").getAsString();
+            if ("end".equals(status)) {
+                room.end();
+            } else if ("start".equals(status) && room.status == LIVE) {
+                room.startedAt = System.currentTimeMillis();
+            }
+        }
+        if (body.has("game_id")) {
+            room.gameId = body.get("game_id").getAsString();
+        }
+        if (body.has("mode")) {
+            room.mode = body.get("mode").getAsInt();
+        }
+        if (body.has("game_room_id")) {
+            room.gameRoomId = body.get("game_room_id").getAsString();
+        }
+        if (body.has("game_room_password")) {
+            room.password = body.get("game_room_password").getAsString();
+        }
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** GET /rooms/{id}/random: another live room, the one after it in the list; 22401 when there is none. */
+    private ApiServer.Response randomRoom(ApiServer.Call call) {
+        long current = call.longGroup(1);
+        ApiServer.User caller = call.caller();
+        List<Room> live = liveRooms();
+        int from = 0;
+        for (int i = 0; i < live.size(); i++) {
+            if (live.get(i).id == current) {
+                from = i + 1;
+            }
+        }
+        for (int i = 0; i < live.size(); i++) {
+            Room room = live.get((from + i) % live.size());
+            if (room.id != current && (caller == null || room.uid != caller.uid && !room.kicked.contains(caller.uid))) {
+                return ApiServer.Response.ok(roomJson(room, caller));
+            }
+        }
+        return ApiServer.Response.error(404, 22401, "no other live room");
+    }
+
+    /** GET /rooms/{id}/chat_info: the seats, the manager and the PK, as ChatInfo. */
+    private ApiServer.Response chatInfo(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        JsonObject info = new JsonObject();
+        JsonArray seats = new JsonArray();
+        for (Seat seat : room.seats.values()) {
+            seats.add(seatJson(seat));
+        }
+        info.add("seat_list", seats);
+        if (room.manager != 0) {
+            info.addProperty("manager", room.manager);
+        }
+        return ApiServer.Response.ok(info);
+    }
+
+    /**
+     * PATCH /rooms/{id}/seats/{seat_id} {action}: "up" takes a free, unlocked seat (leaving the
+     * caller's other seat), "down" leaves it (the host may take anyone down), "kick" empties it
+     * (host), "mute"/"unmute" its voice (its user or the host), "lock"/"unlock" (host; a locked seat
+     * must be empty).
+     */
+    private ApiServer.Response patchSeat(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        ApiServer.User me = call.requireCaller();
+        Seat seat = room.seats.get(call.group(2));
+        if (seat == null) {
+            return ApiServer.Response.error(404, 40420, "no seat " + call.group(2));
+        }
+        if (room.status != LIVE) {
+            return ApiServer.Response.error(400, 22403, "the room has ended");
+        }
+        boolean host = me.uid == room.uid || me.uid == room.manager;
+        String action = call.jsonBody().get("action").getAsString();
+        switch (action) {
+            case "up":
+                if (seat.locked) {
+                    return ApiServer.Response.error(400, 31503, "the seat is locked");
+                }
+                if (seat.uid != 0 && seat.uid != me.uid) {
+                    return ApiServer.Response.error(409, 31501, "the seat is taken");
+                }
+                for (Seat other : room.seats.values()) {
+                    if (other.uid == me.uid) {
+                        other.clear();
+                    }
+                }
+                seat.uid = me.uid;
+                break;
+            case "down":
+                if (seat.uid != me.uid && !host) {
+                    return ApiServer.Response.error(403, 40321, "not your seat");
+                }
+                seat.clear();
+                break;
+            case "kick":
+                requireHost(call, room);
+                seat.clear();
+                break;
+            case "mute":
+            case "unmute":
+                if (seat.uid != me.uid && !host) {
+                    return ApiServer.Response.error(403, 40321, "not your seat");
+                }
+                seat.muted = "mute".equals(action);
+                break;
+            case "lock":
+                requireHost(call, room);
+                seat.clear();
+                seat.locked = true;
+                break;
+            case "unlock":
+                requireHost(call, room);
+                seat.locked = false;
+                break;
+            default:
+                return ApiServer.Response.error(400, 40022, "unknown action " + action);
+        }
+        return ApiServer.Response.ok(seatJson(seat));
+    }
+
+    /** POST /rooms/{id}/kick uid: the host puts uid out of the room (and off its seat) for good. */
+    private ApiServer.Response kick(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        long uid = Long.parseLong(call.requireField("uid"));
+        if (uid == room.uid) {
+            return ApiServer.Response.error(403, 40322, "the host can't be kicked");
+        }
+        room.kicked.add(uid);
+        room.invited.remove(uid);
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid == uid) {
+                seat.clear();
+            }
+        }
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** POST /rooms/{id}/seats/invite uid: invites uid onto a seat; 31503 when every free seat is locked. */
+    private ApiServer.Response invite(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        long uid = Long.parseLong(call.requireField("uid"));
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid == 0 && !seat.locked) {
+                room.invited.add(uid);
+                return ApiServer.Response.ok(ApiServer.success());
+            }
+        }
+        return ApiServer.Response.error(400, 31503, "no free seat");
+    }
+
+    /** POST /rooms/{id}/seats/remove uid: takes uid off their seat. */
+    private ApiServer.Response removeFromSeat(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        long uid = Long.parseLong(call.requireField("uid"));
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid == uid) {
+                seat.clear();
+                return ApiServer.Response.ok(ApiServer.success());
+            }
+        }
+        return ApiServer.Response.error(404, 40421, uid + " is on no seat");
+    }
+
+    /** POST /rooms/{id}/record_start target_uid: a song recording of target begins. */
+    private ApiServer.Response recordStart(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        call.requireCaller();
+        room.recordings.put(Long.parseLong(call.requireField("target_uid")), 0);
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    private static final Pattern TARGET_PART = Pattern.compile("name=\"target_uid\"[^\\n]*\\n(?:[^\\n]*\\S[^\\n]*\\n)*\\r?\\n(\\d+)");
+
+    /** POST /rooms/{id}/audio_upload (multipart audio_file, target_uid): the recording of a started target. */
+    private ApiServer.Response audioUpload(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        call.requireCaller();
+        Matcher matcher = TARGET_PART.matcher(call.body);
+        if (!matcher.find()) {
+            return ApiServer.Response.error(400, 40003, "missing part target_uid");
+        }
+        long target = Long.parseLong(matcher.group(1));
+        if (!room.recordings.containsKey(target)) {
+            return ApiServer.Response.error(400, 40023, "no recording started for " + target);
+        }
+        room.recordings.put(target, call.body.length());
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** GET /rooms/undercover/{game_room_id}: the party room an undercover game is played in. */
+    private ApiServer.Response undercover(ApiServer.Call call) {
+        Long roomId = undercoverRooms.get(call.longGroup(1));
+        if (roomId == null) {
+            return ApiServer.Response.error(404, 40424, "no such game room");
+        }
+        JsonObject info = new JsonObject();
+        info.add("room_info", roomJson(requireRoom(roomId), call.caller()));
+        info.addProperty("game_start", true);
+        return ApiServer.Response.ok(info);
+    }
+
+    // ---------------------------------------------------------------- common
+
+    /** POST /common/verify_image url, type: {"pass": false} for a refused picture. */
+    private ApiServer.Response verifyImage(ApiServer.Call call) {
+        call.requireCaller();
+        JsonObject result = new JsonObject();
+        result.addProperty("pass", !refusedImages.contains(call.requireField("url")));
+        return ApiServer.Response.ok(result);
+    }
+
+    /** POST /statistic/live_duration room_id, duration, uid, platform, version, switch_source. */
+    private ApiServer.Response liveDuration(ApiServer.Call call) {
+        JsonObject record = new JsonObject();
+        long roomId = Long.parseLong(call.requireField("room_id"));
+        requireRoom(roomId);
+        record.addProperty("room_id", roomId);
+        record.addProperty("uid", Long.parseLong(call.requireField("uid")));
+        record.addProperty("duration", Long.parseLong(call.requireField("duration")));
+        record.addProperty("switch_source", call.field("switch_source"));
+        durations.add(record);
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** GET /users/room_enter_effects/info: the caller's entry effect, as LiveEffectInfo. */
+    private ApiServer.Response enterEffect(ApiServer.Call call) {
+        ApiServer.User me = call.requireCaller();
+        JsonObject info = new JsonObject();
+        info.addProperty("update_timestamp", enterEffects.containsKey(me.uid) ? 1 : 0);
+        info.addProperty("using_enter_effect_name", enterEffects.get(me.uid));
+        return ApiServer.Response.ok(info);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static ApiServer.Response configured(JsonObject value) {
+        return value == null ? ApiServer.Response.error(404, 40425, "not configured")
+                : ApiServer.Response.ok(value.deepCopy());
+    }
+
+    private static ApiServer.Response list(List<JsonObject> values) {
+        JsonArray array = new JsonArray();
+        for (JsonObject value : values) {
+            array.add(value.deepCopy());
+        }
+        return ApiServer.Response.ok(array);
+    }
+
+    List<Room> liveRooms() {
+        List<Room> live = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.status == LIVE) {
+                live.add(room);
+            }
+        }
+        Collections.reverse(live);
+        return live;
+    }
+
+    Room requireRoom(long roomId) {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(404, 22400, "no room " + roomId));
+        }
+        return room;
+    }
+
+    private static void requireHost(ApiServer.Call call, Room room) {
+        if (call.requireCaller().uid != room.uid) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(403, 40320, "only the host may"));
+        }
+    }
+
+    private static void requireManager(ApiServer.Call call, Room room) {
+        long uid = call.requireCaller().uid;
+        if (uid != room.uid && uid != room.manager) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(403, 40320, "only the host may"));
+        }
+    }
+
+    JsonObject roomJson(Room room, ApiServer.User viewer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", room.id);
+        json.addProperty("uid", room.uid);
+        ApiServer.User host = server.users.get(room.uid);
+        if (host != null) {
+            json.add("user", server.apiUser(host, viewer, null));
+        }
+        json.addProperty("title", room.title);
+        json.addProperty("mode", room.mode);
+        json.addProperty("status", room.status);
+        json.addProperty("orientation", 0);
+        JsonObject stream = new JsonObject();
+        String base = server.baseUrl() == null ? "" : server.baseUrl();
+        stream.addProperty("pull_url", base + "streams/" + room.id);
+        if (viewer != null && viewer.uid == room.uid) {
+            stream.addProperty("push_url", base + "streams/" + room.id);
+        }
+        if (room.mode != 1) {
+            stream.addProperty("audio_pull_new_url", base + "streams/" + room.id + "/audio");
+        }
+        json.add("stream", stream);
+        json.addProperty("star_room", room.star);
+        if (room.gameId != null) {
+            json.addProperty("latest_game_id", room.gameId);
+        }
+        if (room.password != null && !room.password.isEmpty()) {
+            json.addProperty("password", room.password);
+        }
+        if (room.description != null) {
+            json.addProperty("room_description", room.description);
+        }
+        json.addProperty("created_at", room.createdAt);
+        return json;
+    }
+
+    JsonObject seatJson(Seat seat) {
+        JsonObject json = new JsonObject();
+        json.addProperty("seat_id", seat.id);
+        json.addProperty("uid", seat.uid);
+        ApiServer.User user = server.users.get(seat.uid);
+        if (user != null) {
+            json.add("user", server.apiUser(user, null, null));
+        }
+        json.addProperty("status", seat.locked ? 2 : seat.uid != 0 ? 1 : 0);
+        json.addProperty("voice_status", seat.muted ? 1 : 0);
+        return json;
+    }
+
+    static final class Room {
+        final long id;
+        final long uid;
+        final boolean star;
+        final String createdAt = ApiServer.now();
+        final long createdMillis = System.currentTimeMillis();
+        String title;
+        int mode;
+        int status = LIVE;
+        long startedAt;
+        long endedAt;
+        String gameId;
+        String gameRoomId;
+        String password;
+        String description;
+        String partyName;
+        String partyBanner;
+        String city;
+        long manager;
+        final Map<String, Seat> seats = new LinkedHashMap<>();
+        final Set<Long> kicked = new LinkedHashSet<>();
+        final Set<Long> invited = new LinkedHashSet<>();
+        final Map<Long, Integer> recordings = new LinkedHashMap<>();
+
+        Room(long id, long uid, String title, int mode, boolean star) {
+            this.id = id;
+            this.uid = uid;
+            this.title = title;
+            this.mode = mode;
+            this.star = star;
+        }
+
+        void end() {
+            status = ENDED;
+            endedAt = System.currentTimeMillis();
+            for (Seat seat : seats.values()) {
+                seat.clear();
+            }
+        }
+    }
+
+    static final class Seat {
+        final String id;
+        long uid;
+        boolean muted;
+        boolean locked;
+
+        Seat(String id) {
+            this.id = id;
+        }
+
+        void clear() {
+            uid = 0;
+            muted = false;
+        }
     }
 }

@@ -18,6 +18,7 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
   private final AudioConfig audio;
   private final LogConfig log;
   private final PartyConfig party_room_config;
+  private final boolean star_room_enabled;
 
   $AutoValue_LiveConfig(
       int ndselect,
@@ -29,7 +30,8 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
       PullConfig pull,
       AudioConfig audio,
       @Nullable LogConfig log,
-      @Nullable PartyConfig party_room_config) {
+      @Nullable PartyConfig party_room_config,
+      boolean star_room_enabled) {
     this.ndselect = ndselect;
     // Null checks run in parameter order, so when several required values are missing, the
     // exception names the first one.
@@ -54,6 +56,7 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
     this.audio = audio;
     this.log = log;
     this.party_room_config = party_room_config;
+    this.star_room_enabled = star_room_enabled;
   }
 
   @Override
@@ -110,6 +113,11 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
   }
 
   @Override
+  public boolean star_room_enabled() {
+    return star_room_enabled;
+  }
+
+  @Override
   public String toString() {
     return "LiveConfig{"
         + "ndselect=" + ndselect + ", "
@@ -121,7 +129,8 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
         + "pull=" + pull + ", "
         + "audio=" + audio + ", "
         + "log=" + log + ", "
-        + "party_room_config=" + party_room_config
+        + "party_room_config=" + party_room_config + ", "
+        + "star_room_enabled=" + star_room_enabled
         + "}";
   }
 
@@ -143,7 +152,8 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
            && (this.pull.equals(that.pull()))
            && (this.audio.equals(that.audio()))
            && ((this.log == null) ? (that.log() == null) : this.log.equals(that.log()))
-           && ((this.party_room_config == null) ? (that.party_room_config() == null) : this.party_room_config.equals(that.party_room_config()));
+           && ((this.party_room_config == null) ? (that.party_room_config() == null) : this.party_room_config.equals(that.party_room_config()))
+           && (this.star_room_enabled == that.star_room_enabled());
     }
     return false;
   }
@@ -174,6 +184,8 @@ abstract class $AutoValue_LiveConfig extends LiveConfig {
     h ^= (log == null) ? 0 : this.log.hashCode();
     h *= 1000003;
     h ^= (party_room_config == null) ? 0 : this.party_room_config.hashCode();
+    h *= 1000003;
+    h ^= this.star_room_enabled ? 1231 : 1237;
     return h;
   }
 

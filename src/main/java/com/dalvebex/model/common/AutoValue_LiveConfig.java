@@ -22,8 +22,9 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
             PullConfig pull,
             AudioConfig audio,
             @Nullable LogConfig log,
-            @Nullable PartyConfig party_room_config) {
-        super(ndselect, groupid, audio_groupid, rsport, pisport, push, pull, audio, log, party_room_config);
+            @Nullable PartyConfig party_room_config,
+            boolean star_room_enabled) {
+        super(ndselect, groupid, audio_groupid, rsport, pisport, push, pull, audio, log, party_room_config, star_room_enabled);
     }
 
     public static final class GsonTypeAdapter extends TypeAdapter<LiveConfig> {
@@ -37,6 +38,7 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
         private final TypeAdapter<AudioConfig> audioAdapter;
         private final TypeAdapter<LogConfig> logAdapter;
         private final TypeAdapter<PartyConfig> party_room_configAdapter;
+        private final TypeAdapter<Boolean> star_room_enabledAdapter;
         private int defaultNdselect = 0;
         private String defaultGroupid = null;
         private String defaultAudio_groupid = null;
@@ -47,6 +49,7 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
         private AudioConfig defaultAudio = null;
         private LogConfig defaultLog = null;
         private PartyConfig defaultParty_room_config = null;
+        private boolean defaultStar_room_enabled = false;
 
         public GsonTypeAdapter(Gson gson) {
             this.ndselectAdapter = gson.getAdapter(Integer.class);
@@ -59,6 +62,7 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
             this.audioAdapter = gson.getAdapter(AudioConfig.class);
             this.logAdapter = gson.getAdapter(LogConfig.class);
             this.party_room_configAdapter = gson.getAdapter(PartyConfig.class);
+            this.star_room_enabledAdapter = gson.getAdapter(Boolean.class);
         }
 
         public GsonTypeAdapter setDefaultNdselect(int defaultNdselect) {
@@ -138,6 +142,8 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
             logAdapter.write(jsonWriter, object.log());
             jsonWriter.name("party_room_config");
             party_room_configAdapter.write(jsonWriter, object.party_room_config());
+            jsonWriter.name("star_room_enabled");
+            star_room_enabledAdapter.write(jsonWriter, object.star_room_enabled());
             jsonWriter.endObject();
         }
 
@@ -158,6 +164,7 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
             AudioConfig audio = this.defaultAudio;
             LogConfig log = this.defaultLog;
             PartyConfig party_room_config = this.defaultParty_room_config;
+            boolean star_room_enabled = this.defaultStar_room_enabled;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -205,13 +212,17 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
                         party_room_config = party_room_configAdapter.read(jsonReader);
                         break;
                     }
+                    case "star_room_enabled": {
+                        star_room_enabled = star_room_enabledAdapter.read(jsonReader);
+                        break;
+                    }
                     default: {
                         jsonReader.skipValue();
                     }
                 }
             }
             jsonReader.endObject();
-            return new AutoValue_LiveConfig(ndselect, groupid, audio_groupid, rsport, pisport, push, pull, audio, log, party_room_config);
+            return new AutoValue_LiveConfig(ndselect, groupid, audio_groupid, rsport, pisport, push, pull, audio, log, party_room_config, star_room_enabled);
         }
     }
 }

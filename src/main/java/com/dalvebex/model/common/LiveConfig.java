@@ -36,6 +36,9 @@ public abstract class LiveConfig {
     @Nullable
     public abstract PartyConfig party_room_config();
 
+    /** Whether hosts may open star rooms. */
+    public abstract boolean star_room_enabled();
+
     public static TypeAdapter<LiveConfig> typeAdapter(Gson gson) {
         return new AutoValue_LiveConfig.GsonTypeAdapter(gson);
     }

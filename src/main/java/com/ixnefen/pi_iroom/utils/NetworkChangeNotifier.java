@@ -67,7 +67,11 @@ public class NetworkChangeNotifier {
     public synchronized void removeCallback(NetworkChangeCallback callback) {
         callbacks.remove(callback);
         if (callbacks.isEmpty() && registered) {
-            context.unregisterReceiver(receiver);
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // already gone with the context that registered it
+            }
             registered = false;
         }
     }

@@ -22,6 +22,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity;
 import im.ChatMessageRepo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -50,11 +51,14 @@ public class LiveFragment extends BaseFragment<RoomPageView, MarketView> impleme
     private SimpleListAdapter<RoomSummary> adapter;
     private View mEmptyView;
 
-    /** A room list with the live page's empty text, entering a room from the given channel. */
+    /** A room list with the live page's empty text, entering a room from the given channel with the list to swipe through. */
     static SimpleListAdapter<RoomSummary> roomAdapter(BaseFragment<?, ?> fragment, String channel) {
-        return new SimpleListAdapter<>(room -> fragment.getString(R.string.live_room_title, room.id()),
+        List<SimpleListAdapter<RoomSummary>> adapter = new ArrayList<>(1);
+        adapter.add(new SimpleListAdapter<>(room -> fragment.getString(R.string.live_room_title, room.id()),
                 room -> fragment.getString(R.string.live_room_host, room.uid()),
-                room -> fragment.startActivity(LiveViewerActivity.newInstance(fragment.getContext(), room.id(), channel)));
+                room -> fragment.startActivity(LiveViewerActivity.getInstanse(fragment.getContext(), null, room.id(),
+                        channel, new ArrayList<>(adapter.get(0).getItems())))));
+        return adapter.get(0);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class LiveConfigHolder {
         config = liveConfig;
     }
 
-    /** Whether hosts may open star rooms; the live config has no such switch, so they may not. */
+    /** Whether hosts may open star rooms: the switch of the live config, off before it is fetched. */
     public static boolean isStarRoomEnabled() {
-        return false;
+        return config != null && config.star_room_enabled();
     }
 }

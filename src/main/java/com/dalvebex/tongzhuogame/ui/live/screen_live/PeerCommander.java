@@ -172,7 +172,7 @@ public class PeerCommander {
     public static void cleanRoomMembership(String uid, String rsUrl, RsCallback<String> rsCallback) {
         PostUtil postUtil = new PostUtil(rsUrl);
         ChangeRefreshRequestSpec refreshRequestSpec = ChangeRefreshRequestSpec.refresh("1.9.2.0-20200924-1000R-130-fix", DeviceUtil.getDeviceId(),
-                uid, rsUrl);
+                PIiRoomShared.getGroupId(), uid);
         postUtil.postRoomServer("/rooms/memberships/clean/", JSON_CONVERTER.changeRefreshRequestToJson(refreshRequestSpec), rsCallback);
 
     }

@@ -911,7 +911,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 .subscribe(result -> {
                     // Joining is done by ScreenLiveJoinCallback with the capture intent, which is
                     // null for audio rooms. The live fragment is shown right away, without waiting
-                    // for the join.
+                    // for the join, so it gets the room created here.
+                    roomInfo = result;
                     PeerCommander.cleanRoomMembership(String.valueOf(AppLike.selfUid()), null, new ScreenLiveJoinCallback(this, intent, result));
                     showLiveFragment();
                 }, throwable -> {

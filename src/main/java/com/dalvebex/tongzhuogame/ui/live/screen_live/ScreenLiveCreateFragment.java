@@ -609,7 +609,7 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                         if (liveMode == MODE_PARTY) {
                             titles = partyTemplates;
                         }
-                        if (titles.size() > 0) {
+                        if (titles != null && titles.size() > 0) {
                             return titles.get(count.intValue() % titles.size());
                         } else {
                             return mTitles[count.intValue() % mTitles.length];

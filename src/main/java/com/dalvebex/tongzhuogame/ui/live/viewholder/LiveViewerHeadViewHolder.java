@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dalvebex.common.base.BaseViewHolder2;
 import com.dalvebex.model.user_info.types.BasicUser;
 import com.dalvebex.tongzhuogame.R;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.dalvebex.tongzhuogame.utils.widget.PendantView;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class LiveViewerHeadViewHolder extends BaseViewHolder2 {
 
     private final HeadCallback callback;
     private final FragmentManager fragmentManager;
-    private final SimpleDraweeView avatar;
+    private final PendantView avatar;
     private final TextView name;
     private final View follow;
     private final TextView tags;

@@ -1,0 +1,131 @@
+package com.dalvebex.tongzhuogame;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.dalvebex.model.user_info.types.Self;
+import com.dalvebex.tongzhuogame.app.AppLike;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import apiserver.ApiServer;
+import apiserver.RoomServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start command's helpers for the room tests of other packages, with the rooms' settings on the stand-ins. */
+public final class LiveSupport {
+
+    public static final long ME = AppStart.UID;
+    public static RoomServer roomServer;
+
+    private LiveSupport() {
+    }
+
+    /** The stand-ins, the room server among them, and the live settings an operator would enter. */
+    public static ApiServer standIns() throws Exception {
+        AppStart.standIns();
+        if (roomServer == null) {
+            roomServer = new RoomServer();
+            System.setProperty("ixnefen.rs.url", roomServer.start(0));
+            System.setProperty("ixnefen.httpdns.url", roomServer.httpDnsUrl());
+            AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
+                    "file:///android_asset/party/index.html", true);
+            AppStart.api.rooms.setLiveTitleConfig(Arrays.asList("一起来玩", "聊聊天"), Arrays.asList("派对开始"));
+            AppStart.api.rooms.addPartyTheme(1, "星空", "http://127.0.0.1/theme1.png", 0, 0);
+        }
+        return AppStart.api;
+    }
+
+    /** Signs the user in as AppStart.signIn does; the stand-ins live on between tests, so the rooms and users of the last test are cleared first. */
+    public static Self signIn() throws Exception {
+        AppStart.api.rooms.clear();
+        if (!AppStart.api.rooms.hasUser(AppStart.UID)) {
+            return AppStart.signIn(AppStart.api);
+        }
+        com.hyphenate.chat.InMemoryImServer.get().reset();
+        com.dalvebex.tongzhuogame.app.di.ApplicationComponent c = AppLike.getInstance().appComponent();
+        javax.inject.Provider tokenApi = com.dalvebex.model.auth.TokenApiModule_ProvideTokenServiceFactory.create(
+                new com.dalvebex.model.auth.TokenApiModule(), c::retrofit);
+        com.dalvebex.model.auth.AuthRepo auth = (com.dalvebex.model.auth.AuthRepo)
+                com.dalvebex.model.auth.AuthRepo_Factory.create(tokenApi).get();
+        Self self = auth.login(AppStart.PHONE, com.dalvebex.common.utils.hash.HashUtil.hash(AppStart.PASSWORD), "", null)
+                .toBlocking().first();
+        AppLike.getInstance().updateBasicInfo(self);
+        com.hyphenate.chat.InMemoryImServer.get().register(String.valueOf(ME), AppStart.PASSWORD);
+        com.hyphenate.chat.EMClient.getInstance().login(String.valueOf(ME), AppStart.PASSWORD, null);
+        return self;
+    }
+
+    /** Adds a user to the API stand-in unless it is there from an earlier test. */
+    public static void addUser(long uid, String phone, String name) {
+        if (!AppStart.api.rooms.hasUser(uid)) {
+            AppStart.api.addUser(uid, phone, "pw", name);
+        }
+    }
+
+    public static Activity launch() throws Exception {
+        return AppStart.launch();
+    }
+
+    public static String describe(Activity activity) {
+        return AppStart.describe(activity);
+    }
+
+    /** The Fragment of that class shown (nested at any depth) in the activity, or null. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Builds and shows the Activity that the given one started last (null when none). */
+    public static Activity startedBy(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** POSTs a form to the API stand-in as the signed-in user, through the app's HTTP client (its sign-in headers). */
+    public static String post(String path, String form) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (okhttp3.Response response = AppLike.getInstance().appComponent().okHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalvebex.tongzhuogame.ui.live.live_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.home.LiveFragment;
+import com.dalvebex.tongzhuogame.utils.widget.VerticalViewPager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+/** Watching rooms entered from the live list: a video room, a voice room, swiping between them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewerTest {
+
+    private ApiServer api;
+    private long videoRoom;
+    private long voiceRoom;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        LiveSupport.standIns();
+    }
+
+    @Before
+    public void twoRooms() throws Exception {
+        api = LiveSupport.standIns();
+        LiveSupport.signIn();
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        LiveSupport.addUser(20002, "13900000002", "carol");
+        videoRoom = api.rooms.openRoom(20001, "bob plays", 1);
+        voiceRoom = api.rooms.openRoom(20002, "carol talks", 2);
+    }
+
+    /** Enters the list's room at position (newest first: 0 is the voice room, 1 the video room). */
+    private Activity enter(int position) throws Exception {
+        Activity home = LiveSupport.launch();
+        RecyclerView hot = LiveSupport.fragment(home, LiveFragment.class).getView().findViewById(R.id.mRecyclerView);
+        assertTrue(LiveSupport.waitFor(() -> hot.getChildCount() == 2));
+        hot.getChildAt(position).performClick();
+        return LiveSupport.startedBy(home);
+    }
+
+    @Test
+    public void watchesTheVideoRoomThenSwipesToTheVoiceRoom() throws Exception {
+        Activity viewer = enter(1);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, LiveViewerFragment.class) != null
+                && LiveSupport.describe(viewer).contains("\"bob\"")));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(videoRoom)).contains("10001")));
+
+        ((VerticalViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null
+                && LiveSupport.describe(viewer).contains("\"carol talks\"")));
+        assertEquals(videoRoom, api.rooms.durations().get(0).get("room_id").getAsLong());
+        assertEquals(10001, api.rooms.durations().get(0).get("uid").getAsLong());
+    }
+
+    @Test
+    public void watchesTheVoiceRoom() throws Exception {
+        Activity viewer = enter(0);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null
+                && LiveSupport.describe(viewer).contains("\"carol\"")));
+        assertNotNull(viewer.findViewById(R.id.viewPager));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001")));
+    }
+}
