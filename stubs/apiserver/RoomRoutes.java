@@ -69,6 +69,7 @@ public final class RoomRoutes {
         server.route("PATCH", "/rooms/(\\d+)", this::patchRoom);
         server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
+        server.route("GET", "/rooms/(\\d+)/summary", this::figures);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
         server.route("POST", "/rooms/(\\d+)/kick", this::kick);
         server.route("POST", "/rooms/(\\d+)/seats/invite", this::invite);
@@ -132,15 +133,21 @@ public final class RoomRoutes {
         }
     }
 
-    /** Adds a party theme (GET /rooms/party_themes). */
-    public void addPartyTheme(long id, String name, String backgroundUrl, int coinAmount, int themeType) {
+    /** Adds a party theme (GET /rooms/party_themes), costing coinAmount of currency ("coin") for durationHours. */
+    public void addPartyTheme(long id, String name, String backgroundUrl, int coinAmount, String currency,
+                              int durationHours, String themeType) {
         JsonObject theme = new JsonObject();
-        theme.addProperty("id", id);
+        theme.addProperty("id", String.valueOf(id));
         theme.addProperty("name", name);
         theme.addProperty("background_url", backgroundUrl);
         theme.addProperty("index_multi_background_url", backgroundUrl);
         theme.addProperty("index_sigle_background_url", backgroundUrl);
         theme.addProperty("coin_amount", coinAmount);
+        theme.addProperty("currency", currency);
+        theme.addProperty("duration_hours", durationHours);
+        theme.addProperty("remaining_seconds", durationHours * 3600L);
+        theme.addProperty("remaining_times", 0);
+        theme.addProperty("vip_level", 0);
         theme.addProperty("theme_type", themeType);
         synchronized (server) {
             themes.add(theme);
@@ -370,6 +377,9 @@ public final class RoomRoutes {
         if (caller != null && room.kicked.contains(caller.uid)) {
             return ApiServer.Response.error(403, 22402, "you were kicked out of this room");
         }
+        if (caller != null && caller.uid != room.uid && room.status == LIVE) {
+            room.viewers.add(caller.uid);
+        }
         return ApiServer.Response.ok(roomJson(room, caller));
     }
 
@@ -419,6 +429,16 @@ public final class RoomRoutes {
             }
         }
         return ApiServer.Response.error(404, 22401, "no other live room");
+    }
+
+    /** GET /rooms/{id}/summary: seconds live (to its end, or now) and how many users entered it. */
+    private ApiServer.Response figures(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        JsonObject figures = new JsonObject();
+        long end = room.status == LIVE ? System.currentTimeMillis() : room.endedAt;
+        figures.addProperty("duration", (end - room.createdMillis) / 1000);
+        figures.addProperty("viewer_count", room.viewers.size());
+        return ApiServer.Response.ok(figures);
     }
 
     /** GET /rooms/{id}/chat_info: the seats, the manager and the PK, as ChatInfo. */
@@ -735,6 +755,8 @@ public final class RoomRoutes {
         final Map<String, Seat> seats = new LinkedHashMap<>();
         final Set<Long> kicked = new LinkedHashSet<>();
         final Set<Long> invited = new LinkedHashSet<>();
+        /** Users other than the host who entered while it was live. */
+        final Set<Long> viewers = new LinkedHashSet<>();
         final Map<Long, Integer> recordings = new LinkedHashMap<>();
 
         Room(long id, long uid, String title, int mode, boolean star) {

@@ -30,6 +30,29 @@ public final class LiveSupport {
     private LiveSupport() {
     }
 
+    /** The party room's web game: it shows what the room sends it. */
+    static final String PARTY_PAGE = "<html><body><script>window.TzGame = {onReceivedMessage: function (m) {"
+            + " document.body.textContent = m; }};</script></body></html>";
+
+    /** Serves a zip of one file on 127.0.0.1 (a file host, as the app fetches game packages from); returns its URL. */
+    static String serveZip(String zipName, String entry, String content) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        byte[] body = bytes.toByteArray();
+        com.sun.net.httpserver.HttpServer files = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/" + zipName, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        files.start();
+        return "http://127.0.0.1:" + files.getAddress().getPort() + "/" + zipName;
+    }
+
     /** The stand-ins, the room server among them, and the live settings an operator would enter. */
     public static ApiServer standIns() throws Exception {
         AppStart.standIns();
@@ -38,9 +61,9 @@ public final class LiveSupport {
             System.setProperty("ixnefen.rs.url", roomServer.start(0));
             System.setProperty("ixnefen.httpdns.url", roomServer.httpDnsUrl());
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
-                    "file:///android_asset/party/index.html", true);
+                    serveZip("party.zip", "index.html", PARTY_PAGE), true);
             AppStart.api.rooms.setLiveTitleConfig(Arrays.asList("一起来玩", "聊聊天"), Arrays.asList("派对开始"));
-            AppStart.api.rooms.addPartyTheme(1, "星空", "http://127.0.0.1/theme1.png", 0, 0);
+            AppStart.api.rooms.addPartyTheme(1, "星空", "http://127.0.0.1/theme1.png", 0, "coin", 24, "normal");
         }
         return AppStart.api;
     }
@@ -114,6 +137,22 @@ public final class LiveSupport {
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
         try (okhttp3.Response response = AppLike.getInstance().appComponent().okHttpClient().newCall(request).execute()) {
             return response.body().string();
+        }
+    }
+
+    /** A GET of the API stand-in as another user (signed in by phone and password "pw"): what that user's app would be told. */
+    public static com.google.gson.JsonElement getAs(String phone, String path) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.Request signIn = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + "tokens")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("password", "pw").build()).build();
+        String token;
+        try (okhttp3.Response response = client.newCall(signIn).execute()) {
+            token = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + path)
+                .header("Authorization", "Bearer " + token).build();
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string());
         }
     }
 

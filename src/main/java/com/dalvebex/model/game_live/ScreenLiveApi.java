@@ -94,6 +94,12 @@ public interface ScreenLiveApi {
     Observable<Object> audioUpload(@Path("room_id") long roomId, @Part MultipartBody.Part audio,
                                    @Part("target_uid") long targetUid);
 
+    /**
+     * What a room came to: "duration" (seconds live) and "viewer_count" (users who watched it).
+     */
+    @GET("/rooms/{room_id}/summary")
+    Observable<Map<String, Long>> getRoomFigures(@Path("room_id") long roomId);
+
     @GET("/rooms/market")
     Observable<MarketInfo> initMarket();
 

@@ -112,6 +112,13 @@ public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tong
     }
 
     @Override
+    public void showFigures(long seconds, long viewers) {
+        TextView figures = getView().findViewById(R.id.mLiveFiguresTv);
+        figures.setText(getString(R.string.live_end_figures, seconds / 60, seconds % 60, viewers));
+        figures.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void onLoadFailed() {
         hint.setText(R.string.live_net_failed);
     }

@@ -81,6 +81,13 @@ public class LiveEndPresenter extends BasePresenter<LiveEndView>
                         getView().showRoomInfo(room);
                     }
                     requestUserTags(roomId);
+                    if (room.status() == 2) {
+                        addSubscription(screenLiveApi.getRoomFigures(roomId)
+                                .compose(RxUtils.rxSchedulerHelper())
+                                .filter(figures -> isViewAttached())
+                                .subscribe(figures -> getView().showFigures(figures.get("duration"),
+                                        figures.get("viewer_count")), RxUtils.IgnoreErrorProcessor));
+                    }
                     addSubscription(followRepo.checkFollowing(hostUid)
                             .compose(RxUtils.rxSchedulerHelper())
                             .subscribe(followed -> {

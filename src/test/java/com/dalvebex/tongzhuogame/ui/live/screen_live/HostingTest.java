@@ -57,7 +57,8 @@ public class HostingTest {
         DialogFragment dialog = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("StarRoomCreatDialog");
         dialog.getDialog().findViewById(R.id.mNormalTV).performClick();
         Activity host = LiveSupport.startedBy(home);
-        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(host).contains("聊聊天")));
+        // the title config is in once the last title is filled in
+        assertTrue(LiveSupport.waitFor(() -> ((EditText) host.findViewById(R.id.mEditText)).length() > 0));
         return host;
     }
 
@@ -84,6 +85,66 @@ public class HostingTest {
         JsonObject room = api.rooms.room(id);
         assertEquals("alice talks", room.get("title").getAsString());
         assertEquals(2, room.get("mode").getAsInt());
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+
+        // a second user finds it in the list and enters it
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        assertEquals(id, LiveSupport.getAs("13900000001", "rooms/summaries").getAsJsonArray().get(0)
+                .getAsJsonObject().get("id").getAsLong());
+        assertEquals("alice", LiveSupport.getAs("13900000001", "rooms/" + id).getAsJsonObject()
+                .get("user").getAsJsonObject().get("username").getAsString());
+
+        // ending it: exit, confirm; the end page shows the room's figures
+        host.findViewById(R.id.iv_cancel).performClick();
+        LiveSupport.waitFor(() -> false);
+        DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, LiveEndTipsFragment.class);
+        tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        Activity end = LiveSupport.startedBy(host);
+        assertEquals(LiveEndActivity.class, end.getClass());
+        assertTrue(LiveSupport.waitFor(() -> end.findViewById(R.id.mLiveFiguresTv).isShown()));
+        assertEquals(2, api.rooms.room(id).get("status").getAsInt());
+        String screen = LiveSupport.describe(end);
+        assertTrue(screen, screen.contains("\"alice talks\"") && screen.contains("观看 1 人"));
+    }
+
+    @Test
+    public void partyRoomStartsWithTheChosenTheme() throws Exception {
+        PreferenceUtils.putInt("live_last_mode", 3);
+        Activity host = createScreen();
+        start(host, "alice's party");
+        LiveSupport.waitFor(() -> false);
+        assertEquals(host.getString(R.string.live_theme_tips), ShadowToast.getTextOfLatestToast());
+
+        host.findViewById(R.id.mAddBtn).performClick();
+        Activity themes = LiveSupport.startedBy(host);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(themes).contains("\"星空\"")));
+        android.view.ViewGroup list = themes.findViewById(R.id.live_list);
+        list.getChildAt(0).performClick();
+        themes.finish();
+        start(host, "alice's party");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyFragment.class) != null));
+        long id = api.rooms.liveRoomOf(LiveSupport.ME);
+        JsonObject room = api.rooms.room(id);
+        assertEquals(3, room.get("mode").getAsInt());
+        assertEquals("alice's party", room.get("title").getAsString());
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+    }
+
+    @Test
+    public void videoRoomStartsAfterTheScreenCaptureIsGranted() throws Exception {
+        PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
+        PreferenceUtils.putInt("live_last_mode", 1);
+        Activity host = createScreen();
+        start(host, "alice plays");
+        LiveSupport.waitFor(() -> false);
+        DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, DialogPermissionTipsFragment.class);
+        tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        LiveSupport.waitFor(() -> false);
+        android.content.Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent());
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, ScreenLiveStartFragment.class) != null));
+        long id = api.rooms.liveRoomOf(LiveSupport.ME);
+        assertEquals(1, api.rooms.room(id).get("mode").getAsInt());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
     }
 }

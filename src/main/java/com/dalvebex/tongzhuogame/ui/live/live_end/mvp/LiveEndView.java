@@ -25,4 +25,7 @@ public interface LiveEndView extends MvpView {
     void setFollowState(boolean relation);
 
     void onLoadFailed();
+
+    /** The ended room's figures: how long it was live and how many watched it. */
+    void showFigures(long seconds, long viewers);
 }
