@@ -57,9 +57,7 @@ public final class LiveSupport {
     public static ApiServer standIns() throws Exception {
         AppStart.standIns();
         if (roomServer == null) {
-            roomServer = new RoomServer();
-            System.setProperty("ixnefen.rs.url", roomServer.start(0));
-            System.setProperty("ixnefen.httpdns.url", roomServer.httpDnsUrl());
+            newRoomServer();
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
             AppStart.api.rooms.setLiveTitleConfig(Arrays.asList("一起来玩", "聊聊天"), Arrays.asList("派对开始"));
@@ -69,7 +67,18 @@ public final class LiveSupport {
     }
 
     /** Signs the user in as AppStart.signIn does; the stand-ins live on between tests, so the rooms and users of the last test are cleared first. */
+    /** A room server of its own for each test: the SDK's peers of an earlier test must not meet this one's. */
+    private static void newRoomServer() throws java.io.IOException {
+        if (roomServer != null) {
+            roomServer.stop();
+        }
+        roomServer = new RoomServer();
+        System.setProperty("ixnefen.rs.url", roomServer.start(0));
+        System.setProperty("ixnefen.httpdns.url", roomServer.httpDnsUrl());
+    }
+
     public static Self signIn() throws Exception {
+        newRoomServer();
         AppStart.api.rooms.clear();
         if (!AppStart.api.rooms.hasUser(AppStart.UID)) {
             return AppStart.signIn(AppStart.api);
@@ -128,7 +137,24 @@ public final class LiveSupport {
             return null;
         }
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        Activity shown = Robolectric.buildActivity(cls, next).setup().get();
+        started.add(shown);
+        return shown;
+    }
+
+    private static final List<Activity> started = new java.util.ArrayList<>();
+
+    /** Leaves what the test left open, as a user closing the screens: each room's peer is shut down before the next test. */
+    public static void finishAll() throws InterruptedException {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).finish();
+        }
+        started.clear();
+        com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2.getInstance().releasePeer();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** POSTs a form to the API stand-in as the signed-in user, through the app's HTTP client (its sign-in headers). */

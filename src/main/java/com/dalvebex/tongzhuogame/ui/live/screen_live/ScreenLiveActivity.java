@@ -767,6 +767,10 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
         @Override
         public void onTranscoderCreated() {
+            // a peer shut down before this report has no transcoder left
+            if (peer == null || peer.getTranscoder() == null) {
+                return;
+            }
             peer.getTranscoder().setScreencastCustomCrop(1006, DensityUtils.getScreencastCrop(ScreenLiveActivity.this));
             peer.getTranscoder().setAudioCaptureCallback(ScreenLiveActivity.this);
             // Every transcoder error ends the live: the code is stored in endReason, the websocket

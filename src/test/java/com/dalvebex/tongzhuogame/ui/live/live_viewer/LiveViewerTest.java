@@ -12,6 +12,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.home.LiveFragment;
 import com.dalvebex.tongzhuogame.utils.widget.VerticalViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> hot.getChildCount() == 2));
         hot.getChildAt(position).performClick();
         return LiveSupport.startedBy(home);
+    }
+
+    @After
+    public void leave() throws Exception {
+        LiveSupport.finishAll();
     }
 
     @Test

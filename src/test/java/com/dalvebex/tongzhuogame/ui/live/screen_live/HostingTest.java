@@ -18,6 +18,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.NormalVoiceChatFragment;
 import com.dalvebex.tongzhuogame.ui.live.screen_live.live_end.LiveEndActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class HostingTest {
         ((EditText) host.findViewById(R.id.mEditText)).setText(title);
         host.findViewById(R.id.mStart).performClick();
         return 0;
+    }
+
+    @After
+    public void leave() throws Exception {
+        LiveSupport.finishAll();
     }
 
     @Test
