@@ -42,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * the uids online and their count, "voice_user_list" the uids on voice; "star" raises the room's
  * like count and sends everyone "sync" {star_count, online_user_count}; joining a room tells the
  * others "online". A message with receiver_uid goes to that user alone; any other message goes to
- * the group's other sockets, and a type ending in "_whole" to every chat and street socket.
+ * the group's other sockets (a room's chat line and danmu to all of its sockets, the sender's
+ * too), and a type ending in "_whole" to every chat and street socket.
  * Two game sockets of one game that name each other (or one names the other) both get "fight".
  */
 public class WsServer {
@@ -296,6 +297,14 @@ public class WsServer {
                 group.history.add(message);
                 if (group.history.size() > HISTORY_SIZE) {
                     group.history.remove(0);
+                }
+                // a room's line is shown to every member of the room, its sender too
+                if (client.socketType == 10 && (!message.has("receiver_uid") || message.get("receiver_uid").isJsonNull()
+                        || message.get("receiver_uid").getAsLong() == 0)) {
+                    for (Client member : group.clients) {
+                        member.conn.send(message.toString());
+                    }
+                    return;
                 }
                 break;
             case "voice_on":

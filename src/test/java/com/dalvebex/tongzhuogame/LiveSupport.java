@@ -26,6 +26,7 @@ public final class LiveSupport {
 
     public static final long ME = AppStart.UID;
     public static RoomServer roomServer;
+    public static wsserver.WsServer ws;
 
     private LiveSupport() {
     }
@@ -57,6 +58,10 @@ public final class LiveSupport {
     public static ApiServer standIns() throws Exception {
         AppStart.standIns();
         if (roomServer == null) {
+            // a chat server of its own, knowing the names of the users these tests seed
+            ws = new wsserver.WsServer();
+            System.setProperty("tz.ws.url", ws.start(0));
+            ws.addUser(ME, "alice", "");
             newRoomServer();
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
@@ -101,6 +106,7 @@ public final class LiveSupport {
     public static void addUser(long uid, String phone, String name) {
         if (!AppStart.api.rooms.hasUser(uid)) {
             AppStart.api.addUser(uid, phone, "pw", name);
+            ws.addUser(uid, name, "");
         }
     }
 
@@ -143,6 +149,40 @@ public final class LiveSupport {
     }
 
     private static final List<Activity> started = new java.util.ArrayList<>();
+
+    /** Runs the services the app started (the host's part: Robolectric only records them), e.g. the room's websocket. */
+    public static void runServices() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Another user's socket in room roomId, as that user's app opens it; its received messages are kept. */
+    public static RoomSocket roomSocket(long uid, long roomId) throws Exception {
+        RoomSocket socket = new RoomSocket(new java.net.URI(System.getProperty("tz.ws.url")
+                + "?socket_type=10&uid=" + uid + "&room_id=" + roomId));
+        if (!socket.connectBlocking(5, java.util.concurrent.TimeUnit.SECONDS)) {
+            throw new IllegalStateException("no socket");
+        }
+        return socket;
+    }
+
+    public static final class RoomSocket extends org.java_websocket.client.WebSocketClient {
+        public final List<String> received = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+        RoomSocket(java.net.URI uri) {
+            super(uri);
+        }
+
+        @Override public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) { }
+        @Override public void onMessage(String message) { received.add(message); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception ex) { }
+    }
 
     /** Leaves what the test left open, as a user closing the screens: each room's peer is shut down before the next test. */
     public static void finishAll() throws InterruptedException {

@@ -24,6 +24,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.ViewerView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
+import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
 
 import im.ChatMessageRepo;
 
@@ -71,6 +72,17 @@ public class LiveViewerPresenterImpl extends BasePresenter<ViewerView> implement
         this.screenLiveApi = screenLiveApi;
         this.redEnvelopesApi = redEnvelopesApi;
         this.backPackGiftRepo = backPackGiftRepo;
+    }
+
+    /** The room socket's messages go to the view while it is attached. */
+    @Override
+    public void attachView(ViewerView view) {
+        super.attachView(view);
+        addSubscription(RxChatMessageBus.getDefault().toObservable()
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(message -> isViewAttached())
+                .subscribe(message -> getView().dispatchMessage(message), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

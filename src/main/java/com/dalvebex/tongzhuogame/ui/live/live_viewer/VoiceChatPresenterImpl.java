@@ -18,6 +18,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
+import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
 
 import java.io.File;
 import java.util.List;
@@ -27,6 +28,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The voice and party rooms. Seats go through ScreenLiveApi.updateSeatInfo, gifts through the gift
@@ -52,6 +54,17 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     @Override
     protected EventBus getEventBus() {
         return eventBus;
+    }
+
+    /** The room socket's messages go to the view while it is attached. */
+    @Override
+    public void attachView(VoiceChatView view) {
+        super.attachView(view);
+        addSubscription(RxChatMessageBus.getDefault().toObservable()
+                .onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(message -> isViewAttached())
+                .subscribe(message -> getView().onWsMessage(message), RxUtils.IgnoreErrorProcessor));
     }
 
     private void send(WsMessage<?> message) {

@@ -80,4 +80,22 @@ public class LiveViewerTest {
         assertNotNull(viewer.findViewById(R.id.viewPager));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001")));
     }
+
+    @Test
+    public void roomChatShowsOwnAndOthersLines() throws Exception {
+        Activity viewer = enter(0);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
+        LiveSupport.runServices();
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, voiceRoom);
+        LiveSupport.waitFor(() -> false);
+
+        ((android.widget.EditText) viewer.findViewById(R.id.mEditText)).setText("hello room");
+        viewer.findViewById(R.id.mChat).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("alice：hello room")));
+        assertTrue(carol.received.toString().contains("hello room"));
+
+        carol.send("{\"type\":\"chat\",\"data\":{\"text\":\"hi alice\"}}");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("carol：hi alice")));
+        carol.closeBlocking();
+    }
 }
