@@ -46,6 +46,7 @@ public final class RoomRoutes {
     final List<JsonObject> themes = new ArrayList<>();
     final List<JsonObject> props = new ArrayList<>();
     final List<JsonObject> partyProps = new ArrayList<>();
+    final List<JsonObject> danmuStyles = new ArrayList<>();
     final Set<String> refusedImages = new HashSet<>();
     final Set<String> refusedWords = new HashSet<>();
     final Map<Long, String> enterEffects = new LinkedHashMap<>();
@@ -61,6 +62,7 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/party_themes", call -> list(themes));
         server.route("GET", "/rooms/festival_config", call -> configured(festival));
         server.route("GET", "/rooms/emoticons", call -> list(props));
+        server.route("GET", "/rooms/danmu_styles", call -> list(danmuStyles));
         server.route("GET", "/rooms/party_emoticons", call -> list(partyProps));
         server.route("GET", "/rooms/undercover/(\\d+)", this::undercover);
         server.route("POST", "/rooms", call -> create(call, false));
@@ -186,6 +188,23 @@ public final class RoomRoutes {
         prop.addProperty("duration", duration);
         synchronized (server) {
             (party ? partyProps : props).add(prop);
+        }
+    }
+
+    /** Adds a danmu style (GET /rooms/danmu_styles); roomWhole sends its danmu to every room. */
+    public void addDanmuStyle(String id, String name, String color, String backgroundUrl, int coinAmount,
+                              boolean roomWhole) {
+        JsonObject style = new JsonObject();
+        style.addProperty("id", id);
+        style.addProperty("name", name);
+        style.addProperty("color", color);
+        style.addProperty("currency", "coin");
+        style.addProperty("coin_amount", coinAmount);
+        style.addProperty("theme_background_url", backgroundUrl);
+        style.addProperty("theme_background_url_ios", backgroundUrl);
+        style.addProperty("room_whole", roomWhole);
+        synchronized (server) {
+            danmuStyles.add(style);
         }
     }
 

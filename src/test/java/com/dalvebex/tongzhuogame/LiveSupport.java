@@ -66,6 +66,7 @@ public final class LiveSupport {
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
             AppStart.api.rooms.setLiveTitleConfig(Arrays.asList("一起来玩", "聊聊天"), Arrays.asList("派对开始"));
+            AppStart.api.rooms.addDanmuStyle("1", "普通弹幕", "#FFFFFF", "http://127.0.0.1/danmu.png", 0, false);
             AppStart.api.rooms.addPartyTheme(1, "星空", "http://127.0.0.1/theme1.png", 0, "coin", 24, "normal");
         }
         return AppStart.api;

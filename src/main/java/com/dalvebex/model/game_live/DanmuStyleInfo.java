@@ -57,6 +57,14 @@ public abstract class DanmuStyleInfo implements Parcelable {
     @Nullable
     public abstract List<String> text_effect();
 
+    /** The style carrying a line of text, as a danmu is sent. */
+    public static DanmuStyleInfo withText(DanmuStyleInfo style, String text) {
+        return new AutoValue_DanmuStyleInfo(style.id(), style.name(), style.color(), style.currency(),
+                style.coin_amount(), style.theme_background_url(), style.theme_background_url_ios(), style.rate(),
+                style.room_whole(), text, style.remaining_times(), style.origin(), style.theme_type(),
+                style.has_comment_area(), style.vip_level(), style.text_effect());
+    }
+
     public static TypeAdapter<DanmuStyleInfo> typeAdapter(Gson gson) {
         return new $AutoValue_DanmuStyleInfo.GsonTypeAdapter(gson);
     }

@@ -100,6 +100,12 @@ public interface ScreenLiveApi {
     @GET("/rooms/{room_id}/summary")
     Observable<Map<String, Long>> getRoomFigures(@Path("room_id") long roomId);
 
+    /**
+     * The styles a danmu (bullet comment) is sent in.
+     */
+    @GET("/rooms/danmu_styles")
+    Observable<List<DanmuStyleInfo>> getDanmuStyles();
+
     @GET("/rooms/market")
     Observable<MarketInfo> initMarket();
 

@@ -12,7 +12,8 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.live.SimpleLiveDialog;
 import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
-import com.dalvebex.tongzhuogame.ws.messages.Text;
+import com.dalvebex.common.utils.net.RxUtils;
+import com.dalvebex.model.game_live.DanmuStyleInfo;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.google.gson.Gson;
 
@@ -68,20 +69,35 @@ public class PartyDanmuDialog extends SimpleLiveDialog {
         }
     }
 
+    private DanmuStyleInfo style;
+
+    /** The styles load as rows; the first is chosen until another row is tapped. */
     @Override
     protected void bind(View view) {
         setTitle(getString(R.string.live_danmu_title));
         showInput(getString(R.string.live_danmu_hint), null);
+        if (screenLiveApi != null) {
+            addSubscription(screenLiveApi.getDanmuStyles()
+                    .compose(RxUtils.rxSchedulerHelper())
+                    .subscribe(styles -> {
+                        for (DanmuStyleInfo each : styles) {
+                            if (style == null) {
+                                style = each;
+                            }
+                            addRow(each.name(), v -> style = each);
+                        }
+                    }, RxUtils.NetErrorProcessor));
+        }
     }
 
     @Override
     protected boolean onConfirm() {
         String text = inputText();
-        if (text.isEmpty() || eventBus == null) {
+        if (text.isEmpty() || eventBus == null || style == null) {
             return false;
         }
-        eventBus.post(new SendMessageEvent<>(new WsMessage<>("party_room_danmu", getArguments().getLong("roomId"),
-                Text.create(text), AppLike.selfUid()), 10));
+        eventBus.post(new SendMessageEvent<>(new WsMessage<>(style.room_whole() ? "party_room_danmu_whole" : "party_room_danmu",
+                getArguments().getLong("roomId"), DanmuStyleInfo.withText(style, text), AppLike.selfUid()), 10));
         return true;
     }
 }

@@ -98,4 +98,24 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("carol：hi alice")));
         carol.closeBlocking();
     }
+
+    @Test
+    public void bulletCommentIsSentInTheChosenStyleAndShown() throws Exception {
+        Activity viewer = enter(0);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
+        LiveSupport.runServices();
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, voiceRoom);
+
+        viewer.findViewById(R.id.mIvSendDanMu).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, PartyDanmuDialog.class) != null));
+        PartyDanmuDialog dialog = LiveSupport.fragment(viewer, PartyDanmuDialog.class);
+        android.view.ViewGroup styles = dialog.getDialog().findViewById(R.id.live_dialog_list);
+        assertTrue(LiveSupport.waitFor(() -> styles.getChildCount() == 1));
+        assertEquals("普通弹幕", ((android.widget.TextView) styles.getChildAt(0)).getText().toString());
+        ((android.widget.EditText) dialog.getDialog().findViewById(R.id.live_dialog_input)).setText("好热闹");
+        dialog.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("好热闹")));
+        assertTrue(carol.received.toString(), carol.received.toString().contains("\"danmu_txt\":\"好热闹\""));
+        carol.closeBlocking();
+    }
 }
