@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * The routes of one area of the stand-in, registered on the ApiServer that creates it.
  *
  * <p>Rooms: POST /rooms (or /rooms/star) opens a room of the caller (status 1, live) with
- * seatCount seats ("1".."n"); PATCH /rooms/{id} with status "end" ends it (status 2). The
+ * seatCount seats ("seat_1".."seat_n"); PATCH /rooms/{id} with status "end" ends it (status 2). The
  * summaries, the random room and the market list the live rooms, newest first. A seat is taken
  * ("up"), left ("down") or emptied by the host ("kick"), muted, locked; a kicked user can't enter
  * the room again. Configs, themes, props and the like are what a run or test set through the
@@ -382,7 +382,7 @@ public final class RoomRoutes {
         Room room = new Room(nextRoomId++, host.uid, title, mode, star);
         if (mode != 1) {
             for (int i = 1; i <= seatCount; i++) {
-                room.seats.put(String.valueOf(i), new Seat(String.valueOf(i)));
+                room.seats.put("seat_" + i, new Seat("seat_" + i));
             }
         }
         rooms.put(room.id, room);

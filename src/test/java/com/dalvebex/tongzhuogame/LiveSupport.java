@@ -58,10 +58,7 @@ public final class LiveSupport {
     public static ApiServer standIns() throws Exception {
         AppStart.standIns();
         if (roomServer == null) {
-            // a chat server of its own, knowing the names of the users these tests seed
-            ws = new wsserver.WsServer();
-            System.setProperty("tz.ws.url", ws.start(0));
-            ws.addUser(ME, "alice", "");
+            names.put(ME, "alice");
             newRoomServer();
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
@@ -73,8 +70,18 @@ public final class LiveSupport {
     }
 
     /** Signs the user in as AppStart.signIn does; the stand-ins live on between tests, so the rooms and users of the last test are cleared first. */
-    /** A room server of its own for each test: the SDK's peers of an earlier test must not meet this one's. */
-    private static void newRoomServer() throws java.io.IOException {
+    private static final java.util.Map<Long, String> names = new java.util.HashMap<>();
+
+    /** A room server and a chat server of its own for each test: the peers and sockets of an earlier test must not meet this one's. */
+    private static void newRoomServer() throws Exception {
+        if (ws != null) {
+            ws.stop();
+        }
+        ws = new wsserver.WsServer();
+        System.setProperty("tz.ws.url", ws.start(0));
+        for (java.util.Map.Entry<Long, String> user : names.entrySet()) {
+            ws.addUser(user.getKey(), user.getValue(), "");
+        }
         if (roomServer != null) {
             roomServer.stop();
         }
@@ -86,6 +93,8 @@ public final class LiveSupport {
     public static Self signIn() throws Exception {
         newRoomServer();
         AppStart.api.rooms.clear();
+        // the seat of an earlier test's room (the app keeps it while a room lives on)
+        com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatFragment.setVoiceSeat(null);
         if (!AppStart.api.rooms.hasUser(AppStart.UID)) {
             return AppStart.signIn(AppStart.api);
         }
@@ -107,6 +116,8 @@ public final class LiveSupport {
     public static void addUser(long uid, String phone, String name) {
         if (!AppStart.api.rooms.hasUser(uid)) {
             AppStart.api.addUser(uid, phone, "pw", name);
+        }
+        if (names.put(uid, name) == null) {
             ws.addUser(uid, name, "");
         }
     }
@@ -151,6 +162,13 @@ public final class LiveSupport {
 
     private static final List<Activity> started = new java.util.ArrayList<>();
 
+    /** Shows the Activity that the intent (built by the app's own code) names. */
+    public static <T extends Activity> T show(Class<T> cls, Intent intent) {
+        T shown = Robolectric.buildActivity(cls, intent).setup().get();
+        started.add(shown);
+        return shown;
+    }
+
     /** Runs the services the app started (the host's part: Robolectric only records them), e.g. the room's websocket. */
     public static void runServices() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -193,7 +211,11 @@ public final class LiveSupport {
         started.clear();
         com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2.getInstance().releasePeer();
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (RuntimeException late) {
+                // a report of the streaming SDK arriving while its peer shuts down: nothing to check here
+            }
             Thread.sleep(20);
         }
     }

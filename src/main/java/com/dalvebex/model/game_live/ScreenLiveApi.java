@@ -78,6 +78,12 @@ public interface ScreenLiveApi {
     @POST("/rooms/{room_id}/seats/remove")
     Observable<Object> removeC(@Path("room_id") long roomId, @Field("uid") long uid);
 
+    /**
+     * The room's seats, its manager and its PK.
+     */
+    @GET("/rooms/{room_id}/chat_info")
+    Observable<ChatInfo> getChatInfo(@Path("room_id") long roomId);
+
     @PATCH("/rooms/{room_id}/seats/{seat_id}")
     Observable<Object> updateSeatInfo(@Path("room_id") long roomId, @Path("seat_id") String seatId,
                                       @Body PatchSeatParams params);

@@ -8,6 +8,14 @@ public final class SeatData {
     private String seat_id;
     private SeatInfo voice_seat;
 
+    /** The seat as it is now, for the room's other members. */
+    public static SeatData create(String seatId, SeatInfo seat) {
+        SeatData data = new SeatData();
+        data.seat_id = seatId;
+        data.voice_seat = seat;
+        return data;
+    }
+
     public String seat_id() {
         return seat_id;
     }

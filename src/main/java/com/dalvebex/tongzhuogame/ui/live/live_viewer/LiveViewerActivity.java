@@ -510,7 +510,8 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 peer.toggleMute(muted);
             }
 
-            if (peer != null) {
+            // a peer shut down before this report has no transcoder left
+            if (peer != null && peer.getTranscoder() != null) {
                 Transcoder transcoder = peer.getTranscoder();
                 Timber.d("setAudioCaptureCallback", new Object[0]);
                 transcoder.setAudioCaptureCallback(audioCaptureCallback);

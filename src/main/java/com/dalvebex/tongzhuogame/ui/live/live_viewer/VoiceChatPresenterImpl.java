@@ -6,6 +6,7 @@ import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.FestivalData;
 import com.dalvebex.model.game_live.PatchSeatParams;
 import com.dalvebex.model.game_live.RoomRewardInfo;
+import com.dalvebex.model.game_live.SeatInfo;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.LuckyGiftResult;
@@ -16,6 +17,7 @@ import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.messages.SeatData;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
@@ -64,7 +66,14 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(message -> isViewAttached())
-                .subscribe(message -> getView().onWsMessage(message), RxUtils.IgnoreErrorProcessor));
+                .subscribe(message -> {
+                    getView().onWsMessage(message);
+                    // a seat of the room changed: the seats are read again
+                    if ("room_voice_seat_update".equals(message.getType()) || "voice_on".equals(message.getType())
+                            || "voice_off".equals(message.getType())) {
+                        loadChatInfo();
+                    }
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     private void send(WsMessage<?> message) {
@@ -75,15 +84,30 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         return VoiceChatFragment.getVoiceSeat() != null ? VoiceChatFragment.getVoiceSeat().seat_id() : null;
     }
 
-    private void patchSeat(long roomId, String seatId, String action, Runnable done) {
+    /**
+     * Changes the seat; then the seats are read again, the room's other members are told the seat's
+     * state ("room_voice_seat_update") and done gets it.
+     */
+    private void patchSeat(long roomId, String seatId, String action, rx.functions.Action1<SeatInfo> done) {
         if (TextUtils.isEmpty(seatId)) {
             return;
         }
+        this.roomId = roomId;
         addSubscription(screenLiveApi.updateSeatInfo(roomId, seatId, PatchSeatParams.patch(action))
+                .flatMap(ignored -> screenLiveApi.getChatInfo(roomId))
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(ignored -> {
-                    if (done != null) {
-                        done.run();
+                .subscribe(info -> {
+                    if (isViewAttached()) {
+                        getView().onChatInfo(info);
+                    }
+                    for (SeatInfo seat : info.seat_list()) {
+                        if (seatId.equals(seat.seat_id())) {
+                            send(new WsMessage<>("room_voice_seat_update", roomId, SeatData.create(seatId, seat),
+                                    AppLike.selfUid()));
+                            if (done != null) {
+                                done.call(seat);
+                            }
+                        }
                     }
                 }, RxUtils.NetErrorProcessor));
     }
@@ -119,7 +143,13 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void loadChatInfo() {
-        // the seats and the PK come with the room's socket messages
+        if (roomId == 0) {
+            return;
+        }
+        addSubscription(screenLiveApi.getChatInfo(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(info -> isViewAttached())
+                .subscribe(info -> getView().onChatInfo(info), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -266,7 +296,11 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void sendRequest(long roomId, String seatId) {
-        patchSeat(roomId, seatId, "up", () -> send(new WsMessage<Long>("voice_on", roomId, AppLike.selfUid())));
+        patchSeat(roomId, seatId, "up", seat -> {
+            if (isViewAttached()) {
+                getView().onSeatAssigned(seat);
+            }
+        });
     }
 
     @Override

@@ -81,6 +81,20 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001")));
     }
 
+    /** The room's chat list as "name: text" lines. */
+    static String chatLines(Activity viewer) {
+        android.support.v7.widget.RecyclerView list = viewer.findViewById(R.id.mLiveViewerChat);
+        StringBuilder lines = new StringBuilder();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            com.dalvebex.tongzhuogame.ws.messages.WsMessage<?> message = (com.dalvebex.tongzhuogame.ws.messages.WsMessage<?>) item;
+            if (message.getData() instanceof com.dalvebex.tongzhuogame.ws.messages.Text) {
+                lines.append(message.getSender_info().username()).append(": ")
+                        .append(((com.dalvebex.tongzhuogame.ws.messages.Text) message.getData()).text()).append('\n');
+            }
+        }
+        return lines.toString();
+    }
+
     @Test
     public void roomChatShowsOwnAndOthersLines() throws Exception {
         Activity viewer = enter(0);
@@ -95,7 +109,7 @@ public class LiveViewerTest {
         assertTrue(carol.received.toString().contains("hello room"));
 
         carol.send("{\"type\":\"chat\",\"data\":{\"text\":\"hi alice\"}}");
-        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("carol：hi alice")));
+        assertTrue(LiveSupport.waitFor(() -> chatLines(viewer).contains("carol: hi alice")));
         carol.closeBlocking();
     }
 

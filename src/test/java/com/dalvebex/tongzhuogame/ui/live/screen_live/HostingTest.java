@@ -143,8 +143,11 @@ public class HostingTest {
         Activity host = createScreen();
         start(host, "alice plays");
         LiveSupport.waitFor(() -> false);
+        // the permission tips show only the first time (the app remembers they were shown)
         DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, DialogPermissionTipsFragment.class);
-        tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        if (tips != null) {
+            tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        }
         LiveSupport.waitFor(() -> false);
         android.content.Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent());
@@ -152,5 +155,33 @@ public class HostingTest {
         long id = api.rooms.liveRoomOf(LiveSupport.ME);
         assertEquals(1, api.rooms.room(id).get("mode").getAsInt());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+    }
+
+    @Test
+    public void hostLocksASeatAndMutesThroughItsTranscoder() throws Exception {
+        PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
+        PreferenceUtils.putInt("live_last_mode", 2);
+        Activity host = createScreen();
+        start(host, "alice talks");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
+        long id = api.rooms.liveRoomOf(LiveSupport.ME);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+
+        host.getWindow().getDecorView().findViewWithTag("seat_2").performClick();
+        LiveSupport.waitFor(() -> false);
+        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
+                LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
+        android.widget.TextView lock = (android.widget.TextView) ((android.view.ViewGroup) menu.getView()).getChildAt(0);
+        assertEquals(host.getString(R.string.voice_chat_lock_seat), lock.getText().toString());
+        lock.performClick();
+        assertTrue(LiveSupport.waitFor(() -> api.rooms.seat(id, "seat_2").get("status").getAsInt() == 2));
+
+        org.robolectric.shadows.ShadowLog.clear();
+        boolean muted = ((ScreenLiveActivity) host).isMute();
+        host.findViewById(R.id.mVoiceIv).performClick();
+        LiveSupport.waitFor(() -> false);
+        assertEquals(!muted, ((ScreenLiveActivity) host).isMute());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
+                org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
     }
 }

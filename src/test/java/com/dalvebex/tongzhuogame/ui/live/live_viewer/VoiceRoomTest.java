@@ -1,0 +1,71 @@
+package com.dalvebex.tongzhuogame.ui.live.live_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A voice room's seats, seen by a viewer who takes one. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomTest {
+
+    private ApiServer api;
+    private long room;
+    private Activity viewer;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        LiveSupport.standIns();
+    }
+
+    @Before
+    public void enterVoiceRoom() throws Exception {
+        api = LiveSupport.standIns();
+        LiveSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveSupport.addUser(20002, "13900000002", "carol");
+        room = api.rooms.openRoom(20002, "carol talks", 2);
+        Intent intent = LiveViewerActivity.newInstance(RuntimeEnvironment.getApplication(), room, "live_list");
+        viewer = LiveSupport.show(LiveViewerActivity.class, intent);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
+        LiveSupport.runServices();
+    }
+
+    @After
+    public void leave() throws Exception {
+        LiveSupport.finishAll();
+    }
+
+    @Test
+    public void takesASeatAndMutesItself() throws Exception {
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
+        viewer.getWindow().getDecorView().findViewWithTag("seat_3").performClick();
+        assertTrue(LiveSupport.waitFor(() -> api.rooms.seat(room, "seat_3").get("uid").getAsLong() == LiveSupport.ME));
+        assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("room_voice_seat_update")));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(room)).contains("10001")));
+        assertEquals("seat_3", VoiceChatFragment.getVoiceSeat().seat_id());
+
+        boolean muted = ((LiveViewerActivity) viewer).isMute();
+        viewer.findViewById(R.id.mVoiceIv).performClick();
+        assertEquals(!muted, ((LiveViewerActivity) viewer).isMute());
+        carol.closeBlocking();
+    }
+}
