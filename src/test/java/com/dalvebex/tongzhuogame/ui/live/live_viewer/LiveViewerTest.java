@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Watching rooms entered from the live list: a video room, a voice room, swiping between them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewerTest {
@@ -44,9 +46,11 @@ public class LiveViewerTest {
         voiceRoom = api.rooms.openRoom(20002, "carol talks", 2);
     }
 
+    private Activity home;
+
     /** Enters the list's room at position (newest first: 0 is the voice room, 1 the video room). */
     private Activity enter(int position) throws Exception {
-        Activity home = LiveSupport.launch();
+        home = LiveSupport.launch();
         RecyclerView hot = LiveSupport.fragment(home, LiveFragment.class).getView().findViewById(R.id.mRecyclerView);
         assertTrue(LiveSupport.waitFor(() -> hot.getChildCount() == 2));
         hot.getChildAt(position).performClick();
@@ -131,5 +135,25 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("好热闹")));
         assertTrue(carol.received.toString(), carol.received.toString().contains("\"danmu_txt\":\"好热闹\""));
         carol.closeBlocking();
+    }
+
+    @Test
+    public void minimizedRoomRunsOnInTheFloatingBubbleAndReopens() throws Exception {
+        Activity viewer = enter(0);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001")));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+
+        viewer.findViewById(R.id.live_header_minimize).performClick();
+        LiveSupport.waitFor(() -> false);
+        assertTrue(viewer.isFinishing());
+        assertTrue(com.lzf.easyfloat.EasyFloat.isShow());
+        assertTrue(LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001"));
+
+        com.lzf.easyfloat.EasyFloat.getFloatView().findViewById(R.id.mAvatar).performClick();
+        assertTrue(LiveSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity again = LiveSupport.startedBy(home);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(again, NormalVoiceChatFragment.class) != null
+                && LiveSupport.describe(again).contains("carol talks")));
+        assertTrue(!com.lzf.easyfloat.EasyFloat.isShow());
     }
 }
