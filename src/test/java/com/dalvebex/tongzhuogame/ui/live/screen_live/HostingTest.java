@@ -184,4 +184,35 @@ public class HostingTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
                 org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
     }
+
+    @Test
+    public void onlineListShowsWhoIsInTheRoom() throws Exception {
+        PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
+        PreferenceUtils.putInt("live_last_mode", 2);
+        Activity host = createScreen();
+        start(host, "alice talks");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
+        LiveSupport.runServices();
+        long id = api.rooms.liveRoomOf(LiveSupport.ME);
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
+        LiveSupport.waitFor(() -> false);
+
+        host.getWindow().getDecorView().findViewWithTag("seat_4").performClick();
+        LiveSupport.waitFor(() -> false);
+        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
+                LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
+        ((android.view.ViewGroup) menu.getView()).getChildAt(1).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class) != null));
+        com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment online =
+                LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class);
+        android.support.v7.widget.RecyclerView list = online.getView().findViewById(R.id.mOnlineRv);
+        assertTrue(LiveSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
+        StringBuilder names = new StringBuilder();
+        for (Object user : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.append(((com.dalvebex.model.user_info.types.UserInfoModel) user).username()).append(' ');
+        }
+        assertTrue(names.toString(), names.toString().contains("bob"));
+        bob.closeBlocking();
+    }
 }
