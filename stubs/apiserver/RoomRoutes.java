@@ -72,6 +72,7 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
         server.route("GET", "/rooms/(\\d+)/summary", this::figures);
+        server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
         server.route("POST", "/rooms/(\\d+)/kick", this::kick);
         server.route("POST", "/rooms/(\\d+)/seats/invite", this::invite);
@@ -448,6 +449,14 @@ public final class RoomRoutes {
             }
         }
         return ApiServer.Response.error(404, 22401, "no other live room");
+    }
+
+    /** PATCH /rooms/{id}/description room_description: the host's description of the room. */
+    private ApiServer.Response description(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        room.description = call.requireField("room_description");
+        return ApiServer.Response.ok(ApiServer.success());
     }
 
     /** GET /rooms/{id}/summary: seconds live (to its end, or now) and how many users entered it. */

@@ -79,6 +79,13 @@ public interface ScreenLiveApi {
     Observable<Object> removeC(@Path("room_id") long roomId, @Field("uid") long uid);
 
     /**
+     * The host's description of the room (room_description of the room info).
+     */
+    @FormUrlEncoded
+    @PATCH("/rooms/{room_id}/description")
+    Observable<Object> updateDescription(@Path("room_id") String roomId, @Field("room_description") String description);
+
+    /**
      * The room's seats, its manager and its PK.
      */
     @GET("/rooms/{room_id}/chat_info")

@@ -7,6 +7,14 @@ public final class RoomBasicInfo {
     private String room_description;
     private String room_description_url;
 
+    /** The room's description as it is now, for its members. */
+    public static RoomBasicInfo description(String description, String descriptionUrl) {
+        RoomBasicInfo info = new RoomBasicInfo();
+        info.room_description = description;
+        info.room_description_url = descriptionUrl;
+        return info;
+    }
+
     public String room_background_url() {
         return room_background_url;
     }

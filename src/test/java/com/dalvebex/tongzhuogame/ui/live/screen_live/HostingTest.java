@@ -186,7 +186,7 @@ public class HostingTest {
     }
 
     @Test
-    public void onlineListShowsWhoIsInTheRoom() throws Exception {
+    public void onlineListShowsWhoIsInTheRoomAndTheHostDescribesIt() throws Exception {
         PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
@@ -213,6 +213,16 @@ public class HostingTest {
             names.append(((com.dalvebex.model.user_info.types.UserInfoModel) user).username()).append(' ');
         }
         assertTrue(names.toString(), names.toString().contains("bob"));
+        LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ContributionAndOnlineDialog.class).dismiss();
+
+        // the host describes the room: saved, and told to who is in it
+        host.findViewById(R.id.mTvOpenDesc).performClick();
+        LiveSupport.waitFor(() -> false);
+        DialogFragment edit = LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.EditDescriptionDialog.class);
+        ((EditText) edit.getDialog().findViewById(R.id.live_dialog_input)).setText("welcome all");
+        edit.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"room_description\":\"welcome all\"")));
+        assertEquals("welcome all", api.rooms.room(id).get("room_description").getAsString());
         bob.closeBlocking();
     }
 }
