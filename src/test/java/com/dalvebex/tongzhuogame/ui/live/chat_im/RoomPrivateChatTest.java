@@ -1,0 +1,63 @@
+package com.dalvebex.tongzhuogame.ui.live.chat_im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.InMemoryImServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Private chat with a room's user, in the room's chat dialog (as a user card's "message" opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPrivateChatTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        LiveSupport.standIns();
+    }
+
+    @After
+    public void leave() throws Exception {
+        LiveSupport.finishAll();
+    }
+
+    @Test
+    public void sendsToTheRoomUserAndShowsTheAnswer() throws Exception {
+        LiveSupport.signIn();
+        LiveSupport.addUser(20002, "13900000002", "carol");
+        InMemoryImServer.get().register("20002", "pw");
+        EMClient carol = InMemoryImServer.get().newClient();
+        carol.login("20002", "pw", null);
+
+        Activity chat = LiveSupport.show(ChatIMDialog.class,
+                ChatIMDialog.getInstance(RuntimeEnvironment.getApplication(), 20002, "carol", ""));
+        assertTrue(LiveSupport.waitFor(() -> chat.findViewById(R.id.opInput) != null));
+        ((EditText) chat.findViewById(R.id.opInput)).setText("see you in the room");
+        chat.findViewById(R.id.opSend).performClick();
+        assertTrue(LiveSupport.waitFor(() -> {
+            EMConversation conversation = carol.chatManager().getConversation("10001");
+            return conversation != null && !conversation.getAllMessages().isEmpty();
+        }));
+        EMMessage got = carol.chatManager().getConversation("10001").getAllMessages().get(0);
+        assertEquals("see you in the room", ((EMTextMessageBody) got.getBody()).getMessage());
+
+        carol.chatManager().sendMessage(EMMessage.createTxtSendMessage("on my way", "10001"));
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        assertTrue(LiveSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2));
+    }
+}
