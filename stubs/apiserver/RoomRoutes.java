@@ -47,6 +47,7 @@ public final class RoomRoutes {
     final List<JsonObject> props = new ArrayList<>();
     final List<JsonObject> partyProps = new ArrayList<>();
     final List<JsonObject> danmuStyles = new ArrayList<>();
+    final Map<String, List<String>> propResults = new LinkedHashMap<>();
     final Set<String> refusedImages = new HashSet<>();
     final Set<String> refusedWords = new HashSet<>();
     final Map<Long, String> enterEffects = new LinkedHashMap<>();
@@ -72,6 +73,7 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
         server.route("GET", "/rooms/(\\d+)/summary", this::figures);
+        server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
         server.route("POST", "/rooms/(\\d+)/kick", this::kick);
@@ -206,6 +208,13 @@ public final class RoomRoutes {
         style.addProperty("room_whole", roomWhole);
         synchronized (server) {
             danmuStyles.add(style);
+        }
+    }
+
+    /** The results a game prop (type "game") draws from, e.g. "1".."6" for a dice. */
+    public void setPropResults(String propId, List<String> results) {
+        synchronized (server) {
+            propResults.put(propId, new ArrayList<>(results));
         }
     }
 
@@ -449,6 +458,24 @@ public final class RoomRoutes {
             }
         }
         return ApiServer.Response.error(404, 22401, "no other live room");
+    }
+
+    /** POST /rooms/{id}/emoticons_game emoticon_id: draws one of the game prop's results, as EmoticonsGame. */
+    private ApiServer.Response playGameProp(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        ApiServer.User me = call.requireCaller();
+        String propId = call.requireField("emoticon_id");
+        List<String> results = propResults.get(propId);
+        if (results == null || results.isEmpty() || room.status != LIVE) {
+            return ApiServer.Response.error(400, 40026, "no game prop " + propId);
+        }
+        String result = results.get(server.random.nextInt(results.size()));
+        JsonObject game = new JsonObject();
+        game.addProperty("uid", me.uid);
+        game.addProperty("emoticon_id", propId);
+        game.addProperty("result", result);
+        game.addProperty("chat_message", me.username + " " + propId + " " + result);
+        return ApiServer.Response.ok(game);
     }
 
     /** PATCH /rooms/{id}/description room_description: the host's description of the room. */

@@ -64,6 +64,9 @@ public final class LiveSupport {
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
             AppStart.api.rooms.setLiveTitleConfig(Arrays.asList("一起来玩", "聊聊天"), Arrays.asList("派对开始"));
             AppStart.api.rooms.addDanmuStyle("1", "普通弹幕", "#FFFFFF", "http://127.0.0.1/danmu.png", 0, false);
+            AppStart.api.rooms.addProp(false, "heart", "normal", "http://127.0.0.1/heart.png", "http://127.0.0.1/heart.webp", 3);
+            AppStart.api.rooms.addProp(false, "dice", "game", "http://127.0.0.1/dice.png", "", 3);
+            AppStart.api.rooms.setPropResults("dice", Arrays.asList("1", "2", "3", "4", "5", "6"));
             AppStart.api.rooms.addPartyTheme(1, "星空", "http://127.0.0.1/theme1.png", 0, "coin", 24, "normal");
         }
         return AppStart.api;

@@ -86,6 +86,13 @@ public interface ScreenLiveApi {
     Observable<Object> updateDescription(@Path("room_id") String roomId, @Field("room_description") String description);
 
     /**
+     * Plays a game prop (a dice ...) of the room's props: the server draws its result.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/emoticons_game")
+    Observable<EmoticonsGame> playGameProp(@Path("room_id") long roomId, @Field("emoticon_id") String emoticonId);
+
+    /**
      * The room's seats, its manager and its PK.
      */
     @GET("/rooms/{room_id}/chat_info")

@@ -18,6 +18,7 @@ import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.SeatData;
+import com.dalvebex.tongzhuogame.ws.messages.SenderInfo;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
@@ -339,9 +340,17 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         // no manager endpoint
     }
 
+    /** A game prop: the server draws the result, which the room is told ("room_emoticons_game") and shown here. */
     @Override
     public void sendProp(long roomId, String propId) {
-        // no endpoint for the game props
+        addSubscription(screenLiveApi.playGameProp(roomId, propId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
+                    send(new WsMessage<>("room_emoticons_game", roomId, result, AppLike.selfUid()));
+                    RxChatMessageBus.getDefault().post(new WsMessage<>("room_emoticons_game", roomId, result,
+                            AppLike.selfUid(), null, SenderInfo.create(AppLike.selfUid(), AppLike.selfName(),
+                                    AppLike.selfAvatar())));
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override

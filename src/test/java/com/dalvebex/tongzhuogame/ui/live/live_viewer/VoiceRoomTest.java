@@ -68,4 +68,23 @@ public class VoiceRoomTest {
         assertEquals(!muted, ((LiveViewerActivity) viewer).isMute());
         carol.closeBlocking();
     }
+
+    @Test
+    public void seatedUserPlaysProps() throws Exception {
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
+        viewer.getWindow().getDecorView().findViewWithTag("seat_1").performClick();
+        assertTrue(LiveSupport.waitFor(() -> VoiceChatFragment.getVoiceSeat() != null));
+
+        viewer.findViewById(R.id.mPlayIv).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.PlayDialog.class) != null));
+        android.view.ViewGroup props = LiveSupport.fragment(viewer, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.PlayDialog.class)
+                .getDialog().findViewById(R.id.live_dialog_list);
+        assertTrue(LiveSupport.waitFor(() -> props.getChildCount() == 2));
+        props.getChildAt(0).performClick();
+        assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("\"type\":\"room_emoticons\"")));
+        props.getChildAt(1).performClick();
+        assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("\"type\":\"room_emoticons_game\"")));
+        assertTrue(carol.received.toString().matches("(?s).*\"emoticon_id\":\"dice\",\"result\":\"[1-6]\".*"));
+        carol.closeBlocking();
+    }
 }
