@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The routes of one area of the stand-in, registered on the ApiServer that creates it.
  *
- * <p>The catalogues (gifts per channel, lucky prizes, gift sounds, danmu styles) and the backpacks
+ * <p>The catalogues (gifts per channel, lucky prizes, gift sounds) and the backpacks
  * are set by a run or test through the public methods. A gift spends the giver's coins (a backpack
  * gift its backpack item instead), gives the receiver as many points, and counts for the
  * receiver's gift rank and, with a room_id, for the room's contribution (givers) and point
@@ -36,7 +36,6 @@ public final class GiftRoutes {
     /** lucky gift id -> prizes {gift_name, amount (coins back to the giver), webp_url}. */
     private final Map<String, List<JsonObject>> luckyPrizes = new HashMap<>();
     private final JsonArray giftAudio = new JsonArray();
-    private final Map<String, JsonObject> danmuStyles = new LinkedHashMap<>();
     /** uid -> (backpack gift id -> count). */
     private final Map<Long, Map<String, Integer>> backpacks = new HashMap<>();
     /** receiver uid -> (giver uid -> [coins, gifts]). */
@@ -64,7 +63,6 @@ public final class GiftRoutes {
         server.route("GET", "/users/(\\d+)/gift_rank", this::userGiftRank);
         server.route("GET", "/rooms/(\\d+)/gift_rank", this::roomGiftRank);
         server.route("GET", "/rooms/(\\d+)/point_rank", this::roomPointRank);
-        server.route("GET", "/common/danmu_styles", call -> ApiServer.Response.ok(jsonArray(danmuStyles.values())));
         server.route("POST", "/rooms/(\\d+)/danmus", this::sendDanmu);
         server.route("POST", "/rooms/(\\d+)/red_envelopes", this::sendRedEnvelope);
         server.route("GET", "/red_envelopes/(\\d+)", call -> ApiServer.Response.ok(envelope(call).toJson()));
@@ -116,23 +114,6 @@ public final class GiftRoutes {
         backpacks.computeIfAbsent(uid, k -> new LinkedHashMap<>()).merge(String.valueOf(id), count, Integer::sum);
     }
 
-    /** A danmu style of the party rooms, costing coins per line. */
-    public synchronized void addDanmuStyle(String id, String name, String color, int coins) {
-        JsonObject style = new JsonObject();
-        style.addProperty("id", id);
-        style.addProperty("name", name);
-        style.addProperty("color", color);
-        style.addProperty("currency", "coin");
-        style.addProperty("coin_amount", coins);
-        style.addProperty("theme_background_url", "");
-        style.addProperty("theme_background_url_ios", "");
-        style.addProperty("rate", 1);
-        style.addProperty("room_whole", false);
-        style.addProperty("remaining_times", 0);
-        style.addProperty("has_comment_area", true);
-        style.addProperty("vip_level", 0);
-        danmuStyles.put(id, style);
-    }
 
     /** What a red-envelope rain costs its sender (one coin per envelope) and how long it lasts; 0 coins: no rains. */
     public synchronized void setRain(int coins, int seconds) {
@@ -351,7 +332,7 @@ public final class GiftRoutes {
     /** POST /rooms/{room_id}/danmus: style_id, text; pays the style and answers it with danmu_txt. */
     private ApiServer.Response sendDanmu(ApiServer.Call call) {
         ApiServer.User me = call.requireCaller();
-        JsonObject style = danmuStyles.get(call.requireField("style_id"));
+        JsonObject style = server.rooms.danmuStyle(call.requireField("style_id"));
         if (style == null) {
             return ApiServer.Response.error(404, 40443, "no danmu style " + call.field("style_id"));
         }

@@ -82,7 +82,7 @@ public class GiftsTest {
         AppStart.api.gifts.addLiveGift("live", "car", "跑车", 5000, null);
         AppStart.api.gifts.addLuckyGift("live", "clover", "四叶草", 10);
         AppStart.api.gifts.addLuckyPrize("clover", "金币 x25", 25);
-        AppStart.api.gifts.addDanmuStyle("gold", "金色弹幕", "#FFD700", 5);
+        AppStart.api.rooms.addDanmuStyle("gold", "金色弹幕", "#FFD700", "", 5, false);
         AppStart.api.gifts.setRain(20, 1);
     }
 

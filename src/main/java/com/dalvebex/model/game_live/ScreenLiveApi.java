@@ -56,9 +56,6 @@ public interface ScreenLiveApi {
     @GET("/rooms/{room_id}/point_rank")
     Observable<List<RoomPointRankData>> getPointRank(@Path("room_id") long roomId, @Query("count") int count);
 
-    @GET("/common/danmu_styles")
-    Observable<List<DanmuStyleInfo>> getDanmuStyles();
-
     /**
      * Pays a danmu line of the style (error 40201: too few coins) and answers the style with danmu_txt.
      */
@@ -119,6 +116,26 @@ public interface ScreenLiveApi {
     @POST("/rooms/{room_id}/seats/remove")
     Observable<Object> removeC(@Path("room_id") long roomId, @Field("uid") long uid);
 
+    /**
+     * The host's description of the room (room_description of the room info).
+     */
+    @FormUrlEncoded
+    @PATCH("/rooms/{room_id}/description")
+    Observable<Object> updateDescription(@Path("room_id") String roomId, @Field("room_description") String description);
+
+    /**
+     * Plays a game prop (a dice ...) of the room's props: the server draws its result.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/emoticons_game")
+    Observable<EmoticonsGame> playGameProp(@Path("room_id") long roomId, @Field("emoticon_id") String emoticonId);
+
+    /**
+     * The room's seats, its manager and its PK.
+     */
+    @GET("/rooms/{room_id}/chat_info")
+    Observable<ChatInfo> getChatInfo(@Path("room_id") long roomId);
+
     @PATCH("/rooms/{room_id}/seats/{seat_id}")
     Observable<Object> updateSeatInfo(@Path("room_id") long roomId, @Path("seat_id") String seatId,
                                       @Body PatchSeatParams params);
@@ -134,6 +151,18 @@ public interface ScreenLiveApi {
     @POST("/rooms/{room_id}/audio_upload")
     Observable<Object> audioUpload(@Path("room_id") long roomId, @Part MultipartBody.Part audio,
                                    @Part("target_uid") long targetUid);
+
+    /**
+     * What a room came to: "duration" (seconds live) and "viewer_count" (users who watched it).
+     */
+    @GET("/rooms/{room_id}/summary")
+    Observable<Map<String, Long>> getRoomFigures(@Path("room_id") long roomId);
+
+    /**
+     * The styles a danmu (bullet comment) is sent in.
+     */
+    @GET("/rooms/danmu_styles")
+    Observable<List<DanmuStyleInfo>> getDanmuStyles();
 
     @GET("/rooms/market")
     Observable<MarketInfo> initMarket();

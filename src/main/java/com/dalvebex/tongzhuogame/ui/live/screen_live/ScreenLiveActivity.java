@@ -767,6 +767,10 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
         @Override
         public void onTranscoderCreated() {
+            // a peer shut down before this report has no transcoder left
+            if (peer == null || peer.getTranscoder() == null) {
+                return;
+            }
             peer.getTranscoder().setScreencastCustomCrop(1006, DensityUtils.getScreencastCrop(ScreenLiveActivity.this));
             peer.getTranscoder().setAudioCaptureCallback(ScreenLiveActivity.this);
             // Every transcoder error ends the live: the code is stored in endReason, the websocket
@@ -911,7 +915,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 .subscribe(result -> {
                     // Joining is done by ScreenLiveJoinCallback with the capture intent, which is
                     // null for audio rooms. The live fragment is shown right away, without waiting
-                    // for the join.
+                    // for the join, so it gets the room created here.
+                    roomInfo = result;
                     PeerCommander.cleanRoomMembership(String.valueOf(AppLike.selfUid()), null, new ScreenLiveJoinCallback(this, intent, result));
                     showLiveFragment();
                 }, throwable -> {
