@@ -307,7 +307,8 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
         public void onLeftAlliRoom() {
             Timber.d("onLeftAlliRoom:" + joinRoomId);
             currentRoomInfo = null;
-            joinRoomId = null;
+            // a pending room is joined under the code the page asked for
+            joinRoomId = pendingRoomInfo != null ? joinRoomId : null;
             leaveCount++;
             updateSpeakingMonitor(false);
             if (rejoinPending) {
