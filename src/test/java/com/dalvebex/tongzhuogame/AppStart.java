@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,9 @@ import com.dalvebex.model.user_info.types.Self;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.ui.splash.NoInjectSplashActivity;
+import com.dalvebex.tongzhuogame.helper.ClickUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.hyphenate.chat.InMemoryImServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +55,11 @@ import java.util.List;
 import javax.inject.Provider;
 
 import apiserver.ApiServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import apiserver.RoomServer;
 import wsserver.WsServer;
 
@@ -100,6 +109,10 @@ public class AppStart {
     public static Self signIn(ApiServer api) throws Exception {
         host();
         InMemoryImServer.get().reset();
+        // a new process: no tap seen yet (the clock starts again with each test, the app's statics do not)
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         try {
             api.addUser(UID, PHONE, PASSWORD, "alice");
         } catch (IllegalArgumentException alreadySeeded) {
@@ -120,7 +133,8 @@ public class AppStart {
         host();
         Activity activity = Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get();
         boolean agreed = false;
-        for (int i = 0; i < 60; i++) {
+        long quietFrom = System.currentTimeMillis();
+        for (int i = 0; i < 60 || System.currentTimeMillis() < quietFrom + 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             runServices();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,6 +147,7 @@ public class AppStart {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
                 i = 0;
+                quietFrom = System.currentTimeMillis();
             } else {
                 Thread.sleep(20);
             }
@@ -162,6 +177,14 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         if (servicesOf == app) {
             return;
+        }
+        // and its services end with its process
+        for (ServiceController<? extends Service> service : services.values()) {
+            try {
+                service.destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // stopped by the app itself
+            }
         }
         services.clear();
         servicesOf = app;
@@ -234,19 +257,142 @@ public class AppStart {
     }
 
     /**
-     * Runs the main looper (and the services the app starts) until done holds, for at most 10 s
-     * (the app's Rx calls run on real IO threads); tells whether it held.
+     * The one wait: runs the main looper (and the services the app starts) until done holds, for
+     * at most 10 s of wall-clock time (the app's Rx calls run on real IO threads); tells whether it held.
      */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             runServices();
             if (done.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(30);
-        }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** Runs posted work and lets the app's IO threads answer for about a second, where nothing is to wait for. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the Activity that intent names, as the host would, and lets a second pass (no tap is a fast repeat). */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Starts the Activity that from started last (set up and resumed), or fails. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /**
+     * Opens link (dalvebex://...) as the system does, through the launcher Activity and the screens it
+     * starts, agreeing to the privacy notice, until an Activity of class target is started: returns it.
+     */
+    public static <T extends Activity> T open(String link, Class<T> target) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), NoInjectSplashActivity.class);
+        host();
+        return follow(Robolectric.buildActivity(NoInjectSplashActivity.class, intent).setup().get(), target);
+    }
+
+    /** Follows the Activities that from starts until one of class target starts (20 s at most): returns it, set up. */
+    public static <T extends Activity> T follow(Activity from, Class<T> target) throws Exception {
+        Activity[] activity = {from};
+        Activity[] found = new Activity[1];
+        for (int tries = 0; tries < 2 && found[0] == null; tries++) {
+            waitFor(() -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog instanceof android.support.v7.app.AlertDialog && dialog.isShowing()
+                        && activity[0].getClass() == NoInjectSplashActivity.class) {
+                    ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+                }
+                Intent next = shadowOf(activity[0]).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null) {
+                    try {
+                        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                        activity[0] = Robolectric.buildActivity(cls, next).setup().get();
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    if (activity[0].getClass() == target) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        found[0] = activity[0];
+                    }
+                }
+                return found[0] != null;
+            });
+        }
+        if (found[0] == null) {
+            throw new AssertionError(target.getSimpleName() + " was not started; last: " + describe(activity[0]));
+        }
+        return target.cast(found[0]);
+    }
+
+    /** Seeds another user (password PASSWORD) unless the stand-in has them, and signs them in over HTTP, as their own device would: their token. */
+    public static String user(long uid, String phone, String name) throws Exception {
+        try {
+            api.addUser(uid, phone, PASSWORD, name);
+        } catch (IllegalArgumentException seededBefore) {
+            // an earlier test of the class seeded them
+        }
+        return token(phone);
+    }
+
+    /** The token of the user with this phone (password PASSWORD), signed in over HTTP. */
+    public static String token(String phone) throws Exception {
+        return http(null, "POST", "/tokens", "phone=" + phone + "&password=" + PASSWORD).getAsJsonObject()
+                .get("token").getAsString();
+    }
+
+    /** Makes users a and b friends on the stand-in: each asks the other, over HTTP. */
+    public static void befriend(String phoneA, long uidA, String phoneB, long uidB) throws Exception {
+        http(token(phoneA), "POST", "/friendship/requests", "friend_uid=" + uidB);
+        http(token(phoneB), "POST", "/friendship/requests", "friend_uid=" + uidA);
+    }
+
+    /**
+     * Another user's request to the API stand-in: a form body (a=1&b=2), a JSON one ({...}) or none;
+     * null when the stand-in has no such thing (404); fails on any other error.
+     */
+    public static JsonElement http(String token, String method, String path, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url(api.baseUrl() + path.substring(1));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        request.method(method, body == null ? (method.equals("GET") ? null : RequestBody.create(null, new byte[0]))
+                : RequestBody.create(MediaType.parse(body.startsWith("{")
+                ? "application/json" : "application/x-www-form-urlencoded"), body));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String text = response.body().string();
+            if (response.code() == 404) {
+                return null;
+            }
+            if (!response.isSuccessful()) {
+                throw new AssertionError(method + " " + path + ": " + response.code() + " " + text);
+            }
+            return new JsonParser().parse(text);
+        }
     }
 
     /** What is showing: the Activity, its Fragments (nested) and the texts on screen. */
@@ -255,8 +401,7 @@ public class AppStart {
         if (activity instanceof FragmentActivity) {
             fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ", out);
         }
-        out.append("Texts:\n");
-        texts(activity.getWindow().getDecorView(), out);
+        out.append("Texts:\n").append(texts(activity.getWindow().getDecorView()));
         return out.toString();
     }
 
@@ -270,18 +415,20 @@ public class AppStart {
         }
     }
 
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  \"").append(((TextView) view).getText()).append("\"\n");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+    /** The texts showing under view, one quoted line each. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append("  \"").append(((TextView) view).getText()).append("\"\n");
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
             }
         }
+        return out.toString();
     }
 
     @Test

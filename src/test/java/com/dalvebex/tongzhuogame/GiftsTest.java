@@ -15,18 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvebex.common.utils.hash.HashUtil;
-import com.dalvebex.model.auth.AuthRepo;
-import com.dalvebex.model.auth.AuthRepo_Factory;
-import com.dalvebex.model.auth.TokenApiModule;
-import com.dalvebex.model.auth.TokenApiModule_ProvideTokenServiceFactory;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.MultiSend;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.model.user_info.types.GiftRankInfo;
 import com.dalvebex.tongzhuogame.app.AppLike;
-import com.dalvebex.tongzhuogame.app.di.ApplicationComponent;
 import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyDanmuTabFragment;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
@@ -53,9 +47,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import javax.inject.Provider;
 
 /**
  * Gifts in rooms against the API stand-in: the gift panel, gifts, lucky and backpack gifts, red
@@ -65,7 +56,8 @@ import javax.inject.Provider;
 @RunWith(RobolectricTestRunner.class)
 public class GiftsTest {
 
-    static final long GIVER = 30101, RECEIVER = 30102;
+    /** The giver is the signed-in user. */
+    static final long GIVER = AppStart.UID, RECEIVER = 30102;
     static long nextRoom = 900;
 
     LivePartyThemeAcitivty host;
@@ -76,8 +68,8 @@ public class GiftsTest {
     @BeforeClass
     public static void standIns() throws Exception {
         AppStart.standIns();
-        AppStart.api.addUser(GIVER, "13900030001", "pw1", "ann");
-        AppStart.api.addUser(RECEIVER, "13900030002", "pw2", "bob");
+        AppStart.api.addUser(GIVER, AppStart.PHONE, AppStart.PASSWORD, "ann");
+        AppStart.user(RECEIVER, "13900030002", "bob");
         AppStart.api.gifts.addLiveGift("live", "rose", "玫瑰", 30, null);
         AppStart.api.gifts.addLiveGift("live", "car", "跑车", 5000, null);
         AppStart.api.gifts.addLuckyGift("live", "clover", "四叶草", 10);
@@ -88,11 +80,8 @@ public class GiftsTest {
 
     @Before
     public void signInAndOpenHost() throws Exception {
-        ApplicationComponent c = AppLike.getInstance().appComponent();
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        Provider tokenApi = TokenApiModule_ProvideTokenServiceFactory.create(new TokenApiModule(), c::retrofit);
-        AuthRepo auth = (AuthRepo) AuthRepo_Factory.create(tokenApi).get();
-        AppLike.getInstance().updateBasicInfo(auth.login("13900030001", HashUtil.hash("pw1"), "", null).toBlocking().first());
+        AppStart.signIn(AppStart.api);
+        AppStart.launch();
         AppStart.api.addCoins(GIVER, 100 - coins(), "test start");
         roomId = nextRoom++;
         host = Robolectric.buildActivity(LivePartyThemeAcitivty.class).setup().get();
@@ -112,9 +101,9 @@ public class GiftsTest {
 
         // to a seat user, not the host (the room fragments pass 1 for that)
         presenter.sendGift(RECEIVER, picked.get(0), roomId, 2, 1, GIVER, false, null);
-        await(() -> coins() == 40);
+        assertTrue(AppStart.waitFor(() -> coins() == 40));
         presenter.loadGiftRank(roomId);
-        await(() -> called("updateGiftRank") != null);
+        assertTrue(AppStart.waitFor(() -> called("updateGiftRank") != null));
         GiftRankInfo rank = (GiftRankInfo) called("updateGiftRank")[0];
         assertEquals(GIVER, rank.list().get(0).uid());
         assertEquals(60, rank.list().get(0).coin_amount());
@@ -123,7 +112,7 @@ public class GiftsTest {
         // a gift the coins don't cover is refused: nothing spent, the top-up tips asked for
         Gift car = retrofit(SelfInfoApi.class).getLiveGifts("live").toBlocking().first().get(1);
         presenter.sendGift(RECEIVER, car, roomId, 1, 0, RECEIVER, false, null);
-        await(() -> called("showGoldNotEnoughTips") != null);
+        assertTrue(AppStart.waitFor(() -> called("showGoldNotEnoughTips") != null));
         assertEquals(40, coins());
     }
 
@@ -134,15 +123,15 @@ public class GiftsTest {
         long receivedBefore = receivedFromGiver();
         Gift clover = retrofit(SelfInfoApi.class).getLuckyGifts("live").toBlocking().first().get(0);
         presenter.sendMultiGift(RECEIVER, clover, roomId, multiSend(3), 0, RECEIVER, false);
-        await(() -> coins() == 100 - 30 + 25);
+        assertTrue(AppStart.waitFor(() -> coins() == 100 - 30 + 25));
 
         List<Gift> picked = new ArrayList<>();
         openGiftPanel(picked);
-        await(() -> find("小熊 ×1（背包）") != null);
+        assertTrue(AppStart.waitFor(() -> find("小熊 ×1（背包）") != null));
         click(find("小熊 ×1（背包）"));
         assertTrue(picked.get(0).isBackpack());
         presenter.sendGift(RECEIVER, picked.get(0), roomId, 1, 0, RECEIVER, false, null);
-        await(() -> retrofit(SelfInfoApi.class).getBackpackGifts(GIVER, "live").toBlocking().first().isEmpty());
+        assertTrue(AppStart.waitFor(() -> retrofit(SelfInfoApi.class).getBackpackGifts(GIVER, "live").toBlocking().first().isEmpty()));
         assertEquals(95, coins());
         assertEquals(receivedBefore + 30 + 50, receivedFromGiver());
     }
@@ -163,14 +152,14 @@ public class GiftsTest {
 
         coinsInput.setText("90");
         click(find("Sure"));
-        await(() -> room.detail != null);
+        assertTrue(AppStart.waitFor(() -> room.detail != null));
         assertEquals(10, coins());
         assertEquals(5, room.detail.count());
 
         OpenRedenvelopFragment.newInstance(GIVER, room.detail, false).show(room.getChildFragmentManager(), "open");
         idle();
         click(find("Sure"));
-        await(() -> find("ann 18 金币") != null);
+        assertTrue(AppStart.waitFor(() -> find("ann 18 金币") != null));
         assertEquals(28, coins());
     }
 
@@ -178,7 +167,7 @@ public class GiftsTest {
     public void rainStartsForItsSenderAndPaysWhatWasCaught() throws Exception {
         VoiceChatPresenter presenter = presenter();
         presenter.sendRedEnvelopeRain(roomId);
-        await(() -> called("onWsMessage") != null);
+        assertTrue(AppStart.waitFor(() -> called("onWsMessage") != null));
         WsMessage<?> start = (WsMessage<?>) called("onWsMessage")[0];
         assertEquals("redenvelope_rain_start", start.getType());
         RedenvelopeRainInfo rain = (RedenvelopeRainInfo) start.getData();
@@ -186,7 +175,7 @@ public class GiftsTest {
 
         viewCalls.clear();
         presenter.updateRedEnvelopeCount(roomId, rain.redenvelope_rain_id(), 30);
-        await(() -> called("onWsMessage") != null);
+        assertTrue(AppStart.waitFor(() -> called("onWsMessage") != null));
         assertNotNull(called("showRedEnvelopeRainResult"));
         RedenvelopeRainResult result = (RedenvelopeRainResult) ((WsMessage<?>) called("onWsMessage")[0]).getData();
         assertEquals(20, result.redenvelope_count());
@@ -202,10 +191,10 @@ public class GiftsTest {
         api.giveGift(GIVER, "rose", roomId, 0, "live").toBlocking().first();
         ContributionAndOnlineDialog.newInstance(0, roomId, new ArrayList<>(), false)
                 .show(host.getSupportFragmentManager(), "rank");
-        await(() -> find("1. ann  60") != null);
+        assertTrue(AppStart.waitFor(() -> find("1. ann  60") != null));
 
         click(find("魅力榜"));
-        await(() -> find("2. ann 30 积分 1 件礼物") != null);
+        assertTrue(AppStart.waitFor(() -> find("2. ann 30 积分 1 件礼物") != null));
         assertNotNull(find("1. bob 30 积分 1 件礼物"));
     }
 
@@ -213,7 +202,7 @@ public class GiftsTest {
     public void danmuTabPaysTheStyleOfTheLineTyped() throws Exception {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, PartyDanmuTabFragment.newInstance(roomId)).commitNow();
-        await(() -> find("金色弹幕 5 金币") != null);
+        assertTrue(AppStart.waitFor(() -> find("金色弹幕 5 金币") != null));
         TextView style = find("金色弹幕 5 金币");
         click(style);
         assertEquals(100, coins());
@@ -221,14 +210,13 @@ public class GiftsTest {
         EditText input = find(null, EditText.class);
         input.setText("加油");
         click(style);
-        await(() -> input.getText().length() == 0);
+        assertTrue(AppStart.waitFor(() -> input.getText().length() == 0));
         assertEquals(95, coins());
 
         AppStart.api.addCoins(GIVER, -95, "test");
         input.setText("再来");
         click(style);
-        Thread.sleep(300);
-        idle();
+        AppStart.settle();
         assertEquals("再来", input.getText().toString());
         assertEquals(0, coins());
     }
@@ -253,7 +241,7 @@ public class GiftsTest {
         room.picked = picked;
         host.getSupportFragmentManager().beginTransaction().add(room, "gifts").commitNow();
         ChatGiftDialog.newInstance(RECEIVER, null, "bob", 0, 0, false).show(room.getChildFragmentManager(), "panel");
-        await(() -> find("玫瑰 30 金币") != null);
+        assertTrue(AppStart.waitFor(() -> find("玫瑰 30 金币") != null));
     }
 
     private VoiceChatPresenter presenter() {
@@ -301,14 +289,6 @@ public class GiftsTest {
         assertNotNull(view);
         view.performClick();
         idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(30);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private TextView find(String text) {

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Adding an emoticon from a chat, then removing it on the edit screen, with the chat's emoticon panel open. */
@@ -26,17 +26,13 @@ public class EmoticonScreensTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        Screens.standIns();
-    }
-
-    @AfterClass
-    public static void restore() {
-        Screens.restore();
+        AppStart.standIns();
     }
 
     @Before
     public void setUp() throws Exception {
-        Screens.signedIn();
+        AppStart.signIn(AppStart.api);
+        AppStart.launch();
     }
 
     @Test
@@ -46,7 +42,7 @@ public class EmoticonScreensTest {
         ActivityController<IMConversationMessagesActivity> chat =
                 Robolectric.buildActivity(IMConversationMessagesActivity.class, chatIntent).setup();
         chat.get().findViewById(R.id.opEmoticon).performClick();
-        Screens.waitUntil("the panel", () -> chat.get().findViewById(R.id.mEditBtn) != null);
+        assertTrue("timed out waiting for the panel", AppStart.waitFor(() -> chat.get().findViewById(R.id.mEditBtn) != null));
         RecyclerView panel = (RecyclerView) ((android.view.View) chat.get().findViewById(R.id.mEditBtn).getParent())
                 .findViewById(R.id.mList);
         int emoji = panel.getAdapter().getItemCount();

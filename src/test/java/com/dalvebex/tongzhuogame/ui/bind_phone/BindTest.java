@@ -68,7 +68,7 @@ public class BindTest {
     }
 
     private <T extends android.view.View> T view(int id) throws InterruptedException {
-        AppStart.waitFor(() -> bind.findViewById(id) != null && bind.findViewById(id).isShown());
+        assertTrue(AppStart.waitFor(() -> bind.findViewById(id) != null && bind.findViewById(id).isShown()));
         return bind.findViewById(id);
     }
 
@@ -77,7 +77,7 @@ public class BindTest {
         String phone = "1370000" + (1000 + users);
         view(R.id.mViewBindPhone).performClick();
         ((EditText) view(R.id.mEtPhone)).setText(TAKEN);
-        AppStart.waitFor(() -> bind.findViewById(R.id.mBtNextStep).isEnabled());
+        assertTrue(AppStart.waitFor(() -> bind.findViewById(R.id.mBtNextStep).isEnabled()));
         bind.findViewById(R.id.mBtNextStep).performClick();
         assertTrue(AppStart.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals(bind.getString(R.string.bind_error_20201), ShadowToast.getTextOfLatestToast());

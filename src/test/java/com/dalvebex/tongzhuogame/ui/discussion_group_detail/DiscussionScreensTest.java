@@ -4,9 +4,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.AppStart;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,27 +25,24 @@ public class DiscussionScreensTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        Screens.standIns();
-    }
-
-    @AfterClass
-    public static void restore() {
-        Screens.restore();
+        AppStart.standIns();
     }
 
     @Before
     public void setUp() throws Exception {
-        api = Screens.signedIn();
-        api.groups.addDiscussionGroup(7, "Board games", null, "Rules and tactics", Screens.UID);
-        api.groups.addPost(42, 7, Screens.UID, "Opening moves");
-        api.groups.addPost(43, 7, Screens.UID, "Endgames");
+        api = AppStart.api;
+        AppStart.signIn(api);
+        AppStart.launch();
+        api.groups.addDiscussionGroup(7, "Board games", null, "Rules and tactics", AppStart.UID);
+        api.groups.addPost(42, 7, AppStart.UID, "Opening moves");
+        api.groups.addPost(43, 7, AppStart.UID, "Endgames");
     }
 
     @Test
     public void groupShowsItsDescriptionAndPostsNewestFirst() throws Exception {
-        DiscussionGroupDetailActivity shown = Screens.open("dalvebex://discussion_group/7", DiscussionGroupDetailActivity.class);
+        DiscussionGroupDetailActivity shown = AppStart.open("dalvebex://discussion_group/7", DiscussionGroupDetailActivity.class);
         ListView posts = shown.findViewById(R.id.mPostList);
-        Screens.waitUntil("the posts", () -> posts.getCount() == 2);
+        assertTrue("timed out waiting for the posts", AppStart.waitFor(() -> posts.getCount() == 2));
         assertEquals("Board games", ((TextView) shown.findViewById(R.id.mTitleTv)).getText().toString());
         String description = ((TextView) shown.findViewById(R.id.mDescriptionTv)).getText().toString();
         assertTrue(description, description.startsWith("Rules and tactics") && description.contains("1"));
@@ -55,9 +51,9 @@ public class DiscussionScreensTest {
 
     @Test
     public void postShowsItsTitleAndAuthor() throws Exception {
-        DiscussionGroupDetailActivity shown = Screens.open("dalvebex://discussion_group_post/42", DiscussionGroupDetailActivity.class);
+        DiscussionGroupDetailActivity shown = AppStart.open("dalvebex://discussion_group_post/42", DiscussionGroupDetailActivity.class);
         TextView title = shown.findViewById(R.id.mTitleTv);
-        Screens.waitUntil("the post", () -> title.getText().length() > 0);
+        assertTrue("timed out waiting for the post", AppStart.waitFor(() -> title.getText().length() > 0));
         assertEquals("Opening moves", title.getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.mDescriptionTv)).getText().toString().startsWith("alice · "));
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalvebex.tongzhuogame.ProfileStart;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.edit_profile.marriage.EditMarriageActivity;
@@ -19,7 +19,6 @@ import com.dalvebex.tongzhuogame.ui.edit_tags.EditTagsActivity;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.dalvebex.tongzhuogame.ProfileStart.UID;
-import static com.dalvebex.tongzhuogame.ProfileStart.describe;
-import static com.dalvebex.tongzhuogame.ProfileStart.http;
-import static com.dalvebex.tongzhuogame.ProfileStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.UID;
+import static com.dalvebex.tongzhuogame.AppStart.describe;
+import static com.dalvebex.tongzhuogame.AppStart.http;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +40,14 @@ public class EditProfileTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        ProfileStart.api();
-    }
-
-    @AfterClass
-    public static void emptyStandIn() throws Exception {
-        ProfileStart.freshApi();
+        AppStart.standIns();
     }
 
     private static Intent editIntent;
 
     /** My profile (as the hub opens it) and its edit button's page. */
     private static Activity[] openEditProfile() throws Exception {
-        Activity home = ProfileStart.launch();
+        Activity home = AppStart.launch();
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
                 ProfileActivity.newInstance(home, UID, null, null)).setup().get();
         assertTrue(waitFor(() -> describe(profile).contains("\"ID：10001\"")));
@@ -68,12 +62,12 @@ public class EditProfileTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) findView(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        ProfileStart.settle();
+        AppStart.settle();
     }
 
     @Test
     public void nicknameAndBirthdayChangeAndShowAnEmptyNicknameIsRefused() throws Exception {
-        ProfileStart.signIn();
+        AppStart.signIn(AppStart.api);
         Activity[] screens = openEditProfile();
         Activity editing = screens[1];
         TextView nickname = editing.findViewById(R.id.mNickNameTV);
@@ -107,9 +101,9 @@ public class EditProfileTest {
 
     @Test
     public void marriageAndTagsAreSavedAndShown() throws Exception {
-        ProfileStart.signIn();
-        ProfileStart.api().profiles.addMarriage(1, "Single");
-        ProfileStart.api().profiles.addMarriage(2, "In love");
+        AppStart.signIn(AppStart.api);
+        AppStart.api.profiles.addMarriage(1, "Single");
+        AppStart.api.profiles.addMarriage(2, "In love");
         Activity editing = openEditProfile()[1];
         TextView marriage = editing.findViewById(R.id.mMarriageTv);
 

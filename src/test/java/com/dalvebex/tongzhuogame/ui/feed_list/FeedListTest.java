@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvebex.model.gift.Gift;
-import com.dalvebex.tongzhuogame.FeedTestSupport;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.FeedTabFragment;
@@ -30,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-import static com.dalvebex.tongzhuogame.FeedTestSupport.UID;
-import static com.dalvebex.tongzhuogame.FeedTestSupport.await;
-import static com.dalvebex.tongzhuogame.FeedTestSupport.call;
-import static com.dalvebex.tongzhuogame.FeedTestSupport.texts;
+import static com.dalvebex.tongzhuogame.AppStart.UID;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.http;
+import static com.dalvebex.tongzhuogame.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,46 +49,44 @@ public class FeedListTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        FeedTestSupport.api();
+        AppStart.standIns();
     }
 
     @Before
     public void signIn() throws Exception {
-        api = FeedTestSupport.api();
-        FeedTestSupport.signIn();
-        bob = FeedTestSupport.user(20002, "bob");
+        api = AppStart.api;
+        AppStart.signIn(AppStart.api);
+        AppStart.launch();
+        bob = AppStart.user(20002, "13900020002", "bob");
     }
 
     @Test
     public void followingAndNearbyShowTheFeedsOfTwoUsersAndNearbyItsRooms() throws Exception {
-        String carol = FeedTestSupport.user(20003, "carol");
+        String carol = AppStart.user(20003, "13900020003", "carol");
         post(bob, "bob at the sea", 1);
         post(carol, "carol in the hills", 1);
         api.feeds.addRecommendRoom(901, 20003, "carol sings", "http://127.0.0.1/cover.png", 12);
-        String me = FeedTestSupport.myToken();
-        call("POST", "/followings", me, "following_uid=20002");
-        call("POST", "/followings", me, "following_uid=20003");
+        String me = AppStart.token(AppStart.PHONE);
+        AppStart.http(me, "POST", "/followings", "following_uid=20002");
+        AppStart.http(me, "POST", "/followings", "following_uid=20003");
 
-        FragmentActivity home = (FragmentActivity) FeedTestSupport.launch();
+        FragmentActivity home = (FragmentActivity) AppStart.launch();
         click(home.findViewById(R.id.mBottomBar), "动态");
         FeedTabFragment tab = find(home.getSupportFragmentManager(), FeedTabFragment.class);
         FollowingFeedsFragment following = find(tab.getChildFragmentManager(), FollowingFeedsFragment.class);
-        await("following", () -> contents(following).contains("bob at the sea") && contents(following).contains("carol in the hills"));
+        assertTrue("timed out waiting for following", AppStart.waitFor(() -> contents(following).contains("bob at the sea") && contents(following).contains("carol in the hills")));
         assertTrue(texts(following.getView()).contains("bob"));
 
         ((ViewPager) tab.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
         NearbyFeedsFragment nearby = find(tab.getChildFragmentManager(), NearbyFeedsFragment.class);
-        await("nearby", () -> contents(nearby).contains("bob at the sea") && contents(nearby).contains("carol in the hills"));
-        await("recommended room", () -> texts(nearby.getView()).contains("carol sings"));
+        assertTrue("timed out waiting for nearby", AppStart.waitFor(() -> contents(nearby).contains("bob at the sea") && contents(nearby).contains("carol in the hills")));
+        assertTrue("timed out waiting for recommended room", AppStart.waitFor(() -> texts(nearby.getView()).contains("carol sings")));
 
         // a followed user's new feed, told through chat, counts on the feed tab while it shows another page
-        // (the app's incoming-message listener, as the chat start of issue 14 runs it)
-        rx.Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
         TextView badge = home.findViewById(R.id.mTvFeedUnread);
         assertTrue(!badge.isShown());
         post(bob, "bob again", 1);
-        await("new feed counted", () -> badge.isShown() && !"0".contentEquals(badge.getText()));
-        listener.unsubscribe();
+        assertTrue("timed out waiting for new feed counted", AppStart.waitFor(() -> badge.isShown() && !"0".contentEquals(badge.getText())));
     }
 
     /** The texts of the feeds a list holds, shown or scrolled off. */
@@ -105,35 +103,35 @@ public class FeedListTest {
         String feedId = post(bob, "bob's new bike", 0);
         api.gifts.addGift("g1", "rose", 10);
         api.addCoins(UID, 15 - coins(), "top-up to 15");
-        FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
+        FragmentActivity detail = (FragmentActivity) AppStart.start(FeedListActivity.getInstanse(context, feedId));
         View screen = detail.getWindow().getDecorView();
-        await("detail", () -> texts(screen).contains("bob's new bike"));
+        assertTrue("timed out waiting for detail", AppStart.waitFor(() -> texts(screen).contains("bob's new bike")));
 
         detail.findViewById(R.id.mStarIv).performClick();
-        await("like", () -> feed(feedId).get("star_count").getAsInt() == 1);
+        assertTrue("timed out waiting for like", AppStart.waitFor(() -> feed(feedId).get("star_count").getAsInt() == 1));
         assertEquals("1", ((TextView) detail.findViewById(R.id.mStarCountTv)).getText().toString());
 
         ((EditText) detail.findViewById(R.id.mCommentEt)).setText("looks fast");
         detail.findViewById(R.id.mSendTv).performClick();
-        await("comment", () -> ((EditText) detail.findViewById(R.id.mCommentEt)).length() == 0);
+        assertTrue("timed out waiting for comment", AppStart.waitFor(() -> ((EditText) detail.findViewById(R.id.mCommentEt)).length() == 0));
         assertEquals(1, feed(feedId).get("comment_count").getAsInt());
         assertTrue(texts(screen).contains("looks fast"));
 
         detail.findViewById(R.id.mSendGiftIv).performClick();
         FeedDetailFragment fragment = find(detail.getSupportFragmentManager(), FeedDetailFragment.class);
-        await("gift dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("FeedGiftDialog") != null);
+        assertTrue("timed out waiting for gift dialog", AppStart.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("FeedGiftDialog") != null));
         Gift rose = AppLike.getInstance().appComponent().gson().fromJson("{\"id\":\"g1\",\"name\":\"rose\"}", Gift.class);
         fragment.onGiftSelected(rose);   // the gift picked in the dialog
-        await("gift", () -> feed(feedId).get("received_gift_count").getAsInt() == 1);
+        assertTrue("timed out waiting for gift", AppStart.waitFor(() -> feed(feedId).get("received_gift_count").getAsInt() == 1));
         assertEquals(5, coins());
-        await("gift shown", () -> texts(screen).contains("rose"));
+        assertTrue("timed out waiting for gift shown", AppStart.waitFor(() -> texts(screen).contains("rose")));
         fragment.onGiftSelected(rose);   // 5 coins left: refused
-        Thread.sleep(300);
+        AppStart.settle();
         assertEquals(1, feed(feedId).get("received_gift_count").getAsInt());
         assertEquals(5, coins());
 
         ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.mCommentsRv)).scrollToPosition(0);
-        await("header", () -> detail.findViewById(R.id.mMoreIv) != null);
+        assertTrue("timed out waiting for header", AppStart.waitFor(() -> detail.findViewById(R.id.mMoreIv) != null));
         detail.findViewById(R.id.mMoreIv).performClick();
         click(detail.getSupportFragmentManager(), context.getString(R.string.text_report));
         Intent report = shadowOf(detail).getNextStartedActivity();
@@ -144,42 +142,42 @@ public class FeedListTest {
     @Test
     public void aReplyGoesUnderItsCommentAndALikeIsTakenBack() throws Exception {
         String feedId = post(bob, "bob's garden", 0);
-        String carol = FeedTestSupport.user(20003, "carol");
-        call("POST", "/feeds/" + feedId + "/comments", carol, "content=lovely+roses");
-        FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
+        String carol = AppStart.user(20003, "13900020003", "carol");
+        AppStart.http(carol, "POST", "/feeds/" + feedId + "/comments", "content=lovely+roses");
+        FragmentActivity detail = (FragmentActivity) AppStart.start(FeedListActivity.getInstanse(context, feedId));
         View screen = detail.getWindow().getDecorView();
-        await("comment", () -> texts(screen).contains("lovely roses"));
+        assertTrue("timed out waiting for comment", AppStart.waitFor(() -> texts(screen).contains("lovely roses")));
 
         click(screen, "lovely roses");
         click(detail.getSupportFragmentManager(), context.getString(R.string.feed_comment_text_reply));
         ((EditText) detail.findViewById(R.id.mCommentEt)).setText("thanks carol");
         detail.findViewById(R.id.mSendTv).performClick();
-        await("reply", () -> replies(feedId).size() == 1);
+        assertTrue("timed out waiting for reply", AppStart.waitFor(() -> replies(feedId).size() == 1));
         JsonObject reply = replies(feedId).get(0).getAsJsonObject();
         assertEquals(UID, reply.get("from_uid").getAsLong());
         assertEquals(20003, reply.get("to_uid").getAsLong());
         assertEquals(2, feed(feedId).get("comment_count").getAsInt());
 
         detail.findViewById(R.id.mStarIv).performClick();
-        await("like", () -> feed(feedId).get("star_count").getAsInt() == 1);
+        assertTrue("timed out waiting for like", AppStart.waitFor(() -> feed(feedId).get("star_count").getAsInt() == 1));
         Thread.sleep(1100);  // taps within a second count once
         detail.findViewById(R.id.mStarIv).performClick();
-        await("like taken back", () -> feed(feedId).get("star_count").getAsInt() == 0);
+        assertTrue("timed out waiting for like taken back", AppStart.waitFor(() -> feed(feedId).get("star_count").getAsInt() == 0));
         assertEquals("0", ((TextView) detail.findViewById(R.id.mStarCountTv)).getText().toString());
     }
 
     @Test
     public void anOwnFeedIsDeletedFromItsDetailAndFromTheUsersFeeds() throws Exception {
-        String feedId = post(FeedTestSupport.myToken(), "to be removed", 1);
-        FragmentActivity detail = (FragmentActivity) FeedTestSupport.start(FeedListActivity.getInstanse(context, feedId));
-        await("detail", () -> texts(detail.getWindow().getDecorView()).contains("to be removed"));
+        String feedId = post(AppStart.token(AppStart.PHONE), "to be removed", 1);
+        FragmentActivity detail = (FragmentActivity) AppStart.start(FeedListActivity.getInstanse(context, feedId));
+        assertTrue("timed out waiting for detail", AppStart.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("to be removed")));
         detail.findViewById(R.id.mMoreIv).performClick();
         click(detail.getSupportFragmentManager(), context.getString(R.string.text_delete));
         click(find(detail.getSupportFragmentManager(), FeedDetailFragment.class).getChildFragmentManager(),
                 context.getString(R.string.text_sure));
-        await("deleted", detail::isFinishing);
-        assertNull(call("GET", "/feeds/" + feedId, null, null));
-        for (JsonElement feed : call("GET", "/users/" + UID + "/feeds", null, null).getAsJsonObject().getAsJsonArray("feeds")) {
+        assertTrue("timed out waiting for deleted", AppStart.waitFor(detail::isFinishing));
+        assertNull(AppStart.http(null, "GET", "/feeds/" + feedId, null));
+        for (JsonElement feed : AppStart.http(null, "GET", "/users/" + UID + "/feeds", null).getAsJsonObject().getAsJsonArray("feeds")) {
             assertTrue(!feedId.equals(feed.getAsJsonObject().get("uniq_id").getAsString()));
         }
     }
@@ -187,32 +185,32 @@ public class FeedListTest {
     @Test
     public void myFeedsAndATopicListTheirFeeds() throws Exception {
         api.feeds.addTag(6, "bikes", "on two wheels", true);
-        String me = FeedTestSupport.myToken();
+        String me = AppStart.token(AppStart.PHONE);
         post(me, "my first words", 0);
-        call("POST", "/feeds?tag_ids%5B%5D=6", me, "content=my+ride&content_v2=my+ride");
+        AppStart.http(me, "POST", "/feeds?tag_ids%5B%5D=6", "content=my+ride&content_v2=my+ride");
 
-        Activity mine = FeedTestSupport.start(FeedListActivity.getInstanse(context, 2, UID));  // the hub's "my feeds"
+        Activity mine = AppStart.start(FeedListActivity.getInstanse(context, 2, UID));  // the hub's "my feeds"
         View list = mine.getWindow().getDecorView();
-        await("my feeds", () -> texts(list).contains("my first words") && texts(list).contains("my ride"));
+        assertTrue("timed out waiting for my feeds", AppStart.waitFor(() -> texts(list).contains("my first words") && texts(list).contains("my ride")));
         assertTrue(texts(list).indexOf("my ride") < texts(list).indexOf("my first words"));
         assertTrue(texts(list).contains("#bikes#"));
 
-        Activity topic = FeedTestSupport.start(FeedListActivity.getInstanse(context, 6L));
+        Activity topic = AppStart.start(FeedListActivity.getInstanse(context, 6L));
         View topicList = topic.getWindow().getDecorView();
-        await("topic", () -> texts(topicList).contains("my ride"));
+        assertTrue("timed out waiting for topic", AppStart.waitFor(() -> texts(topicList).contains("my ride")));
         assertTrue(!texts(topicList).contains("my first words"));
     }
 
     /** Publishes a text feed as the token's user (nearby: to the nearby list too) as the app sends it; its uniq id. */
     static String post(String token, String content, int nearby) throws Exception {
         String text = content.replace(" ", "+");
-        return call("POST", "/feeds", token, "content=" + text + "&content_v2=" + text + "&is_recommended=" + nearby)
+        return AppStart.http(token, "POST", "/feeds", "content=" + text + "&content_v2=" + text + "&is_recommended=" + nearby)
                 .getAsJsonObject().get("uniq_id").getAsString();
     }
 
     private static com.google.gson.JsonArray replies(String feedId) {
         try {
-            return call("GET", "/feeds/" + feedId, null, null).getAsJsonObject().getAsJsonArray("feed_comments")
+            return AppStart.http(null, "GET", "/feeds/" + feedId, null).getAsJsonObject().getAsJsonArray("feed_comments")
                     .get(0).getAsJsonObject().getAsJsonArray("sub_comments");
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -220,12 +218,12 @@ public class FeedListTest {
     }
 
     private static int coins() throws Exception {
-        return call("GET", "/users/" + UID + "/coins", FeedTestSupport.myToken(), null).getAsJsonObject().get("amount").getAsInt();
+        return AppStart.http(AppStart.token(AppStart.PHONE), "GET", "/users/" + UID + "/coins", null).getAsJsonObject().get("amount").getAsInt();
     }
 
     private static JsonObject feed(String feedId) {
         try {
-            return call("GET", "/feeds/" + feedId, null, null).getAsJsonObject().getAsJsonObject("feed");
+            return AppStart.http(null, "GET", "/feeds/" + feedId, null).getAsJsonObject().getAsJsonObject("feed");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -248,14 +246,14 @@ public class FeedListTest {
 
     /** Taps the text in one of the manager's fragments (menus and dialogs). */
     public static void click(FragmentManager manager, String text) throws Exception {
-        await("\"" + text + "\"", () -> {
+        assertTrue("timed out waiting for \"" + text + "\"", AppStart.waitFor(() -> {
             for (Fragment fragment : manager.getFragments()) {
                 if (fragment.getView() != null && click(fragment.getView(), text)) {
                     return true;
                 }
             }
             return false;
-        });
+        }));
     }
 
     /** Taps the view showing text, or its nearest clickable parent; false when none shows it. */

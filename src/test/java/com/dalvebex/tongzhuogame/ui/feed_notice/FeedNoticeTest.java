@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
-import com.dalvebex.tongzhuogame.FeedTestSupport;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.feed_list.FeedListActivity;
 import com.hyphenate.chat.EMClient;
@@ -21,11 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import rx.Subscription;
-
-import static com.dalvebex.tongzhuogame.FeedTestSupport.await;
-import static com.dalvebex.tongzhuogame.FeedTestSupport.texts;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,56 +38,52 @@ public class FeedNoticeTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        FeedTestSupport.api();
+        AppStart.standIns();
     }
 
     @Test
     public void aReceivedNoticeIsListedAndOpensItsFeed() throws Exception {
-        FeedTestSupport.signIn();
-        String bob = FeedTestSupport.user(20002, "bob");
-        String feedId = FeedTestSupport.call("POST", "/feeds", bob, "content=hello&content_v2=hello")
+        AppStart.signIn(AppStart.api);
+        AppStart.launch();
+        String bob = AppStart.user(20002, "13900020002", "bob");
+        String feedId = AppStart.http(bob, "POST", "/feeds", "content=hello&content_v2=hello")
                 .getAsJsonObject().get("uniq_id").getAsString();
-        // the app's incoming-message listener, as the chat start (issue 14) runs it
-        Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
         InMemoryImServer.get().register("20002", "pw");
         EMClient bobChat = InMemoryImServer.get().newClient();
         bobChat.login("20002", "pw", null);
         EMMessage notice = EMMessage.createSendMessage(EMMessage.Type.CMD);
-        notice.setTo(String.valueOf(FeedTestSupport.UID));
+        notice.setTo(String.valueOf(AppStart.UID));
         notice.addBody(new EMCmdMessageBody("feed_notice"));
         notice.setAttribute("tz_data", new JSONObject()
                 .put("type", "mention").put("content", "bob mentioned you").put("feed_uniq_id", feedId));
         int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
         bobChat.chatManager().sendMessage(notice);
-        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 1);
+        assertTrue("timed out waiting for kept", AppStart.waitFor(() -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 1));
 
-        Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
-        await("notice", () -> texts(screen.getWindow().getDecorView()).contains("bob mentioned you"));
+        Activity screen = AppStart.start(FeedNoticeActivity.getInstanse(context, false));
+        assertTrue("timed out waiting for notice", AppStart.waitFor(() -> texts(screen.getWindow().getDecorView()).contains("bob mentioned you")));
         ListView rows = find(screen.getWindow().getDecorView());
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FeedListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(feedId, open.getStringExtra("feed_id"));
-        listener.unsubscribe();
     }
 
     @Test
     public void aLikeAndACommentOnTheUsersFeedBecomeNotices() throws Exception {
-        FeedTestSupport.signIn();
-        // the app's incoming-message listener, as the chat start (issue 14) runs it
-        Subscription listener = AppLike.getInstance().appComponent().imProvider().observeIncomingMessages().subscribe();
-        String feedId = FeedTestSupport.call("POST", "/feeds", FeedTestSupport.myToken(), "content=my+cat&content_v2=my+cat")
+        AppStart.signIn(AppStart.api);
+        AppStart.launch();
+        String feedId = AppStart.http(AppStart.token(AppStart.PHONE), "POST", "/feeds", "content=my+cat&content_v2=my+cat")
                 .getAsJsonObject().get("uniq_id").getAsString();
-        String carol = FeedTestSupport.user(20003, "carol");
+        String carol = AppStart.user(20003, "13900020003", "carol");
         int kept = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
-        FeedTestSupport.call("POST", "/feeds/" + feedId + "/stars", carol, "");
-        FeedTestSupport.call("POST", "/feeds/" + feedId + "/comments", carol, "content=so+cute");
-        await("kept", () -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 2);
+        AppStart.http(carol, "POST", "/feeds/" + feedId + "/stars", "");
+        AppStart.http(carol, "POST", "/feeds/" + feedId + "/comments", "content=so+cute");
+        assertTrue("timed out waiting for kept", AppStart.waitFor(() -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 2));
 
-        Activity screen = FeedTestSupport.start(FeedNoticeActivity.getInstanse(context, false));
-        await("notices", () -> texts(screen.getWindow().getDecorView()).contains("carol liked your feed")
-                && texts(screen.getWindow().getDecorView()).contains("carol commented: so cute"));
-        listener.unsubscribe();
+        Activity screen = AppStart.start(FeedNoticeActivity.getInstanse(context, false));
+        assertTrue("timed out waiting for notices", AppStart.waitFor(() -> texts(screen.getWindow().getDecorView()).contains("carol liked your feed")
+                && texts(screen.getWindow().getDecorView()).contains("carol commented: so cute")));
     }
 
     private static ListView find(android.view.View view) {

@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class ThirdPartyGamesTest {
         assertEquals("http://127.0.0.1:9/doll", startedGame(doll).html_url());
         Activity rank = follow(home, () -> GameScreens.route(home, "dalvebex://games/Doll/rank"));
         assertEquals("http://127.0.0.1:9/doll/talent_rank/current", startedGame(rank).html_url());
-        waitFor(() -> AppStart.api.games.thirdPartyPlays("Doll") == before + 2);
+        assertTrue(waitFor(() -> AppStart.api.games.thirdPartyPlays("Doll") == before + 2));
     }
 
     @Test
@@ -60,13 +61,13 @@ public class ThirdPartyGamesTest {
         for (Object[] link : links) {
             Activity page = follow(home, () -> GameScreens.route(home, "dalvebex://games/" + link[0]));
             assertEquals(link[1], page.getClass());
-            waitFor(() -> find(page, (String) link[2]) != null && find(page, "开始游戏") != null);
+            assertTrue(waitFor(() -> find(page, (String) link[2]) != null && find(page, "开始游戏") != null));
             assertNotNull(find(page, (String) link[3]));
             Activity play = follow(page, () -> find(page, "开始游戏").performClick());
             assertEquals(PlayGameActivity.class, play.getClass());
             assertEquals(link[4], GameInfo.typeAdapter(new Gson()).fromJson(play.getIntent().getStringExtra("gameInfoString")).html_url());
         }
-        waitFor(() -> AppStart.api.games.thirdPartyPlays("Knockout") > 0 && AppStart.api.games.thirdPartyPlays("ChallengeSingle") > 0);
+        assertTrue(waitFor(() -> AppStart.api.games.thirdPartyPlays("Knockout") > 0 && AppStart.api.games.thirdPartyPlays("ChallengeSingle") > 0));
     }
 
     @Test
@@ -74,14 +75,13 @@ public class ThirdPartyGamesTest {
         AppStart.api.games.setThirdPartyGame("challenge", null, null, 0);
         Activity home = GameScreens.home();
         GameScreens.route(home, "dalvebex://games/Challenge");
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppStart.settle();
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** The game that the screen started: the Activity and the game it plays. */
     static GameInfo startedGame(Activity from) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(PlayGameActivity.class.getName(), next.getComponent().getClassName());
         return GameInfo.typeAdapter(new Gson()).fromJson(next.getStringExtra("gameInfoString"));

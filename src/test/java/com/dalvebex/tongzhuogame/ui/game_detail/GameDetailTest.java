@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,26 +50,26 @@ public class GameDetailTest {
             }
         });
         assertEquals(GameDetailActivity.class, detail.getClass());
-        waitFor(() -> find(detail, "开始游戏") != null);
+        assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
         Activity play = follow(detail, () -> find(detail, "开始游戏").performClick());
         assertEquals(PlayGameActivity.class, play.getClass());
         Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
         assertTrue(game instanceof SingleGameFragment);
-        waitFor(() -> !AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()).isEmpty());
+        assertTrue(waitFor(() -> !AppStart.api.games.gameRecords(com.dalvebex.tongzhuogame.app.AppLike.selfUid()).isEmpty()));
     }
 
     @Test
     public void detailOfATwoPlayerGameMatchesThenOpensTheGameToFindTheOpponent() throws Exception {
         Activity home = GameScreens.home();
         Activity detail = follow(home, () -> GameScreens.route(home, "dalvebex://games/g2"));
-        waitFor(() -> find(detail, "Duel") != null && find(detail, "开始游戏") != null);
+        assertTrue(waitFor(() -> find(detail, "Duel") != null && find(detail, "开始游戏") != null));
         Activity play = follow(detail, () -> find(detail, "开始游戏").performClick());
         assertEquals(PlayGameActivity.class, play.getClass());
         assertEquals("double_match", play.getIntent().getStringExtra("gameModel"));
         Fragment game = ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
         assertEquals(com.dalvebex.tongzhuogame.ui.play_game.DoubleGameFragment.class, game.getClass());
         long uid = com.dalvebex.tongzhuogame.app.AppLike.selfUid();
-        waitFor(() -> AppStart.api.games.gameRecords(uid).stream()
-                .anyMatch(r -> "g2".equals(r.get("game_id").getAsString()) && "game_match".equals(r.get("type").getAsString())));
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).stream()
+                .anyMatch(r -> "g2".equals(r.get("game_id").getAsString()) && "game_match".equals(r.get("type").getAsString()))));
     }
 }

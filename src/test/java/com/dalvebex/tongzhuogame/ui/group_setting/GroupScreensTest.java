@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.ui.family.FamilyListActivity;
 import com.dalvebex.tongzhuogame.ui.group_introduction.GroupIntroductionActivity;
 import com.dalvebex.tongzhuogame.ui.group_list.GroupListActivity;
@@ -16,7 +16,6 @@ import com.dalvebex.tongzhuogame.ui.group_manager.GroupManagerActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 import com.hyphenate.chat.InMemoryImServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,21 +42,18 @@ public class GroupScreensTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        Screens.standIns();
-    }
-
-    @AfterClass
-    public static void restore() {
-        Screens.restore();
+        AppStart.standIns();
     }
 
     @Before
     public void setUp() throws Exception {
-        api = Screens.signedIn();
-        Screens.user(BOB, "13800000002", "bob");
-        Screens.user(CAROL, "13800000003", "carol");
-        api.groups.addGroup(501, "im501", "Chess club", null, Screens.UID, null, BOB);
-        api.groups.addGroup(502, "im502", "Night owls", null, BOB, null, Screens.UID);
+        api = AppStart.api;
+        AppStart.signIn(api);
+        AppStart.launch();
+        AppStart.user(BOB, "13800000002", "bob");
+        AppStart.user(CAROL, "13800000003", "carol");
+        api.groups.addGroup(501, "im501", "Chess club", null, AppStart.UID, null, BOB);
+        api.groups.addGroup(502, "im502", "Night owls", null, BOB, null, AppStart.UID);
         api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB);
     }
 
@@ -67,42 +63,42 @@ public class GroupScreensTest {
 
     @Test
     public void groupListShowsBothGroupsAndOpensTheSettingOfOne() throws Exception {
-        GroupListActivity groups = Screens.open("dalvebex://group_list", GroupListActivity.class);
-        Screens.waitUntil("two groups", () -> list(groups, R.id.mList).getAdapter().getItemCount() == 2);
-        String screen = Screens.screen(groups);
+        GroupListActivity groups = AppStart.open("dalvebex://group_list", GroupListActivity.class);
+        assertTrue("timed out waiting for two groups", AppStart.waitFor(() -> list(groups, R.id.mList).getAdapter().getItemCount() == 2));
+        String screen = AppStart.describe(groups);
         assertTrue(screen, screen.contains("\"Chess club\"") && screen.contains("\"Night owls\""));
 
         list(groups, R.id.mList).getChildAt(1).performClick();
-        IMConversationMessagesActivity chat = Screens.follow(groups, IMConversationMessagesActivity.class);
+        IMConversationMessagesActivity chat = AppStart.follow(groups, IMConversationMessagesActivity.class);
         chat.findViewById(R.id.mSettingBtn).performClick();
-        GroupSettingActivity setting = Screens.follow(chat, GroupSettingActivity.class);
-        Screens.waitUntil("members", () -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2);
-        Screens.waitUntil("their names", () -> Screens.screen(setting).contains("\"bob\""));
-        assertTrue(Screens.screen(setting).contains("\"Night owls\""));
+        GroupSettingActivity setting = AppStart.follow(chat, GroupSettingActivity.class);
+        assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2));
+        assertTrue("timed out waiting for their names", AppStart.waitFor(() -> AppStart.describe(setting).contains("\"bob\"")));
+        assertTrue(AppStart.describe(setting).contains("\"Night owls\""));
     }
 
     @Test
     public void introductionShowsTheGroupAndJoiningAddsTheUser() throws Exception {
-        GroupIntroductionActivity intro = Screens.open("dalvebex://group_introduction/503", GroupIntroductionActivity.class);
-        Screens.waitUntil("members", () -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 2);
-        assertTrue(Screens.screen(intro).contains("\"Carol's family\""));
+        GroupIntroductionActivity intro = AppStart.open("dalvebex://group_introduction/503", GroupIntroductionActivity.class);
+        assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 2));
+        assertTrue(AppStart.describe(intro).contains("\"Carol's family\""));
 
         intro.findViewById(R.id.mActionBtn).performClick();
-        Screens.waitUntil("joined", () -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList(CAROL, BOB, Screens.UID), api.groups.groupMembers(503));
+        assertTrue("timed out waiting for joined", AppStart.waitFor(() -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 3));
+        assertEquals(Arrays.asList(CAROL, BOB, AppStart.UID), api.groups.groupMembers(503));
     }
 
     @Test
     public void familyListShowsTheFamilyAndOpensItsMembers() throws Exception {
-        api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB, Screens.UID);
-        FamilyListActivity families = Screens.open("dalvebex://family_list", FamilyListActivity.class);
+        api.groups.addGroup(503, "im503", "Carol's family", null, CAROL, "family", BOB, AppStart.UID);
+        FamilyListActivity families = AppStart.open("dalvebex://family_list", FamilyListActivity.class);
         ListView list = (ListView) ((ViewGroup) families.findViewById(android.R.id.content)).getChildAt(0);
-        Screens.waitUntil("the family", () -> list.getCount() == 1);
-        assertTrue(Screens.screen(families).contains("\"Carol's family\""));
+        assertTrue("timed out waiting for the family", AppStart.waitFor(() -> list.getCount() == 1));
+        assertTrue(AppStart.describe(families).contains("\"Carol's family\""));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        GroupIntroductionActivity family = Screens.follow(families, GroupIntroductionActivity.class);
-        Screens.waitUntil("its members", () -> list(family, R.id.mMemberList).getAdapter().getItemCount() == 3);
+        GroupIntroductionActivity family = AppStart.follow(families, GroupIntroductionActivity.class);
+        assertTrue("timed out waiting for its members", AppStart.waitFor(() -> list(family, R.id.mMemberList).getAdapter().getItemCount() == 3));
     }
 
     @Test
@@ -111,25 +107,24 @@ public class GroupScreensTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                     .putExtra(GroupHostActivity.EXTRA_GROUP_ID, 503L).putExtra(GroupHostActivity.EXTRA_IM_GROUP_ID, "im503");
             Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
-            Screens.waitUntil("members", () -> list(shown, R.id.mMemberList).getAdapter().getItemCount() == 2);
-            Screens.waitUntil("their names", () -> Screens.screen(shown).contains("\"carol\""));
-            assertTrue(Screens.screen(shown).contains("\"Carol's family\""));
+            assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(shown, R.id.mMemberList).getAdapter().getItemCount() == 2));
+            assertTrue("timed out waiting for their names", AppStart.waitFor(() -> AppStart.describe(shown).contains("\"carol\"")));
+            assertTrue(AppStart.describe(shown).contains("\"Carol's family\""));
         }
     }
 
     @Test
     public void withoutGroupsTheListSaysSoAndJoiningAMissingGroupChangesNothing() throws Exception {
-        InMemoryImServer.get().removeGroupMember("im501", String.valueOf(Screens.UID));
-        InMemoryImServer.get().removeGroupMember("im502", String.valueOf(Screens.UID));
-        GroupListActivity groups = Screens.open("dalvebex://group_list", GroupListActivity.class);
-        Screens.waitUntil("the empty list", () -> groups.findViewById(R.id.mEmptyTv).isShown());
+        InMemoryImServer.get().removeGroupMember("im501", String.valueOf(AppStart.UID));
+        InMemoryImServer.get().removeGroupMember("im502", String.valueOf(AppStart.UID));
+        GroupListActivity groups = AppStart.open("dalvebex://group_list", GroupListActivity.class);
+        assertTrue("timed out waiting for the empty list", AppStart.waitFor(() -> groups.findViewById(R.id.mEmptyTv).isShown()));
         assertEquals(0, list(groups, R.id.mList).getAdapter().getItemCount());
 
-        GroupIntroductionActivity missing = Screens.open("dalvebex://group_introduction/999", GroupIntroductionActivity.class);
+        GroupIntroductionActivity missing = AppStart.open("dalvebex://group_introduction/999", GroupIntroductionActivity.class);
         missing.findViewById(R.id.mActionBtn).performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.settle();
         assertEquals(0, list(missing, R.id.mMemberList).getAdapter().getItemCount());
-        assertEquals(Arrays.asList(Screens.UID, BOB), api.groups.groupMembers(501));
+        assertEquals(Arrays.asList(AppStart.UID, BOB), api.groups.groupMembers(501));
     }
 }

@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +47,10 @@ public final class GameScreens {
     private static long nextUid = 20001;
     private static final java.util.List<Activity> screens = new java.util.ArrayList<>();
 
-    /** Seeds two games, signs a new user in and opens home. */
+    /** Seeds two games, signs the user in and opens home. */
     public static Activity home() throws Exception {
         AppStart.standIns();
-        // the sockets of an earlier test's app are closed, as the host would on its end
-        for (org.robolectric.android.controller.ServiceController<?> service : services) {
-            service.destroy();
-        }
-        services.clear();
-        // and its screens are closed, so that no earlier presenter hears this test's messages
+        // the screens of an earlier test's app are closed, so that no earlier presenter hears this test's messages
         for (Activity old : screens) {
             try {
                 android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
@@ -68,35 +64,17 @@ public final class GameScreens {
         screens.clear();
         AppStart.api.games.addGame("g1", "Jump", "single", "http://127.0.0.1:9/g1.html", 1);
         AppStart.api.games.addGame("g2", "Duel", "fight", "http://127.0.0.1:9/g2.html", 2);
-        signIn(newUser("alice"));
+        AppStart.signIn(AppStart.api);
         Activity home = AppStart.launch();
         screens.add(home);
         return home;
     }
 
-    /** Adds a user to the stand-ins (API and chat); returns its uid, which is also its password. */
+    /** Adds another user to the API stand-in; returns its uid. */
     public static long newUser(String name) throws Exception {
         long uid = nextUid++;
-        AppStart.api.addUser(uid, "139" + uid, String.valueOf(uid), name);
-        InMemoryImServer.get().register(String.valueOf(uid), String.valueOf(uid));
+        AppStart.user(uid, "139" + uid, name);
         return uid;
-    }
-
-    /** Signs uid in the app's way, as AppStart.signIn does. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Self signIn(long uid) throws Exception {
-        ApplicationComponent c = AppLike.getInstance().appComponent();
-        Provider tokenApi = TokenApiModule_ProvideTokenServiceFactory.create(new TokenApiModule(), c::retrofit);
-        AuthRepo auth = (AuthRepo) AuthRepo_Factory.create(tokenApi).get();
-        Self self = auth.login("139" + uid, HashUtil.hash(String.valueOf(uid)), "", null).toBlocking().first();
-        AppLike.getInstance().updateBasicInfo(self);
-        EMClient.getInstance().logout(false);
-        EMClient.getInstance().login(String.valueOf(uid), String.valueOf(uid), new EMCallBack() {
-            public void onSuccess() {}
-            public void onError(int code, String error) { throw new AssertionError(error); }
-            public void onProgress(int progress, String status) {}
-        });
-        return self;
     }
 
     /** Clicks home's game tab and returns its fragment once shown. */
@@ -104,7 +82,7 @@ public final class GameScreens {
         View tab = find(home.findViewById(R.id.mBottomBar), "游戏");
         ((View) tab.getParent()).performClick();
         GameTabForNewFragment[] shown = new GameTabForNewFragment[1];
-        waitFor(() -> {
+        assertTrue(waitFor(() -> {
             Fragment homeFragment = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("HomeFragment");
             for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) {
                 if (f instanceof GameTabForNewFragment && f.isVisible()) {
@@ -112,7 +90,7 @@ public final class GameScreens {
                 }
             }
             return shown[0] != null;
-        });
+        }));
         return shown[0];
     }
 
@@ -133,10 +111,8 @@ public final class GameScreens {
     /** Runs action and builds the Activity that from starts. */
     public static Activity follow(Activity from, Runnable action) throws Exception {
         action.run();
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Activity started = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Activity started = AppStart.next(from);
         shadowOf(Looper.getMainLooper()).idle();
         screens.add(started);
         return started;
@@ -162,28 +138,6 @@ public final class GameScreens {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    /** Idles the main looper until condition holds (at most about 7 s). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> services = new java.util.ArrayList<>();
-
-    /** Does the host's part for the sockets: runs the websocket service the app started. */
-    public static void runStartedServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (WebSocketService.class.getName().equals(intent.getComponent().getClassName())) {
-                services.add(Robolectric.buildService(WebSocketService.class, intent).create().startCommand(0, 1));
-            }
-        }
-    }
-
     /** A street user outside the app: a websocket on the street that keeps what it receives. */
     public static StreetUser streetUser(long uid) throws Exception {
         StreetUser user = new StreetUser(new java.net.URI(System.getProperty("tz.ws.url") + "?socket_type=11&uid=" + uid));
@@ -200,7 +154,7 @@ public final class GameScreens {
 
         /** Waits until uid's socket is on the street, asking the server's user list. */
         public void waitOnline(long uid) throws InterruptedException {
-            waitFor(() -> {
+            assertTrue(waitFor(() -> {
                 send("{\"type\":\"user_list\"}");
                 try {
                     Thread.sleep(30);
@@ -209,7 +163,7 @@ public final class GameScreens {
                 }
                 return got.stream().anyMatch(m -> "user_list".equals(m.get("type").getAsString())
                         && m.getAsJsonObject("data").getAsJsonArray("user_list").toString().matches(".*\\b" + uid + "\\b.*"));
-            });
+            }));
         }
 
         public boolean got(String type) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +37,24 @@ public class GameTabTest {
         Activity home = GameScreens.home();
         View tab = GameScreens.gameTab(home).getView();
         TextView level = tab.findViewById(R.id.mLevelTv);
-        waitFor(() -> level.getText().length() > 0 && find(tab, "b2") != null);
+        assertTrue(waitFor(() -> level.getText().length() > 0 && find(tab, "b2") != null));
         assertEquals("段位 1", level.getText().toString());
         assertNotNull(find(tab, "dalvebex://games/g2"));
         Activity detail = follow(home, () -> ((View) find(tab, "b1").getParent()).performClick());
         assertEquals(GameDetailActivity.class, detail.getClass());
-        waitFor(() -> find(detail, "Jump") != null);
+        assertTrue(waitFor(() -> find(detail, "Jump") != null));
     }
 
     @Test
     public void allGamesListBothKindsAndOpenTheirDetail() throws Exception {
         Activity home = GameScreens.home();
         GameTabForNewFragment tab = GameScreens.gameTab(home);
-        waitFor(() -> find(tab.getView(), "Duel") != null);
+        assertTrue(waitFor(() -> find(tab.getView(), "Duel") != null));
         tab.eventBus.post(new GameTabEvent(1));
-        waitFor(() -> find(tab.getView(), "Jump") != null);
+        assertTrue(waitFor(() -> find(tab.getView(), "Jump") != null));
         Activity detail = follow(home, () -> ((View) find(tab.getView(), "Jump").getParent()).performClick());
         assertEquals(GameDetailActivity.class, detail.getClass());
-        waitFor(() -> find(detail, "开始游戏") != null);
+        assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
     }
 
     @Test
@@ -66,9 +66,9 @@ public class GameTabTest {
         AppStart.api.addAchievement(com.dalvebex.tongzhuogame.app.AppLike.selfUid(), "a1", "First win", 1, null);
         home.findViewById(R.id.mGameContainer).performClick();
         GameTabFragment tab = StreetFightTest.shown(home, GameTabFragment.class);
-        waitFor(() -> find(tab.getView(), "bob") != null && find(tab.getView(), "开心") != null
+        assertTrue(waitFor(() -> find(tab.getView(), "bob") != null && find(tab.getView(), "开心") != null
                 && find(tab.getView(), "Lv.1") != null
-                && tab.getChildFragmentManager().findFragmentByTag("NewAchievementDialog0") != null);
+                && tab.getChildFragmentManager().findFragmentByTag("NewAchievementDialog0") != null));
         // the user puts up their bubble; the day's last one taken, a second is refused
         long me = com.dalvebex.tongzhuogame.app.AppLike.selfUid();
         AppStart.api.games.setBubbleLeftCount(me, 1);
@@ -79,11 +79,10 @@ public class GameTabTest {
                     tab.getChildFragmentManager().findFragmentByTag("BubbleDialog");
             dialog.getDialog().findViewById(R.id.mConfirmBtn).performClick();
             if (i == 0) {
-                waitFor(() -> AppStart.api.games.bubbleUids().contains(me));
+                assertTrue(waitFor(() -> AppStart.api.games.bubbleUids().contains(me)));
             } else {
                 // refused (30101): the dialog stays for the user, who has no bubble left
-                Thread.sleep(300);
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                AppStart.settle();
                 assertTrue(dialog.getDialog().isShowing());
             }
         }

@@ -16,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The street tab's page bridge: a fight matched between the app's user and another street user. */
@@ -35,15 +36,15 @@ public class StreetFightTest {
         long bob = GameScreens.newUser("bob");
         home.findViewById(R.id.mCenterGame).performClick();
         HomeGameFragment street = shown(home, HomeGameFragment.class);
-        GameScreens.runStartedServices();
+        AppStart.runServices();
         GameScreens.StreetUser bobSocket = GameScreens.streetUser(bob);
         bobSocket.waitOnline(com.dalvebex.tongzhuogame.app.AppLike.selfUid());
         bobSocket.send("{\"type\":\"game_fight_select\",\"data\":\"g2\"}");
         Thread.sleep(200);
         // the street page reports a tap on bob's game card
         street.onGameCardClick("{\"uid\":" + bob + ",\"username\":\"bob\",\"game_id\":\"g2\"}");
-        waitFor(() -> bobSocket.got("start_game_fight"));
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> bobSocket.got("start_game_fight")));
+        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayGameActivity.class.getName(), next.getComponent().getClassName());
         Activity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
@@ -53,7 +54,7 @@ public class StreetFightTest {
         // the game page reports the fight's end: the server has the player's report
         long fightId = next.getLongExtra("fightId", 0L);
         ((com.dalvebex.tongzhuogame.ui.play_game.PlayGameFragment) game).updateResult(String.valueOf(fightId));
-        waitFor(() -> !AppStart.api.games.fightResults(fightId).isEmpty());
+        assertTrue(waitFor(() -> !AppStart.api.games.fightResults(fightId).isEmpty()));
         assertEquals(com.dalvebex.tongzhuogame.app.AppLike.selfUid(),
                 AppStart.api.games.fightResults(fightId).get(0).get("uid").getAsLong());
         bobSocket.closeBlocking();
@@ -61,7 +62,7 @@ public class StreetFightTest {
 
     static <F extends Fragment> F shown(Activity home, Class<F> type) throws Exception {
         Object[] shown = new Object[1];
-        waitFor(() -> {
+        assertTrue(waitFor(() -> {
             Fragment homeFragment = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("HomeFragment");
             for (Fragment f : homeFragment.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.getUserVisibleHint()) {
@@ -69,7 +70,7 @@ public class StreetFightTest {
                 }
             }
             return shown[0] != null;
-        });
+        }));
         return type.cast(shown[0]);
     }
 }

@@ -9,11 +9,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
-import com.dalvebex.tongzhuogame.ProfileStart;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dalvebex.tongzhuogame.ProfileStart.UID;
-import static com.dalvebex.tongzhuogame.ProfileStart.http;
-import static com.dalvebex.tongzhuogame.ProfileStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.UID;
+import static com.dalvebex.tongzhuogame.AppStart.http;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,25 +36,20 @@ public class IntimacyTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        ProfileStart.api();
-    }
-
-    @AfterClass
-    public static void emptyStandIn() throws Exception {
-        ProfileStart.freshApi();
+        AppStart.standIns();
     }
 
     @Test
     public void lettersAgreedOrRefusedAndTheRelationShown() throws Exception {
-        ProfileStart.signIn();
-        ProfileStart.api().profiles.addRelationLetter("L1", "sworn siblings", 7, "");
-        String bob = ProfileStart.otherUser(10002, "13800000002", "bob");
-        String carol = ProfileStart.otherUser(10003, "13800000003", "carol");
+        AppStart.signIn(AppStart.api);
+        AppStart.api.profiles.addRelationLetter("L1", "sworn siblings", 7, "");
+        String bob = AppStart.user(10002, "13800000002", "bob");
+        String carol = AppStart.user(10003, "13800000003", "carol");
         String fromBob = http(bob, "POST", "/users/relationship/letter/apply", "target_uid=" + UID
                 + "&letter_id=L1&tag=brother").getAsJsonObject().get("id").getAsString();
         String fromCarol = http(carol, "POST", "/users/relationship/letter/apply", "target_uid=" + UID
                 + "&letter_id=L1&tag=sister").getAsJsonObject().get("id").getAsString();
-        Activity home = ProfileStart.launch();
+        Activity home = AppStart.launch();
 
         Activity refusing = Robolectric.buildActivity(IntimacyActivity.class,
                 IntimacyActivity.getInstance(home, fromCarol)).setup().get();
@@ -69,14 +63,14 @@ public class IntimacyTest {
         assertTrue(waitFor(() -> rows(agreeing).equals(List.of("brother  bob"))));
 
         // my own letter opens the relations page without asking me to answer it
-        String mine = http(ProfileStart.tokenOf(ProfileStart.PHONE, ProfileStart.PASSWORD), "POST",
+        String mine = http(AppStart.token(AppStart.PHONE), "POST",
                 "/users/relationship/letter/apply", "target_uid=10003&letter_id=L1&tag=sister")
                 .getAsJsonObject().get("id").getAsString();
         Dialog last = ShadowDialog.getLatestDialog();
         Activity sent = Robolectric.buildActivity(IntimacyActivity.class, IntimacyActivity.getInstance(home, mine))
                 .setup().get();
         assertTrue(waitFor(() -> rows(sent).size() == 1));
-        ProfileStart.settle();
+        AppStart.settle();
         assertTrue(ShadowDialog.getLatestDialog() == last);
 
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
@@ -84,11 +78,11 @@ public class IntimacyTest {
         // the bottom bar's relation button (the header has a title of the same id)
         android.view.View relation = ((android.view.View) profile.findViewById(R.id.mChallengeBtn).getParent())
                 .findViewById(R.id.mQinmiRelation);
-        assertTrue(waitFor(() -> relation.isShown() && ProfileStart.describe(profile).contains("\"bob\"")));
+        assertTrue(waitFor(() -> relation.isShown() && AppStart.describe(profile).contains("\"bob\"")));
         relation.performClick();
         assertTrue(waitFor(() -> relationDialog(profile) != null));
         DialogFragment dialog = relationDialog(profile);
-        assertTrue(ProfileStart.describe(profile), ((android.widget.TextView) dialog.getDialog()
+        assertTrue(AppStart.describe(profile), ((android.widget.TextView) dialog.getDialog()
                 .findViewById(R.id.mContentTv)).getText().toString().equals("brother"));
         dialog.getDialog().findViewById(R.id.mEnter).performClick();
         Intent relations = shadowOf(profile).getNextStartedActivity();
@@ -99,7 +93,7 @@ public class IntimacyTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        ProfileStart.settle();
+        AppStart.settle();
     }
 
     private static DialogFragment relationDialog(Activity profile) {

@@ -62,15 +62,10 @@ public class LoginTest {
 
     /** Waits for the next screen, a toast or stop to hold. */
     static Intent waitForNext(Activity activity, BooleanSupplier stop) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null || ShadowToast.getLatestToast() != null || stop.getAsBoolean()) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        AppStart.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || ShadowToast.getLatestToast() != null || stop.getAsBoolean());
+        return next[0];
     }
 
     @Test

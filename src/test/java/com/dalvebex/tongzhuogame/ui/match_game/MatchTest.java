@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A match from the start-match link: the user picks a game, another user takes it, the game opens with them. */
@@ -37,18 +38,18 @@ public class MatchTest {
         long bob = GameScreens.newUser("bob");
         Activity match = follow(home, () -> GameScreens.route(home, "dalvebex://start_match"));
         assertEquals(MatchActivity.class, match.getClass());
-        GameScreens.runStartedServices();
+        AppStart.runServices();
         GameScreens.StreetUser bobSocket = GameScreens.streetUser(bob);
         bobSocket.waitOnline(com.dalvebex.tongzhuogame.app.AppLike.selfUid());
-        waitFor(() -> find(match, "Duel") != null);
+        assertTrue(waitFor(() -> find(match, "Duel") != null));
         ((View) find(match, "Duel").getParent()).performClick();
-        waitFor(() -> bobSocket.got("game_fight_select"));
+        assertTrue(waitFor(() -> bobSocket.got("game_fight_select")));
         bobSocket.send("{\"type\":\"game_fight_accept\",\"data\":{\"uid\":" + alice + ",\"game_id\":\"g2\"}}");
-        waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        assertTrue(waitFor(() -> shadowOf(match).peekNextStartedActivity() != null));
         Intent game = shadowOf(match).getNextStartedActivity();
         assertEquals(PlayGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(bob, ((MatchUser) game.getParcelableExtra("matchUser")).uid());
-        waitFor(() -> find(match, "今日已匹配 1 次") != null);
+        assertTrue(waitFor(() -> find(match, "今日已匹配 1 次") != null));
         bobSocket.closeBlocking();
     }
 }

@@ -18,8 +18,9 @@ import java.time.Duration;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,22 +38,23 @@ public class DouDiZhuTest {
         AppStart.api.games.setThirdPartyGame("doudizhu", "Landlord", "http://127.0.0.1:9/ddz", 1);
         Activity home = GameScreens.home();
         long uid = AppLike.selfUid();
+        int had = AppStart.api.games.gameRecords(uid).size();  // the user's records of the class's earlier tests
         Activity detail = follow(home, () -> GameScreens.route(home, "dalvebex://games/Doudizhu"));
         assertEquals(GameDetailActivity.class, detail.getClass());
-        waitFor(() -> find(detail, "开始游戏") != null);
+        assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
         Activity table = follow(detail, () -> find(detail, "开始游戏").performClick());
         assertEquals(PlayDouDiZhuActivity.class, table.getClass());
         // one table only, though the detail pager keeps copies of the game's page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(home).getNextStartedActivity());
-        waitFor(() -> !AppStart.api.games.gameRecords(uid).isEmpty());
-        assertEquals("Doudizhu", AppStart.api.games.gameRecords(uid).get(0).get("game_id").getAsString());
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() > had));
+        assertEquals("Doudizhu", AppStart.api.games.gameRecords(uid).get(had).get("game_id").getAsString());
         // the game's script leaves the table: the statistics broadcast ends the record
         ((PlayDouDiZhuActivity) table).jsCallNative("exit", "{\"exitType\":\"auto\"}");
-        waitFor(() -> AppStart.api.games.gameRecords(uid).stream().anyMatch(r -> r.has("exit_from")));
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).stream().anyMatch(r -> r.has("exit_from"))));
         Activity rank = follow(home, () -> GameScreens.route(home, "dalvebex://games/Doudizhu/rank"));
         assertEquals(GameRankActivity.class, rank.getClass());
-        waitFor(() -> find(rank, "1. alice 1") != null);
+        assertTrue(waitFor(() -> find(rank, "1. alice 1") != null));
     }
 
     @Test
@@ -61,16 +63,17 @@ public class DouDiZhuTest {
         AppStart.api.games.setGame("g6", "jsb_url", "http://127.0.0.1:9/g6.js");
         Activity home = GameScreens.home();
         long uid = AppLike.selfUid();
+        int had = AppStart.api.games.gameRecords(uid).size();  // the user's records of the class's earlier tests
         Activity table = follow(home, () -> GameScreens.route(home, "dalvebex://games/g6/start"));
         assertEquals(PlayDouDiZhuActivity.class, table.getClass());
-        waitFor(() -> AppStart.api.games.gameRecords(uid).size() == 1);
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() == had + 1));
         ((PlayDouDiZhuActivity) table).jsCallNative("exit", "{\"exitType\":\"auto\",\"result\":\"42\"}");
-        waitFor(() -> AppStart.api.games.gameRecords(uid).get(0).has("score"));
-        assertEquals("42", AppStart.api.games.gameRecords(uid).get(0).get("score").getAsString());
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).get(had).has("score")));
+        assertEquals("42", AppStart.api.games.gameRecords(uid).get(had).get("score").getAsString());
         Activity again = follow(home, () -> GameScreens.route(home, "dalvebex://games/g6/start"));
-        waitFor(() -> AppStart.api.games.gameRecords(uid).size() == 2);
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() == had + 2));
         again.onBackPressed();
-        waitFor(() -> AppStart.api.games.gameRecords(uid).get(1).has("exit_from"));
-        assertEquals("left_corner", AppStart.api.games.gameRecords(uid).get(1).get("exit_from").getAsString());
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).get(had + 1).has("exit_from")));
+        assertEquals("left_corner", AppStart.api.games.gameRecords(uid).get(had + 1).get("exit_from").getAsString());
     }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +87,7 @@ public class PlayGameTest {
             ((android.support.v4.app.DialogFragment) game.getChildFragmentManager()
                     .findFragmentByTag("SelectChannelDialogFragment")).getDialog()
                     .findViewById(com.dalvebex.tongzhuogame.R.id.mAlipayBtn).performClick();
-            waitFor(() -> "javascript:TzGame.chargeGameResult(1)".equals(shadowOf(web).getLastEvaluatedJavascript()));
+            assertTrue(waitFor(() -> "javascript:TzGame.chargeGameResult(1)".equals(shadowOf(web).getLastEvaluatedJavascript())));
             assertEquals(orders + 1, AppStart.api.games.gameOrders().size());
             assertEquals("g2", AppStart.api.games.gameOrders().get(orders).get("game_info").getAsString());
             assertEquals(false, AppStart.api.games.gameOrders().get(orders).get("paid").getAsBoolean());

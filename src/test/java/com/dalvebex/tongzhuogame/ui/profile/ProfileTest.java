@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvebex.tongzhuogame.ProfileStart;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 import com.dalvebex.tongzhuogame.ui.report_user.ReportUserActivity;
@@ -12,17 +12,16 @@ import com.google.gson.JsonArray;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dalvebex.tongzhuogame.ProfileStart.UID;
-import static com.dalvebex.tongzhuogame.ProfileStart.describe;
-import static com.dalvebex.tongzhuogame.ProfileStart.http;
-import static com.dalvebex.tongzhuogame.ProfileStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.UID;
+import static com.dalvebex.tongzhuogame.AppStart.describe;
+import static com.dalvebex.tongzhuogame.AppStart.http;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,36 +32,31 @@ public class ProfileTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        ProfileStart.api();
-    }
-
-    @AfterClass
-    public static void emptyStandIn() throws Exception {
-        ProfileStart.freshApi();
+        AppStart.standIns();
     }
 
     /** The "me" hub's edit-info row opens my profile: name, ID, signature, tags, relations, gift rank and CP. */
     @Test
     public void myProfileShowsNameIdSignatureAndSections() throws Exception {
-        ProfileStart.signIn();
-        String me = ProfileStart.tokenOf(ProfileStart.PHONE, ProfileStart.PASSWORD);
-        String bob = ProfileStart.otherUser(10002, "13800000002", "bob");
+        AppStart.signIn(AppStart.api);
+        String me = AppStart.token(AppStart.PHONE);
+        String bob = AppStart.user(10002, "13800000002", "bob");
         http(me, "PATCH", "/users/" + UID, "{\"signature\":\"hello from alice\"}");
         http(me, "POST", "/users/" + UID + "/tags", "{\"tags\":[\"music\",\"chess\"]}");
-        ProfileStart.api().profiles.addRelationLetter("L1", "best friends letter", 30, "");
+        AppStart.api.profiles.addRelationLetter("L1", "best friends letter", 30, "");
         String applyId = http(bob, "POST", "/users/relationship/letter/apply", "target_uid=" + UID + "&letter_id=L1&tag=buddy")
                 .getAsJsonObject().get("id").getAsString();
         http(me, "POST", "/users/relationship/letter/" + applyId + "/agree", null);
-        ProfileStart.otherUser(10003, "13800000003", "carol");
-        ProfileStart.api().gifts.addGiftReceived(UID, 10002, 100, 1);
-        ProfileStart.api().gifts.addGiftReceived(UID, 10003, 520, 2);
-        ProfileStart.api().profiles.setCp(UID, 10002, "r1", "ring", "", 3, 12);
+        AppStart.user(10003, "13800000003", "carol");
+        AppStart.api.gifts.addGiftReceived(UID, 10002, 100, 1);
+        AppStart.api.gifts.addGiftReceived(UID, 10003, 520, 2);
+        AppStart.api.profiles.setCp(UID, 10002, "r1", "ring", "", 3, 12);
 
-        Activity home = ProfileStart.launch();
+        Activity home = AppStart.launch();
         home.findViewById(R.id.mAvatar).performClick();
-        Activity hub = ProfileStart.next(home);
+        Activity hub = AppStart.next(home);
         hub.findViewById(2131362585).performClick();
-        Activity profile = ProfileStart.next(hub);
+        Activity profile = AppStart.next(hub);
 
         assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"buddy\"")
                 && describe(profile).contains("\"Together 12 days\"")));
@@ -80,10 +74,10 @@ public class ProfileTest {
      */
     @Test
     public void otherProfileGreetsAddsFriendChatsAndReports() throws Exception {
-        ProfileStart.signIn();
-        String bob = ProfileStart.otherUser(10002, "13800000002", "bob");
+        AppStart.signIn(AppStart.api);
+        String bob = AppStart.user(10002, "13800000002", "bob");
         http(bob, "PATCH", "/users/10002", "{\"signature\":\"bob here\"}");
-        Activity home = ProfileStart.launch();
+        Activity home = AppStart.launch();
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
                 ProfileActivity.getInstanse(home, 10002, "search")).setup().get();
 

@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvebex.tongzhuogame.ProfileStart;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.add_friend.AddFriendActivity;
 import com.dalvebex.tongzhuogame.ui.add_friend.AddFriendActivityAutoBundle;
 import com.dalvebex.tongzhuogame.ui.profile.ProfileActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dalvebex.tongzhuogame.ProfileStart.UID;
-import static com.dalvebex.tongzhuogame.ProfileStart.http;
-import static com.dalvebex.tongzhuogame.ProfileStart.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.UID;
+import static com.dalvebex.tongzhuogame.AppStart.http;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,32 +39,27 @@ public class RelationsTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        ProfileStart.api();
-    }
-
-    @AfterClass
-    public static void emptyStandIn() throws Exception {
-        ProfileStart.freshApi();
+        AppStart.standIns();
     }
 
     @Test
     public void friendsFollowingAndFollowersListedAndAFollowerRemoved() throws Exception {
-        ProfileStart.signIn();
-        String me = ProfileStart.tokenOf(ProfileStart.PHONE, ProfileStart.PASSWORD);
+        AppStart.signIn(AppStart.api);
+        String me = AppStart.token(AppStart.PHONE);
         for (long uid : new long[]{10002, 10003}) {
-            String other = ProfileStart.otherUser(uid, "1380000" + uid, uid == 10002 ? "bob" : "carol");
+            String other = AppStart.user(uid, "1380000000" + (uid - 10000), uid == 10002 ? "bob" : "carol");
             long request = http(other, "POST", "/friendship/requests", "friend_uid=" + UID)
                     .getAsJsonObject().get("id").getAsLong();
             http(me, "PATCH", "/friendship/requests/" + request, null);
             http(other, "POST", "/followings", "following_uid=" + UID);
             http(me, "POST", "/followings", "following_uid=" + uid);
         }
-        Activity home = ProfileStart.launch();
+        Activity home = AppStart.launch();
         home.findViewById(R.id.mAvatar).performClick();
-        Activity hub = ProfileStart.next(home);
+        Activity hub = AppStart.next(home);
 
         hub.findViewById(R.id.mFriendLayout).performClick();
-        Activity friends = ProfileStart.next(hub);
+        Activity friends = AppStart.next(hub);
         assertTrue(waitFor(() -> names(friends).size() == 2));
         assertTrue(names(friends).toString(), names(friends).contains("bob") && names(friends).contains("carol"));
         RecyclerView list = friends.findViewById(R.id.mRecyclerView);
@@ -75,11 +69,11 @@ public class RelationsTest {
         assertEquals(10002, profile.getLongExtra("uid", 0));
 
         hub.findViewById(R.id.mFollowingLayout).performClick();
-        Activity following = ProfileStart.next(hub);
+        Activity following = AppStart.next(hub);
         assertTrue(waitFor(() -> names(following).size() == 2));
 
         hub.findViewById(2131362491).performClick();
-        Activity followers = ProfileStart.next(hub);
+        Activity followers = AppStart.next(hub);
         assertTrue(waitFor(() -> names(followers).size() == 2));
         RecyclerView followerList = followers.findViewById(R.id.mRecyclerView);
         followerList.getChildAt(names(followers).indexOf("carol")).performLongClick();
@@ -91,10 +85,10 @@ public class RelationsTest {
 
     @Test
     public void addFriendFindsUsersByPhoneOrIdAndSaysWhenNoneIs() throws Exception {
-        ProfileStart.signIn();
-        ProfileStart.otherUser(10002, "13800000002", "bob");
-        ProfileStart.otherUser(10003, "13800000003", "carol");
-        ProfileStart.launch();
+        AppStart.signIn(AppStart.api);
+        AppStart.user(10002, "13800000002", "bob");
+        AppStart.user(10003, "13800000003", "carol");
+        AppStart.launch();
         Activity search = Robolectric.buildActivity(AddFriendActivity.class, AddFriendActivityAutoBundle.builder()
                 .setSearchUser(true).createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
         EditText input = search.findViewById(R.id.mSearchEt);

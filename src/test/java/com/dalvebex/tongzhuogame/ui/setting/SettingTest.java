@@ -47,7 +47,7 @@ public class SettingTest {
         AppStart.launch();
         settings = Robolectric.buildActivity(SettingActivity.class,
                 SettingActivity.newIntent(AppLike.getContext())).setup().get();
-        AppStart.waitFor(() -> settings.findViewById(R.id.mLogoutBtn) != null);
+        assertTrue(AppStart.waitFor(() -> settings.findViewById(R.id.mLogoutBtn) != null));
     }
 
     /** What the API answers for a request carrying token: its HTTP status. */

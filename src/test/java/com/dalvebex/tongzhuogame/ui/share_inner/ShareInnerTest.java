@@ -6,13 +6,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.tongzhuogame.R;
-import com.dalvebex.tongzhuogame.Screens;
+import com.dalvebex.tongzhuogame.AppStart;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.InMemoryImServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Sharing a web page and a rank picture into a friend's and a group's conversation; bob receives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +40,17 @@ public class ShareInnerTest {
 
     @BeforeClass
     public static void standIns() throws Exception {
-        Screens.standIns();
-    }
-
-    @AfterClass
-    public static void restore() {
-        Screens.restore();
+        AppStart.standIns();
     }
 
     @Before
     public void setUp() throws Exception {
-        api = Screens.signedIn();
-        Screens.user(BOB, "13800000002", "bob");
-        Screens.befriend(api, "13800000001", Screens.UID, "13800000002", BOB);
-        api.groups.addGroup(501, "im501", "Chess club", null, BOB, null, Screens.UID);
+        api = AppStart.api;
+        AppStart.signIn(api);
+        AppStart.launch();
+        AppStart.user(BOB, "13800000002", "bob");
+        AppStart.befriend("13800000001", AppStart.UID, "13800000002", BOB);
+        api.groups.addGroup(501, "im501", "Chess club", null, BOB, null, AppStart.UID);
         InMemoryImServer.get().register(String.valueOf(BOB), "secret");
         bob = InMemoryImServer.get().newClient();
         bob.login(String.valueOf(BOB), "secret", new EMCallBack() {
@@ -66,9 +64,10 @@ public class ShareInnerTest {
     private static void share(Class<? extends ShareBottomActivity> screen, Intent intent, int container) throws Exception {
         Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
         RecyclerView list = shown.findViewById(container).findViewById(R.id.mList);
-        Screens.waitUntil("a row", () -> list.getChildCount() == 1);
+        assertTrue("timed out waiting for a row", AppStart.waitFor(() -> list.getChildCount() == 1));
         list.getChildAt(0).performClick();
-        Screens.waitUntil("the share done", shown::isFinishing);
+        assertTrue("timed out waiting for the share done", AppStart.waitFor(shown::isFinishing));
+        assertEquals(shown.getString(R.string.s10_share_inner_success), ShadowToast.getTextOfLatestToast());
     }
 
     private EMMessage received(String conversation) {
@@ -80,7 +79,7 @@ public class ShareInnerTest {
         ShareInnerInfo page = ShareInnerInfo.createWeb("Weekly quiz", null, "https://quiz.example/1", "alice", "1");
         Intent intent = ShareBottomActivity.getInstanse(RuntimeEnvironment.getApplication(), page, false, false);
         share(ShareBottomActivity.class, intent, R.id.mFriendContainer);
-        assertEquals("web_game_share", received(String.valueOf(Screens.UID)).getStringAttribute("tz_type", null));
+        assertEquals("web_game_share", received(String.valueOf(AppStart.UID)).getStringAttribute("tz_type", null));
 
         share(ShareBottomActivity.class, intent, R.id.mGroupContainer);
         EMMessage inGroup = received("im501");
@@ -97,7 +96,7 @@ public class ShareInnerTest {
         Intent intent = ShareRankActivity.getInstanse(RuntimeEnvironment.getApplication(),
                 ShareInnerInfo.createPicture("", "", "", picture.getPath(), ""), true);
         share(ShareRankActivity.class, intent, R.id.mFriendContainer);
-        assertEquals(EMMessage.Type.IMAGE, received(String.valueOf(Screens.UID)).getType());
+        assertEquals(EMMessage.Type.IMAGE, received(String.valueOf(AppStart.UID)).getType());
 
         share(ShareRankActivity.class, intent, R.id.mGroupContainer);
         assertEquals(EMMessage.Type.IMAGE, received("im501").getType());

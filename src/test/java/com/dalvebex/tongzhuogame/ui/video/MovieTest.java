@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
-import static com.dalvebex.tongzhuogame.ui.home.GameScreens.waitFor;
+import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Movies: the list the server holds, and a movie's room playing it (from the list or its link). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,11 @@ public class MovieTest {
         Activity home = GameScreens.home();
         Activity list = follow(home, () -> GameScreens.route(home, "dalvebex://movies"));
         assertEquals(MovieListActivity.class, list.getClass());
-        waitFor(() -> find(list, "Film A") != null && find(list, "Film B") != null);
+        assertTrue(waitFor(() -> find(list, "Film A") != null && find(list, "Film B") != null));
         Activity room = follow(list, () -> ((View) find(list, "Film B").getParent()).performClick());
         assertEquals(MoviePlayActivity.class, room.getClass());
-        waitFor(() -> find(room, "Film B") != null && !room.findViewById(R.id.mCover).isShown());
+        assertTrue(waitFor(() -> find(room, "Film B") != null && !room.findViewById(R.id.mCover).isShown()));
         Activity linked = follow(home, () -> GameScreens.route(home, "dalvebex://movie/1"));
-        waitFor(() -> find(linked, "Film A") != null && !linked.findViewById(R.id.mCover).isShown());
+        assertTrue(waitFor(() -> find(linked, "Film A") != null && !linked.findViewById(R.id.mCover).isShown()));
     }
 }

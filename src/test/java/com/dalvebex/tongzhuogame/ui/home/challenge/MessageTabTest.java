@@ -26,7 +26,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.InMemoryImServer;
 
-import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,10 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+
+
+
+
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageTabTest {
 
     private static final long BOB = 30011, CAROL = 30012, DAVE = 30013;
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private final Map<Long, EMClient> others = new HashMap<>();
 
     @BeforeClass
@@ -66,13 +65,9 @@ public class MessageTabTest {
     @Before
     public void friendsAndStranger() throws Exception {
         AppStart.signIn(AppStart.api);
-        String alice = token(AppStart.PHONE, AppStart.PASSWORD);
+        String alice = AppStart.token(AppStart.PHONE);
         for (long uid : new long[]{BOB, CAROL, DAVE}) {
-            try {
-                AppStart.api.addUser(uid, "1380000" + uid, "pw", "user" + uid);
-            } catch (IllegalArgumentException seededBefore) {
-                // the stand-in outlives a test class
-            }
+            AppStart.user(uid, "1380000" + uid, "user" + uid);
             InMemoryImServer.get().register(String.valueOf(uid), "pw");
             EMClient client = InMemoryImServer.get().newClient();
             client.login(String.valueOf(uid), "pw", new EMCallBack() {
@@ -83,27 +78,8 @@ public class MessageTabTest {
             others.put(uid, client);
         }
         for (long friend : new long[]{BOB, CAROL}) {
-            post(token("1380000" + friend, "pw"), "friendship/requests", "friend_uid", String.valueOf(AppStart.UID));
-            post(alice, "friendship/requests", "friend_uid", String.valueOf(friend));
-        }
-    }
-
-    private static String token(String phone, String password) throws Exception {
-        return new JSONObject(post(null, "tokens", "phone", phone, "password", password)).getString("token");
-    }
-
-    private static String post(String token, String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(AppStart.api.baseUrl() + path).post(form.build());
-        if (token != null) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            assertTrue(path + ": " + response.code(), response.isSuccessful());
-            return response.body().string();
+            AppStart.http(AppStart.token("1380000" + friend), "POST", "/friendship/requests", "friend_uid=" + AppStart.UID);
+            AppStart.http(alice, "POST", "/friendship/requests", "friend_uid=" + friend);
         }
     }
 
@@ -183,7 +159,7 @@ public class MessageTabTest {
         assertTrue(AppStart.waitFor(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(CallIncomingActivity.class.getName(), call[0].getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(CallIncomingActivity.class, call[0]).setup().get();
-        AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null);
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null));
         assertEquals(String.valueOf(BOB), ((TextView) screen.findViewById(R.id.mCallerTv)).getText().toString());
     }
 
