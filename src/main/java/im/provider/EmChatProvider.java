@@ -135,6 +135,7 @@ public class EmChatProvider implements ChatMessageRepo {
     private final FollowRepo followRepo;
     private final FeedNoticeRepo feedNoticeRepo;
     private final ImIncomingManager incomingManager;
+    private final Object feedNoticeCountLock = new Object();
 
     interface ThrowingAction {
         void call() throws Exception;
@@ -1385,10 +1386,12 @@ public class EmChatProvider implements ChatMessageRepo {
             final FeedNoticeInfo feedNoticeInfo = gson.fromJson(json, FeedNoticeInfo.class);
             feedNoticeRepo.createFeedNotice(feedNoticeInfo)
                     .map(resp -> {
-                        int feed_notice_count = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) + 1;
-                        PreferenceUtils.put("FEED_NOTICE_COUNT", (feed_notice_count));
-                        PreferenceUtils.put("FEED_NOTICE_NEW", json);
-                        return new Pair<>(json, feed_notice_count);
+                        synchronized (feedNoticeCountLock) {  // notices arriving together are counted on several IO threads
+                            int feed_notice_count = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) + 1;
+                            PreferenceUtils.put("FEED_NOTICE_COUNT", (feed_notice_count));
+                            PreferenceUtils.put("FEED_NOTICE_NEW", json);
+                            return new Pair<>(json, feed_notice_count);
+                        }
                     }).compose(RxUtils.rxSchedulerHelper())
                     .subscribe(pair -> {
                         RefreshFeedNoticeEvent event = new RefreshFeedNoticeEvent();
@@ -1405,9 +1408,12 @@ public class EmChatProvider implements ChatMessageRepo {
             String json = message.getStringAttribute("tz_data");
             String content = new JSONObject(json).optString("content");
             FeedNoticeInfo feedNoticeInfo = FeedNoticeInfo.fakeGroupApply(content);
-            int oldCount = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
-            PreferenceUtils.put("FEED_NOTICE_COUNT", (oldCount + 1));
-            PreferenceUtils.put("FEED_NOTICE_NEW", gson.toJson(feedNoticeInfo));
+            int oldCount;
+            synchronized (feedNoticeCountLock) {
+                oldCount = PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0);
+                PreferenceUtils.put("FEED_NOTICE_COUNT", (oldCount + 1));
+                PreferenceUtils.put("FEED_NOTICE_NEW", gson.toJson(feedNoticeInfo));
+            }
             RefreshFeedNoticeEvent event = new RefreshFeedNoticeEvent();
             event.setFeedNoticeInfo(gson.toJson(feedNoticeInfo));
             event.setCount(oldCount + 1);
