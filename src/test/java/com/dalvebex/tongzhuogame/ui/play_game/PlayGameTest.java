@@ -25,8 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
- * the game go on. (A multi-player game's ad is not asked for here: it leaves when no live config
- * is served for its voice room.)
+ * the game go on (the multi-player game's, with its voice room: MultiGameTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
