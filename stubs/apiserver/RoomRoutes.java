@@ -73,6 +73,7 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
         server.route("GET", "/rooms/(\\d+)/summary", this::figures);
+        server.route("POST", "/rooms/(\\d+)/gift_fights", this::createPk);
         server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
@@ -321,6 +322,14 @@ public final class RoomRoutes {
         }
     }
 
+    /** The room's running PK as chat_info tells it, null when none runs. */
+    public JsonObject pk(long roomId) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            return room.pkEnds > System.currentTimeMillis() ? pkJson(room) : null;
+        }
+    }
+
     /** The users kicked from the room. */
     public Set<Long> kicked(long roomId) {
         synchronized (server) {
@@ -478,6 +487,56 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(game);
     }
 
+    /** POST /rooms/{id}/gift_fights duration: a gift PK of the seated users (host or manager), as PkInfo. */
+    private ApiServer.Response createPk(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        if (room.pkEnds > System.currentTimeMillis()) {
+            return ApiServer.Response.error(409, 40902, "a PK is running");
+        }
+        room.pkId = server.randomHex(8);
+        room.pkEnds = System.currentTimeMillis() + Long.parseLong(call.requireField("duration")) * 1000;
+        room.pkScores.clear();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                room.pkScores.put(seat.uid, 0L);
+            }
+        }
+        return ApiServer.Response.ok(pkJson(room));
+    }
+
+    /** Adds to user uid's score in the room's running PK (a gift given to them); false when none runs or they are not in it. */
+    public boolean addPkScore(long roomId, long uid, long score) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            if (room.pkEnds <= System.currentTimeMillis() || !room.pkScores.containsKey(uid)) {
+                return false;
+            }
+            room.pkScores.put(uid, room.pkScores.get(uid) + score);
+            return true;
+        }
+    }
+
+    JsonObject pkJson(Room room) {
+        JsonObject pk = new JsonObject();
+        pk.addProperty("id", room.pkId);
+        pk.addProperty("remain_seconds", Math.max(0, (room.pkEnds - System.currentTimeMillis()) / 1000));
+        JsonArray ranks = new JsonArray();
+        room.pkScores.entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .forEach(entry -> {
+                    JsonObject rank = new JsonObject();
+                    ApiServer.User user = server.users.get(entry.getKey());
+                    if (user != null) {
+                        rank.add("user", server.apiUser(user, null, null));
+                    }
+                    rank.addProperty("score", entry.getValue());
+                    ranks.add(rank);
+                });
+        pk.add("rank_list", ranks);
+        return pk;
+    }
+
     /** PATCH /rooms/{id}/description room_description: the host's description of the room. */
     private ApiServer.Response description(ApiServer.Call call) {
         Room room = requireRoom(call.longGroup(1));
@@ -507,6 +566,9 @@ public final class RoomRoutes {
         info.add("seat_list", seats);
         if (room.manager != 0) {
             info.addProperty("manager", room.manager);
+        }
+        if (room.pkEnds > System.currentTimeMillis()) {
+            info.add("gift_fight", pkJson(room));
         }
         return ApiServer.Response.ok(info);
     }
@@ -807,6 +869,10 @@ public final class RoomRoutes {
         String partyBanner;
         String city;
         long manager;
+        String pkId;
+        long pkEnds;
+        /** uid -> score in the running PK. */
+        final Map<Long, Long> pkScores = new LinkedHashMap<>();
         final Map<String, Seat> seats = new LinkedHashMap<>();
         final Set<Long> kicked = new LinkedHashSet<>();
         final Set<Long> invited = new LinkedHashSet<>();

@@ -93,6 +93,13 @@ public interface ScreenLiveApi {
     Observable<EmoticonsGame> playGameProp(@Path("room_id") long roomId, @Field("emoticon_id") String emoticonId);
 
     /**
+     * Starts a gift PK among the room's seated users for the given seconds.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/gift_fights")
+    Observable<PkInfo> createPk(@Path("room_id") long roomId, @Field("duration") int seconds);
+
+    /**
      * The room's seats, its manager and its PK.
      */
     @GET("/rooms/{room_id}/chat_info")

@@ -58,6 +58,12 @@ public abstract class SenderInfo implements Parcelable {
                 0, 0, false, false, null);
     }
 
+    /** The signed-in user as the chat server names a sender (a user without avatar has ""). */
+    public static SenderInfo self() {
+        String avatar = AppLike.selfAvatar();
+        return create(AppLike.selfUid(), AppLike.selfName(), avatar != null ? avatar : "");
+    }
+
     /** The signed-in user, wearing the given achievement. */
     public static SenderInfo createSelf(@Nullable AchievementInfo achievement) {
         Self self = AppLike.selfInfo();

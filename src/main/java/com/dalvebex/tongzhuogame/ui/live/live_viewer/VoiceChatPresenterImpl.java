@@ -348,8 +348,7 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                 .subscribe(result -> {
                     send(new WsMessage<>("room_emoticons_game", roomId, result, AppLike.selfUid()));
                     RxChatMessageBus.getDefault().post(new WsMessage<>("room_emoticons_game", roomId, result,
-                            AppLike.selfUid(), null, SenderInfo.create(AppLike.selfUid(), AppLike.selfName(),
-                                    AppLike.selfAvatar())));
+                            AppLike.selfUid(), null, SenderInfo.self()));
                 }, RxUtils.NetErrorProcessor));
     }
 

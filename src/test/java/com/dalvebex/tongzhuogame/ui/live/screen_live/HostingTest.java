@@ -158,7 +158,7 @@ public class HostingTest {
     }
 
     @Test
-    public void hostLocksASeatAndMutesThroughItsTranscoder() throws Exception {
+    public void hostLocksASeatMutesThroughItsTranscoderAndStartsAPk() throws Exception {
         PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
@@ -181,6 +181,17 @@ public class HostingTest {
         host.findViewById(R.id.mVoiceIv).performClick();
         LiveSupport.waitFor(() -> false);
         assertEquals(!muted, ((ScreenLiveActivity) host).isMute());
+
+        // a PK from the tools
+        host.findViewById(R.id.mToolsIv).performClick();
+        LiveSupport.waitFor(() -> false);
+        ((android.view.ViewGroup) LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ToolsDialog.class)
+                .getDialog().findViewById(R.id.live_dialog_list)).getChildAt(0).performClick();
+        LiveSupport.waitFor(() -> false);
+        LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.CreatePkDialog.class)
+                .getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        assertTrue(LiveSupport.waitFor(() -> api.rooms.pk(id) != null));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(host).contains(host.getString(R.string.live_pk_running))));
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
                 org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
     }
@@ -192,11 +203,11 @@ public class HostingTest {
         Activity host = createScreen();
         start(host, "alice talks");
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
-        LiveSupport.runServices();
         long id = api.rooms.liveRoomOf(LiveSupport.ME);
         LiveSupport.addUser(20001, "13900000001", "bob");
         LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.runServices();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"online\"")));
 
         host.getWindow().getDecorView().findViewWithTag("seat_4").performClick();
         LiveSupport.waitFor(() -> false);

@@ -70,7 +70,7 @@ public class EditDescriptionDialog extends SimpleLiveDialog {
                     AppLike.getInstance().appComponent().eventBus().post(new SendMessageEvent<>(update, 10));
                     RxChatMessageBus.getDefault().post(new WsMessage<>("room_description_update", Long.parseLong(mRoomId),
                             update.getData(), AppLike.selfUid(), null,
-                            SenderInfo.create(AppLike.selfUid(), AppLike.selfName(), AppLike.selfAvatar())));
+                            SenderInfo.self()));
                     dismissSafely();
                 }, RxUtils.NetErrorProcessor));
         return false;
