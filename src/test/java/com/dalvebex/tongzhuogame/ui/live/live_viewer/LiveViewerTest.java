@@ -105,7 +105,7 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
         LiveSupport.runServices();
         LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, voiceRoom);
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
 
         ((android.widget.EditText) viewer.findViewById(R.id.mEditText)).setText("hello room");
         viewer.findViewById(R.id.mChat).performClick();
@@ -144,7 +144,7 @@ public class LiveViewerTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
 
         viewer.findViewById(R.id.live_header_minimize).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertTrue(viewer.isFinishing());
         assertTrue(com.lzf.easyfloat.EasyFloat.isShow());
         assertTrue(LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001"));

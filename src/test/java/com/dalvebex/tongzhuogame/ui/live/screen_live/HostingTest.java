@@ -81,7 +81,7 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
         start(host, "  ");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(host.getString(R.string.screen_live_title_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.rooms.openRooms());
 
@@ -102,7 +102,7 @@ public class HostingTest {
 
         // ending it: exit, confirm; the end page shows the room's figures
         host.findViewById(R.id.iv_cancel).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, LiveEndTipsFragment.class);
         tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         Activity end = LiveSupport.startedBy(host);
@@ -118,7 +118,7 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 3);
         Activity host = createScreen();
         start(host, "alice's party");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(host.getString(R.string.live_theme_tips), ShadowToast.getTextOfLatestToast());
 
         host.findViewById(R.id.mAddBtn).performClick();
@@ -142,13 +142,13 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 1);
         Activity host = createScreen();
         start(host, "alice plays");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         // the permission tips show only the first time (the app remembers they were shown)
         DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, DialogPermissionTipsFragment.class);
         if (tips != null) {
             tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         }
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         android.content.Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, ScreenLiveStartFragment.class) != null));
@@ -168,7 +168,7 @@ public class HostingTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
 
         host.getWindow().getDecorView().findViewWithTag("seat_2").performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
         android.widget.TextView lock = (android.widget.TextView) ((android.view.ViewGroup) menu.getView()).getChildAt(0);
@@ -179,15 +179,15 @@ public class HostingTest {
         org.robolectric.shadows.ShadowLog.clear();
         boolean muted = ((ScreenLiveActivity) host).isMute();
         host.findViewById(R.id.mVoiceIv).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(!muted, ((ScreenLiveActivity) host).isMute());
 
         // a PK from the tools
         host.findViewById(R.id.mToolsIv).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         ((android.view.ViewGroup) LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ToolsDialog.class)
                 .getDialog().findViewById(R.id.live_dialog_list)).getChildAt(0).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.CreatePkDialog.class)
                 .getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         assertTrue(LiveSupport.waitFor(() -> api.rooms.pk(id) != null));
@@ -210,7 +210,7 @@ public class HostingTest {
         assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"online\"")));
 
         host.getWindow().getDecorView().findViewWithTag("seat_4").performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
         ((android.view.ViewGroup) menu.getView()).getChildAt(1).performClick();
@@ -228,7 +228,7 @@ public class HostingTest {
 
         // the host describes the room: saved, and told to who is in it
         host.findViewById(R.id.mTvOpenDesc).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         DialogFragment edit = LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.EditDescriptionDialog.class);
         ((EditText) edit.getDialog().findViewById(R.id.live_dialog_input)).setText("welcome all");
         edit.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
