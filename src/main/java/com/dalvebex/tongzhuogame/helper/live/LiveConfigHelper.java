@@ -3,6 +3,14 @@ package com.dalvebex.tongzhuogame.helper.live;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalvebex.common.utils.file.FileUtils;
+import com.dalvebex.common.utils.prefs.AppPrefs;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import com.dalvebex.model.common.LiveConfig;
 import com.dalvebex.model.common.PartyConfig;
 import com.dalvebex.tongzhuogame.helper.game.GameResourceManager;
@@ -40,7 +48,10 @@ public final class LiveConfigHelper {
         return party != null && !TextUtils.isEmpty(party.game_url()) && !party.game_url().equals(preparedUrl);
     }
 
-    /** Fetches the party-room game; callback (may be null) hears when it is in place. */
+    /**
+     * Fetches the party-room game; callback (may be null) hears when it is in place. The game is
+     * put where the party room loads it from (FileUtils.getPartyGameDir), and marked as there.
+     */
     public void preparePartyRoom(Context context, PartyConfig party, ResourceCallbacks.Callback callback) {
         if (party == null || TextUtils.isEmpty(party.game_url())) {
             if (callback != null) {
@@ -49,6 +60,43 @@ public final class LiveConfigHelper {
             return;
         }
         preparedUrl = party.game_url();
-        GameResourceManager.getInstance().download(PARTY_ROOM, party.game_url(), callback);
+        GameResourceManager.getInstance().download(PARTY_ROOM, party.game_url(), new ResourceCallbacks.Callback() {
+            @Override
+            public void onSuccess(String name, String path) {
+                try {
+                    copyTree(new File(path), new File(FileUtils.getPartyGameDir(context)));
+                    AppPrefs.putBoolean("PARTY_GAME_DOWNLOAD", true);
+                } catch (IOException e) {
+                    onError(e);
+                    return;
+                }
+                if (callback != null) {
+                    callback.onSuccess(name, path);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (callback != null) {
+                    callback.onError(throwable);
+                }
+            }
+        });
+    }
+
+    private static void copyTree(File from, File to) throws IOException {
+        File[] files = from.listFiles();
+        to.mkdirs();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            File target = new File(to, file.getName());
+            if (file.isDirectory()) {
+                copyTree(file, target);
+            } else {
+                Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 }

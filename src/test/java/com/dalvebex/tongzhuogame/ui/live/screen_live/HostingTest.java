@@ -134,6 +134,14 @@ public class HostingTest {
         assertEquals(3, room.get("mode").getAsInt());
         assertEquals("alice's party", room.get("title").getAsString());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+
+        // the party's web game: the package fetched at the start, loaded from where it was put
+        android.view.ViewGroup games = host.findViewById(R.id.mGameViewContainer);
+        assertTrue(LiveSupport.waitFor(() -> games.getChildCount() > 0
+                && ((com.tencent.smtt.sdk.WebView) games.getChildAt(0)).getUrl() != null));
+        String url = ((com.tencent.smtt.sdk.WebView) games.getChildAt(0)).getUrl();
+        assertTrue(url, url.startsWith("file://") && url.endsWith("/index.html"));
+        assertTrue(new java.io.File(url.substring("file://".length())).isFile());
     }
 
     @Test
