@@ -1553,6 +1553,11 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(room -> {
                     roomInfo = room;
+                    // as for a room handed over: the page of the list's room, so that swiping goes to its neighbours
+                    currentPosition = roomSummaries.indexOf(RoomSummary.createFromRoomInfo(roomInfo));
+                    if (currentPosition > 0) {
+                        mViewPager.setCurrentItem(currentPosition);
+                    }
                     if (roomInfo.status() == 1) {
                         if (!AppLike.isMyself(roomInfo.uid())) {
                             if (!TextUtils.isEmpty(roomInfo.password()) && !AuthCheckUtils.isPrivileged()) {

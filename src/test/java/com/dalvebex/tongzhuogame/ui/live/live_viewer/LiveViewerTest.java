@@ -69,7 +69,9 @@ public class LiveViewerTest {
                 && LiveSupport.describe(viewer).contains("\"bob\"")));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(videoRoom)).contains("10001")));
 
-        ((VerticalViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        VerticalViewPager pager = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null
                 && LiveSupport.describe(viewer).contains("\"carol talks\"")));
         assertEquals(videoRoom, api.rooms.durations().get(0).get("room_id").getAsLong());
