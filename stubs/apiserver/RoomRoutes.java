@@ -48,6 +48,7 @@ public final class RoomRoutes {
     final List<JsonObject> partyProps = new ArrayList<>();
     final List<JsonObject> danmuStyles = new ArrayList<>();
     final Map<String, List<String>> propResults = new LinkedHashMap<>();
+    final List<String> guessWords = new ArrayList<>();
     final Set<String> refusedImages = new HashSet<>();
     final Set<String> refusedWords = new HashSet<>();
     final Map<Long, String> enterEffects = new LinkedHashMap<>();
@@ -74,6 +75,10 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
         server.route("GET", "/rooms/(\\d+)/summary", this::figures);
         server.route("POST", "/rooms/(\\d+)/gift_fights", this::createPk);
+        server.route("POST", "/rooms/(\\d+)/guess_word", this::createGuessWord);
+        server.route("GET", "/rooms/(\\d+)/guess_word", call -> guessWordAnswer(requireGuessWord(call)));
+        server.route("POST", "/rooms/(\\d+)/guess_word/guess", this::guessWord);
+        server.route("DELETE", "/rooms/(\\d+)/guess_word", this::breakGuessWord);
         server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
@@ -209,6 +214,22 @@ public final class RoomRoutes {
         style.addProperty("room_whole", roomWhole);
         synchronized (server) {
             danmuStyles.add(style);
+        }
+    }
+
+    /** The words of the party's guess-word game, one a round, in this order. */
+    public void setGuessWords(List<String> words) {
+        synchronized (server) {
+            guessWords.clear();
+            guessWords.addAll(words);
+        }
+    }
+
+    /** Seats user uid on the room's seat, as their PATCH "up" does. */
+    public void takeSeat(long roomId, long uid, String seatId) {
+        synchronized (server) {
+            Seat seat = requireRoom(roomId).seats.get(seatId);
+            seat.uid = uid;
         }
     }
 
@@ -537,6 +558,97 @@ public final class RoomRoutes {
         return pk;
     }
 
+    /** POST /rooms/{id}/guess_word: a guess-word game of the seated users (host or manager); the first seated speaks first. */
+    private ApiServer.Response createGuessWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        if (room.guessWord != null) {
+            return ApiServer.Response.error(409, 40903, "a game is running");
+        }
+        GuessWord game = new GuessWord();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                game.scores.put(seat.uid, 0);
+            }
+        }
+        if (game.scores.size() < 2 || guessWords.isEmpty()) {
+            return ApiServer.Response.error(400, 40028, "two seated players and the words are needed");
+        }
+        room.guessWord = game;
+        return guessWordAnswer(room);
+    }
+
+    /** POST /rooms/{id}/guess_word/guess word: a player other than the speaker said the round's word. */
+    private ApiServer.Response guessWord(ApiServer.Call call) {
+        Room room = requireGuessWord(call);
+        GuessWord game = room.guessWord;
+        ApiServer.User me = call.requireCaller();
+        List<Long> players = new ArrayList<>(game.scores.keySet());
+        long speaker = players.get(game.round % players.size());
+        if (!game.scores.containsKey(me.uid) || me.uid == speaker) {
+            return ApiServer.Response.error(403, 40323, "not a guesser of this round");
+        }
+        if (!guessWords.get(game.round % guessWords.size()).equals(call.requireField("word"))) {
+            return ApiServer.Response.error(400, 40027, "not the word");
+        }
+        game.scores.put(me.uid, game.scores.get(me.uid) + 1);
+        game.scores.put(speaker, game.scores.get(speaker) + 1);
+        game.round++;
+        ApiServer.Response answer = guessWordAnswer(room);
+        if (game.round >= guessWords.size()) {
+            room.guessWord = null;
+        }
+        return answer;
+    }
+
+    /** DELETE /rooms/{id}/guess_word: the host stops the game. */
+    private ApiServer.Response breakGuessWord(ApiServer.Call call) {
+        Room room = requireGuessWord(call);
+        requireManager(call, room);
+        room.guessWord = null;
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    private Room requireGuessWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        if (room.guessWord == null) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(404, 40426, "no guess-word game"));
+        }
+        return room;
+    }
+
+    private ApiServer.Response guessWordAnswer(Room room) {
+        GuessWord game = room.guessWord;
+        JsonObject answer = new JsonObject();
+        JsonArray players = new JsonArray();
+        for (Map.Entry<Long, Integer> entry : game.scores.entrySet()) {
+            ApiServer.User user = server.users.get(entry.getKey());
+            JsonObject player = new JsonObject();
+            player.addProperty("uid", entry.getKey());
+            player.addProperty("username", user == null ? "" : user.username);
+            player.addProperty("avatar_url", user == null || !user.profile.has("avatar_url") ? ""
+                    : user.profile.get("avatar_url").getAsString());
+            player.addProperty("score", entry.getValue());
+            players.add(player);
+        }
+        answer.add("players", players);
+        boolean end = game.round >= guessWords.size();
+        answer.addProperty("round", game.round);
+        answer.addProperty("end", end);
+        List<Long> uids = new ArrayList<>(game.scores.keySet());
+        answer.addProperty("speaker_uid", uids.get(game.round % uids.size()));
+        answer.addProperty("word", end ? "" : guessWords.get(game.round));
+        return ApiServer.Response.ok(answer);
+    }
+
+    /** The guess-word scores of the room's game (uid -> score), empty when none runs. */
+    public Map<Long, Integer> guessWordScores(long roomId) {
+        synchronized (server) {
+            GuessWord game = requireRoom(roomId).guessWord;
+            return game == null ? new LinkedHashMap<>() : new LinkedHashMap<>(game.scores);
+        }
+    }
+
     /** PATCH /rooms/{id}/description room_description: the host's description of the room. */
     private ApiServer.Response description(ApiServer.Call call) {
         Room room = requireRoom(call.longGroup(1));
@@ -833,6 +945,9 @@ public final class RoomRoutes {
         if (room.description != null) {
             json.addProperty("room_description", room.description);
         }
+        if (room.guessWord != null) {
+            json.addProperty("party_game_playing", "guess_word");
+        }
         json.addProperty("created_at", room.createdAt);
         return json;
     }
@@ -840,9 +955,10 @@ public final class RoomRoutes {
     JsonObject seatJson(Seat seat) {
         JsonObject json = new JsonObject();
         json.addProperty("seat_id", seat.id);
-        json.addProperty("uid", seat.uid);
         ApiServer.User user = server.users.get(seat.uid);
         if (user != null) {
+            // an empty seat has no uid
+            json.addProperty("uid", seat.uid);
             json.add("user", server.apiUser(user, null, null));
         }
         json.addProperty("status", seat.locked ? 2 : seat.uid != 0 ? 1 : 0);
@@ -869,6 +985,7 @@ public final class RoomRoutes {
         String partyBanner;
         String city;
         long manager;
+        GuessWord guessWord;
         String pkId;
         long pkEnds;
         /** uid -> score in the running PK. */
@@ -895,6 +1012,12 @@ public final class RoomRoutes {
                 seat.clear();
             }
         }
+    }
+
+    /** A guess-word game: its players' scores in seat order, and the round (the word's index). */
+    static final class GuessWord {
+        final Map<Long, Integer> scores = new LinkedHashMap<>();
+        int round;
     }
 
     static final class Seat {

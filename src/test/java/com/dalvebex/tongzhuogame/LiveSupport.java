@@ -232,6 +232,25 @@ public final class LiveSupport {
         }
     }
 
+    /** A POST (form) to the API stand-in as another user, as that user's app sends it. */
+    public static com.google.gson.JsonElement postAs(String phone, String path, String form) throws Exception {
+        return callAs(phone, new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)));
+    }
+
+    private static com.google.gson.JsonElement callAs(String phone, okhttp3.Request.Builder request) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.Request signIn = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + "tokens")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("password", "pw").build()).build();
+        String token;
+        try (okhttp3.Response response = client.newCall(signIn).execute()) {
+            token = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        try (okhttp3.Response response = client.newCall(request.header("Authorization", "Bearer " + token).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string());
+        }
+    }
+
     /** A GET of the API stand-in as another user (signed in by phone and password "pw"): what that user's app would be told. */
     public static com.google.gson.JsonElement getAs(String phone, String path) throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
@@ -263,7 +282,7 @@ public final class LiveSupport {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return false;
     }

@@ -100,6 +100,25 @@ public interface ScreenLiveApi {
     Observable<PkInfo> createPk(@Path("room_id") long roomId, @Field("duration") int seconds);
 
     /**
+     * Starts the party's guess-word game among the seated users: {players (GuessWordPlayer), round,
+     * speaker_uid, word, end}.
+     */
+    @POST("/rooms/{room_id}/guess_word")
+    Observable<com.google.gson.JsonObject> createGuessWord(@Path("room_id") long roomId);
+
+    /** The running guess-word game, as createGuessWord answers it. */
+    @GET("/rooms/{room_id}/guess_word")
+    Observable<com.google.gson.JsonObject> getGuessWord(@Path("room_id") long roomId);
+
+    /** A player said the word: scores it and goes to the next round; error 40027 for another word. */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/guess_word/guess")
+    Observable<com.google.gson.JsonObject> guessWord(@Path("room_id") long roomId, @Field("word") String word);
+
+    @retrofit2.http.DELETE("/rooms/{room_id}/guess_word")
+    Observable<Object> breakGuessWord(@Path("room_id") long roomId);
+
+    /**
      * The room's seats, its manager and its PK.
      */
     @GET("/rooms/{room_id}/chat_info")

@@ -634,6 +634,15 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         dialog.show(getChildFragmentManager(), "PartySongCreateDialog");
     }
 
+    /** The round's word: a player's recognizer listens for it. */
+    @Override
+    public void onWordHint(String word) {
+        if (guessWordHolder.isPlayer() && hostActivity != null) {
+            hostActivity.setAsrKeyword(word);
+            hostActivity.startAsr();
+        }
+    }
+
     @Override
     public void onGuessWordPlayers(List<GuessWordPlayer> players) {
 

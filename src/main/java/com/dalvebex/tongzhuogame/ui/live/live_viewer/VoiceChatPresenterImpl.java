@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.FestivalData;
+import com.dalvebex.model.game_live.GuessWordPlayer;
 import com.dalvebex.model.game_live.PatchSeatParams;
 import com.dalvebex.model.game_live.RoomRewardInfo;
 import com.dalvebex.model.game_live.SeatInfo;
@@ -73,6 +74,11 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                     if ("room_voice_seat_update".equals(message.getType()) || "voice_on".equals(message.getType())
                             || "voice_off".equals(message.getType())) {
                         loadChatInfo();
+                    }
+                    // a guess-word round began or was won: its players and word are read again
+                    if ("game_guess_word_new".equals(message.getType())
+                            || "game_guess_word_guess_success".equals(message.getType())) {
+                        initGuessWord(roomId);
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -432,19 +438,40 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         }
     }
 
-    @Override
-    public void createGuessWord(long roomId) {
-        // no game endpoint
+    /** Tells the room of a guess-word step (and shows it here, as the room's socket does not send it back). */
+    private void tellGuessWord(long roomId, String type, Object data) {
+        send(new WsMessage<>(type, roomId, data, AppLike.selfUid()));
+        RxChatMessageBus.getDefault().post(new WsMessage<>(type, roomId, data, AppLike.selfUid(), null, SenderInfo.self()));
     }
 
     @Override
+    public void createGuessWord(long roomId) {
+        addSubscription(screenLiveApi.createGuessWord(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(game -> tellGuessWord(roomId, "game_guess_word_new", game), RxUtils.NetErrorProcessor));
+    }
+
+    /** The running game: the view learns its players and the word the recognizer listens for. */
+    @Override
     public void initGuessWord(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.getGuessWord(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(game -> isViewAttached())
+                .subscribe(game -> {
+                    com.google.gson.Gson gson = AppLike.getInstance().appComponent().gson();
+                    getView().onGuessWordPlayers(gson.fromJson(game.get("players"),
+                            new com.google.gson.reflect.TypeToken<List<GuessWordPlayer>>() {
+                            }.getType()));
+                    getView().onWordHint(game.get("word").getAsString());
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void guessSuccess(long roomId, int round, String word) {
-        // no game endpoint
+        addSubscription(screenLiveApi.guessWord(roomId, word)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(game -> tellGuessWord(roomId, game.get("end").getAsBoolean()
+                        ? "game_guess_word_end" : "game_guess_word_guess_success", game), RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -469,7 +496,9 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void breakGuessWord(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.breakGuessWord(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(ignored -> tellGuessWord(roomId, "game_guess_word_break", null), RxUtils.NetErrorProcessor));
     }
 
     @Override

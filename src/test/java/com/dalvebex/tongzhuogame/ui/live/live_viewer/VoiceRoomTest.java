@@ -58,7 +58,7 @@ public class VoiceRoomTest {
     public void takesASeatAndMutesItself() throws Exception {
         LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
         viewer.getWindow().getDecorView().findViewWithTag("seat_3").performClick();
-        assertTrue(LiveSupport.waitFor(() -> api.rooms.seat(room, "seat_3").get("uid").getAsLong() == LiveSupport.ME));
+        assertTrue(LiveSupport.waitFor(() -> String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_3").get("uid")))));
         assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("room_voice_seat_update")));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(room)).contains("10001")));
         assertEquals("seat_3", VoiceChatFragment.getVoiceSeat().seat_id());
