@@ -49,6 +49,7 @@ public final class RoomRoutes {
     final List<JsonObject> danmuStyles = new ArrayList<>();
     final Map<String, List<String>> propResults = new LinkedHashMap<>();
     final List<String> guessWords = new ArrayList<>();
+    final String[] undercoverWords = new String[2];
     final Set<String> refusedImages = new HashSet<>();
     final Set<String> refusedWords = new HashSet<>();
     final Map<Long, String> enterEffects = new LinkedHashMap<>();
@@ -79,6 +80,9 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/guess_word", call -> guessWordAnswer(requireGuessWord(call)));
         server.route("POST", "/rooms/(\\d+)/guess_word/guess", this::guessWord);
         server.route("DELETE", "/rooms/(\\d+)/guess_word", this::breakGuessWord);
+        server.route("POST", "/rooms/(\\d+)/undercover", this::createUndercover);
+        server.route("GET", "/rooms/(\\d+)/undercover/word", this::undercoverWord);
+        server.route("DELETE", "/rooms/(\\d+)/undercover", this::breakUndercover);
         server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
@@ -222,6 +226,22 @@ public final class RoomRoutes {
         synchronized (server) {
             guessWords.clear();
             guessWords.addAll(words);
+        }
+    }
+
+    /** The two words of the undercover game: the civilians' and the undercover's. */
+    public void setUndercoverWords(String civilianWord, String undercoverWord) {
+        synchronized (server) {
+            undercoverWords[0] = civilianWord;
+            undercoverWords[1] = undercoverWord;
+        }
+    }
+
+    /** The uid of the undercover of the room's running game, 0 when none runs. */
+    public long undercoverOf(long roomId) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            return room.undercover == null ? 0 : room.undercover;
         }
     }
 
@@ -576,6 +596,48 @@ public final class RoomRoutes {
         }
         room.guessWord = game;
         return guessWordAnswer(room);
+    }
+
+    /** POST /rooms/{id}/undercover: an undercover game of the seated users (three at least); one of them, drawn, is the undercover. */
+    private ApiServer.Response createUndercover(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        List<Long> players = new ArrayList<>();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                players.add(seat.uid);
+            }
+        }
+        if (room.undercover != null || players.size() < 3 || undercoverWords[0] == null) {
+            return ApiServer.Response.error(400, 40029, "three seated players, the words and no running game are needed");
+        }
+        room.undercoverPlayers.clear();
+        room.undercoverPlayers.addAll(players);
+        room.undercover = players.get(server.random.nextInt(players.size()));
+        JsonObject game = new JsonObject();
+        game.add("players", server.gson.toJsonTree(players));
+        return ApiServer.Response.ok(game);
+    }
+
+    /** GET /rooms/{id}/undercover/word: the caller's word, the undercover's for the undercover. */
+    private ApiServer.Response undercoverWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        ApiServer.User me = call.requireCaller();
+        if (room.undercover == null || !room.undercoverPlayers.contains(me.uid)) {
+            return ApiServer.Response.error(404, 40427, "not playing undercover");
+        }
+        JsonObject word = new JsonObject();
+        word.addProperty("word", undercoverWords[room.undercover == me.uid ? 1 : 0]);
+        return ApiServer.Response.ok(word);
+    }
+
+    /** DELETE /rooms/{id}/undercover: the host stops the game. */
+    private ApiServer.Response breakUndercover(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        room.undercover = null;
+        room.undercoverPlayers.clear();
+        return ApiServer.Response.ok(ApiServer.success());
     }
 
     /** POST /rooms/{id}/guess_word/guess word: a player other than the speaker said the round's word. */
@@ -986,6 +1048,8 @@ public final class RoomRoutes {
         String city;
         long manager;
         GuessWord guessWord;
+        Long undercover;
+        final List<Long> undercoverPlayers = new ArrayList<>();
         String pkId;
         long pkEnds;
         /** uid -> score in the running PK. */

@@ -158,18 +158,20 @@ public final class LiveSupport {
             return null;
         }
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity shown = Robolectric.buildActivity(cls, next).setup().get();
-        started.add(shown);
-        return shown;
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, next).setup();
+        started.add(controller);
+        return controller.get();
     }
 
-    private static final List<Activity> started = new java.util.ArrayList<>();
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started =
+            new java.util.ArrayList<>();
 
     /** Shows the Activity that the intent (built by the app's own code) names. */
     public static <T extends Activity> T show(Class<T> cls, Intent intent) {
-        T shown = Robolectric.buildActivity(cls, intent).setup().get();
-        started.add(shown);
-        return shown;
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Runs the services the app started (the host's part: Robolectric only records them), e.g. the room's websocket. */
@@ -208,8 +210,14 @@ public final class LiveSupport {
 
     /** Leaves what the test left open, as a user closing the screens: each room's peer is shut down before the next test. */
     public static void finishAll() throws InterruptedException {
+        // closed and destroyed, so that their screens and presenters hear no more of the room buses
         for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).finish();
+            try {
+                started.get(i).get().finish();
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException late) {
+                // already gone, or a late SDK report while it goes
+            }
         }
         started.clear();
         com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2.getInstance().releasePeer();

@@ -119,6 +119,19 @@ public interface ScreenLiveApi {
     Observable<Object> breakGuessWord(@Path("room_id") long roomId);
 
     /**
+     * Starts the party's "who is undercover" game among the seated users: {players (uids)}.
+     */
+    @POST("/rooms/{room_id}/undercover")
+    Observable<com.google.gson.JsonObject> createUndercover(@Path("room_id") long roomId);
+
+    /** The caller's own word in the running undercover game: {word}. */
+    @GET("/rooms/{room_id}/undercover/word")
+    Observable<com.google.gson.JsonObject> getUndercoverWord(@Path("room_id") long roomId);
+
+    @retrofit2.http.DELETE("/rooms/{room_id}/undercover")
+    Observable<Object> breakUndercover(@Path("room_id") long roomId);
+
+    /**
      * The room's seats, its manager and its PK.
      */
     @GET("/rooms/{room_id}/chat_info")

@@ -634,6 +634,11 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
         dialog.show(getChildFragmentManager(), "PartySongCreateDialog");
     }
 
+    @Override
+    public void onUndercoverWord(String word) {
+        undercoverHolder.showWord(word);
+    }
+
     /** The round's word: a player's recognizer listens for it. */
     @Override
     public void onWordHint(String word) {

@@ -76,6 +76,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                         loadChatInfo();
                     }
                     // a guess-word round began or was won: its players and word are read again
+                    // an undercover game began: each player reads their own word
+                    if ("undercover_ready".equals(message.getType())) {
+                        loadUndercoverWord(roomId);
+                    }
                     if ("game_guess_word_new".equals(message.getType())
                             || "game_guess_word_guess_success".equals(message.getType())) {
                         initGuessWord(roomId);
@@ -438,7 +442,7 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         }
     }
 
-    /** Tells the room of a guess-word step (and shows it here, as the room's socket does not send it back). */
+    /** Tells the room of a party game's step (and shows it here, as the room's socket does not send it back). */
     private void tellGuessWord(long roomId, String type, Object data) {
         send(new WsMessage<>(type, roomId, data, AppLike.selfUid()));
         RxChatMessageBus.getDefault().post(new WsMessage<>(type, roomId, data, AppLike.selfUid(), null, SenderInfo.self()));
@@ -503,12 +507,24 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void createUndercover(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.createUndercover(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(game -> tellGuessWord(roomId, "undercover_ready", game), RxUtils.NetErrorProcessor));
+    }
+
+    private void loadUndercoverWord(long roomId) {
+        addSubscription(screenLiveApi.getUndercoverWord(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(word -> isViewAttached())
+                .subscribe(word -> getView().onUndercoverWord(word.get("word").getAsString()),
+                        RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void breakUndercover(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.breakUndercover(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(ignored -> tellGuessWord(roomId, "undercover_break", null), RxUtils.NetErrorProcessor));
     }
 
     @Override

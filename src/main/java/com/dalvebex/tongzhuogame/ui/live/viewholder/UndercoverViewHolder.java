@@ -18,6 +18,11 @@ public class UndercoverViewHolder extends StatusTextHolder {
         this.fragment = fragment;
     }
 
+    /** The user's own word, shown with the stage. */
+    public void showWord(String word) {
+        setStatus(fragment.getString(R.string.live_undercover_word, word));
+    }
+
     public void onReady(WsMessage message) {
         setStatus(fragment.getString(R.string.live_undercover_ready));
     }

@@ -38,24 +38,36 @@ public class PartyRoomTest {
         LiveSupport.finishAll();
     }
 
-    @Test
-    public void seatedViewerGuessesTheWordBySpeaking() throws Exception {
-        ApiServer api = LiveSupport.standIns();
+    private ApiServer api;
+    private long room;
+    private Activity viewer;
+    private LiveSupport.RoomSocket carol;
+
+    /** Carol's party room, carol on seat 1, alice watching and taking seat 2. */
+    private void seatedInCarolsParty() throws Exception {
+        api = LiveSupport.standIns();
         LiveSupport.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LiveSupport.addUser(20002, "13900000002", "carol");
-        api.rooms.setGuessWords(Arrays.asList("苹果", "香蕉"));
-        long room = api.rooms.openRoom(20002, "carol's party", 3);
+        room = api.rooms.openRoom(20002, "carol's party", 3);
         api.rooms.takeSeat(room, 20002, "seat_1");
 
-        Activity viewer = LiveSupport.show(LiveViewerActivity.class,
+        viewer = LiveSupport.show(LiveViewerActivity.class,
                 LiveViewerActivity.newInstance(RuntimeEnvironment.getApplication(), room, "live_list"));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, PartyFragment.class) != null));
         LiveSupport.runServices();
-        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
-        // the party's web page draws the seats: a tap on one reaches the app through its bridge
+        carol = LiveSupport.roomSocket(20002, room);
+        // the seats are in (carol on seat 1) before the web page's tap on seat 2 reaches the app through its bridge
+        assertTrue(LiveSupport.waitFor(() -> com.dalvebex.tongzhuogame.ui.live.viewholder.PartyWeatViewHolder.getSeatInfos()
+                .stream().anyMatch(seat -> "seat_1".equals(seat.seat_id()) && seat.uid() != null && seat.uid() == 20002)));
         LiveSupport.fragment(viewer, PartyFragment.class).onSeatClick("seat_2");
         assertTrue(LiveSupport.waitFor(() -> String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))));
+    }
+
+    @Test
+    public void seatedViewerGuessesTheWordBySpeaking() throws Exception {
+        seatedInCarolsParty();
+        api.rooms.setGuessWords(Arrays.asList("苹果", "香蕉"));
 
         // carol (the host) starts the game and her app tells the room
         JsonElement game = LiveSupport.postAs("13900000002", "rooms/" + room + "/guess_word", "");
@@ -69,6 +81,20 @@ public class PartyRoomTest {
         assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("game_guess_word_guess_success")));
         assertEquals(Integer.valueOf(1), api.rooms.guessWordScores(room).get(LiveSupport.ME));
         assertEquals(Integer.valueOf(1), api.rooms.guessWordScores(room).get(20002L));
+        carol.closeBlocking();
+    }
+
+    @Test
+    public void undercoverGameGivesEachPlayerTheirWord() throws Exception {
+        seatedInCarolsParty();
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        api.rooms.takeSeat(room, 20001, "seat_3");
+        api.rooms.setUndercoverWords("牛奶", "豆浆");
+
+        JsonElement game = LiveSupport.postAs("13900000002", "rooms/" + room + "/undercover", "");
+        carol.send("{\"type\":\"undercover_ready\",\"data\":" + game + "}");
+        String mine = api.rooms.undercoverOf(room) == LiveSupport.ME ? "豆浆" : "牛奶";
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("你的词：" + mine)));
         carol.closeBlocking();
     }
 }

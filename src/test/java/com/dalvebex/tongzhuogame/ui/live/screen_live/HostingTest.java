@@ -166,7 +166,7 @@ public class HostingTest {
     }
 
     @Test
-    public void hostLocksASeatMutesThroughItsTranscoderAndStartsAPk() throws Exception {
+    public void hostLocksASeatMutesStartsAPkSeesWhoIsOnlineAndDescribesTheRoom() throws Exception {
         PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
@@ -174,6 +174,12 @@ public class HostingTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
         long id = api.rooms.liveRoomOf(LiveSupport.ME);
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
+        LiveSupport.runServices();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"online\"")));
+        // the room's user list, as the host's app asked for it, counts both
+        assertTrue(LiveSupport.waitFor(() -> "2".contentEquals(((android.widget.TextView) host.findViewById(R.id.mViewerCount)).getText())));
 
         host.getWindow().getDecorView().findViewWithTag("seat_2").performClick();
         LiveSupport.settle();
@@ -189,6 +195,8 @@ public class HostingTest {
         host.findViewById(R.id.mVoiceIv).performClick();
         LiveSupport.settle();
         assertEquals(!muted, ((ScreenLiveActivity) host).isMute());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
+                org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
 
         // a PK from the tools
         host.findViewById(R.id.mToolsIv).performClick();
@@ -200,28 +208,13 @@ public class HostingTest {
                 .getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         assertTrue(LiveSupport.waitFor(() -> api.rooms.pk(id) != null));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(host).contains(host.getString(R.string.live_pk_running))));
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
-                org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
-    }
 
-    @Test
-    public void onlineListShowsWhoIsInTheRoomAndTheHostDescribesIt() throws Exception {
-        PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
-        PreferenceUtils.putInt("live_last_mode", 2);
-        Activity host = createScreen();
-        start(host, "alice talks");
-        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
-        long id = api.rooms.liveRoomOf(LiveSupport.ME);
-        LiveSupport.addUser(20001, "13900000001", "bob");
-        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
-        LiveSupport.runServices();
-        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"online\"")));
-
+        // the online list, from an empty seat's invite
         host.getWindow().getDecorView().findViewWithTag("seat_4").performClick();
         LiveSupport.settle();
-        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
+        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment invite =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
-        ((android.view.ViewGroup) menu.getView()).getChildAt(1).performClick();
+        ((android.view.ViewGroup) invite.getView()).getChildAt(1).performClick();
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class) != null));
         com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment online =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class);
@@ -244,4 +237,5 @@ public class HostingTest {
         assertEquals("welcome all", api.rooms.room(id).get("room_description").getAsString());
         bob.closeBlocking();
     }
+
 }

@@ -86,6 +86,10 @@ public interface VoiceChatView extends MvpView {
     default void onWordHint(String hint) {
     }
 
+    /** The user's own word in the room's undercover game. */
+    default void onUndercoverWord(String word) {
+    }
+
     default void onRoomEnded() {
     }
 
