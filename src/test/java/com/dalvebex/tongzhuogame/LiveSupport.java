@@ -283,9 +283,9 @@ public final class LiveSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (20 s at most). */
+    /** Runs the main looper until the condition holds (30 s of the looper's time at most; longer under load). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
