@@ -48,6 +48,8 @@ public final class RoomRoutes {
     final List<JsonObject> partyProps = new ArrayList<>();
     final List<JsonObject> danmuStyles = new ArrayList<>();
     final Map<String, List<String>> propResults = new LinkedHashMap<>();
+    final List<String> guessWords = new ArrayList<>();
+    final String[] undercoverWords = new String[2];
     final Set<String> refusedImages = new HashSet<>();
     final Set<String> refusedWords = new HashSet<>();
     final Map<Long, String> enterEffects = new LinkedHashMap<>();
@@ -73,6 +75,14 @@ public final class RoomRoutes {
         server.route("GET", "/rooms/(\\d+)/random", this::randomRoom);
         server.route("GET", "/rooms/(\\d+)/chat_info", this::chatInfo);
         server.route("GET", "/rooms/(\\d+)/summary", this::figures);
+        server.route("POST", "/rooms/(\\d+)/gift_fights", this::createPk);
+        server.route("POST", "/rooms/(\\d+)/guess_word", this::createGuessWord);
+        server.route("GET", "/rooms/(\\d+)/guess_word", call -> guessWordAnswer(requireGuessWord(call)));
+        server.route("POST", "/rooms/(\\d+)/guess_word/guess", this::guessWord);
+        server.route("DELETE", "/rooms/(\\d+)/guess_word", this::breakGuessWord);
+        server.route("POST", "/rooms/(\\d+)/undercover", this::createUndercover);
+        server.route("GET", "/rooms/(\\d+)/undercover/word", this::undercoverWord);
+        server.route("DELETE", "/rooms/(\\d+)/undercover", this::breakUndercover);
         server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
@@ -225,6 +235,38 @@ public final class RoomRoutes {
         return null;
     }
 
+    /** The words of the party's guess-word game, one a round, in this order. */
+    public void setGuessWords(List<String> words) {
+        synchronized (server) {
+            guessWords.clear();
+            guessWords.addAll(words);
+        }
+    }
+
+    /** The two words of the undercover game: the civilians' and the undercover's. */
+    public void setUndercoverWords(String civilianWord, String undercoverWord) {
+        synchronized (server) {
+            undercoverWords[0] = civilianWord;
+            undercoverWords[1] = undercoverWord;
+        }
+    }
+
+    /** The uid of the undercover of the room's running game, 0 when none runs. */
+    public long undercoverOf(long roomId) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            return room.undercover == null ? 0 : room.undercover;
+        }
+    }
+
+    /** Seats user uid on the room's seat, as their PATCH "up" does. */
+    public void takeSeat(long roomId, long uid, String seatId) {
+        synchronized (server) {
+            Seat seat = requireRoom(roomId).seats.get(seatId);
+            seat.uid = uid;
+        }
+    }
+
     /** The results a game prop (type "game") draws from, e.g. "1".."6" for a dice. */
     public void setPropResults(String propId, List<String> results) {
         synchronized (server) {
@@ -332,6 +374,14 @@ public final class RoomRoutes {
     public JsonObject seat(long roomId, String seatId) {
         synchronized (server) {
             return seatJson(requireRoom(roomId).seats.get(seatId));
+        }
+    }
+
+    /** The room's running PK as chat_info tells it, null when none runs. */
+    public JsonObject pk(long roomId) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            return room.pkEnds > System.currentTimeMillis() ? pkJson(room) : null;
         }
     }
 
@@ -492,6 +542,189 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(game);
     }
 
+    /** POST /rooms/{id}/gift_fights duration: a gift PK of the seated users (host or manager), as PkInfo. */
+    private ApiServer.Response createPk(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        if (room.pkEnds > System.currentTimeMillis()) {
+            return ApiServer.Response.error(409, 40902, "a PK is running");
+        }
+        room.pkId = server.randomHex(8);
+        room.pkEnds = System.currentTimeMillis() + Long.parseLong(call.requireField("duration")) * 1000;
+        room.pkScores.clear();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                room.pkScores.put(seat.uid, 0L);
+            }
+        }
+        return ApiServer.Response.ok(pkJson(room));
+    }
+
+    /** Adds to user uid's score in the room's running PK (a gift given to them); false when none runs or they are not in it. */
+    public boolean addPkScore(long roomId, long uid, long score) {
+        synchronized (server) {
+            Room room = requireRoom(roomId);
+            if (room.pkEnds <= System.currentTimeMillis() || !room.pkScores.containsKey(uid)) {
+                return false;
+            }
+            room.pkScores.put(uid, room.pkScores.get(uid) + score);
+            return true;
+        }
+    }
+
+    JsonObject pkJson(Room room) {
+        JsonObject pk = new JsonObject();
+        pk.addProperty("id", room.pkId);
+        pk.addProperty("remain_seconds", Math.max(0, (room.pkEnds - System.currentTimeMillis()) / 1000));
+        JsonArray ranks = new JsonArray();
+        room.pkScores.entrySet().stream()
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                .forEach(entry -> {
+                    JsonObject rank = new JsonObject();
+                    ApiServer.User user = server.users.get(entry.getKey());
+                    if (user != null) {
+                        rank.add("user", server.apiUser(user, null, null));
+                    }
+                    rank.addProperty("score", entry.getValue());
+                    ranks.add(rank);
+                });
+        pk.add("rank_list", ranks);
+        return pk;
+    }
+
+    /** POST /rooms/{id}/guess_word: a guess-word game of the seated users (host or manager); the first seated speaks first. */
+    private ApiServer.Response createGuessWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        if (room.guessWord != null) {
+            return ApiServer.Response.error(409, 40903, "a game is running");
+        }
+        GuessWord game = new GuessWord();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                game.scores.put(seat.uid, 0);
+            }
+        }
+        if (game.scores.size() < 2 || guessWords.isEmpty()) {
+            return ApiServer.Response.error(400, 40028, "two seated players and the words are needed");
+        }
+        room.guessWord = game;
+        return guessWordAnswer(room);
+    }
+
+    /** POST /rooms/{id}/undercover: an undercover game of the seated users (three at least); one of them, drawn, is the undercover. */
+    private ApiServer.Response createUndercover(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        List<Long> players = new ArrayList<>();
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid != 0) {
+                players.add(seat.uid);
+            }
+        }
+        if (room.undercover != null || players.size() < 3 || undercoverWords[0] == null) {
+            return ApiServer.Response.error(400, 40029, "three seated players, the words and no running game are needed");
+        }
+        room.undercoverPlayers.clear();
+        room.undercoverPlayers.addAll(players);
+        room.undercover = players.get(server.random.nextInt(players.size()));
+        JsonObject game = new JsonObject();
+        game.add("players", server.gson.toJsonTree(players));
+        return ApiServer.Response.ok(game);
+    }
+
+    /** GET /rooms/{id}/undercover/word: the caller's word, the undercover's for the undercover. */
+    private ApiServer.Response undercoverWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        ApiServer.User me = call.requireCaller();
+        if (room.undercover == null || !room.undercoverPlayers.contains(me.uid)) {
+            return ApiServer.Response.error(404, 40427, "not playing undercover");
+        }
+        JsonObject word = new JsonObject();
+        word.addProperty("word", undercoverWords[room.undercover == me.uid ? 1 : 0]);
+        return ApiServer.Response.ok(word);
+    }
+
+    /** DELETE /rooms/{id}/undercover: the host stops the game. */
+    private ApiServer.Response breakUndercover(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        room.undercover = null;
+        room.undercoverPlayers.clear();
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** POST /rooms/{id}/guess_word/guess word: a player other than the speaker said the round's word. */
+    private ApiServer.Response guessWord(ApiServer.Call call) {
+        Room room = requireGuessWord(call);
+        GuessWord game = room.guessWord;
+        ApiServer.User me = call.requireCaller();
+        List<Long> players = new ArrayList<>(game.scores.keySet());
+        long speaker = players.get(game.round % players.size());
+        if (!game.scores.containsKey(me.uid) || me.uid == speaker) {
+            return ApiServer.Response.error(403, 40323, "not a guesser of this round");
+        }
+        if (!guessWords.get(game.round % guessWords.size()).equals(call.requireField("word"))) {
+            return ApiServer.Response.error(400, 40027, "not the word");
+        }
+        game.scores.put(me.uid, game.scores.get(me.uid) + 1);
+        game.scores.put(speaker, game.scores.get(speaker) + 1);
+        game.round++;
+        ApiServer.Response answer = guessWordAnswer(room);
+        if (game.round >= guessWords.size()) {
+            room.guessWord = null;
+        }
+        return answer;
+    }
+
+    /** DELETE /rooms/{id}/guess_word: the host stops the game. */
+    private ApiServer.Response breakGuessWord(ApiServer.Call call) {
+        Room room = requireGuessWord(call);
+        requireManager(call, room);
+        room.guessWord = null;
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    private Room requireGuessWord(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        if (room.guessWord == null) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(404, 40426, "no guess-word game"));
+        }
+        return room;
+    }
+
+    private ApiServer.Response guessWordAnswer(Room room) {
+        GuessWord game = room.guessWord;
+        JsonObject answer = new JsonObject();
+        JsonArray players = new JsonArray();
+        for (Map.Entry<Long, Integer> entry : game.scores.entrySet()) {
+            ApiServer.User user = server.users.get(entry.getKey());
+            JsonObject player = new JsonObject();
+            player.addProperty("uid", entry.getKey());
+            player.addProperty("username", user == null ? "" : user.username);
+            player.addProperty("avatar_url", user == null || !user.profile.has("avatar_url") ? ""
+                    : user.profile.get("avatar_url").getAsString());
+            player.addProperty("score", entry.getValue());
+            players.add(player);
+        }
+        answer.add("players", players);
+        boolean end = game.round >= guessWords.size();
+        answer.addProperty("round", game.round);
+        answer.addProperty("end", end);
+        List<Long> uids = new ArrayList<>(game.scores.keySet());
+        answer.addProperty("speaker_uid", uids.get(game.round % uids.size()));
+        answer.addProperty("word", end ? "" : guessWords.get(game.round));
+        return ApiServer.Response.ok(answer);
+    }
+
+    /** The guess-word scores of the room's game (uid -> score), empty when none runs. */
+    public Map<Long, Integer> guessWordScores(long roomId) {
+        synchronized (server) {
+            GuessWord game = requireRoom(roomId).guessWord;
+            return game == null ? new LinkedHashMap<>() : new LinkedHashMap<>(game.scores);
+        }
+    }
+
     /** PATCH /rooms/{id}/description room_description: the host's description of the room. */
     private ApiServer.Response description(ApiServer.Call call) {
         Room room = requireRoom(call.longGroup(1));
@@ -521,6 +754,9 @@ public final class RoomRoutes {
         info.add("seat_list", seats);
         if (room.manager != 0) {
             info.addProperty("manager", room.manager);
+        }
+        if (room.pkEnds > System.currentTimeMillis()) {
+            info.add("gift_fight", pkJson(room));
         }
         return ApiServer.Response.ok(info);
     }
@@ -785,6 +1021,9 @@ public final class RoomRoutes {
         if (room.description != null) {
             json.addProperty("room_description", room.description);
         }
+        if (room.guessWord != null) {
+            json.addProperty("party_game_playing", "guess_word");
+        }
         json.addProperty("created_at", room.createdAt);
         return json;
     }
@@ -792,9 +1031,10 @@ public final class RoomRoutes {
     JsonObject seatJson(Seat seat) {
         JsonObject json = new JsonObject();
         json.addProperty("seat_id", seat.id);
-        json.addProperty("uid", seat.uid);
         ApiServer.User user = server.users.get(seat.uid);
         if (user != null) {
+            // an empty seat has no uid
+            json.addProperty("uid", seat.uid);
             json.add("user", server.apiUser(user, null, null));
         }
         json.addProperty("status", seat.locked ? 2 : seat.uid != 0 ? 1 : 0);
@@ -821,6 +1061,13 @@ public final class RoomRoutes {
         String partyBanner;
         String city;
         long manager;
+        GuessWord guessWord;
+        Long undercover;
+        final List<Long> undercoverPlayers = new ArrayList<>();
+        String pkId;
+        long pkEnds;
+        /** uid -> score in the running PK. */
+        final Map<Long, Long> pkScores = new LinkedHashMap<>();
         final Map<String, Seat> seats = new LinkedHashMap<>();
         final Set<Long> kicked = new LinkedHashSet<>();
         final Set<Long> invited = new LinkedHashSet<>();
@@ -843,6 +1090,12 @@ public final class RoomRoutes {
                 seat.clear();
             }
         }
+    }
+
+    /** A guess-word game: its players' scores in seat order, and the round (the word's index). */
+    static final class GuessWord {
+        final Map<Long, Integer> scores = new LinkedHashMap<>();
+        int round;
     }
 
     static final class Seat {

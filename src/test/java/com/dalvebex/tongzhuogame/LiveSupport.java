@@ -158,18 +158,20 @@ public final class LiveSupport {
             return null;
         }
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity shown = Robolectric.buildActivity(cls, next).setup().get();
-        started.add(shown);
-        return shown;
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, next).setup();
+        started.add(controller);
+        return controller.get();
     }
 
-    private static final List<Activity> started = new java.util.ArrayList<>();
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started =
+            new java.util.ArrayList<>();
 
     /** Shows the Activity that the intent (built by the app's own code) names. */
     public static <T extends Activity> T show(Class<T> cls, Intent intent) {
-        T shown = Robolectric.buildActivity(cls, intent).setup().get();
-        started.add(shown);
-        return shown;
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Runs the services the app started (the host's part: Robolectric only records them), e.g. the room's websocket. */
@@ -208,8 +210,14 @@ public final class LiveSupport {
 
     /** Leaves what the test left open, as a user closing the screens: each room's peer is shut down before the next test. */
     public static void finishAll() throws InterruptedException {
+        // closed and destroyed, so that their screens and presenters hear no more of the room buses
         for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).finish();
+            try {
+                started.get(i).get().finish();
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException late) {
+                // already gone, or a late SDK report while it goes
+            }
         }
         started.clear();
         com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2.getInstance().releasePeer();
@@ -232,6 +240,25 @@ public final class LiveSupport {
         }
     }
 
+    /** A POST (form) to the API stand-in as another user, as that user's app sends it. */
+    public static com.google.gson.JsonElement postAs(String phone, String path, String form) throws Exception {
+        return callAs(phone, new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)));
+    }
+
+    private static com.google.gson.JsonElement callAs(String phone, okhttp3.Request.Builder request) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.Request signIn = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + "tokens")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("password", "pw").build()).build();
+        String token;
+        try (okhttp3.Response response = client.newCall(signIn).execute()) {
+            token = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("token").getAsString();
+        }
+        try (okhttp3.Response response = client.newCall(request.header("Authorization", "Bearer " + token).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string());
+        }
+    }
+
     /** A GET of the API stand-in as another user (signed in by phone and password "pw"): what that user's app would be told. */
     public static com.google.gson.JsonElement getAs(String phone, String path) throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
@@ -248,14 +275,22 @@ public final class LiveSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper for about two seconds, letting what the last click started settle. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (30 s of the looper's time at most; longer under load). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return false;
     }

@@ -635,6 +635,20 @@ public class PartyFragment extends VoiceChatFragment implements PartySongStatusD
     }
 
     @Override
+    public void onUndercoverWord(String word) {
+        undercoverHolder.showWord(word);
+    }
+
+    /** The round's word: a player's recognizer listens for it. */
+    @Override
+    public void onWordHint(String word) {
+        if (guessWordHolder.isPlayer() && hostActivity != null) {
+            hostActivity.setAsrKeyword(word);
+            hostActivity.startAsr();
+        }
+    }
+
+    @Override
     public void onGuessWordPlayers(List<GuessWordPlayer> players) {
 
         // Only the current user's entry matters. The loop stops at the first match, and a muted

@@ -69,7 +69,9 @@ public class LiveViewerTest {
                 && LiveSupport.describe(viewer).contains("\"bob\"")));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.members(String.valueOf(videoRoom)).contains("10001")));
 
-        ((VerticalViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        VerticalViewPager pager = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null
                 && LiveSupport.describe(viewer).contains("\"carol talks\"")));
         assertEquals(videoRoom, api.rooms.durations().get(0).get("room_id").getAsLong());
@@ -105,7 +107,7 @@ public class LiveViewerTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
         LiveSupport.runServices();
         LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, voiceRoom);
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
 
         ((android.widget.EditText) viewer.findViewById(R.id.mEditText)).setText("hello room");
         viewer.findViewById(R.id.mChat).performClick();
@@ -144,7 +146,7 @@ public class LiveViewerTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
 
         viewer.findViewById(R.id.live_header_minimize).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertTrue(viewer.isFinishing());
         assertTrue(com.lzf.easyfloat.EasyFloat.isShow());
         assertTrue(LiveSupport.roomServer.members(String.valueOf(voiceRoom)).contains("10001"));

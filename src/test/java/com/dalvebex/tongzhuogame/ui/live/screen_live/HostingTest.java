@@ -81,7 +81,7 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
         start(host, "  ");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(host.getString(R.string.screen_live_title_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.rooms.openRooms());
 
@@ -102,7 +102,7 @@ public class HostingTest {
 
         // ending it: exit, confirm; the end page shows the room's figures
         host.findViewById(R.id.iv_cancel).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, LiveEndTipsFragment.class);
         tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         Activity end = LiveSupport.startedBy(host);
@@ -118,7 +118,7 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 3);
         Activity host = createScreen();
         start(host, "alice's party");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(host.getString(R.string.live_theme_tips), ShadowToast.getTextOfLatestToast());
 
         host.findViewById(R.id.mAddBtn).performClick();
@@ -134,6 +134,14 @@ public class HostingTest {
         assertEquals(3, room.get("mode").getAsInt());
         assertEquals("alice's party", room.get("title").getAsString());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+
+        // the party's web game: the package fetched at the start, loaded from where it was put
+        android.view.ViewGroup games = host.findViewById(R.id.mGameViewContainer);
+        assertTrue(LiveSupport.waitFor(() -> games.getChildCount() > 0
+                && ((com.tencent.smtt.sdk.WebView) games.getChildAt(0)).getUrl() != null));
+        String url = ((com.tencent.smtt.sdk.WebView) games.getChildAt(0)).getUrl();
+        assertTrue(url, url.startsWith("file://") && url.endsWith("/index.html"));
+        assertTrue(new java.io.File(url.substring("file://".length())).isFile());
     }
 
     @Test
@@ -142,13 +150,13 @@ public class HostingTest {
         PreferenceUtils.putInt("live_last_mode", 1);
         Activity host = createScreen();
         start(host, "alice plays");
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         // the permission tips show only the first time (the app remembers they were shown)
         DialogFragment tips = (DialogFragment) LiveSupport.fragment(host, DialogPermissionTipsFragment.class);
         if (tips != null) {
             tips.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
         }
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         android.content.Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, new android.content.Intent());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, ScreenLiveStartFragment.class) != null));
@@ -158,7 +166,7 @@ public class HostingTest {
     }
 
     @Test
-    public void hostLocksASeatAndMutesThroughItsTranscoder() throws Exception {
+    public void hostLocksASeatMutesStartsAPkSeesWhoIsOnlineAndDescribesTheRoom() throws Exception {
         PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
         PreferenceUtils.putInt("live_last_mode", 2);
         Activity host = createScreen();
@@ -166,9 +174,15 @@ public class HostingTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
         long id = api.rooms.liveRoomOf(LiveSupport.ME);
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+        LiveSupport.addUser(20001, "13900000001", "bob");
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
+        LiveSupport.runServices();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"online\"")));
+        // the room's user list, as the host's app asked for it, counts both
+        assertTrue(LiveSupport.waitFor(() -> "2".contentEquals(((android.widget.TextView) host.findViewById(R.id.mViewerCount)).getText())));
 
         host.getWindow().getDecorView().findViewWithTag("seat_2").performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
         android.widget.TextView lock = (android.widget.TextView) ((android.view.ViewGroup) menu.getView()).getChildAt(0);
@@ -179,30 +193,28 @@ public class HostingTest {
         org.robolectric.shadows.ShadowLog.clear();
         boolean muted = ((ScreenLiveActivity) host).isMute();
         host.findViewById(R.id.mVoiceIv).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         assertEquals(!muted, ((ScreenLiveActivity) host).isMute());
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
                 org.robolectric.shadows.ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
-    }
 
-    @Test
-    public void onlineListShowsWhoIsInTheRoomAndTheHostDescribesIt() throws Exception {
-        PreferenceUtils.putString("live_last_icon", "http://127.0.0.1/cover.png");
-        PreferenceUtils.putInt("live_last_mode", 2);
-        Activity host = createScreen();
-        start(host, "alice talks");
-        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
-        LiveSupport.runServices();
-        long id = api.rooms.liveRoomOf(LiveSupport.ME);
-        LiveSupport.addUser(20001, "13900000001", "bob");
-        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(20001, id);
-        LiveSupport.waitFor(() -> false);
+        // a PK from the tools
+        host.findViewById(R.id.mToolsIv).performClick();
+        LiveSupport.settle();
+        ((android.view.ViewGroup) LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ToolsDialog.class)
+                .getDialog().findViewById(R.id.live_dialog_list)).getChildAt(0).performClick();
+        LiveSupport.settle();
+        LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.CreatePkDialog.class)
+                .getDialog().findViewById(R.id.live_dialog_confirm).performClick();
+        assertTrue(LiveSupport.waitFor(() -> api.rooms.pk(id) != null));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(host).contains(host.getString(R.string.live_pk_running))));
 
+        // the online list, from an empty seat's invite
         host.getWindow().getDecorView().findViewWithTag("seat_4").performClick();
-        LiveSupport.waitFor(() -> false);
-        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment menu =
+        LiveSupport.settle();
+        com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment invite =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.utils.widget.bottommenu.BottomMenuFragment.class);
-        ((android.view.ViewGroup) menu.getView()).getChildAt(1).performClick();
+        ((android.view.ViewGroup) invite.getView()).getChildAt(1).performClick();
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class) != null));
         com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment online =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class);
@@ -217,7 +229,7 @@ public class HostingTest {
 
         // the host describes the room: saved, and told to who is in it
         host.findViewById(R.id.mTvOpenDesc).performClick();
-        LiveSupport.waitFor(() -> false);
+        LiveSupport.settle();
         DialogFragment edit = LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.EditDescriptionDialog.class);
         ((EditText) edit.getDialog().findViewById(R.id.live_dialog_input)).setText("welcome all");
         edit.getDialog().findViewById(R.id.live_dialog_confirm).performClick();
@@ -225,4 +237,5 @@ public class HostingTest {
         assertEquals("welcome all", api.rooms.room(id).get("room_description").getAsString());
         bob.closeBlocking();
     }
+
 }
