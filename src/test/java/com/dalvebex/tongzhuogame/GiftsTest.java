@@ -101,7 +101,8 @@ public class GiftsTest {
 
         // to a seat user, not the host (the room fragments pass 1 for that)
         presenter.sendGift(RECEIVER, picked.get(0), roomId, 2, 1, GIVER, false, null);
-        assertTrue(AppStart.waitFor(() -> coins() == 40));
+        AppStart.waitFor(() -> coins() == 40);
+        assertEquals(40, coins());
         presenter.loadGiftRank(roomId);
         assertTrue(AppStart.waitFor(() -> called("updateGiftRank") != null));
         GiftRankInfo rank = (GiftRankInfo) called("updateGiftRank")[0];
