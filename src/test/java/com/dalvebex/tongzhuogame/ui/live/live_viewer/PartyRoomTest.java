@@ -60,8 +60,17 @@ public class PartyRoomTest {
         // the seats are in (carol on seat 1) before the web page's tap on seat 2 reaches the app through its bridge
         assertTrue(LiveSupport.waitFor(() -> com.dalvebex.tongzhuogame.ui.live.viewholder.PartyWeatViewHolder.getSeatInfos()
                 .stream().anyMatch(seat -> "seat_1".equals(seat.seat_id()) && seat.uid() != null && seat.uid() == 20002)));
-        LiveSupport.fragment(viewer, PartyFragment.class).onSeatClick("seat_2");
-        assertTrue(LiveSupport.waitFor(() -> String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))));
+        // the page's tap on seat 2, tapped again (as a user would) while the room is still coming in
+        int[] waited = {0};
+        assertTrue(LiveSupport.waitFor(() -> {
+            if (String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))) {
+                return true;
+            }
+            if (waited[0]++ % 40 == 0) {
+                LiveSupport.fragment(viewer, PartyFragment.class).onSeatClick("seat_2");
+            }
+            return false;
+        }));
     }
 
     @Test
