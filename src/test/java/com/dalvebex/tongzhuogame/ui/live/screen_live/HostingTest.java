@@ -219,12 +219,16 @@ public class HostingTest {
         com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment online =
                 LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.OnlineFragment.class);
         android.support.v7.widget.RecyclerView list = online.getView().findViewById(R.id.mOnlineRv);
-        assertTrue(LiveSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         StringBuilder names = new StringBuilder();
-        for (Object user : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            names.append(((com.dalvebex.model.user_info.types.UserInfoModel) user).username()).append(' ');
-        }
-        assertTrue(names.toString(), names.toString().contains("bob"));
+        assertTrue(names.toString(), LiveSupport.waitFor(() -> {
+            names.setLength(0);
+            if (list.getAdapter() != null) {
+                for (Object user : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                    names.append(((com.dalvebex.model.user_info.types.UserInfoModel) user).username()).append(' ');
+                }
+            }
+            return names.toString().contains("bob");
+        }));
         LiveSupport.fragment(host, com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ContributionAndOnlineDialog.class).dismiss();
 
         // the host describes the room: saved, and told to who is in it
