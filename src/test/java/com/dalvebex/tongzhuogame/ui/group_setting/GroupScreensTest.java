@@ -109,7 +109,7 @@ public class GroupScreensTest {
             Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
             assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(shown, R.id.mMemberList).getAdapter().getItemCount() == 2));
             assertTrue("timed out waiting for their names", AppStart.waitFor(() -> AppStart.describe(shown).contains("\"carol\"")));
-            assertTrue(AppStart.describe(shown).contains("\"Carol's family\""));
+            assertTrue("timed out waiting for the group's name", AppStart.waitFor(() -> AppStart.describe(shown).contains("\"Carol's family\"")));
         }
     }
 
