@@ -74,14 +74,14 @@ public class GroupScreensTest {
         GroupSettingActivity setting = AppStart.follow(chat, GroupSettingActivity.class);
         assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2));
         assertTrue("timed out waiting for their names", AppStart.waitFor(() -> AppStart.describe(setting).contains("\"bob\"")));
-        assertTrue(AppStart.describe(setting).contains("\"Night owls\""));
+        assertTrue("timed out waiting for the group's name", AppStart.waitFor(() -> AppStart.describe(setting).contains("\"Night owls\"")));
     }
 
     @Test
     public void introductionShowsTheGroupAndJoiningAddsTheUser() throws Exception {
         GroupIntroductionActivity intro = AppStart.open("dalvebex://group_introduction/503", GroupIntroductionActivity.class);
         assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 2));
-        assertTrue(AppStart.describe(intro).contains("\"Carol's family\""));
+        assertTrue("timed out waiting for the group's name", AppStart.waitFor(() -> AppStart.describe(intro).contains("\"Carol's family\"")));
 
         intro.findViewById(R.id.mActionBtn).performClick();
         assertTrue("timed out waiting for joined", AppStart.waitFor(() -> list(intro, R.id.mMemberList).getAdapter().getItemCount() == 3));
@@ -94,7 +94,7 @@ public class GroupScreensTest {
         FamilyListActivity families = AppStart.open("dalvebex://family_list", FamilyListActivity.class);
         ListView list = (ListView) ((ViewGroup) families.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue("timed out waiting for the family", AppStart.waitFor(() -> list.getCount() == 1));
-        assertTrue(AppStart.describe(families).contains("\"Carol's family\""));
+        assertTrue("timed out waiting for the group's name", AppStart.waitFor(() -> AppStart.describe(families).contains("\"Carol's family\"")));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         GroupIntroductionActivity family = AppStart.follow(families, GroupIntroductionActivity.class);
