@@ -97,6 +97,15 @@ public final class RoomRoutes {
         server.route("POST", "/common/verify_image", this::verifyImage);
         server.route("POST", "/statistic/live_duration", this::liveDuration);
         server.route("GET", "/users/room_enter_effects/info", this::enterEffect);
+        // the party games' steps, the PKs' ends and the song snatch
+        server.route("GET", "/rooms/(\\d+)/gift_fights/([0-9a-f]+)", this::getPk);
+        server.route("GET", "/rooms/(\\d+)/web_pk", call -> webPk());
+        server.route("POST", "/rooms/(\\d+)/guess_word/(reveal|skip|next)", this::guessWordStep);
+        server.route("POST", "/rooms/(\\d+)/undercover/pass", this::passUndercover);
+        server.route("POST", "/rooms/(\\d+)/undercover/vote", this::voteUndercover);
+        server.route("POST", "/rooms/(\\d+)/sing", this::createSing);
+        server.route("POST", "/rooms/(\\d+)/sing/snatch", this::snatchSing);
+        server.route("POST", "/rooms/(\\d+)/sing/finish", this::finishSing);
     }
 
     // ---------------------------------------------------------------- what a run or test sets
@@ -628,8 +637,14 @@ public final class RoomRoutes {
         room.undercoverPlayers.clear();
         room.undercoverPlayers.addAll(players);
         room.undercover = players.get(server.random.nextInt(players.size()));
+        room.undercoverIn.clear();
+        room.undercoverIn.addAll(players);
+        room.undercoverVotes.clear();
+        room.undercoverSpoken = 0;
+        room.undercoverSpeaker = players.get(0);
         JsonObject game = new JsonObject();
         game.add("players", server.gson.toJsonTree(players));
+        game.addProperty("speaker_uid", room.undercoverSpeaker);
         return ApiServer.Response.ok(game);
     }
 
@@ -651,6 +666,7 @@ public final class RoomRoutes {
         requireManager(call, room);
         room.undercover = null;
         room.undercoverPlayers.clear();
+        room.undercoverIn.clear();
         return ApiServer.Response.ok(ApiServer.success());
     }
 
@@ -659,10 +675,12 @@ public final class RoomRoutes {
         Room room = requireGuessWord(call);
         GuessWord game = room.guessWord;
         ApiServer.User me = call.requireCaller();
-        List<Long> players = new ArrayList<>(game.scores.keySet());
-        long speaker = players.get(game.round % players.size());
+        long speaker = game.speakerUid();
         if (!game.scores.containsKey(me.uid) || me.uid == speaker) {
             return ApiServer.Response.error(403, 40323, "not a guesser of this round");
+        }
+        if (game.revealed) {
+            return ApiServer.Response.error(409, 40932, "the word was shown");
         }
         if (!guessWords.get(game.round % guessWords.size()).equals(call.requireField("word"))) {
             return ApiServer.Response.error(400, 40027, "not the word");
@@ -670,6 +688,7 @@ public final class RoomRoutes {
         game.scores.put(me.uid, game.scores.get(me.uid) + 1);
         game.scores.put(speaker, game.scores.get(speaker) + 1);
         game.round++;
+        game.speaker++;
         ApiServer.Response answer = guessWordAnswer(room);
         if (game.round >= guessWords.size()) {
             room.guessWord = null;
@@ -711,9 +730,11 @@ public final class RoomRoutes {
         boolean end = game.round >= guessWords.size();
         answer.addProperty("round", game.round);
         answer.addProperty("end", end);
-        List<Long> uids = new ArrayList<>(game.scores.keySet());
-        answer.addProperty("speaker_uid", uids.get(game.round % uids.size()));
+        answer.addProperty("speaker_uid", game.speakerUid());
         answer.addProperty("word", end ? "" : guessWords.get(game.round));
+        if (game.revealed) {
+            answer.addProperty("revealed_word", guessWords.get(game.round));
+        }
         return ApiServer.Response.ok(answer);
     }
 
@@ -910,6 +931,296 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(info);
     }
 
+
+    // ---------------------------------------------------------------- PK ends, the party games' steps, song snatch
+
+    final List<String> songs = new ArrayList<>();
+    int songScore = 80;
+    JsonObject webPk;
+
+    /** The songs of the song snatch, one a round, in this order. */
+    public void setSongs(List<String> names) {
+        synchronized (server) {
+            songs.clear();
+            songs.addAll(names);
+        }
+    }
+
+    /** The score the song recognizer gives a song whose recording was started (a song nobody recorded scores 0). */
+    public void setSongScore(int score) {
+        synchronized (server) {
+            songScore = score;
+        }
+    }
+
+    /** A like (or unlike) given to the singer uid of the room's song snatch (the party's like gifts); false when none runs. */
+    public boolean addSongLike(long roomId, long uid, boolean like) {
+        synchronized (server) {
+            Sing sing = requireRoom(roomId).sing;
+            if (sing == null) {
+                return false;
+            }
+            sing.figures.computeIfAbsent(uid, k -> new int[4])[like ? 2 : 3]++;
+            return true;
+        }
+    }
+
+    /**
+     * The app-wide PK of rooms (GET /rooms/{id}/web_pk): announced for startAtTxt, or begun when
+     * started; null title clears it.
+     */
+    public void setWebPk(String title, String type, String startAtTxt, boolean started, int fightingRemaining,
+                         int displayingRemaining) {
+        JsonObject info = null;
+        if (title != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("title", title);
+            data.addProperty("type", type);
+            data.addProperty("rank_fighting_remaining", fightingRemaining);
+            info = new JsonObject();
+            info.addProperty("status", started ? "start" : "pre");
+            if (started) {
+                info.add("start_data", data);
+            } else {
+                data.addProperty("brief", title);
+                data.addProperty("start_at_txt", startAtTxt);
+                data.addProperty("rank_displaying_remaining", displayingRemaining);
+                info.add("pre_data", data);
+            }
+        }
+        synchronized (server) {
+            webPk = info;
+        }
+    }
+
+    /** GET /rooms/{id}/web_pk: the app-wide PK, {"status": "none"} while there is none. */
+    private ApiServer.Response webPk() {
+        if (webPk == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("status", "none");
+            return ApiServer.Response.ok(none);
+        }
+        return ApiServer.Response.ok(webPk.deepCopy());
+    }
+
+    /** GET /rooms/{id}/gift_fights/{pk_id}: the PK as PkInfo, remain_seconds 0 and its ranking final once it has ended. */
+    private ApiServer.Response getPk(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        if (room.pkId == null || !room.pkId.equals(call.group(2))) {
+            return ApiServer.Response.error(404, 40428, "no PK " + call.group(2));
+        }
+        return ApiServer.Response.ok(pkJson(room));
+    }
+
+    /**
+     * POST /rooms/{id}/guess_word/{reveal|skip|next} round: the speaker (or the host) shows the
+     * word, takes another word, or passes the turn with the next word; a round that is not the
+     * running one is refused (40930). Past the last word the game ends.
+     */
+    private ApiServer.Response guessWordStep(ApiServer.Call call) {
+        Room room = requireGuessWord(call);
+        GuessWord game = room.guessWord;
+        long uid = call.requireCaller().uid;
+        String step = call.group(2);
+        if (uid != game.speakerUid() && (step.equals("skip") || (uid != room.uid && uid != room.manager))) {
+            return ApiServer.Response.error(403, 40324, "not the speaker");
+        }
+        if (Integer.parseInt(call.requireField("round")) != game.round) {
+            return ApiServer.Response.error(409, 40930, "round " + game.round + " is running");
+        }
+        if (step.equals("reveal")) {
+            game.revealed = true;
+            return guessWordAnswer(room);
+        }
+        game.round++;
+        game.revealed = false;
+        if (step.equals("next")) {
+            game.speaker++;
+        }
+        ApiServer.Response answer = guessWordAnswer(room);
+        if (game.round >= guessWords.size()) {
+            room.guessWord = null;
+        }
+        return answer;
+    }
+
+    private Room requireUndercover(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        if (room.undercover == null) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(404, 40427, "not playing undercover"));
+        }
+        return room;
+    }
+
+    /** POST /rooms/{id}/undercover/pass: the speaker has spoken; the next player still in speaks, or the vote begins. */
+    private ApiServer.Response passUndercover(ApiServer.Call call) {
+        Room room = requireUndercover(call);
+        if (call.requireCaller().uid != room.undercoverSpeaker) {
+            return ApiServer.Response.error(403, 40324, "not the speaker");
+        }
+        JsonObject answer = new JsonObject();
+        if (++room.undercoverSpoken >= room.undercoverIn.size()) {
+            room.undercoverSpeaker = 0;
+            answer.addProperty("stage", "voting");
+            JsonArray players = new JsonArray();
+            for (long uid : room.undercoverIn) {
+                JsonObject player = new JsonObject();
+                player.addProperty("uid", uid);
+                player.addProperty("username", server.users.containsKey(uid) ? server.users.get(uid).username : "");
+                players.add(player);
+            }
+            answer.add("players", players);
+        } else {
+            room.undercoverSpeaker = room.undercoverIn.get(
+                    (room.undercoverIn.indexOf(room.undercoverSpeaker) + 1) % room.undercoverIn.size());
+            answer.addProperty("stage", "speaking");
+            answer.addProperty("speaker_uid", room.undercoverSpeaker);
+        }
+        return ApiServer.Response.ok(answer);
+    }
+
+    /**
+     * POST /rooms/{id}/undercover/vote target_uid: once every player still in has voted, the one
+     * most voted for is out (nobody on a tie). The undercover out: the civilians win; two players
+     * left with the undercover among them: the undercover wins; else a new round of speaking.
+     */
+    private ApiServer.Response voteUndercover(ApiServer.Call call) {
+        Room room = requireUndercover(call);
+        long uid = call.requireCaller().uid;
+        long target = Long.parseLong(call.requireField("target_uid"));
+        if (room.undercoverSpeaker != 0) {
+            return ApiServer.Response.error(409, 40933, "the players are still speaking");
+        }
+        if (!room.undercoverIn.contains(uid)) {
+            return ApiServer.Response.error(403, 40325, "not a player still in");
+        }
+        if (room.undercoverVotes.containsKey(uid)) {
+            return ApiServer.Response.error(409, 40934, "voted already");
+        }
+        if (target == uid || !room.undercoverIn.contains(target)) {
+            return ApiServer.Response.error(400, 40029, "not a player to vote for");
+        }
+        room.undercoverVotes.put(uid, target);
+        JsonObject answer = new JsonObject();
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        for (long voted : room.undercoverVotes.values()) {
+            counts.merge(voted, 1, Integer::sum);
+        }
+        answer.add("votes", server.gson.toJsonTree(counts));
+        if (room.undercoverVotes.size() < room.undercoverIn.size()) {
+            answer.addProperty("stage", "voting");
+            return ApiServer.Response.ok(answer);
+        }
+        int most = Collections.max(counts.values());
+        long out = 0;
+        for (Map.Entry<Long, Integer> count : counts.entrySet()) {
+            if (count.getValue() == most) {
+                out = out == 0 ? count.getKey() : -1;
+            }
+        }
+        out = Math.max(out, 0);
+        room.undercoverIn.remove(out);
+        room.undercoverVotes.clear();
+        answer.addProperty("out_uid", out);
+        long undercover = room.undercover;
+        if (out == undercover || room.undercoverIn.size() <= 2) {
+            answer.addProperty("stage", "end");
+            answer.addProperty("winner", out == undercover ? "civilian" : "undercover");
+            answer.addProperty("undercover_uid", undercover);
+            room.undercover = null;
+            room.undercoverPlayers.clear();
+            room.undercoverIn.clear();
+        } else {
+            room.undercoverSpoken = 0;
+            room.undercoverSpeaker = room.undercoverIn.get(0);
+            answer.addProperty("stage", "speaking");
+            answer.addProperty("speaker_uid", room.undercoverSpeaker);
+        }
+        return ApiServer.Response.ok(answer);
+    }
+
+    /** POST /rooms/{id}/sing: the host starts the song snatch with the first song; the songs must be set. */
+    private ApiServer.Response createSing(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireManager(call, room);
+        if (room.sing != null) {
+            return ApiServer.Response.error(409, 40903, "a game is running");
+        }
+        if (songs.isEmpty()) {
+            return ApiServer.Response.error(400, 40028, "no songs");
+        }
+        room.sing = new Sing();
+        return ApiServer.Response.ok(songJson(room.sing));
+    }
+
+    private JsonObject songJson(Sing sing) {
+        JsonObject song = new JsonObject();
+        song.addProperty("song_name", songs.get(sing.index));
+        song.addProperty("index", sing.index);
+        song.addProperty("count", songs.size());
+        return song;
+    }
+
+    private Room requireSing(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        if (room.sing == null) {
+            throw new ApiServer.HttpError(ApiServer.Response.error(404, 40429, "no song snatch"));
+        }
+        return room;
+    }
+
+    /** POST /rooms/{id}/sing/snatch: the first caller sings the song, as PartySongSnatchResult. */
+    private ApiServer.Response snatchSing(ApiServer.Call call) {
+        Room room = requireSing(call);
+        ApiServer.User me = call.requireCaller();
+        if (room.sing.singer != 0) {
+            return ApiServer.Response.error(409, 40931, "snatched already");
+        }
+        room.sing.singer = me.uid;
+        room.sing.figures.computeIfAbsent(me.uid, k -> new int[4])[1]++;
+        room.recordings.remove(me.uid);
+        JsonObject result = new JsonObject();
+        result.add("snatch_user", server.apiUser(me, null, null));
+        result.addProperty("song_name", songs.get(room.sing.index));
+        return ApiServer.Response.ok(result);
+    }
+
+    /** POST /rooms/{id}/sing/finish: the singer has sung; the song is scored and the next one comes, or the results. */
+    private ApiServer.Response finishSing(ApiServer.Call call) {
+        Room room = requireSing(call);
+        Sing sing = room.sing;
+        if (call.requireCaller().uid != sing.singer) {
+            return ApiServer.Response.error(403, 40326, "not the singer");
+        }
+        int score = room.recordings.containsKey(sing.singer) ? songScore : 0;
+        sing.figures.get(sing.singer)[0] += score;
+        sing.singer = 0;
+        sing.index++;
+        JsonObject answer = new JsonObject();
+        JsonObject recognized = new JsonObject();
+        recognized.addProperty("score", score);
+        answer.add("recognize_result", recognized);
+        if (sing.index < songs.size()) {
+            answer.add("next", songJson(sing));
+            return ApiServer.Response.ok(answer);
+        }
+        JsonArray results = new JsonArray();
+        sing.figures.entrySet().stream()
+                .sorted((a, b) -> Integer.compare(b.getValue()[0], a.getValue()[0]))
+                .forEach(entry -> {
+                    JsonObject result = new JsonObject();
+                    result.add("user", server.apiUser(server.users.get(entry.getKey()), null, null));
+                    result.addProperty("total_score", entry.getValue()[0]);
+                    result.addProperty("snatch_times", entry.getValue()[1]);
+                    result.addProperty("like_count", entry.getValue()[2]);
+                    result.addProperty("unlike_count", entry.getValue()[3]);
+                    results.add(result);
+                });
+        answer.add("results", results);
+        room.sing = null;
+        return ApiServer.Response.ok(answer);
+    }
+
     // ---------------------------------------------------------------- common
 
     /** POST /common/verify_image url, type: {"pass": false} for a refused picture. */
@@ -1074,6 +1385,12 @@ public final class RoomRoutes {
         /** Users other than the host who entered while it was live. */
         final Set<Long> viewers = new LinkedHashSet<>();
         final Map<Long, Integer> recordings = new LinkedHashMap<>();
+        /** The undercover game: the players still in, who speaks now, how many spoke this round, the votes (voter -> target). */
+        final List<Long> undercoverIn = new ArrayList<>();
+        long undercoverSpeaker;
+        int undercoverSpoken;
+        final Map<Long, Long> undercoverVotes = new LinkedHashMap<>();
+        Sing sing;
 
         Room(long id, long uid, String title, int mode, boolean star) {
             this.id = id;
@@ -1096,6 +1413,23 @@ public final class RoomRoutes {
     static final class GuessWord {
         final Map<Long, Integer> scores = new LinkedHashMap<>();
         int round;
+        /** The turn: the speaker is the player at this index (modulo their number). */
+        int speaker;
+        /** The round's word was shown to everyone. */
+        boolean revealed;
+
+        long speakerUid() {
+            List<Long> uids = new ArrayList<>(scores.keySet());
+            return uids.get(speaker % uids.size());
+        }
+    }
+
+    /** A song snatch: the song sung now, its singer (0 until snatched) and each singer's figures. */
+    static final class Sing {
+        int index;
+        long singer;
+        /** uid -> {total_score, snatch_times, like_count, unlike_count}. */
+        final Map<Long, int[]> figures = new LinkedHashMap<>();
     }
 
     static final class Seat {

@@ -169,6 +169,63 @@ public interface ScreenLiveApi {
     @retrofit2.http.DELETE("/rooms/{room_id}/undercover")
     Observable<Object> breakUndercover(@Path("room_id") long roomId);
 
+    /** The room's gift PK pkId: remain_seconds 0 once it has ended, and its ranking, final then. */
+    @GET("/rooms/{room_id}/gift_fights/{pk_id}")
+    Observable<PkInfo> getPk(@Path("room_id") long roomId, @Path("pk_id") String pkId);
+
+    /** The app-wide PK of rooms that the room takes part in: its notice (pre_data) or, once begun, start_data. */
+    @GET("/rooms/{room_id}/web_pk")
+    Observable<WebPkInfo> getWebPkInfo(@Path("room_id") long roomId);
+
+    /**
+     * The speaker (or the host) shows everyone the word of the round: nobody may guess it any more.
+     * Answers as createGuessWord, with revealed_word; error 40930 when round is not the running one.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/guess_word/reveal")
+    Observable<com.google.gson.JsonObject> revealGuessWord(@Path("room_id") long roomId, @Field("round") int round);
+
+    /** The speaker takes another word (the round goes on to the next word, the same speaker). */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/guess_word/skip")
+    Observable<com.google.gson.JsonObject> skipGuessWord(@Path("room_id") long roomId, @Field("round") int round);
+
+    /** The turn goes to the next player, with the next word. */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/guess_word/next")
+    Observable<com.google.gson.JsonObject> nextGuessWordSpeaker(@Path("room_id") long roomId, @Field("round") int round);
+
+    /**
+     * The undercover game's speaker has spoken: {stage "speaking", speaker_uid} for the next one, or
+     * {stage "voting", players [{uid, username}]} once every player still in has spoken.
+     */
+    @POST("/rooms/{room_id}/undercover/pass")
+    Observable<com.google.gson.JsonObject> passUndercover(@Path("room_id") long roomId);
+
+    /**
+     * A player still in votes for another: {stage "voting", votes} until all have voted; then
+     * {stage "speaking", out_uid, speaker_uid} for the next round (out_uid 0 on a tie), or
+     * {stage "end", winner ("civilian" or "undercover"), undercover_uid, out_uid}.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/undercover/vote")
+    Observable<com.google.gson.JsonObject> voteUndercover(@Path("room_id") long roomId, @Field("target_uid") long targetUid);
+
+    /** Starts the song-snatch game: its first song {song_name, index, count}. */
+    @POST("/rooms/{room_id}/sing")
+    Observable<com.google.gson.JsonObject> createSing(@Path("room_id") long roomId);
+
+    /** Snatches the running song: the first caller sings it; error 40931 when someone was first. */
+    @POST("/rooms/{room_id}/sing/snatch")
+    Observable<PartySongSnatchResult> snatchSing(@Path("room_id") long roomId);
+
+    /**
+     * The singer has sung: {recognize_result {score}}, with next (the next song, as createSing) or,
+     * after the last song, results [{user, total_score, snatch_times, like_count, unlike_count}].
+     */
+    @POST("/rooms/{room_id}/sing/finish")
+    Observable<com.google.gson.JsonObject> finishSing(@Path("room_id") long roomId);
+
     /**
      * The room's seats, its manager and its PK.
      */

@@ -9,6 +9,13 @@ public final class PkUpdateData {
 
     private List<PkRankData> room_gift_fight;
 
+    /** The ranking of an ended PK, as "room_gift_fight_end" carries it. */
+    public static PkUpdateData of(List<PkRankData> ranking) {
+        PkUpdateData data = new PkUpdateData();
+        data.room_gift_fight = ranking;
+        return data;
+    }
+
     public List<PkRankData> room_gift_fight() {
         return room_gift_fight;
     }

@@ -6,6 +6,7 @@ import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.FestivalData;
 import com.dalvebex.model.game_live.GuessWordPlayer;
 import com.dalvebex.model.game_live.PatchSeatParams;
+import com.dalvebex.model.game_live.PkInfo;
 import com.dalvebex.model.game_live.RoomRewardInfo;
 import com.dalvebex.model.game_live.SeatInfo;
 import com.dalvebex.model.game_live.ScreenLiveApi;
@@ -18,6 +19,7 @@ import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.messages.PkUpdateData;
 import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainInfo;
 import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainResult;
 import com.dalvebex.tongzhuogame.ws.messages.SeatData;
@@ -28,6 +30,7 @@ import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -38,8 +41,9 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The voice and party rooms. Seats go through ScreenLiveApi.updateSeatInfo, gifts through the gift
- * endpoints of SelfInfoApi, chat and room signals over the room's socket (type 10). What the API
- * has no endpoint for is not asked for.
+ * endpoints of SelfInfoApi, chat and room signals over the room's socket (type 10); the party
+ * games' steps through their endpoints, each step then told to the room. What the API has no
+ * endpoint for is not asked for.
  */
 public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> implements VoiceChatPresenter {
 
@@ -83,8 +87,15 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                         loadUndercoverWord(roomId);
                     }
                     if ("game_guess_word_new".equals(message.getType())
-                            || "game_guess_word_guess_success".equals(message.getType())) {
+                            || "game_guess_word_guess_success".equals(message.getType())
+                            || "game_guess_word_skip_word".equals(message.getType())
+                            || "game_guess_word_speak".equals(message.getType())) {
                         initGuessWord(roomId);
+                    }
+                    // a gift PK began: its end is watched for
+                    if ("room_gift_fight_new".equals(message.getType()) && message.getData() != null) {
+                        watchPkEnd(message.getData() instanceof PkInfo ? (PkInfo) message.getData()
+                                : gson().fromJson(gson().toJsonTree(message.getData()), PkInfo.class));
                     }
                 }, RxUtils.IgnoreErrorProcessor));
     }
@@ -162,7 +173,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         addSubscription(screenLiveApi.getChatInfo(roomId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(info -> isViewAttached())
-                .subscribe(info -> getView().onChatInfo(info), RxUtils.IgnoreErrorProcessor));
+                .subscribe(info -> {
+                    getView().onChatInfo(info);
+                    watchPkEnd(info.gift_fight());
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -235,7 +249,41 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void getWebPkInfo() {
-        // no PK endpoint
+        addSubscription(screenLiveApi.getWebPkInfo(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(info -> isViewAttached())
+                .subscribe(info -> getView().onWebPkInfo(info), RxUtils.IgnoreErrorProcessor));
+    }
+
+    private static com.google.gson.Gson gson() {
+        return AppLike.getInstance().appComponent().gson();
+    }
+
+    /** The PK watched for its end (one at a time). */
+    private String watchedPk;
+
+    /**
+     * When the PK's time is up its final ranking is read and shown as the PK's end
+     * ("room_gift_fight_end"); a PK that still runs then (its time was lengthened) is watched on.
+     */
+    private void watchPkEnd(PkInfo pk) {
+        if (pk == null || pk.id() == null || pk.id().equals(watchedPk)) {
+            return;
+        }
+        watchedPk = pk.id();
+        long roomId = this.roomId;
+        addSubscription(Observable.timer(pk.remain_seconds(), TimeUnit.SECONDS)
+                .flatMap(ignored -> screenLiveApi.getPk(roomId, pk.id()))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(ended -> {
+                    watchedPk = null;
+                    if (ended.remain_seconds() > 0) {
+                        watchPkEnd(ended);
+                        return;
+                    }
+                    RxChatMessageBus.getDefault().post(new WsMessage<>("room_gift_fight_end", roomId,
+                            PkUpdateData.of(ended.rank_list()), AppLike.selfUid(), null, SenderInfo.self()));
+                }, error -> watchedPk = null));
     }
 
     @Override
@@ -475,7 +523,13 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     /** Tells the room of a party game's step (and shows it here, as the room's socket does not send it back). */
     private void tellGuessWord(long roomId, String type, Object data) {
-        send(new WsMessage<>(type, roomId, data, AppLike.selfUid()));
+        tellRoom(roomId, type, data);
+    }
+
+    /** Tells the room (type 10 socket) of a party game's step and shows it here, as the socket does not send it back. */
+    public static void tellRoom(long roomId, String type, Object data) {
+        AppLike.getInstance().appComponent().eventBus().post(
+                new SendMessageEvent<>(new WsMessage<>(type, roomId, data, AppLike.selfUid()), SOCKET));
         RxChatMessageBus.getDefault().post(new WsMessage<>(type, roomId, data, AppLike.selfUid(), null, SenderInfo.self()));
     }
 
@@ -509,24 +563,38 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                         ? "game_guess_word_end" : "game_guess_word_guess_success", game), RxUtils.NetErrorProcessor));
     }
 
+    /** A step of the speaker (or the host), told to the room as type, or as the game's end after the last word. */
+    private void guessWordStep(long roomId, Observable<com.google.gson.JsonObject> step, String type) {
+        addSubscription(step.compose(RxUtils.rxSchedulerHelper())
+                .subscribe(game -> tellGuessWord(roomId, game.get("end").getAsBoolean() ? "game_guess_word_end" : type, game),
+                        RxUtils.NetErrorProcessor));
+    }
+
+    /** The round's word is shown to everyone (nobody guessed it). */
     @Override
     public void revealWord(long roomId, int round, String word) {
-        // no game endpoint
+        guessWordStep(roomId, screenLiveApi.revealGuessWord(roomId, round), "game_guess_word_reveal_word");
     }
 
+    /** The speaker takes another word. */
     @Override
     public void nextWord(long roomId, int round, String word) {
-        // no game endpoint
+        guessWordStep(roomId, screenLiveApi.skipGuessWord(roomId, round), "game_guess_word_skip_word");
     }
 
+    /** The turn goes to the next player. */
     @Override
     public void nextPeople(long roomId, int round) {
-        // no game endpoint
+        guessWordStep(roomId, screenLiveApi.nextGuessWordSpeaker(roomId, round), "game_guess_word_speak");
     }
 
+    /** The undercover game's speaker has spoken: the next one speaks, or the vote begins. */
     @Override
     public void passSpeaking(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.passUndercover(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(game -> tellGuessWord(roomId, "voting".equals(game.get("stage").getAsString())
+                        ? "undercover_vote_start" : "undercover_speaking", game), RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -558,9 +626,14 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                 .subscribe(ignored -> tellGuessWord(roomId, "undercover_break", null), RxUtils.NetErrorProcessor));
     }
 
+    /** The song snatch begins with its first song, told to the room ("party_room_new_sing"). */
     @Override
     public void createSing(long roomId) {
-        // no game endpoint
+        addSubscription(screenLiveApi.createSing(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(song -> tellRoom(roomId, "party_room_new_sing",
+                        gson().fromJson(song, com.dalvebex.tongzhuogame.ws.messages.party_song.PartySongNextData.class)),
+                        RxUtils.NetErrorProcessor));
     }
 
     private static java.util.List<Long> toList(long[] values) {

@@ -54,8 +54,9 @@ public class GuessWordViewHolder extends StatusTextHolder {
         stage(R.string.live_guess_word_speak);
     }
 
+    /** The word nobody guessed, shown to everyone. */
     public void onRevealWord(WsMessage message) {
-        stage(R.string.live_guess_word_speak);
+        setStatus(fragment.getString(R.string.live_guess_word_revealed, data(message).get("revealed_word").getAsString()));
     }
 
     public void onGuessSuccess(WsMessage message) {

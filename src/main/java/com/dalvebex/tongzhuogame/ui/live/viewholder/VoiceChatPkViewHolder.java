@@ -39,9 +39,9 @@ public class VoiceChatPkViewHolder extends StatusTextHolder {
         setStatus(fragment.getString(R.string.live_pk_running));
     }
 
-    /** The chat line that tells the PK ended. */
+    /** The chat line that tells the PK ended: the end itself, which the chat shows with its top three. */
     public WsMessage endPk(WsMessage message) {
-        return new WsMessage<>("announcement", message.getRoom_id(),
+        return message.getData() != null ? message : new WsMessage<>("announcement", message.getRoom_id(),
                 Text.create(fragment.getString(R.string.live_pk_end)), message.getSender_uid());
     }
 

@@ -31,8 +31,13 @@ public class WebPkViewHolder extends StatusTextHolder {
         this.roomInfo = roomInfo;
     }
 
+    /** The PK as the room finds it: begun, or announced. */
     public void bind(WebPkInfo info) {
-        setStatus(fragment.getString(R.string.web_pk_start));
+        if (info.start_data() != null) {
+            start(info.start_data());
+        } else {
+            showNotice(info.pre_data());
+        }
     }
 
     public void showNotice(WebPkPreData data) {

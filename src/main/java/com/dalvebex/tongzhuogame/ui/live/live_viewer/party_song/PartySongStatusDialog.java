@@ -10,6 +10,10 @@ import com.dalvebex.tongzhuogame.ui.live.SimpleLiveDialog;
 import com.dalvebex.tongzhuogame.ws.messages.GiftData;
 import com.dalvebex.tongzhuogame.ws.messages.party_song.PartySingleSongResult;
 import com.dalvebex.tongzhuogame.ws.messages.party_song.PartySongNextData;
+import com.dalvebex.tongzhuogame.ws.messages.party_song.PartySongRoundResult;
+import com.dalvebex.common.utils.net.RxUtils;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.VoiceChatPresenterImpl;
 
 import im.ChatMessageRepo;
 
@@ -18,8 +22,11 @@ import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
 import javax.inject.Inject;
 
 /**
- * The running song-snatch round: its state, likes, the singer's score. Confirming snatches the
- * song (the user sings: voice on and recording for the round); closing hides it.
+ * The running song-snatch round: its song, state, likes, the singer's score. Confirming snatches
+ * the song (ScreenLiveApi.snatchSing; the first to snatch sings: voice on and their recording
+ * started, the room told "party_room_snatch_sing_result"); the singer confirms again when done
+ * (the recording is sent, ScreenLiveApi.finishSing scores it and the room is told the score,
+ * "party_room_next_sing", then the next song or the results). Closing hides it.
  */
 public class PartySongStatusDialog extends SimpleLiveDialog {
 
@@ -47,6 +54,10 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
     private int likes;
     private int unlikes;
     private String line;
+    private String song;
+    private String singer;
+    /** The user snatched the song and sings it. */
+    private boolean singing;
 
     public void setCallback(SongStatusCallback callback) {
         this.callback = callback;
@@ -67,6 +78,7 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
     }
 
     public void setNextData(PartySongNextData data) {
+        song = data != null ? data.song_name() : null;
         setStatus(0);
     }
 
@@ -88,6 +100,7 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
     }
 
     public void onSnatchResult(PartySongSnatchResult result) {
+        singer = result.snatch_user() != null ? result.snatch_user().username() : null;
         setStatus(1);
     }
 
@@ -101,8 +114,10 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
         if (getView() == null) {
             return;
         }
-        setContent(getString(status == 1 ? R.string.live_song_singing : status == 0 ? R.string.live_song_snatch
-                : R.string.live_song_waiting) + "  ♥" + likes + "  ✕" + unlikes + (line != null ? "\n" + line : ""));
+        setContent((song != null ? getString(R.string.live_song_name, song) + "\n" : "")
+                + getString(status == 1 ? R.string.live_song_singing : status == 0 ? R.string.live_song_snatch
+                : R.string.live_song_waiting) + (status == 1 && singer != null ? " " + singer : "")
+                + "  ♥" + likes + "  ✕" + unlikes + (line != null ? "\n" + line : ""));
     }
 
     @Override
@@ -121,10 +136,49 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
 
     @Override
     protected boolean onConfirm() {
-        if (callback != null && status == 0) {
-            callback.startVoice();
+        if (status == 0) {
+            snatch();
+        } else if (status == 1 && singing) {
+            finish();
         }
         return false;
+    }
+
+    private void snatch() {
+        addSubscription(screenLiveApi.snatchSing(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
+                    VoiceChatPresenterImpl.tellRoom(roomId, "party_room_snatch_sing_result", result);
+                    singing = true;
+                    onSnatchResult(result);
+                    if (callback != null) {
+                        callback.startVoice();
+                        callback.startRecord(AppLike.selfUid());
+                    }
+                }, RxUtils.NetErrorProcessor));
+    }
+
+    /** The song was sung: the recording goes up, the song is scored, and the room moves on. */
+    private void finish() {
+        singing = false;
+        if (callback != null) {
+            callback.stopRecord(AppLike.selfUid());
+        }
+        com.google.gson.Gson gson = AppLike.getInstance().appComponent().gson();
+        addSubscription(screenLiveApi.finishSing(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(answer -> {
+                    VoiceChatPresenterImpl.tellRoom(roomId, "party_room_next_sing",
+                            gson.fromJson(answer, PartySingleSongResult.class));
+                    if (answer.has("next")) {
+                        VoiceChatPresenterImpl.tellRoom(roomId, "party_room_new_sing",
+                                gson.fromJson(answer.get("next"), PartySongNextData.class));
+                    } else {
+                        VoiceChatPresenterImpl.tellRoom(roomId, "party_room_end_sing", gson.fromJson(answer.get("results"),
+                                new com.google.gson.reflect.TypeToken<java.util.List<PartySongRoundResult>>() {
+                                }.getType()));
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
