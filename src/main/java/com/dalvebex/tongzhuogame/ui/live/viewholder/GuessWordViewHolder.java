@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.live.KeywordHit;
+import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.PartyFragment;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.GuessWordStepDialog;
+import com.google.gson.JsonObject;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,7 +16,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The guess-word game of a party room: its stage, and whether this user plays. While it lives it
- * listens for the keyword the speech recognizer hears.
+ * listens for the keyword the speech recognizer hears. The speaker sees the word and, with a tap
+ * on the line, shows it, takes another or passes the turn.
  */
 public class GuessWordViewHolder extends StatusTextHolder {
 
@@ -42,16 +46,42 @@ public class GuessWordViewHolder extends StatusTextHolder {
         setStatus(fragment.getString(text));
     }
 
+    private int round;
+    private String word;
+
+    /**
+     * The stage, as the message tells the round, its word and speaker: the speaker is shown the word
+     * to describe, and a tap on the line offers their steps.
+     */
+    private void stage(int text, WsMessage message) {
+        JsonObject data = data(message);
+        round = data.has("round") ? data.get("round").getAsInt() : round;
+        word = data.has("word") ? data.get("word").getAsString() : word;
+        boolean speaker = data.has("speaker_uid") && AppLike.isMyself(data.get("speaker_uid").getAsLong());
+        setStatus(speaker && word != null ? fragment.getString(R.string.live_guess_word_yours, word) : fragment.getString(text));
+        setStatusClick(speaker ? v -> showSteps() : null);
+    }
+
+    private void showSteps() {
+        int round = this.round;
+        String word = this.word;
+        new GuessWordStepDialog()
+                .addStep(fragment.getString(R.string.live_guess_word_reveal), () -> fragment.revealWord(round, word))
+                .addStep(fragment.getString(R.string.live_guess_word_skip), () -> fragment.nextWord(round, word))
+                .addStep(fragment.getString(R.string.live_guess_word_pass), () -> fragment.nextPeople(round))
+                .show(fragment.getChildFragmentManager(), "GuessWordStepDialog");
+    }
+
     public void onNew(WsMessage message) {
-        stage(R.string.live_guess_word_new);
+        stage(R.string.live_guess_word_new, message);
     }
 
     public void onReady(WsMessage message) {
-        stage(R.string.live_guess_word_new);
+        stage(R.string.live_guess_word_new, message);
     }
 
     public void onSpeak(WsMessage message) {
-        stage(R.string.live_guess_word_speak);
+        stage(R.string.live_guess_word_speak, message);
     }
 
     /** The word nobody guessed, shown to everyone. */
@@ -60,11 +90,11 @@ public class GuessWordViewHolder extends StatusTextHolder {
     }
 
     public void onGuessSuccess(WsMessage message) {
-        stage(R.string.live_guess_word_success);
+        stage(R.string.live_guess_word_success, message);
     }
 
     public void onSkipWord(WsMessage message) {
-        stage(R.string.live_guess_word_speak);
+        stage(R.string.live_guess_word_speak, message);
     }
 
     public void onNobodyGuess(WsMessage message) {
@@ -86,6 +116,7 @@ public class GuessWordViewHolder extends StatusTextHolder {
     @Override
     public void reset() {
         super.reset();
+        setStatusClick(null);
         player = false;
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.LiveSupport;
 import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.GuessWordStepDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.UndercoverVoteDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.party_song.PartySongResultDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.party_song.PartySongStatusDialog;
@@ -144,28 +145,41 @@ public class RoomGamesTest {
         assertTrue(LiveSupport.describe(viewer).contains("本场抢唱结果"));
     }
 
+    /** The speaker's tap on their line, then on the step of that name. */
+    private void step(int name) throws Exception {
+        viewer.findViewById(R.id.live_guess_word_tv).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, GuessWordStepDialog.class) != null));
+        android.view.ViewGroup rows = LiveSupport.fragment(viewer, GuessWordStepDialog.class).getDialog()
+                .findViewById(R.id.live_dialog_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((android.widget.TextView) rows.getChildAt(i)).getText().toString().equals(viewer.getString(name))) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, GuessWordStepDialog.class) == null));
+    }
+
     @Test
     public void theSpeakerTakesAnotherWordShowsItAndPassesTheLastTurn() throws Exception {
         seatedInCarolsParty();
         api.rooms.setGuessWords(Arrays.asList("苹果", "香蕉", "橘子"));
         LiveSupport.postAs(CAROL, "rooms/" + room + "/guess_word", "");
-        // carol (the first speaker) passes her turn: alice speaks the second word
+        // carol (the first speaker) passes her turn: alice describes the second word
         JsonElement turn = LiveSupport.postAs(CAROL, "rooms/" + room + "/guess_word/next", "round=0");
-        assertEquals(LiveSupport.ME, turn.getAsJsonObject().get("speaker_uid").getAsLong());
-        carol.send("{\"type\":\"game_guess_word_new\",\"data\":" + turn + "}");
-        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(viewer.getString(R.string.live_guess_word_new))));
+        carol.send("{\"type\":\"game_guess_word_speak\",\"data\":" + turn + "}");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("你来描述：香蕉")));
 
-        party().nextWord(1, "香蕉");
+        step(R.string.live_guess_word_skip);
         assertTrue(LiveSupport.waitFor(() -> received("game_guess_word_skip_word") == 1));
-        assertTrue(carol.received.toString().contains("\"word\":\"橘子\""));
-        // a step of a round that has passed (a second tap) is refused
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("你来描述：橘子")));
+        // a step of a round that has passed (a late second tap) is refused
         party().nextWord(1, "香蕉");
-        party().revealWord(2, "橘子");
+        step(R.string.live_guess_word_reveal);
         assertTrue(LiveSupport.waitFor(() -> received("game_guess_word_reveal_word") == 1));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("词语是：橘子")));
         assertEquals(1, received("game_guess_word_skip_word"));
 
-        party().nextPeople(2);
+        step(R.string.live_guess_word_pass);
         assertTrue(LiveSupport.waitFor(() -> received("game_guess_word_end") == 1));
         assertTrue(api.rooms.guessWordScores(room).isEmpty());
     }
