@@ -12,6 +12,8 @@ import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.LiveSupport;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.GuessWordStepDialog;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.ToolsDialog;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.party_song.PartySongCreateDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.dialog.UndercoverVoteDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.party_song.PartySongResultDialog;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.party_song.PartySongStatusDialog;
@@ -51,7 +53,9 @@ public class RoomGamesTest {
     @After
     public void leave() throws Exception {
         api.rooms.setWebPk(null, null, null, false, 0, 0);
-        carol.closeBlocking();
+        if (carol != null) {
+            carol.closeBlocking();
+        }
         LiveSupport.finishAll();
     }
 
@@ -143,6 +147,52 @@ public class RoomGamesTest {
         assertTrue(LiveSupport.waitFor(() -> shown(PartySongResultDialog.class).contains("alice  85")));
         assertTrue(shown(PartySongResultDialog.class).contains("carol  0"));
         assertTrue(LiveSupport.describe(viewer).contains("本场抢唱结果"));
+    }
+
+    @Test
+    public void theHostStartsTheSongSnatchFromItsToolsAndNoOtherGameMeanwhile() throws Exception {
+        api = LiveSupport.standIns();
+        LiveSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveSupport.addUser(20002, CAROL, "carol");
+        api.rooms.setSongs(Arrays.asList("晴天"));
+        // alice hosts a party room from the live tab, with its theme
+        com.dalvebex.common.utils.prefs.PreferenceUtils.putInt("live_last_mode", 3);
+        Activity home = LiveSupport.launch();
+        com.dalvebex.tongzhuogame.ui.home.LiveTabFragment tab = LiveSupport.fragment(home, com.dalvebex.tongzhuogame.ui.home.LiveTabFragment.class);
+        tab.getView().findViewById(R.id.mIvCreateLive).performClick();
+        assertTrue(LiveSupport.waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("StarRoomCreatDialog") != null));
+        ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("StarRoomCreatDialog")).getDialog()
+                .findViewById(R.id.mNormalTV).performClick();
+        viewer = LiveSupport.startedBy(home);
+        assertTrue(LiveSupport.waitFor(() -> ((android.widget.EditText) viewer.findViewById(R.id.mEditText)).length() > 0));
+        viewer.findViewById(R.id.mAddBtn).performClick();
+        Activity themes = LiveSupport.startedBy(viewer);
+        assertTrue(LiveSupport.waitFor(() -> ((android.view.ViewGroup) themes.findViewById(R.id.live_list)).getChildCount() > 0));
+        ((android.view.ViewGroup) themes.findViewById(R.id.live_list)).getChildAt(0).performClick();
+        themes.finish();
+        viewer.findViewById(R.id.mStart).performClick();
+        assertTrue(LiveSupport.waitFor(() -> party() != null && api.rooms.liveRoomOf(LiveSupport.ME) != 0));
+        room = api.rooms.liveRoomOf(LiveSupport.ME);
+        LiveSupport.runServices();
+        carol = LiveSupport.roomSocket(20002, room);
+        LiveSupport.settle();
+
+        tool(2);
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, PartySongCreateDialog.class) != null));
+        confirm(PartySongCreateDialog.class);
+        assertTrue(LiveSupport.waitFor(() -> received("party_room_new_sing") == 1));
+        assertTrue(LiveSupport.waitFor(() -> shown(PartySongStatusDialog.class).contains("歌曲：晴天")));
+        // while it runs no other game starts
+        tool(0);
+        assertTrue(LiveSupport.waitFor(() -> viewer.getString(R.string.party_song_get_on).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private void tool(int index) throws Exception {
+        viewer.findViewById(R.id.mTools).performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, ToolsDialog.class) != null));
+        ((android.view.ViewGroup) LiveSupport.fragment(viewer, ToolsDialog.class).getDialog()
+                .findViewById(R.id.live_dialog_list)).getChildAt(index).performClick();
     }
 
     /** The speaker's tap on their line, then on the step of that name. */
