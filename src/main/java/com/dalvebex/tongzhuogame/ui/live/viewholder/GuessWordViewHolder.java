@@ -86,7 +86,12 @@ public class GuessWordViewHolder extends StatusTextHolder {
 
     /** The word nobody guessed, shown to everyone. */
     public void onRevealWord(WsMessage message) {
-        setStatus(fragment.getString(R.string.live_guess_word_revealed, data(message).get("revealed_word").getAsString()));
+        JsonObject data = data(message);
+        if (data.has("revealed_word")) {
+            setStatus(fragment.getString(R.string.live_guess_word_revealed, data.get("revealed_word").getAsString()));
+        } else {
+            stage(R.string.live_guess_word_speak, message);
+        }
     }
 
     public void onGuessSuccess(WsMessage message) {

@@ -72,7 +72,8 @@ public class UndercoverViewHolder extends StatusTextHolder {
     public void onVoteStart(WsMessage message) {
         stage(fragment.getString(R.string.live_undercover_vote), null);
         players.clear();
-        for (JsonElement each : data(message).getAsJsonArray("players")) {
+        JsonObject data = data(message);
+        for (JsonElement each : data.has("players") ? data.getAsJsonArray("players") : new com.google.gson.JsonArray()) {
             players.put(each.getAsJsonObject().get("uid").getAsLong(), each.getAsJsonObject().get("username").getAsString());
         }
         if (players.containsKey(AppLike.selfUid())) {
@@ -94,7 +95,7 @@ public class UndercoverViewHolder extends StatusTextHolder {
     }
 
     private String outLine(JsonObject data) {
-        long out = data.get("out_uid").getAsLong();
+        long out = data.has("out_uid") ? data.get("out_uid").getAsLong() : 0;
         return out == 0 ? fragment.getString(R.string.live_undercover_tie)
                 : fragment.getString(R.string.live_undercover_out, name(out));
     }
