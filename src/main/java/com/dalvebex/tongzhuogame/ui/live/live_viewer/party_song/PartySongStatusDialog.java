@@ -160,7 +160,6 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
 
     /** The song was sung: the recording goes up, the song is scored, and the room moves on. */
     private void finish() {
-        singing = false;
         if (callback != null) {
             callback.stopRecord(AppLike.selfUid());
         }
@@ -168,6 +167,7 @@ public class PartySongStatusDialog extends SimpleLiveDialog {
         addSubscription(screenLiveApi.finishSing(roomId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(answer -> {
+                    singing = false;
                     VoiceChatPresenterImpl.tellRoom(roomId, "party_room_next_sing",
                             gson.fromJson(answer, PartySingleSongResult.class));
                     if (answer.has("next")) {
