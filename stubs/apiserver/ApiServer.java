@@ -112,6 +112,55 @@ public final class ApiServer {
     ExecutorService executor;
     String baseUrl;
 
+    // ---- the room news a call makes (a gift, a red envelope ...), pushed by the chat server stand-in ----
+    /** Sends message to the sockets of room roomId, all but those of user exceptUid (0: none left out). */
+    public interface RoomPush {
+        void send(long roomId, JsonObject message, long exceptUid);
+    }
+
+    /** The chat server stand-in's push, wired where both are started (AppStart.standIns); null: the news go nowhere. */
+    public volatile RoomPush roomPush;
+    /** Pushes run here, in order, once the call has let this server's lock go: the chat server asks it for names under its own lock. */
+    private final ExecutorService pushes = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "api-room-push");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Tells room roomId's members (but exceptUid) what a call did: {type, data, sender_uid, sender_info of sender}. */
+    void pushToRoom(long roomId, String type, JsonElement data, User sender, long exceptUid) {
+        RoomPush push = roomPush;
+        if (push == null) {
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("type", type);
+        message.add("data", data);
+        message.addProperty("sender_uid", sender.uid);
+        message.add("sender_info", sender(sender.uid));
+        pushes.execute(() -> push.send(roomId, message, exceptUid));
+    }
+
+    /**
+     * User uid as the chat server names a message's sender (sender_info, the "online" data): uid,
+     * username, avatar_url, gender and VIP; null for no such user.
+     */
+    public synchronized JsonObject sender(long uid) {
+        User user = users.get(uid);
+        if (user == null) {
+            return null;
+        }
+        JsonObject full = apiUser(user, null, null);
+        JsonObject sender = new JsonObject();
+        for (String field : new String[]{"uid", "username", "avatar_url", "gender", "is_vip", "vip_level",
+                "pendant_static_decoration_url", "meet_avatar_url"}) {
+            if (full.has(field)) {
+                sender.add(field, full.get(field));
+            }
+        }
+        return sender;
+    }
+
     public ApiServer() {
         route("POST", "/users", this::signUp);
         route("POST", "/tokens", this::signIn);

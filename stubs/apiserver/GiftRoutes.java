@@ -80,6 +80,14 @@ public final class GiftRoutes {
         liveGifts.computeIfAbsent(channel, k -> new ArrayList<>()).add(id);
     }
 
+    /** The pictures of gift id: its icon, its big animation (webp) and its small one (gif); null leaves one out. */
+    public synchronized void setGiftArt(String id, String iconUrl, String webpUrl, String gifUrl) {
+        JsonObject gift = gift(id);
+        gift.addProperty("icon_url", iconUrl);
+        gift.addProperty("webp_url", webpUrl);
+        gift.addProperty("gift_gif_url", gifUrl);
+    }
+
     /** Adds a gift of the shop list (/common/gifts: chat and feed gifts). */
     public synchronized void addGift(String id, String name, long price) {
         addLiveGift("shop", id, name, price, null);
@@ -190,6 +198,7 @@ public final class GiftRoutes {
         long price = gift.get("price").getAsLong();
         spend(giver, price, "gift " + gift.get("name").getAsString());
         credit(giver, receiver, roomId(call), price, 1);
+        tellRoom(call, giver, receiver, gift, 1);
         return ApiServer.Response.ok(luckyResult(new JsonArray()));
     }
 
@@ -202,6 +211,7 @@ public final class GiftRoutes {
         long price = gift.get("price").getAsLong() * times;
         spend(giver, price, "lucky gift " + gift.get("name").getAsString());
         credit(giver, receiver, roomId(call), price, times);
+        tellRoom(call, giver, receiver, gift, times);
         JsonArray won = new JsonArray();
         for (JsonObject prize : luckyPrizes.getOrDefault(gift.get("id").getAsString(), new ArrayList<>())) {
             JsonObject lucky = prize.deepCopy();
@@ -223,6 +233,7 @@ public final class GiftRoutes {
         }
         backpack.merge(id, -1, Integer::sum);
         credit(giver, receiver, roomId(call), gifts.get(id).get("price").getAsLong(), 1);
+        tellRoom(call, giver, receiver, gifts.get(id), 1);
         return ApiServer.Response.ok(luckyResult(new JsonArray()));
     }
 
@@ -262,6 +273,35 @@ public final class GiftRoutes {
             add(ApiServer.mapOf(roomGivers, roomId), giver.uid, worth, count);
             add(ApiServer.mapOf(roomReceivers, roomId), receiver.uid, worth, count);
         }
+    }
+
+    /**
+     * A gift given in a room (room_id) is shown to each member, the giver too, as the room screens
+     * read it (GiftData): "gift" (to the host) or "directional_gift" (room_is_directional 1, to
+     * another member) plays it, "directional_gift_text" puts its line in the chat, and
+     * "room_gift_rank_change" has the contribution rank read again.
+     */
+    private void tellRoom(ApiServer.Call call, ApiServer.User giver, ApiServer.User receiver, JsonObject gift, int count) {
+        Long roomId = roomId(call);
+        if (roomId == null) {
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("gift_id", gift.get("id").getAsString());
+        data.addProperty("gift_name", gift.get("name").getAsString());
+        data.addProperty("count", count);
+        for (String art : new String[]{"webp_url", "gift_gif_url", "type"}) {
+            if (gift.has(art)) {
+                data.add(art, gift.get(art));
+            }
+        }
+        data.addProperty("combo", 1);
+        data.addProperty("description", gift.get("name").getAsString() + " x" + count);
+        data.add("to_user", server.apiUser(receiver, null, null));
+        boolean directional = "1".equals(call.field("room_is_directional"));
+        server.pushToRoom(roomId, directional ? "directional_gift" : "gift", data, giver, 0);
+        server.pushToRoom(roomId, "directional_gift_text", data, giver, 0);
+        server.pushToRoom(roomId, "room_gift_rank_change", new JsonObject(), giver, 0);
     }
 
     /** Records gifts worth coins that giver gave receiver, as GET /users/{uid}/gift_rank ranks them. */
@@ -359,6 +399,13 @@ public final class GiftRoutes {
         spend(me, coins, "red envelope");
         Envelope envelope = new Envelope(nextId++, call.longGroup(1), me.uid, coins, count);
         envelopes.put(envelope.id, envelope);
+        // every member, the sender too, is shown it (RedEnvelopesData) and its line in the chat
+        JsonObject news = new JsonObject();
+        news.addProperty("red_envelope_id", envelope.id);
+        news.addProperty("coin_amount", coins);
+        news.addProperty("count", count);
+        news.addProperty("snatch_at", envelope.sentAt);
+        server.pushToRoom(envelope.roomId, "red_envelope_new", news, me, 0);
         return ApiServer.Response.ok(envelope.toJson());
     }
 
@@ -407,6 +454,8 @@ public final class GiftRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("redenvelope_rain_id", rain.id);
         answer.addProperty("duration", rainSeconds);
+        // the room's other members start catching (RedenvelopeRainInfo); its sender's app starts from this answer
+        server.pushToRoom(rain.roomId, "redenvelope_rain_start", answer.deepCopy(), me, me.uid);
         return ApiServer.Response.ok(answer);
     }
 

@@ -3,8 +3,8 @@
  * Java-WebSocket library, bound to 127.0.0.1, that accepts the sockets WebSocketService opens
  * (the URL's query names socket_type, uid, room_id, channel, game_id and opponent), keeps in
  * memory what it is sent, answers the requests the jobs send and relays room messages to the
- * room's sockets. Nothing is canned: every answer is built from what sockets sent and what
- * addUser(...) registered.
+ * room's sockets. Nothing is canned: every answer is built from what sockets sent and the users
+ * of the API stand-in (usersFrom), or, run alone, what addUser(...) registered.
  */
 package wsserver;
 
@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.LongFunction;
 
 /**
  * The stand-in chat websocket server. {@link #start(int)} binds it and returns its URL, which the
@@ -53,6 +54,8 @@ public class WsServer {
     private static final int HISTORY_SIZE = 50;
 
     private final Map<Long, JsonObject> users = new HashMap<>();
+    /** Where user(uid) finds a user: usersFrom's source, else addUser's. */
+    private LongFunction<JsonObject> userSource = users::get;
     private final Map<String, Group> groups = new HashMap<>();
     private final List<Client> waitingGames = new ArrayList<>();
     private final List<JsonObject> received = new ArrayList<>();
@@ -102,6 +105,15 @@ public class WsServer {
         return url;
     }
 
+    /**
+     * Takes the users' names and avatars (sender_info, "online") from source, uid -> the user or
+     * null: the API stand-in's users (ApiServer.sender), one source for both servers. Until then
+     * those addUser registered (a server run alone) are shown.
+     */
+    public synchronized void usersFrom(LongFunction<JsonObject> source) {
+        userSource = source;
+    }
+
     /** Registers the name and avatar the server shows for uid in sender_info and "online". */
     public synchronized void addUser(long uid, String username, String avatarUrl) {
         JsonObject user = new JsonObject();
@@ -127,6 +139,19 @@ public class WsServer {
         if (group != null) {
             for (Client client : group.clients) {
                 client.conn.send(message.toString());
+            }
+        }
+    }
+
+    /** Sends a message from the server side (an API call's news) to the room's sockets but those of exceptUid (0: all). */
+    public synchronized void sendToRoom(long roomId, JsonObject message, long exceptUid) {
+        message.addProperty("room_id", roomId);
+        Group group = groups.get("room:" + roomId);
+        if (group != null) {
+            for (Client client : group.clients) {
+                if (client.uid != exceptUid) {
+                    client.conn.send(message.toString());
+                }
             }
         }
     }
@@ -456,7 +481,7 @@ public class WsServer {
 
     /** The registered user of uid, or one with only its uid (empty name and avatar). */
     private JsonObject user(long uid) {
-        JsonObject user = users.get(uid);
+        JsonObject user = userSource.apply(uid);
         if (user != null) {
             return user.deepCopy();
         }

@@ -79,6 +79,7 @@ public class AppStart {
 
     public static ApiServer api;
     public static RoomServer rooms;
+    public static WsServer ws;
     /** The services the app started, by class: Android runs one instance of each. */
     private static final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private static Application servicesOf;
@@ -93,11 +94,19 @@ public class AppStart {
             api = new ApiServer();
             System.setProperty("tz.api.url", api.start(0));
             System.setProperty("tz.wx.url", api.baseUrl());
-            System.setProperty("tz.ws.url", new WsServer().start(0));
+            ws = new WsServer();
+            link(api, ws);
+            System.setProperty("tz.ws.url", ws.start(0));
             rooms = new RoomServer();
             System.setProperty("ixnefen.rs.url", rooms.start(0));
             System.setProperty("ixnefen.httpdns.url", rooms.httpDnsUrl());
         }
+    }
+
+    /** One set of users for both stand-ins (the chat server names senders from the API's), and the API's room news pushed by the chat server. */
+    public static void link(ApiServer api, WsServer ws) {
+        ws.usersFrom(api::sender);
+        api.roomPush = ws::sendToRoom;
     }
 
     /**

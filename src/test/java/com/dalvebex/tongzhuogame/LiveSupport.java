@@ -58,7 +58,6 @@ public final class LiveSupport {
     public static ApiServer standIns() throws Exception {
         AppStart.standIns();
         if (roomServer == null) {
-            names.put(ME, "alice");
             newRoomServer();
             AppStart.api.rooms.setLiveConfig("video-group", "audio-group", 800, 44100, 64000,
                     serveZip("party.zip", "index.html", PARTY_PAGE), true);
@@ -72,19 +71,14 @@ public final class LiveSupport {
         return AppStart.api;
     }
 
-    /** Signs the user in as AppStart.signIn does; the stand-ins live on between tests, so the rooms and users of the last test are cleared first. */
-    private static final java.util.Map<Long, String> names = new java.util.HashMap<>();
-
     /** A room server and a chat server of its own for each test: the peers and sockets of an earlier test must not meet this one's. */
     private static void newRoomServer() throws Exception {
         if (ws != null) {
             ws.stop();
         }
         ws = new wsserver.WsServer();
+        AppStart.link(AppStart.api, ws);
         System.setProperty("tz.ws.url", ws.start(0));
-        for (java.util.Map.Entry<Long, String> user : names.entrySet()) {
-            ws.addUser(user.getKey(), user.getValue(), "");
-        }
         if (roomServer != null) {
             roomServer.stop();
         }
@@ -93,6 +87,7 @@ public final class LiveSupport {
         System.setProperty("ixnefen.httpdns.url", roomServer.httpDnsUrl());
     }
 
+    /** Signs the user in as AppStart.signIn does; the stand-ins live on between tests, so the rooms and users of the last test are cleared first. */
     public static Self signIn() throws Exception {
         newRoomServer();
         AppStart.api.rooms.clear();
@@ -119,9 +114,6 @@ public final class LiveSupport {
     public static void addUser(long uid, String phone, String name) {
         if (!AppStart.api.rooms.hasUser(uid)) {
             AppStart.api.addUser(uid, phone, "pw", name);
-        }
-        if (names.put(uid, name) == null) {
-            ws.addUser(uid, name, "");
         }
     }
 

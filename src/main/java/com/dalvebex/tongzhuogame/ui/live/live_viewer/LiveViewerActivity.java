@@ -504,14 +504,11 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         public void onTranscoderCreated() {
             super.onTranscoderCreated();
 
-            // The user may have toggled mute before the transcoder existed, so the stored state is
-            // applied again once it is created.
-            if (null != peer && muted) {
-                peer.toggleMute(muted);
-            }
-
             // a peer shut down before this report has no transcoder left
             if (peer != null && peer.getTranscoder() != null) {
+                // The user may have toggled mute before the transcoder existed (toggleMute kept
+                // it), so the stored state is applied once it is created.
+                peer.toggleMute(muted);
                 Transcoder transcoder = peer.getTranscoder();
                 Timber.d("setAudioCaptureCallback", new Object[0]);
                 transcoder.setAudioCaptureCallback(audioCaptureCallback);
@@ -1194,7 +1191,10 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     public void toggleMute(boolean mute) {
         this.muted = mute;
-        if (null != peer) {
+        // A viewer who just took a seat has no transcoder until the room server's answer to
+        // changeToParticipator starts the push (about half a second): onTranscoderCreated applies
+        // the mute then.
+        if (null != peer && peer.getTranscoder() != null) {
             peer.toggleMute(mute);
         }
     }

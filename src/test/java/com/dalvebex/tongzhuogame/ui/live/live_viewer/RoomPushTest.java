@@ -1,0 +1,122 @@
+package com.dalvebex.tongzhuogame.ui.live.live_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.R;
+import com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2;
+import com.ixnefen.transcoder.Transcoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What reaches the members of carol's voice room that alice watches: bob's gift, red envelope and
+ * rain (sent through the API, as bob's app does), chat lines under their sender's name, and the
+ * mute of alice once she takes a seat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPushTest {
+
+    static final long CAROL = 20002, BOB = 20001;
+    static final String BOB_PHONE = "13900000001";
+
+    private ApiServer api;
+    private long room;
+    private Activity viewer;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        ApiServer api = LiveSupport.standIns();
+        api.gifts.addLiveGift("live", "rose", "玫瑰", 30, null);
+        api.gifts.setGiftArt("rose", null, null, "http://127.0.0.1/rose.gif");
+        api.gifts.setRain(20, 5);
+    }
+
+    @Before
+    public void watchCarolsRoom() throws Exception {
+        api = LiveSupport.standIns();
+        LiveSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveSupport.addUser(CAROL, "13900000002", "carol");
+        LiveSupport.addUser(BOB, BOB_PHONE, "bob");
+        room = api.rooms.openRoom(CAROL, "carol talks", 2);
+        viewer = LiveSupport.show(LiveViewerActivity.class,
+                LiveViewerActivity.newInstance(RuntimeEnvironment.getApplication(), room, "live_list"));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(viewer, NormalVoiceChatFragment.class) != null));
+        LiveSupport.runServices();
+        // alice's room socket is in once her screen asked it for the chat so far
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.ws.received().toString().contains("chat_history")));
+    }
+
+    @After
+    public void leave() throws Exception {
+        LiveSupport.finishAll();
+    }
+
+    @Test
+    public void giftEnvelopeAndRainOfAnotherMemberReachTheRoom() throws Exception {
+        api.addCoins(BOB, 200, "test");
+        LiveSupport.postAs(BOB_PHONE, "users/" + CAROL + "/gifts",
+                "gift_id=rose&room_id=" + room + "&room_is_directional=0&channel=live");
+        assertTrue(LiveSupport.describe(viewer), LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("玫瑰 x1")));
+        assertTrue(LiveSupport.describe(viewer).contains("bob sent "));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.mMultipleGiftView).getVisibility());
+
+        LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/red_envelopes", "coin_amount=50&count=5");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("bob sent a red envelope")));
+
+        LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/redenvelope_rains", "");
+        String rain = viewer.getString(R.string.party_red_envelope_rain_send, "bob");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(rain)));
+    }
+
+    @Test
+    public void chatLineShowsItsSendersName() throws Exception {
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(BOB, room);
+        bob.send("{\"type\":\"chat\",\"data\":{\"text\":\"晚上好\"}}");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("晚上好")));
+        assertTrue(LiveSupport.describe(viewer), LiveSupport.describe(viewer).contains("bob"));
+        bob.closeBlocking();
+    }
+
+    @Test
+    public void seatedViewersMuteReachesTheTranscoder() throws Exception {
+        viewer.getWindow().getDecorView().findViewWithTag("seat_3").performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(room)).contains("10001")));
+        ShadowLog.clear();
+        // tapped at once, before the push (and its transcoder) has started
+        viewer.findViewById(R.id.mVoiceIv).performClick();
+        assertTrue(((LiveViewerActivity) viewer).isMute());
+        assertTrue(LiveSupport.waitFor(() -> LiveRoomManager2.getInstance().getPeer().getTranscoder() != null));
+        LiveSupport.settle();
+        assertEquals(0, micVolume(LiveRoomManager2.getInstance().getPeer().getTranscoder()));
+        assertTrue(ShadowLog.getLogsForTag("AndroidTranscoder").toString(),
+                ShadowLog.getLogsForTag("AndroidTranscoder").isEmpty());
+
+        viewer.findViewById(R.id.mVoiceIv).performClick();
+        assertEquals(100, micVolume(LiveRoomManager2.getInstance().getPeer().getTranscoder()));
+    }
+
+    /** The microphone volume the transcoder pushes with (0 muted). */
+    private static int micVolume(Transcoder transcoder) throws ReflectiveOperationException {
+        java.lang.reflect.Field volume = Transcoder.class.getDeclaredField("audioVolume");
+        volume.setAccessible(true);
+        return volume.getInt(transcoder);
+    }
+}
