@@ -453,8 +453,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(rain -> {
                     if (isViewAttached()) {
+                        // shown here as the others get it from the server, the sender named (the chat line reads it)
                         getView().onWsMessage(new WsMessage<>("redenvelope_rain_start", roomId,
-                                new com.google.gson.Gson().fromJson(rain, RedenvelopeRainInfo.class), AppLike.selfUid()));
+                                new com.google.gson.Gson().fromJson(rain, RedenvelopeRainInfo.class), AppLike.selfUid(),
+                                null, SenderInfo.self()));
                     }
                 }, this::onGiftError));
     }

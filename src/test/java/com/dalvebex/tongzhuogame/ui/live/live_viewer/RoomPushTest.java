@@ -45,6 +45,7 @@ public class RoomPushTest {
         ApiServer api = LiveSupport.standIns();
         api.gifts.addLiveGift("live", "rose", "玫瑰", 30, null);
         api.gifts.setGiftArt("rose", null, null, "http://127.0.0.1/rose.gif");
+        api.gifts.addLiveGift("live", "rain", "红包雨", 20, "red_envelope_rain");
         api.gifts.setRain(20, 5);
     }
 
@@ -80,10 +81,31 @@ public class RoomPushTest {
 
         LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/red_envelopes", "coin_amount=50&count=5");
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("bob sent a red envelope")));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.mRedEnvelopes).getVisibility());
 
         LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/redenvelope_rains", "");
         String rain = viewer.getString(R.string.party_red_envelope_rain_send, "bob");
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(rain)));
+    }
+
+    @Test
+    public void giftAndRainFromTheGiftPanelReachTheOthersAndTheGiver() throws Exception {
+        api.addCoins(LiveSupport.ME, 100, "test");
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(BOB, room);
+        viewer.findViewById(R.id.mGiftIv).performClick();
+        assertTrue(LiveSupport.waitFor(() -> panelItem("玫瑰 30 金币") != null));
+        panelItem("玫瑰 30 金币").performClick();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("\"type\":\"gift\"")));
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("alice sent ")));
+
+        viewer.findViewById(R.id.mGiftIv).performClick();
+        assertTrue(LiveSupport.waitFor(() -> panelItem("红包雨 20 金币") != null));
+        panelItem("红包雨 20 金币").performClick();
+        assertTrue(LiveSupport.waitFor(() -> bob.received.toString().contains("redenvelope_rain_start")));
+        assertTrue(bob.received.toString().contains("\"username\":\"alice\""));
+        String rain = viewer.getString(R.string.party_red_envelope_rain_send, "alice");
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(rain)));
+        bob.closeBlocking();
     }
 
     @Test
@@ -111,6 +133,18 @@ public class RoomPushTest {
 
         viewer.findViewById(R.id.mVoiceIv).performClick();
         assertEquals(100, micVolume(LiveRoomManager2.getInstance().getPeer().getTranscoder()));
+    }
+
+    /** The item of the shown gift panel with that text, or null. */
+    private View panelItem(String text) {
+        android.support.v4.app.DialogFragment panel = LiveSupport.fragment(viewer,
+                com.dalvebex.tongzhuogame.ui.live.live_viewer.gift.ChatGiftDialog.class);
+        if (panel == null || panel.getDialog() == null) {
+            return null;
+        }
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The microphone volume the transcoder pushes with (0 muted). */
