@@ -21,6 +21,8 @@ import java.util.Map;
  * gift its backpack item instead), gives the receiver as many points, and counts for the
  * receiver's gift rank and, with a room_id, for the room's contribution (givers) and point
  * (receivers) ranks, kept here per room id. Too few coins: 402, error_code 40201, nothing changed.
+ * A gift, red envelope or rain given in a room is told to the room's members over the chat server
+ * stand-in (ApiServer.pushToRoom), in the messages the room screens read.
  */
 public final class GiftRoutes {
 
