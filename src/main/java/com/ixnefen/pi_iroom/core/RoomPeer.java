@@ -1687,6 +1687,10 @@ public class RoomPeer implements FunctionStateManager.StateCallback, MessageRout
   }
 
   private void addPushAfterCreate(PushTargetSpec push, int recvMode) {
+    // deferred to the window thread: the peer may have shut down meanwhile
+    if (rejectIfDestroyed("addPushAfterCreate")) {
+      return;
+    }
     if (createTranscoder()) {
       if (!keepMicVolume) {
         transcoder.setMicVolume(0, 0);

@@ -2,13 +2,17 @@ package com.dalvebex.tongzhuogame.ui.party_game;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 
+import com.dalvebex.common.utils.file.FileUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game_live.FestivalData;
 import com.dalvebex.model.game_live.PatchSeatParams;
+import com.dalvebex.model.game_live.SeatInfo;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.MultiSend;
+import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
@@ -16,8 +20,10 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGamePresenter;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGameView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.messages.SeatData;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
+import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 import java.io.File;
@@ -33,8 +39,8 @@ import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 
 /**
- * Party room actions go to the room's chat socket (type 10) or to the API; what the model serves
- * no endpoint for is only logged.
+ * Party room actions go to the room's chat socket (type 10) or to the API; the room socket's
+ * messages go to the view.
  */
 public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> implements PartyGamePresenter {
     private static final int SOCKET = PartyGameFragment.PARTY_SOCKET_TYPE;
@@ -44,18 +50,36 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
     private final FollowRepo followRepo;
     private final SelfInfoApi selfInfoApi;
     private final ScreenLiveApi screenLiveApi;
+    private final RedEnvelopesApi redEnvelopesApi;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private long roomId;
     private boolean redEnvelopeEnabled;
 
     @Inject
     public PartyGamePresenterImpl(EventBus eventBus, UserRepo userRepo, FollowRepo followRepo, SelfInfoApi selfInfoApi,
-                                  ScreenLiveApi screenLiveApi) {
+                                  ScreenLiveApi screenLiveApi, RedEnvelopesApi redEnvelopesApi) {
         this.eventBus = eventBus;
         this.userRepo = userRepo;
         this.followRepo = followRepo;
         this.selfInfoApi = selfInfoApi;
         this.screenLiveApi = screenLiveApi;
+        this.redEnvelopesApi = redEnvelopesApi;
+    }
+
+    /** The room socket's messages go to the view while it is attached; a seat change reads the seats again. */
+    @Override
+    public void initialize() {
+        subscriptions.clear();
+        add(RxChatMessageBus.getDefault().toObservable()
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(message -> isViewAttached())
+                .subscribe(message -> {
+                    getView().dispatchMessage(message);
+                    if ("voice_on".equals(message.getType()) || "voice_off".equals(message.getType())) {
+                        loadChatInfo(roomId);
+                    }
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     private void send(String type, long roomId, Object data) {
@@ -68,11 +92,6 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     private void add(Subscription subscription) {
         subscriptions.add(subscription);
-    }
-
-    @Override
-    public void initialize() {
-        subscriptions.clear();
     }
 
     @Override
@@ -112,17 +131,23 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void loadRedEnvelopeDetail(long redEnvelopeId) {
-        Timber.d("red envelope %d: no endpoint", redEnvelopeId);
+        add(redEnvelopesApi.detail(redEnvelopeId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(detail -> {
+                    if (isViewAttached()) getView().setRedEnvelopesDetail(detail);
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
+    /** Back on the network: the room's voice seats are read again. */
     @Override
     public void resumeVoice(long roomId) {
-        send("voice_list", roomId);
+        loadChatInfo(roomId);
     }
 
+    /** On the room's socket (or a voice invite taken): the room's voice seats. */
     @Override
     public void onVoice(long roomId) {
-        send("voice_list", roomId);
+        loadChatInfo(roomId);
     }
 
     @Override
@@ -142,7 +167,11 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void loadChatInfo(long roomId) {
-        send("chat_info", roomId);
+        this.roomId = roomId;
+        add(screenLiveApi.getChatInfo(roomId).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(info -> {
+                    if (isViewAttached()) getView().updateChatSeats(info);
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -157,13 +186,29 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void leaveSeat(long roomId, String seatId) {
-        patchSeat(roomId, seatId, "leave");
+        // not tied to the view: the seat is left also when the room closes right after
+        screenLiveApi.updateSeatInfo(roomId, seatId, PatchSeatParams.patch("down"))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(r -> send("voice_off", roomId), RxUtils.NetErrorProcessor);
     }
 
-    private void patchSeat(long roomId, String seatId, String action) {
+    /**
+     * Changes the seat (the API's actions: up, down, mute, unmute); then the seats are read again,
+     * the room is told the seat's state ("room_voice_seat_update") and done gets it.
+     */
+    private void patchSeat(long roomId, String seatId, String action, rx.functions.Action1<SeatInfo> done) {
         add(screenLiveApi.updateSeatInfo(roomId, seatId, PatchSeatParams.patch(action))
+                .flatMap(ignored -> screenLiveApi.getChatInfo(roomId))
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(r -> { }, RxUtils.NetErrorProcessor));
+                .subscribe(info -> {
+                    if (isViewAttached()) getView().updateChatSeats(info);
+                    for (SeatInfo seat : info.seat_list()) {
+                        if (seatId.equals(seat.seat_id())) {
+                            send("room_voice_seat_update", roomId, SeatData.create(seatId, seat));
+                            if (done != null && isViewAttached()) done.call(seat);
+                        }
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -225,7 +270,16 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void prepareFestivalAnim(FestivalData data, boolean play) {
-        Timber.d("festival animation: nothing to download");
+        // plays only what was downloaded before, as the voice rooms do
+        if (data == null || TextUtils.isEmpty(data.zip_url()) || !play || !isViewAttached()) {
+            return;
+        }
+        File zip = new File(FileUtils.getCacheFilePath(AppLike.getContext(), data.zip_url()));
+        if (zip.exists()) {
+            File audio = TextUtils.isEmpty(data.audio_url()) ? null
+                    : new File(FileUtils.getCacheFilePath(AppLike.getContext(), data.audio_url()));
+            getView().playFestivalAnim(new android.util.Pair<>(zip, audio != null && audio.exists() ? audio : null));
+        }
     }
 
     @Override
@@ -253,17 +307,17 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void joinSeatVoice(long roomId, String seatId) {
-        patchSeat(roomId, seatId, "join");
+        patchSeat(roomId, seatId, "up", seat -> getView().takeVoiceSeat(seat));
     }
 
     @Override
     public void enableSeatVoice(long roomId, String seatId) {
-        patchSeat(roomId, seatId, "open_voice");
+        patchSeat(roomId, seatId, "unmute", null);
     }
 
     @Override
     public void disableSeatVoice(long roomId, String seatId) {
-        patchSeat(roomId, seatId, "close_voice");
+        patchSeat(roomId, seatId, "mute", null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.party_game.di;
 
+import com.dalvebex.model.red_envelopes.RedEnvelopesApiModule;
+import com.dalvebex.model.red_envelopes.RedEnvelopesApiModule_ProvideRedEnvelopesServiceFactory;
 import android.content.Context;
 import com.dalvebex.model.blacklists.BlacklistsApiModule;
 import com.dalvebex.model.blacklists.BlacklistsApiModule_ProvideBlacklistsApiFactory;
@@ -161,7 +163,8 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
                 groupRepoProvider, imProvider, userRepoProvider);
         screenLiveApiProvider = ScreenLiveModule_ProvideGameApiFactory.create(builder.screenLiveModule, retrofitProvider);
         presenterProvider = (Provider) DoubleCheck.provider(PartyGamePresenterImpl_Factory.create(MembersInjectors.noOp(),
-                eventBusProvider, userRepoProvider, followRepoProvider, selfInfoApiProvider, screenLiveApiProvider));
+                eventBusProvider, userRepoProvider, followRepoProvider, selfInfoApiProvider, screenLiveApiProvider,
+                RedEnvelopesApiModule_ProvideRedEnvelopesServiceFactory.create(builder.redEnvelopesApiModule, retrofitProvider)));
         Provider<TokenUtils> tokenUtilsProvider = new Factory<TokenUtils>() {
             @Override
             public TokenUtils get() {
@@ -235,6 +238,7 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
         private ScreenLiveModule screenLiveModule;
         private StatisticApiModule statisticApiModule;
         private BlacklistsApiModule blacklistsApiModule;
+        private RedEnvelopesApiModule redEnvelopesApiModule;
         private ApplicationComponent applicationComponent;
 
         private Builder() {
@@ -249,6 +253,7 @@ public final class DaggerPartyGameComponent implements PartyGameComponent {
             if (commonApiModule == null) commonApiModule = new CommonApiModule();
             if (screenLiveModule == null) screenLiveModule = new ScreenLiveModule();
             if (statisticApiModule == null) statisticApiModule = new StatisticApiModule();
+            if (redEnvelopesApiModule == null) redEnvelopesApiModule = new RedEnvelopesApiModule();
             if (blacklistsApiModule == null) blacklistsApiModule = new BlacklistsApiModule();
             if (applicationComponent == null) {
                 throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

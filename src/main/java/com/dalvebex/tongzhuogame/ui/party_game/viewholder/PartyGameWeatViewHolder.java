@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** The room's voice seats, kept in seat order; the game page picks one by its index. */
+/** The room's voice seats, kept in seat order; the game page picks one by its index, which the user then asks for. */
 public class PartyGameWeatViewHolder extends BaseViewHolder2 {
     private final PartyGameFragment fragment;
     private final TextView seatsView;
@@ -42,7 +42,7 @@ public class PartyGameWeatViewHolder extends BaseViewHolder2 {
     public void onSeatClick(String index) {
         int i = TextUtils.isDigitsOnly(index) && !index.isEmpty() ? Integer.parseInt(index) : -1;
         if (i >= 0 && i < seats.size()) {
-            fragment.onSeatSelected(seats.get(i));
+            fragment.startSeatVoice(seats.get(i).seat_id());
         }
     }
 
