@@ -961,9 +961,10 @@ public class Transcoder {
         @Override
         public void onStreamingEvent(int psl, int event) {
             mainHandler.post(() -> {
+                // the stream's events go to the two-argument form only: the deprecated one-argument
+                // form takes other codes (PartyGameActivity reads 2000 there as "back to viewer")
                 for (TranscoderCallbacks.StatusCallback callback : callbacks) {
                     callback.onStreamingEvent(psl, event);
-                    callback.onStreamingEvent(event);
                 }
             });
         }

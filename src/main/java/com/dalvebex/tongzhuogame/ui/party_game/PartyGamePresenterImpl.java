@@ -20,7 +20,10 @@ import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGamePresenter;
 import com.dalvebex.tongzhuogame.ui.party_game.mvp.PartyGameView;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
+import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainInfo;
+import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainResult;
 import com.dalvebex.tongzhuogame.ws.messages.SeatData;
+import com.dalvebex.tongzhuogame.ws.messages.SenderInfo;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
@@ -150,14 +153,25 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
         loadChatInfo(roomId);
     }
 
+    /** A game prop: the server draws the result, which the room is told ("room_emoticons_game") and shown here. */
     @Override
     public void sendProp(long roomId, String propId) {
-        send("game_prop", roomId, propId);
+        add(screenLiveApi.playGameProp(roomId, propId).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
+                    send("room_emoticons_game", roomId, result);
+                    RxChatMessageBus.getDefault().post(new WsMessage<>("room_emoticons_game", roomId, result,
+                            AppLike.selfUid(), null, SenderInfo.self()));
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void sendRedEnvelopeRain(long roomId) {
-        if (redEnvelopeEnabled) send("redenvelope_rain", roomId);
+        if (!redEnvelopeEnabled) return;
+        add(screenLiveApi.startRain(roomId).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(rain -> {
+                    if (isViewAttached()) getView().dispatchMessage(new WsMessage<>("redenvelope_rain_start", roomId,
+                            new com.google.gson.Gson().fromJson(rain, RedenvelopeRainInfo.class), AppLike.selfUid()));
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override
@@ -255,7 +269,14 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void updateRedEnvelopeCount(long roomId, long rainId, int count) {
-        send("redenvelope_rain_count", roomId, count);
+        add(screenLiveApi.catchRain(roomId, rainId, count).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(result -> {
+                    if (isViewAttached()) {
+                        getView().showRedEnvelopeRainResult();
+                        getView().dispatchMessage(new WsMessage<>("redenvelope_rain_res", roomId,
+                                new com.google.gson.Gson().fromJson(result, RedenvelopeRainResult.class), AppLike.selfUid()));
+                    }
+                }, RxUtils.NetErrorProcessor));
     }
 
     @Override

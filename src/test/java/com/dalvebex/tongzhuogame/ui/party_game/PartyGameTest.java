@@ -69,6 +69,14 @@ public class PartyGameTest {
             // on the seat the user speaks: their voice is pushed in the room
             assertTrue(AppStart.waitFor(() -> PartyGameFragment.getCurrentSeat() != null
                     && LiveSupport.roomServer.pushers(String.valueOf(room)).contains(String.valueOf(LiveSupport.ME))));
+            // chat over the room's socket reaches carol and shows here; following the host tells the room
+            LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
+            page.sendText("hello " + game);
+            page.followUser();
+            assertTrue(AppStart.waitFor(() -> carol.received.toString().contains("hello " + game)
+                    && carol.received.toString().contains("\"type\":\"follow\"")
+                    && LiveSupport.describe(party).contains("alice: hello " + game)));
+            carol.closeBlocking();
             // back: asked first (on a seat), then the seat is left and the room closes
             party.onBackPressed();
             assertTrue(AppStart.waitFor(() -> LiveSupport.fragment(party, TipsFragment.class) != null));
