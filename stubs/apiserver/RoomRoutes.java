@@ -906,7 +906,8 @@ public final class RoomRoutes {
         }
         JsonObject info = new JsonObject();
         info.add("room_info", roomJson(requireRoom(roomId), call.caller()));
-        info.addProperty("game_start", true);
+        // started while the room's undercover game runs (POST /rooms/{id}/undercover until its end)
+        info.addProperty("game_start", requireRoom(roomId).undercover != null);
         return ApiServer.Response.ok(info);
     }
 

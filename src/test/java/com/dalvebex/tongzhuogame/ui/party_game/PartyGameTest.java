@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,35 @@ public class PartyGameTest {
                     && party.isFinishing()));
             close(party);
         }
+    }
+
+    @Test
+    public void roomWhoseGameWaitsShowsSoAndASeatTakenByAnotherIsNotGiven() throws Exception {
+        ApiServer api = LiveSupport.standIns();
+        LiveSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveSupport.addUser(20002, "13900000002", "carol");
+        api.games.addGame("p3", "谁是卧底", "party", "http://127.0.0.1:9/p3.html", 12);
+        long room = api.rooms.openRoom(20002, "carol's party", 3);
+        api.rooms.takeSeat(room, 20002, "seat_1");
+        api.rooms.setUndercoverRoom(903, room);
+
+        screen = AppStart.open("dalvebex://games/p3/rooms/903", PartyGameActivity.class);
+        Activity party = screen;
+        String waiting = party.getString(com.dalvebex.tongzhuogame.R.string.undercover_waiting);
+        assertTrue(AppStart.waitFor(() -> LiveSupport.describe(party).contains(waiting)
+                && PartyGameWeatViewHolderSeats.count() >= 2));
+        // carol's seat (index 0): the server refuses it, the user stays a viewer
+        LiveSupport.fragment(party, PartyGameFragment.class).onSeatClick("0");
+        assertTrue(AppStart.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        AppStart.settle();
+        assertEquals(20002L, api.rooms.seat(room, "seat_1").get("uid").getAsLong());
+        assertNull(PartyGameFragment.getCurrentSeat());
+        assertEquals(3, ((PartyGameActivity) party).getRole());
+        // a viewer's back leaves at once (nothing asked): the room's peer shuts down, then the screen closes
+        party.onBackPressed();
+        assertTrue(AppStart.waitFor(party::isFinishing));
+        assertNull(LiveSupport.fragment(party, TipsFragment.class));
     }
 
     /** The host's part once a screen finished: it is stopped and destroyed. */
