@@ -252,6 +252,10 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
                 }, e -> {
                     RxUtils.NetErrorProcessor.call(e);
                     if (isViewAttached()) getView().onSendFail();
+                    // too few coins (40201): the user is asked to top up
+                    if (com.dalvebex.common.utils.net.RetrofitUtils.getErrorCode(e) == 40201 && isViewAttached()) {
+                        getView().showGoldNotEnoughTips();
+                    }
                 }));
     }
 

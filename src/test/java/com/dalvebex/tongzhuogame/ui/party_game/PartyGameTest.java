@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
+import com.dalvebex.tongzhuogame.ui.party_game.dialog.GameChatGiftDialog;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 
 import org.junit.After;
@@ -48,6 +52,8 @@ public class PartyGameTest {
         LiveSupport.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LiveSupport.addUser(20002, "13900000002", "carol");
+        api.gifts.addLiveGift("party", "rose", "玫瑰", 30, null);
+        api.addCoins(LiveSupport.ME, 100, "test start");
         String[][] games = {{"p1", "谁是卧底"}, {"p2", "你画我猜"}};
         for (int i = 0; i < games.length; i++) {
             String game = games[i][0];
@@ -56,6 +62,8 @@ public class PartyGameTest {
             api.rooms.takeSeat(room, 20002, "seat_1");
             api.rooms.setUndercoverRoom(900 + i, room);
 
+            // carol, the host, is in her room
+            LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
             screen = AppStart.open("dalvebex://games/" + game + "/rooms/" + (900 + i), PartyGameActivity.class);
             Activity party = screen;
             // the room joined on the room server, its game page loaded over the video
@@ -72,17 +80,24 @@ public class PartyGameTest {
             assertTrue(AppStart.waitFor(() -> PartyGameFragment.getCurrentSeat() != null
                     && LiveSupport.roomServer.pushers(String.valueOf(room)).contains(String.valueOf(LiveSupport.ME))));
             // chat over the room's socket reaches carol and shows here; following the host tells the room
-            LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
             page.sendText("hello " + game);
             page.followUser();
             assertTrue(AppStart.waitFor(() -> carol.received.toString().contains("hello " + game)
                     && carol.received.toString().contains("\"type\":\"follow\"")
                     && LiveSupport.describe(party).contains("alice: hello " + game)));
+            // a gift from the room's gift panel goes to carol, paid with the user's coins
+            long coins = coins();
+            party.findViewById(com.dalvebex.tongzhuogame.R.id.send).performClick();
+            assertTrue(AppStart.waitFor(() -> LiveSupport.fragment(party, GameChatGiftDialog.class) != null
+                    && LiveSupport.fragment(party, GameChatGiftDialog.class).getView() != null
+                    && GameScreens.find(LiveSupport.fragment(party, GameChatGiftDialog.class).getView(), "玫瑰") != null));
+            GameScreens.find(LiveSupport.fragment(party, GameChatGiftDialog.class).getView(), "玫瑰").performClick();
+            assertTrue(AppStart.waitFor(() -> coins() == coins - 30));
             carol.closeBlocking();
             // back: asked first (on a seat), then the seat is left and the room closes
             party.onBackPressed();
             assertTrue(AppStart.waitFor(() -> LiveSupport.fragment(party, TipsFragment.class) != null));
-            android.view.View sure = com.dalvebex.tongzhuogame.ui.home.GameScreens.find(
+            android.view.View sure = GameScreens.find(
                     LiveSupport.fragment(party, TipsFragment.class).getView(), party.getString(com.dalvebex.tongzhuogame.R.string.text_sure));
             sure.performClick();
             assertTrue(AppStart.waitFor(() -> !String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))
@@ -118,6 +133,11 @@ public class PartyGameTest {
         party.onBackPressed();
         assertTrue(AppStart.waitFor(party::isFinishing));
         assertNull(LiveSupport.fragment(party, TipsFragment.class));
+    }
+
+    private static long coins() {
+        return AppLike.getInstance().appComponent().retrofit().create(SelfInfoApi.class)
+                .coinBalance(LiveSupport.ME).toBlocking().first().amount();
     }
 
     /** The host's part once a screen finished: it is stopped and destroyed. */
