@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.model.prop.PropInfo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.LiveSupport;
 import com.dalvebex.tongzhuogame.app.AppLike;
@@ -85,6 +86,11 @@ public class PartyGameTest {
             assertTrue(AppStart.waitFor(() -> carol.received.toString().contains("hello " + game)
                     && carol.received.toString().contains("\"type\":\"follow\"")
                     && LiveSupport.describe(party).contains("alice: hello " + game)));
+            // a game prop from the play panel: the server draws it, the room and this screen show the draw
+            page.onPropSelected(AppLike.getInstance().appComponent().gson().fromJson(
+                    "{\"id\":\"dice\",\"type\":\"game\",\"icon_url\":\"\",\"result_url\":\"\",\"duration\":3}", PropInfo.class));
+            assertTrue(AppStart.waitFor(() -> carol.received.toString().contains("room_emoticons_game")
+                    && LiveSupport.describe(party).contains("alice: alice dice ")));
             // a gift from the room's gift panel goes to carol, paid with the user's coins
             long coins = coins();
             party.findViewById(com.dalvebex.tongzhuogame.R.id.send).performClick();
