@@ -8,9 +8,11 @@ import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.model.prop.PropInfo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.tongzhuogame.LiveSupport;
+import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.GameScreens;
 import com.dalvebex.tongzhuogame.ui.party_game.dialog.GameChatGiftDialog;
+import com.dalvebex.tongzhuogame.ui.party_game.viewholder.PartyGameWeatViewHolder;
 import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 
 import org.junit.After;
@@ -74,7 +76,7 @@ public class PartyGameTest {
             assertTrue(AppStart.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null
                     && shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:9/" + game + ".html?roomId=" + room)));
             // the page's tap on the second seat (its index 1) takes it
-            assertTrue(AppStart.waitFor(() -> PartyGameWeatViewHolderSeats.count() >= 2));
+            assertTrue(AppStart.waitFor(() -> PartyGameWeatViewHolder.getSeatInfos().size() >= 2));
             page.onSeatClick("1");
             assertTrue(AppStart.waitFor(() -> String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))));
             // on the seat the user speaks: their voice is pushed in the room
@@ -93,7 +95,7 @@ public class PartyGameTest {
                     && LiveSupport.describe(party).contains("alice: alice dice ")));
             // a gift from the room's gift panel goes to carol, paid with the user's coins
             long coins = coins();
-            party.findViewById(com.dalvebex.tongzhuogame.R.id.send).performClick();
+            party.findViewById(R.id.send).performClick();
             assertTrue(AppStart.waitFor(() -> LiveSupport.fragment(party, GameChatGiftDialog.class) != null
                     && LiveSupport.fragment(party, GameChatGiftDialog.class).getView() != null
                     && GameScreens.find(LiveSupport.fragment(party, GameChatGiftDialog.class).getView(), "玫瑰") != null));
@@ -104,7 +106,7 @@ public class PartyGameTest {
             party.onBackPressed();
             assertTrue(AppStart.waitFor(() -> LiveSupport.fragment(party, TipsFragment.class) != null));
             android.view.View sure = GameScreens.find(
-                    LiveSupport.fragment(party, TipsFragment.class).getView(), party.getString(com.dalvebex.tongzhuogame.R.string.text_sure));
+                    LiveSupport.fragment(party, TipsFragment.class).getView(), party.getString(R.string.text_sure));
             sure.performClick();
             assertTrue(AppStart.waitFor(() -> !String.valueOf(LiveSupport.ME).equals(String.valueOf(api.rooms.seat(room, "seat_2").get("uid")))
                     && party.isFinishing()));
@@ -125,9 +127,9 @@ public class PartyGameTest {
 
         screen = AppStart.open("dalvebex://games/p3/rooms/903", PartyGameActivity.class);
         Activity party = screen;
-        String waiting = party.getString(com.dalvebex.tongzhuogame.R.string.undercover_waiting);
+        String waiting = party.getString(R.string.undercover_waiting);
         assertTrue(AppStart.waitFor(() -> LiveSupport.describe(party).contains(waiting)
-                && PartyGameWeatViewHolderSeats.count() >= 2));
+                && PartyGameWeatViewHolder.getSeatInfos().size() >= 2));
         // carol's seat (index 0): the server refuses it, the user stays a viewer
         LiveSupport.fragment(party, PartyGameFragment.class).onSeatClick("0");
         assertTrue(AppStart.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
@@ -167,11 +169,5 @@ public class PartyGameTest {
             }
         }
         return null;
-    }
-
-    private static final class PartyGameWeatViewHolderSeats {
-        static int count() {
-            return com.dalvebex.tongzhuogame.ui.party_game.viewholder.PartyGameWeatViewHolder.getSeatInfos().size();
-        }
     }
 }
