@@ -300,6 +300,10 @@ public final class GiftRoutes {
         data.addProperty("combo", 1);
         data.addProperty("description", gift.get("name").getAsString() + " x" + count);
         data.add("to_user", server.apiUser(receiver, null, null));
+        String type = gift.has("type") ? gift.get("type").getAsString() : "";
+        if (type.startsWith("party_sing_")) {
+            server.rooms.addSongLike(roomId, receiver.uid, "party_sing_like".equals(type));
+        }
         boolean directional = "1".equals(call.field("room_is_directional"));
         server.pushToRoom(roomId, directional ? "directional_gift" : "gift", data, giver, 0);
         server.pushToRoom(roomId, "directional_gift_text", data, giver, 0);
