@@ -91,6 +91,7 @@ public final class RoomRoutes {
         server.route("POST", "/rooms/(\\d+)/seats/remove", this::removeFromSeat);
         server.route("POST", "/rooms/(\\d+)/record_start", this::recordStart);
         server.route("POST", "/rooms/(\\d+)/audio_upload", this::audioUpload);
+        hostToolRoutes();
         server.route("GET", "/common/live_config", call -> configured(liveConfig));
         server.route("GET", "/common/live_title_config", call -> configured(titleConfig));
         server.route("GET", "/common/nls_token", call -> configured(nlsToken));
@@ -331,6 +332,7 @@ public final class RoomRoutes {
         synchronized (server) {
             rooms.clear();
             durations.clear();
+            recommendsUsed.clear();
         }
     }
 
@@ -910,6 +912,177 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(info);
     }
 
+    // ---------------------------------------------------------------- often viewers, recommendation, reduction, manager
+
+    /** How many of a host's rooms a user must have entered to watch the host often. */
+    int oftenVisits = 3;
+    /** How many times a day a VIP host may have a room recommended. */
+    int recommendTimes;
+    /** host uid -> recommendations used today. */
+    final Map<Long, Integer> recommendsUsed = new LinkedHashMap<>();
+    /** The rooms recommended (listed first) and those reduced while silent (listed last, recommended or not). */
+    final Set<Long> recommended = new LinkedHashSet<>();
+    final Set<Long> reduced = new LinkedHashSet<>();
+
+    /** How many of a host's rooms a user must have entered to count as one who watches them often. */
+    public void setOftenVisits(int roomCount) {
+        synchronized (server) {
+            oftenVisits = roomCount;
+        }
+    }
+
+    /** How many times a day a VIP host may have a room recommended. */
+    public void setRecommendTimes(int times) {
+        synchronized (server) {
+            recommendTimes = times;
+        }
+    }
+
+    /** Whether the room is reduced (a silent room, listed last). */
+    public boolean reduced(long roomId) {
+        synchronized (server) {
+            return reduced.contains(roomId);
+        }
+    }
+
+    /** The room's manager, 0 when none. */
+    public long manager(long roomId) {
+        synchronized (server) {
+            return requireRoom(roomId).manager;
+        }
+    }
+
+    private void hostToolRoutes() {
+        server.route("GET", "/rooms/(\\d+)/often_on_look", this::oftenOnLook);
+        server.route("GET", "/rooms/(\\d+)/recommend_times", call -> recommendTimesLeft(hostRoom(call)));
+        server.route("POST", "/rooms/(\\d+)/recommend", this::recommend);
+        server.route("POST", "/rooms/(\\d+)/reduction", call -> reduction(call, true));
+        server.route("DELETE", "/rooms/(\\d+)/reduction", call -> reduction(call, false));
+        server.route("POST", "/rooms/(\\d+)/manager", this::setManager);
+        server.route("GET", "/rooms/(\\d+)/recommend_rooms", this::recommendRooms);
+        server.route("POST", "/rooms/(\\d+)/feedback", this::feedback);
+    }
+
+    private Room hostRoom(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireHost(call, room);
+        return room;
+    }
+
+    /** GET /rooms/{id}/often_on_look: {often_on_look}, whether the caller entered oftenVisits of the host's rooms. */
+    private ApiServer.Response oftenOnLook(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        long me = call.requireCaller().uid;
+        int visits = 0;
+        for (Room each : rooms.values()) {
+            if (each.uid == room.uid && each.viewers.contains(me)) {
+                visits++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("often_on_look", me != room.uid && visits >= oftenVisits);
+        return ApiServer.Response.ok(answer);
+    }
+
+    /** GET /rooms/{id}/recommend_times (host): the host's recommendations left today, as RecommendTimes. */
+    private ApiServer.Response recommendTimesLeft(Room room) {
+        JsonObject times = new JsonObject();
+        times.addProperty("remaining_times", Math.max(0, recommendTimes - recommendsUsed.getOrDefault(room.uid, 0)));
+        return ApiServer.Response.ok(times);
+    }
+
+    /** POST /rooms/{id}/recommend (its VIP host): lists the live room first; 40030 when none is left today. */
+    private ApiServer.Response recommend(ApiServer.Call call) {
+        Room room = hostRoom(call);
+        ApiServer.User host = call.requireCaller();
+        if (!host.profile.has("is_vip") || !host.profile.get("is_vip").getAsBoolean()) {
+            return ApiServer.Response.error(403, 40324, "only a VIP may");
+        }
+        int used = recommendsUsed.getOrDefault(room.uid, 0);
+        if (room.status != LIVE || used >= recommendTimes) {
+            return ApiServer.Response.error(400, 40030, "no recommendation left today");
+        }
+        recommendsUsed.put(room.uid, used + 1);
+        recommended.add(room.id);
+        return recommendTimesLeft(room);
+    }
+
+    /** POST (reduce) or DELETE (recover) /rooms/{id}/reduction (host): a silent room is listed last. */
+    private ApiServer.Response reduction(ApiServer.Call call, boolean reduce) {
+        Room room = hostRoom(call);
+        if (reduce) {
+            reduced.add(room.id);
+        } else {
+            reduced.remove(room.id);
+        }
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** POST /rooms/{id}/manager uid (host): the room's manager, 0 for none; answers {manager} as BasicUser. */
+    private ApiServer.Response setManager(ApiServer.Call call) {
+        Room room = hostRoom(call);
+        long uid = Long.parseLong(call.requireField("uid"));
+        ApiServer.User user = server.users.get(uid);
+        if (uid != 0 && (user == null || uid == room.uid)) {
+            return ApiServer.Response.error(400, 40031, "not a user who can manage the room");
+        }
+        room.manager = uid;
+        JsonObject answer = new JsonObject();
+        if (user != null) {
+            answer.add("manager", server.apiUser(user, null, null));
+        }
+        return ApiServer.Response.ok(answer);
+    }
+
+    /** room id -> the viewers' feedback {uid, tags, content}, oldest first. */
+    final Map<Long, List<JsonObject>> feedbacks = new LinkedHashMap<>();
+
+    /** The viewers' feedback on the room ({uid, tags, content}), oldest first. */
+    public List<JsonObject> feedbacks(long roomId) {
+        synchronized (server) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject each : feedbacks.getOrDefault(roomId, Collections.emptyList())) {
+                copy.add(each.deepCopy());
+            }
+            return copy;
+        }
+    }
+
+    /** GET /rooms/{id}/recommend_rooms: the other live rooms (not the caller's own), as RoomItem, in list order. */
+    private ApiServer.Response recommendRooms(ApiServer.Call call) {
+        long current = call.longGroup(1);
+        ApiServer.User caller = call.caller();
+        JsonArray list = new JsonArray();
+        for (Room room : liveRooms()) {
+            if (room.id != current && (caller == null || room.uid != caller.uid)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", room.id);
+                item.addProperty("uid", room.uid);
+                ApiServer.User host = server.users.get(room.uid);
+                if (host != null) {
+                    item.add("user", server.apiUser(host, caller, null));
+                }
+                item.addProperty("title", room.title);
+                item.addProperty("mode", room.mode);
+                item.addProperty("status", room.status);
+                item.addProperty("online_count", room.viewers.size());
+                list.add(item);
+            }
+        }
+        return ApiServer.Response.ok(list);
+    }
+
+    /** POST /rooms/{id}/feedback tags, content: a viewer's feedback on the room. */
+    private ApiServer.Response feedback(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", call.requireCaller().uid);
+        record.addProperty("tags", call.field("tags"));
+        record.addProperty("content", call.requireField("content"));
+        feedbacks.computeIfAbsent(room.id, id -> new ArrayList<>()).add(record);
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
     // ---------------------------------------------------------------- common
 
     /** POST /common/verify_image url, type: {"pass": false} for a refused picture. */
@@ -965,6 +1138,8 @@ public final class RoomRoutes {
             }
         }
         Collections.reverse(live);
+        // reduced (silent) rooms last, else recommended ones first
+        live.sort(java.util.Comparator.comparingInt(room -> reduced.contains(room.id) ? 2 : recommended.contains(room.id) ? 0 : 1));
         return live;
     }
 
@@ -1020,6 +1195,10 @@ public final class RoomRoutes {
         }
         if (room.description != null) {
             json.addProperty("room_description", room.description);
+        }
+        JsonObject envelope = server.gifts.currentRedEnvelope(room.id);
+        if (envelope != null) {
+            json.add("red_envelope", envelope);
         }
         if (room.guessWord != null) {
             json.addProperty("party_game_playing", "guess_word");

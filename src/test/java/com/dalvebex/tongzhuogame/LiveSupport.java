@@ -164,6 +164,15 @@ public final class LiveSupport {
         return controller.get();
     }
 
+    /** The user leaves the shown Activity for a moment and comes back to it (paused, then resumed). */
+    public static void pauseAndResume(Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started =
             new java.util.ArrayList<>();
 

@@ -211,4 +211,42 @@ public interface ScreenLiveApi {
 
     @GET("/rooms/festival_config")
     Observable<FestivalData> getFestivalConfig();
+
+    /** Whether the caller often watches the room's host: {often_on_look}. */
+    @GET("/rooms/{room_id}/often_on_look")
+    Observable<com.google.gson.JsonObject> isOftenOnLook(@Path("room_id") long roomId);
+
+    /** How many more times today the host may have the room recommended. */
+    @GET("/rooms/{room_id}/recommend_times")
+    Observable<RecommendTimes> getRecommendTimes(@Path("room_id") long roomId);
+
+    /** Recommends the (VIP) host's room in the lists; error 40030 when no time is left today. */
+    @POST("/rooms/{room_id}/recommend")
+    Observable<RecommendTimes> recommendRoom(@Path("room_id") long roomId);
+
+    /** Lowers the room in the lists while nobody speaks in it. */
+    @POST("/rooms/{room_id}/reduction")
+    Observable<Object> reduceRoom(@Path("room_id") long roomId);
+
+    /** Puts the room back in its place once its users speak again. */
+    @retrofit2.http.DELETE("/rooms/{room_id}/reduction")
+    Observable<Object> recoverRoom(@Path("room_id") long roomId);
+
+    /**
+     * Makes uid the room's manager (0: none); the answer {manager} holds the new manager as
+     * BasicUser, no manager when none.
+     */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/manager")
+    Observable<com.google.gson.JsonObject> setManager(@Path("room_id") long roomId, @Field("uid") long uid);
+
+    /** Other live rooms, for the viewers of a room that ended. */
+    @GET("/rooms/{room_id}/recommend_rooms")
+    Observable<List<com.dalvebex.model.game_live.types.RoomItem>> getRecommendRooms(@Path("room_id") long roomId);
+
+    /** A viewer's feedback on the room: the tags they chose (comma-separated, may be none) and their words. */
+    @FormUrlEncoded
+    @POST("/rooms/{room_id}/feedback")
+    Observable<Object> sendFeedback(@Path("room_id") long roomId, @Field("tags") String tags,
+                                    @Field("content") String content);
 }

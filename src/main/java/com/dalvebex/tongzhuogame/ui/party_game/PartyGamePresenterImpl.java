@@ -82,7 +82,11 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void getIsOftenOnLook(long roomId) {
-        Timber.d("often on look %d: no endpoint", roomId);
+        // one who often watches the host is introduced to them (the view's follower message)
+        add(screenLiveApi.isOftenOnLook(roomId).compose(RxUtils.rxSchedulerHelper())
+                .subscribe(answer -> {
+                    if (answer.get("often_on_look").getAsBoolean() && isViewAttached()) getView().startFollowerTimer();
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

@@ -1293,7 +1293,10 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
                 MembersInjectors.noOp(),
                 eventBusProvider,
                 screenLiveApiProvider,
-                selfInfoApiProvider));
+                selfInfoApiProvider,
+                redEnvelopesApiProvider,
+                followRepoProvider,
+                imProvider));
 
     this.voiceChatPresenterProvider =
         DoubleCheck.provider(

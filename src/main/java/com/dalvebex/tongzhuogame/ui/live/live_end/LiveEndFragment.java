@@ -23,8 +23,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The page after a live ended (viewer or host): the room and its host, following the host, and
- * leaving.
+ * The page after a live ended (viewer or host): the room and its host, following the host, other
+ * live rooms to go to, the viewer's feedback, and leaving.
  */
 public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tongzhuogame.ui.live.live_end.mvp.LiveEndPresenter>
         implements LiveEndView {
@@ -74,7 +74,14 @@ public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tong
         follow.setVisibility(AppLike.isMyself(getArguments().getLong("uid")) ? View.GONE : View.VISIBLE);
         follow.setOnClickListener(v -> presenter.requestFollow(roomId));
         view.findViewById(R.id.iv_cancel).setOnClickListener(v -> getActivity().finish());
+        boolean host = AppLike.isMyself(getArguments().getLong("uid"));
+        TextView feedback = view.findViewById(R.id.mFeedbackEt);
+        View send = view.findViewById(R.id.mFeedbackBtn);
+        feedback.setVisibility(host ? View.GONE : View.VISIBLE);
+        send.setVisibility(host ? View.GONE : View.VISIBLE);
+        send.setOnClickListener(v -> presenter.sendFeedback(roomId, null, feedback.getText().toString()));
         presenter.requestRoomInfo(roomId);
+        presenter.requestRoomList(roomId);
     }
 
     @Override
@@ -102,6 +109,27 @@ public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tong
 
     @Override
     public void showRoomItems(List<RoomItem> roomItems) {
+        android.view.ViewGroup list = getView().findViewById(R.id.mRoomList);
+        list.removeAllViews();
+        for (RoomItem room : roomItems) {
+            View item = android.view.LayoutInflater.from(getContext()).inflate(R.layout.item_recommend_room, list, false);
+            ((SimpleDraweeView) item.findViewById(R.id.mCover)).setImageURI(room.cover_url() != null ? room.cover_url()
+                    : room.user() != null ? room.user().avatar_url() : null);
+            ((TextView) item.findViewById(R.id.mTitle)).setText(room.title());
+            item.setOnClickListener(v -> {
+                startActivity(com.dalvebex.tongzhuogame.ui.live.live_viewer.LiveViewerActivity.newInstance(getContext(),
+                        room.id(), "live_end"));
+                getActivity().finish();
+            });
+            list.addView(item);
+        }
+    }
+
+    @Override
+    public void onFeedbackSent() {
+        getView().findViewById(R.id.mFeedbackEt).setVisibility(View.GONE);
+        getView().findViewById(R.id.mFeedbackBtn).setVisibility(View.GONE);
+        hint.setText(R.string.live_end_feedback_sent);
     }
 
     @Override

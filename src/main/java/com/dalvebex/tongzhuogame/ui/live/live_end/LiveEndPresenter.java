@@ -14,8 +14,6 @@ import com.dalvebex.tongzhuogame.ui.live.live_end.mvp.LiveEndView;
 
 import im.ChatMessageRepo;
 
-import java.util.Collections;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,10 +59,10 @@ public class LiveEndPresenter extends BasePresenter<LiveEndView>
 
     @Override
     public void requestRoomList(long roomId) {
-        // no endpoint lists rooms as items
-        if (isViewAttached()) {
-            getView().showRoomItems(Collections.emptyList());
-        }
+        addSubscription(screenLiveApi.getRecommendRooms(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(rooms -> isViewAttached())
+                .subscribe(rooms -> getView().showRoomItems(rooms), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -120,7 +118,10 @@ public class LiveEndPresenter extends BasePresenter<LiveEndView>
 
     @Override
     public void sendFeedback(long roomId, String tags, String context) {
-        // no feedback endpoint
+        addSubscription(screenLiveApi.sendFeedback(roomId, tags, context)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(ignored -> isViewAttached())
+                .subscribe(ignored -> getView().onFeedbackSent(), RxUtils.NetErrorProcessor));
     }
 
     @Override

@@ -929,6 +929,11 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
     }
 
     @Override
+    public void updateGiftRank(com.dalvebex.model.user_info.types.GiftRankInfo info) {
+        headViewHolder.setGiftRank(info);
+    }
+
+    @Override
     public void showRedEnvelopeRain(long redEnvelopId) {
     }
 

@@ -134,12 +134,19 @@ public class LiveViewerPresenterImpl extends BasePresenter<ViewerView> implement
 
     @Override
     public void loadGiftRank(long roomId) {
-        // no rank endpoint
+        addSubscription(screenLiveApi.getGiftRank(roomId, 3)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(rank -> isViewAttached())
+                .subscribe(rank -> getView().updateGiftRank(rank), RxUtils.IgnoreErrorProcessor));
     }
 
+    /** One who often watches the host is introduced to them (the view's follower message). */
     @Override
     public void getIsOftenOnLook(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.isOftenOnLook(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(answer -> answer.get("often_on_look").getAsBoolean() && isViewAttached())
+                .subscribe(answer -> getView().startFollowerTimer(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

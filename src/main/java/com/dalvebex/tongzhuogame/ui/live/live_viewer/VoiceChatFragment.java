@@ -1743,8 +1743,9 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
         quitVoice(1);
     }
 
+    /** The user card's isLiver: the host's card (kick, seats, the manager); a manager's card tells itself apart by managerUid. */
     protected boolean isRoomManager() {
-        return AppLike.isMyself(managerUid);
+        return isOwnRoom();
     }
 
     @Override

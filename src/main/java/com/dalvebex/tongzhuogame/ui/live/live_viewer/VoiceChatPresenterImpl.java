@@ -12,11 +12,15 @@ import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.LuckyGiftResult;
 import com.dalvebex.model.gift.MultiSend;
+import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
+import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
+import com.dalvebex.model.user_info.types.BasicUser;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.RecommendRoomEvent;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainInfo;
 import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainResult;
@@ -25,6 +29,8 @@ import com.dalvebex.tongzhuogame.ws.messages.SenderInfo;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
+
+import im.ChatMessageRepo;
 
 import java.io.File;
 import java.util.List;
@@ -48,13 +54,20 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     private final EventBus eventBus;
     private final ScreenLiveApi screenLiveApi;
     private final SelfInfoApi selfInfoApi;
+    private final RedEnvelopesApi redEnvelopesApi;
+    private final FollowRepo followRepo;
+    private final ChatMessageRepo chatMessageRepo;
     private long roomId;
 
     @Inject
-    public VoiceChatPresenterImpl(EventBus eventBus, ScreenLiveApi screenLiveApi, SelfInfoApi selfInfoApi) {
+    public VoiceChatPresenterImpl(EventBus eventBus, ScreenLiveApi screenLiveApi, SelfInfoApi selfInfoApi,
+            RedEnvelopesApi redEnvelopesApi, FollowRepo followRepo, ChatMessageRepo chatMessageRepo) {
         this.eventBus = eventBus;
         this.screenLiveApi = screenLiveApi;
         this.selfInfoApi = selfInfoApi;
+        this.redEnvelopesApi = redEnvelopesApi;
+        this.followRepo = followRepo;
+        this.chatMessageRepo = chatMessageRepo;
     }
 
     @Override
@@ -167,7 +180,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void loadRedEnvelope(long redEnvelopeId) {
-        // the red envelope comes with the room info
+        addSubscription(redEnvelopesApi.detail(redEnvelopeId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(detail -> isViewAttached())
+                .subscribe(detail -> getView().setRedEnvelopesDetail(detail), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -264,42 +280,60 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void getIsOftenOnLook(long roomId) {
-        // no endpoint
+        // one who often watches the host is introduced to them (the view's follower message)
+        addSubscription(screenLiveApi.isOftenOnLook(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(answer -> answer.get("often_on_look").getAsBoolean() && isViewAttached())
+                .subscribe(answer -> getView().startFollowerTimer(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void checkFollowing(long uid) {
-        // the user card tells the follow state
+        addSubscription(followRepo.checkFollowing(uid)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(followed -> isViewAttached())
+                .subscribe(followed -> getView().updateFollowState(followed), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void refreshUnread() {
-        // the private chat count is shown by the chat dialog
+        if (isViewAttached()) {
+            getView().setUnreadCount(chatMessageRepo.getUnreadMessageCount());
+        }
     }
 
     @Override
     public void requestUserInfo(List<Long> uids) {
-        // the header shows the uids of user_list
+        // nothing shows these users: onUserInfoLoaded is empty and requestUserInfoBatch has no caller
     }
 
     @Override
     public void getCanRecommendTimes(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.getRecommendTimes(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(times -> isViewAttached())
+                .subscribe(times -> getView().showRecommendConfirm(times), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void recommendMyRoom(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.recommendRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(times -> eventBus.post(new RecommendRoomEvent()), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void roomReduction(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.reduceRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void roomRecovery(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.recoverRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -363,7 +397,17 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void setManager(long roomId, long uid) {
-        // no manager endpoint
+        addSubscription(screenLiveApi.setManager(roomId, uid)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(answer -> {
+                    if (isViewAttached()) {
+                        getView().setManagerUid(uid);
+                    }
+                    // the room's members learn the new manager (none: no data)
+                    BasicUser manager = answer.has("manager") ? AppLike.getInstance().appComponent().gson()
+                            .fromJson(answer.get("manager"), BasicUser.class) : null;
+                    send(new WsMessage<>("room_manager_update", roomId, manager, AppLike.selfUid()));
+                }, RxUtils.NetErrorProcessor));
     }
 
     /** A game prop: the server draws the result, which the room is told ("room_emoticons_game") and shown here. */

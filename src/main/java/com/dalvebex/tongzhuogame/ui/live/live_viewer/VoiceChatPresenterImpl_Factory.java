@@ -1,10 +1,13 @@
 package com.dalvebex.tongzhuogame.ui.live.live_viewer;
 
 import com.dalvebex.model.game_live.ScreenLiveApi;
+import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
+import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import im.ChatMessageRepo;
 import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,27 +19,41 @@ public final class VoiceChatPresenterImpl_Factory implements Factory<VoiceChatPr
   private final Provider<EventBus> eventBusProvider;
   private final Provider<ScreenLiveApi> screenLiveApiProvider;
   private final Provider<SelfInfoApi> selfInfoApiProvider;
+  private final Provider<RedEnvelopesApi> redEnvelopesApiProvider;
+  private final Provider<FollowRepo> followRepoProvider;
+  private final Provider<ChatMessageRepo> chatMessageRepoProvider;
 
   public VoiceChatPresenterImpl_Factory(MembersInjector<VoiceChatPresenterImpl> membersInjector,
       Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
-      Provider<SelfInfoApi> selfInfoApiProvider) {
+      Provider<SelfInfoApi> selfInfoApiProvider,
+      Provider<RedEnvelopesApi> redEnvelopesApiProvider,
+      Provider<FollowRepo> followRepoProvider,
+      Provider<ChatMessageRepo> chatMessageRepoProvider) {
     this.membersInjector = membersInjector;
     this.eventBusProvider = eventBusProvider;
     this.screenLiveApiProvider = screenLiveApiProvider;
     this.selfInfoApiProvider = selfInfoApiProvider;
+    this.redEnvelopesApiProvider = redEnvelopesApiProvider;
+    this.followRepoProvider = followRepoProvider;
+    this.chatMessageRepoProvider = chatMessageRepoProvider;
   }
 
   @Override
   public VoiceChatPresenterImpl get() {
     return MembersInjectors.injectMembers(membersInjector,
-        new VoiceChatPresenterImpl(eventBusProvider.get(), screenLiveApiProvider.get(), selfInfoApiProvider.get()));
+        new VoiceChatPresenterImpl(eventBusProvider.get(), screenLiveApiProvider.get(), selfInfoApiProvider.get(),
+            redEnvelopesApiProvider.get(), followRepoProvider.get(), chatMessageRepoProvider.get()));
   }
 
   public static Factory<VoiceChatPresenterImpl> create(MembersInjector<VoiceChatPresenterImpl> membersInjector,
       Provider<EventBus> eventBusProvider,
       Provider<ScreenLiveApi> screenLiveApiProvider,
-      Provider<SelfInfoApi> selfInfoApiProvider) {
-    return new VoiceChatPresenterImpl_Factory(membersInjector, eventBusProvider, screenLiveApiProvider, selfInfoApiProvider);
+      Provider<SelfInfoApi> selfInfoApiProvider,
+      Provider<RedEnvelopesApi> redEnvelopesApiProvider,
+      Provider<FollowRepo> followRepoProvider,
+      Provider<ChatMessageRepo> chatMessageRepoProvider) {
+    return new VoiceChatPresenterImpl_Factory(membersInjector, eventBusProvider, screenLiveApiProvider, selfInfoApiProvider,
+        redEnvelopesApiProvider, followRepoProvider, chatMessageRepoProvider);
   }
 }

@@ -32,6 +32,7 @@ public class LiveViewerHeadViewHolder extends BaseViewHolder2 {
     private final TextView name;
     private final View follow;
     private final TextView tags;
+    private final TextView rank;
 
     public LiveViewerHeadViewHolder(View view, HeadCallback callback, FragmentManager fm) {
         super(view);
@@ -47,7 +48,7 @@ public class LiveViewerHeadViewHolder extends BaseViewHolder2 {
         if (follow != null) {
             follow.setOnClickListener(v -> callback.onFollowClick());
         }
-        View rank = view.findViewById(R.id.mLiveScore);
+        rank = view.findViewById(R.id.mLiveScore);
         if (rank != null) {
             rank.setOnClickListener(v -> callback.openFullScreenDynamic());
         }
@@ -74,6 +75,17 @@ public class LiveViewerHeadViewHolder extends BaseViewHolder2 {
     public void setTags(List<String> tagList) {
         if (tags != null && tagList != null) {
             tags.setText(TextUtils.join(" ", tagList));
+        }
+    }
+
+    /** The top givers' names on the rank entry (a tap opens the whole rank). */
+    public void setGiftRank(com.dalvebex.model.user_info.types.GiftRankInfo info) {
+        if (rank != null && info != null && info.list() != null) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (com.dalvebex.model.user_info.types.GiftRankData giver : info.list()) {
+                names.add(giver.username());
+            }
+            rank.setText(TextUtils.join(" ", names));
         }
     }
 

@@ -28,4 +28,7 @@ public interface LiveEndView extends MvpView {
 
     /** The ended room's figures: how long it was live and how many watched it. */
     void showFigures(long seconds, long viewers);
+
+    /** The viewer's feedback on the room was taken. */
+    void onFeedbackSent();
 }

@@ -54,6 +54,9 @@ public interface ViewerView extends MvpView {
 
     void setRedEnvelopesDetail(RedEnvelopesDetailInfo detail);
 
+    /** The room's top givers, shown at the head's rank entry. */
+    void updateGiftRank(com.dalvebex.model.user_info.types.GiftRankInfo info);
+
     void showSensitiveHint(String message);
 
     void showBeanNotEnoughTips();
