@@ -1034,10 +1034,10 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(answer);
     }
 
-    /** room id -> the viewers' feedback {uid, tags, content}, oldest first. */
+    /** room id -> the users' feedback {uid, tags, content}, oldest first. */
     final Map<Long, List<JsonObject>> feedbacks = new LinkedHashMap<>();
 
-    /** The viewers' feedback on the room ({uid, tags, content}), oldest first. */
+    /** The users' feedback on the room ({uid, tags, content}), oldest first. */
     public List<JsonObject> feedbacks(long roomId) {
         synchronized (server) {
             List<JsonObject> copy = new ArrayList<>();
@@ -1072,7 +1072,7 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(list);
     }
 
-    /** POST /rooms/{id}/feedback tags, content: a viewer's feedback on the room. */
+    /** POST /rooms/{id}/feedback tags, content: a user's feedback on the room. */
     private ApiServer.Response feedback(ApiServer.Call call) {
         Room room = requireRoom(call.longGroup(1));
         JsonObject record = new JsonObject();

@@ -240,11 +240,11 @@ public interface ScreenLiveApi {
     @POST("/rooms/{room_id}/manager")
     Observable<com.google.gson.JsonObject> setManager(@Path("room_id") long roomId, @Field("uid") long uid);
 
-    /** Other live rooms, for the viewers of a room that ended. */
+    /** Other live rooms (not the caller's own), for the end page of a room. */
     @GET("/rooms/{room_id}/recommend_rooms")
     Observable<List<com.dalvebex.model.game_live.types.RoomItem>> getRecommendRooms(@Path("room_id") long roomId);
 
-    /** A viewer's feedback on the room: the tags they chose (comma-separated, may be none) and their words. */
+    /** A user's feedback on the room: the tags they chose (comma-separated, may be none) and their words. */
     @FormUrlEncoded
     @POST("/rooms/{room_id}/feedback")
     Observable<Object> sendFeedback(@Path("room_id") long roomId, @Field("tags") String tags,

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The page after a live ended (viewer or host): the room and its host, following the host, other
- * live rooms to go to, the viewer's feedback, and leaving.
+ * live rooms to go to, feedback on the room, and leaving.
  */
 public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tongzhuogame.ui.live.live_end.mvp.LiveEndPresenter>
         implements LiveEndView {
@@ -74,12 +74,8 @@ public class LiveEndFragment extends BaseFragment<LiveEndView, com.dalvebex.tong
         follow.setVisibility(AppLike.isMyself(getArguments().getLong("uid")) ? View.GONE : View.VISIBLE);
         follow.setOnClickListener(v -> presenter.requestFollow(roomId));
         view.findViewById(R.id.iv_cancel).setOnClickListener(v -> getActivity().finish());
-        boolean host = AppLike.isMyself(getArguments().getLong("uid"));
         TextView feedback = view.findViewById(R.id.mFeedbackEt);
-        View send = view.findViewById(R.id.mFeedbackBtn);
-        feedback.setVisibility(host ? View.GONE : View.VISIBLE);
-        send.setVisibility(host ? View.GONE : View.VISIBLE);
-        send.setOnClickListener(v -> presenter.sendFeedback(roomId, null, feedback.getText().toString()));
+        view.findViewById(R.id.mFeedbackBtn).setOnClickListener(v -> presenter.sendFeedback(roomId, null, feedback.getText().toString()));
         presenter.requestRoomInfo(roomId);
         presenter.requestRoomList(roomId);
     }
