@@ -961,6 +961,7 @@ public final class RoomRoutes {
         server.route("POST", "/rooms/(\\d+)/manager", this::setManager);
         server.route("GET", "/rooms/(\\d+)/recommend_rooms", this::recommendRooms);
         server.route("POST", "/rooms/(\\d+)/feedback", this::feedback);
+        server.route("GET", "/common/tab_finding", this::tabFinding);
     }
 
     private Room hostRoom(ApiServer.Call call) {
@@ -1032,6 +1033,42 @@ public final class RoomRoutes {
             answer.add("manager", server.apiUser(user, null, null));
         }
         return ApiServer.Response.ok(answer);
+    }
+
+    /** The home's red-envelope tip: its words and colour; null until set. */
+    String envelopeTip;
+    String envelopeTipColor;
+
+    /** The words (and bubble colour) of the home's tip for a live room with a red envelope (GET /common/tab_finding). */
+    public void setRedEnvelopeTip(String desc, String backgroundColor) {
+        synchronized (server) {
+            envelopeTip = desc;
+            envelopeTipColor = backgroundColor;
+        }
+    }
+
+    /** GET /common/tab_finding: the first listed live room with an open red envelope, as TabFindingInfo ({} when none). */
+    private ApiServer.Response tabFinding(ApiServer.Call call) {
+        if (envelopeTip == null) {
+            return configured(null);
+        }
+        JsonObject finding = new JsonObject();
+        for (Room room : liveRooms()) {
+            if (server.gifts.currentRedEnvelope(room.id) != null) {
+                JsonObject tip = new JsonObject();
+                tip.addProperty("room_id", room.id);
+                ApiServer.User host = server.users.get(room.uid);
+                if (host != null && host.profile.has("avatar_url")) {
+                    tip.addProperty("avatar_url", host.profile.get("avatar_url").getAsString());
+                }
+                tip.addProperty("background_color", envelopeTipColor);
+                tip.addProperty("desc", envelopeTip);
+                finding.addProperty("type", "red_envelope");
+                finding.add("message", tip);
+                break;
+            }
+        }
+        return ApiServer.Response.ok(finding);
     }
 
     /** room id -> the users' feedback {uid, tags, content}, oldest first. */

@@ -79,4 +79,8 @@ public interface CommonApi {
      */
     @GET("/bubbles/left_count")
     Observable<Object> getBubbleLeftCount();
+
+    /** The tip the home's tab bar shows: a live room where a red envelope waits (type, message). */
+    @GET("/common/tab_finding")
+    Observable<TabFindingInfo> getTabFinding();
 }

@@ -36,9 +36,9 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The home shell's start-up loads. Loads with no endpoint behind them (room preview, device
- * check, gift list, noble config, public chat, contacts, invite code, red-envelope tips) do
- * nothing.
+ * The home shell's start-up loads. Loads whose result the home neither shows nor uses (room
+ * preview, device check, balance, gift list, noble config, public chat, contacts, invite code,
+ * discover info, gift audio) do nothing.
  */
 @PerActivity
 public class HomePresenterImpl extends BasePresenter<HomeConfigView> implements HomeMainView {
@@ -181,6 +181,10 @@ public class HomePresenterImpl extends BasePresenter<HomeConfigView> implements 
 
     @Override
     public void getRedenvelopTips() {
+        addSubscription(commonApi.getTabFinding()
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(finding -> isViewAttached())
+                .subscribe(finding -> getView().showTabFinding(finding), RxUtils.IgnoreErrorProcessor));
     }
 
     /** The home page's activities (type 1); a window among them is offered as a dialog. */

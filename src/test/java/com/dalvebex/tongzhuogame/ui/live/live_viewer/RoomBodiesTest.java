@@ -69,6 +69,7 @@ public class RoomBodiesTest {
         LiveSupport.finishAll();
         RxJavaHooks.reset();
         api.rooms.setOftenVisits(3);
+        api.rooms.setRedEnvelopeTip(null, null);
     }
 
     private Activity enter(long room, Class<? extends android.support.v4.app.Fragment> screen) throws Exception {
@@ -234,5 +235,26 @@ public class RoomBodiesTest {
         pass(15);
         assertTrue(waitFor(() -> bob.received.toString().contains("\"type\":\"follower\"")));
         bob.closeBlocking();
+    }
+
+    @Test
+    public void homeTipsTheRoomWithARedEnvelopeAndOpensIt() throws Exception {
+        long room = api.rooms.openRoom(CAROL, "carol talks", 2);
+        api.rooms.openRoom(BOB, "bob plays", 1);
+        api.addCoins(BOB, 100, "test start");
+        LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/red_envelopes", "coin_amount=60&count=2");
+        api.rooms.setRedEnvelopeTip("carol 的房间在发红包", "#FFE04040");
+
+        // the home opened on the game tab, as the app's links open it
+        Activity home = LiveSupport.show(com.dalvebex.tongzhuogame.ui.home.HomeActivity.class,
+                com.dalvebex.tongzhuogame.ui.home.HomeActivity.newInstance(RuntimeEnvironment.getApplication(), 1));
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()));
+        android.view.View tip = app.getLatestPopupWindow().getContentView();
+        assertTrue(com.dalvebex.tongzhuogame.AppStart.texts(tip).contains("carol 的房间在发红包"));
+        tip.performClick();
+        android.content.Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(room, next.getLongExtra("roomId", 0));
     }
 }
