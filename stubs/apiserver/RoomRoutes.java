@@ -1035,6 +1035,35 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(answer);
     }
 
+    /** room id -> kind ("room_dice", "room_lucky_card", "room_crazy_countdown") -> the activity, with "ends" (millis). */
+    final Map<Long, Map<String, JsonObject>> activities = new LinkedHashMap<>();
+
+    /** Starts an activity of the room (kind "room_dice", "room_lucky_card" or "room_crazy_countdown") for seconds; the room info carries it while it runs. */
+    public void startRoomActivity(long roomId, String kind, String id, String iconUrl, String url, long seconds) {
+        JsonObject activity = new JsonObject();
+        activity.addProperty("id", id);
+        activity.addProperty("icon", iconUrl);
+        activity.addProperty("url", url);
+        activity.addProperty("duration_seconds", seconds);
+        activity.addProperty("ends", System.currentTimeMillis() + seconds * 1000);
+        synchronized (server) {
+            activities.computeIfAbsent(roomId, id2 -> new LinkedHashMap<>()).put(kind, activity);
+        }
+    }
+
+    /** The room's running activities under their kinds, as RoomActivityInfo with remain_seconds. */
+    private void addRunningActivities(Room room, JsonObject json) {
+        for (Map.Entry<String, JsonObject> entry : activities.getOrDefault(room.id, Collections.emptyMap()).entrySet()) {
+            long remain = (entry.getValue().get("ends").getAsLong() - System.currentTimeMillis()) / 1000;
+            if (remain > 0) {
+                JsonObject activity = entry.getValue().deepCopy();
+                activity.remove("ends");
+                activity.addProperty("remain_seconds", remain);
+                json.add(entry.getKey(), activity);
+            }
+        }
+    }
+
     /** The home's red-envelope tip: its words and colour; null until set. */
     String envelopeTip;
     String envelopeTipColor;
@@ -1237,6 +1266,7 @@ public final class RoomRoutes {
         if (envelope != null) {
             json.add("red_envelope", envelope);
         }
+        addRunningActivities(room, json);
         if (room.guessWord != null) {
             json.addProperty("party_game_playing", "guess_word");
         }

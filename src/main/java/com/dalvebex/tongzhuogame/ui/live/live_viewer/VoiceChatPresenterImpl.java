@@ -254,9 +254,23 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         // no PK endpoint
     }
 
+    /** The room's running activities (dice, lucky card, countdown) are shown as their start messages show them. */
     @Override
     public void loadRoomActivities() {
-        // the room's activities come with the room info
+        addSubscription(screenLiveApi.getRoomInfo(String.valueOf(roomId))
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(room -> isViewAttached())
+                .subscribe(room -> {
+                    showActivity("room_dice_start", room.room_dice());
+                    showActivity("room_lucky_card_start", room.room_lucky_card());
+                    showActivity("room_crazy_countdown_start", room.room_crazy_countdown());
+                }, RxUtils.IgnoreErrorProcessor));
+    }
+
+    private void showActivity(String type, com.dalvebex.model.game_live.RoomActivityInfo activity) {
+        if (activity != null) {
+            getView().onWsMessage(new WsMessage<>(type, roomId, activity, AppLike.selfUid()));
+        }
     }
 
     @Override

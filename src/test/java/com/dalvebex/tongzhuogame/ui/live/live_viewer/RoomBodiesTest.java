@@ -124,18 +124,22 @@ public class RoomBodiesTest {
     }
 
     @Test
-    public void voiceRoomShowsItsEnvelopeTheFollowGuideAndTheUnreadCountAndIntroducesTheOftenViewer() throws Exception {
+    public void voiceRoomShowsItsEnvelopeItsDiceTheFollowGuideAndTheUnreadCountAndIntroducesTheOftenViewer() throws Exception {
         long room = api.rooms.openRoom(CAROL, "carol talks", 2);
         api.addCoins(BOB, 100, "test start");
         LiveSupport.postAs(BOB_PHONE, "rooms/" + room + "/red_envelopes", "coin_amount=60&count=2");
+        api.rooms.startRoomActivity(room, "room_dice", "dice", "http://127.0.0.1/dice.png", "http://127.0.0.1/dice", 600);
         api.rooms.setOftenVisits(1);
 
+        LiveSupport.launch(); // the app started: chat is signed in
         LiveSupport.RoomSocket carol = LiveSupport.roomSocket(CAROL, room);
         Activity viewer = enter(room, NormalVoiceChatFragment.class);
         assertTrue(waitFor(() -> carol.received.toString().contains("\"type\":\"online\"")));
         // the room's envelope, its detail loaded
         assertTrue(waitFor(() -> viewer.findViewById(R.id.mRedEnvelopes).getVisibility() == android.view.View.VISIBLE
                 && "60".equals(((TextView) viewer.findViewById(R.id.mContent)).getText().toString())));
+        // the room's running dice game
+        assertTrue(waitFor(() -> viewer.findViewById(R.id.live_dice_iv).getVisibility() == android.view.View.VISIBLE));
 
         // alice follows no one: the follow guide comes after 20 s; she entered one of carol's rooms: carol is told
         pass(20);
