@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The home shell's start-up loads. Loads whose result the home neither shows nor uses (room
- * preview, device check, balance, gift list, noble config, public chat, contacts, invite code,
- * discover info, gift audio) do nothing.
+ * preview, goto type, device check, balance, gift list, noble config, public chat, contacts, app
+ * start, invite code, discover info, gift audio) do nothing.
  */
 @PerActivity
 public class HomePresenterImpl extends BasePresenter<HomeConfigView> implements HomeMainView {
