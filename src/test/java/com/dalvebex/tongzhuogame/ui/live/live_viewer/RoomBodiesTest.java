@@ -35,9 +35,10 @@ import rx.schedulers.TestScheduler;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a room does on entering and for its host: the room's red envelope, the follow state, the
- * often viewer's introduction, the private chat count, the gift rank, recommending the room,
- * its manager and the silent room's reduction.
+ * What a room does on entering and for its host: the room's red envelope and running activities,
+ * the follow state, the often viewer's introduction, the private chat count, the gift rank,
+ * recommending the room, its manager and the silent room's reduction; and the home's tip of a
+ * room with a red envelope.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBodiesTest {
