@@ -13,11 +13,15 @@ import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.LuckyGiftResult;
 import com.dalvebex.model.gift.MultiSend;
+import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
+import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
+import com.dalvebex.model.user_info.types.BasicUser;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatPresenter;
 import com.dalvebex.tongzhuogame.ui.live.live_viewer.contract.VoiceChatView;
+import com.dalvebex.tongzhuogame.ui.live.live_viewer.event.RecommendRoomEvent;
 import com.dalvebex.tongzhuogame.ws.events.SendMessageEvent;
 import com.dalvebex.tongzhuogame.ws.messages.PkUpdateData;
 import com.dalvebex.tongzhuogame.ws.messages.RedenvelopeRainInfo;
@@ -27,6 +31,8 @@ import com.dalvebex.tongzhuogame.ws.messages.SenderInfo;
 import com.dalvebex.tongzhuogame.ws.messages.Text;
 import com.dalvebex.tongzhuogame.ws.messages.WsMessage;
 import com.dalvebex.tongzhuogame.ws.type.RxChatMessageBus;
+
+import im.ChatMessageRepo;
 
 import java.io.File;
 import java.util.List;
@@ -52,13 +58,20 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     private final EventBus eventBus;
     private final ScreenLiveApi screenLiveApi;
     private final SelfInfoApi selfInfoApi;
+    private final RedEnvelopesApi redEnvelopesApi;
+    private final FollowRepo followRepo;
+    private final ChatMessageRepo chatMessageRepo;
     private long roomId;
 
     @Inject
-    public VoiceChatPresenterImpl(EventBus eventBus, ScreenLiveApi screenLiveApi, SelfInfoApi selfInfoApi) {
+    public VoiceChatPresenterImpl(EventBus eventBus, ScreenLiveApi screenLiveApi, SelfInfoApi selfInfoApi,
+            RedEnvelopesApi redEnvelopesApi, FollowRepo followRepo, ChatMessageRepo chatMessageRepo) {
         this.eventBus = eventBus;
         this.screenLiveApi = screenLiveApi;
         this.selfInfoApi = selfInfoApi;
+        this.redEnvelopesApi = redEnvelopesApi;
+        this.followRepo = followRepo;
+        this.chatMessageRepo = chatMessageRepo;
     }
 
     @Override
@@ -181,7 +194,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void loadRedEnvelope(long redEnvelopeId) {
-        // the red envelope comes with the room info
+        addSubscription(redEnvelopesApi.detail(redEnvelopeId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(detail -> isViewAttached())
+                .subscribe(detail -> getView().setRedEnvelopesDetail(detail), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -286,9 +302,23 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
                 }, error -> watchedPk = null));
     }
 
+    /** The room's running activities (dice, lucky card, countdown) are shown as their start messages show them. */
     @Override
     public void loadRoomActivities() {
-        // the room's activities come with the room info
+        addSubscription(screenLiveApi.getRoomInfo(String.valueOf(roomId))
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(room -> isViewAttached())
+                .subscribe(room -> {
+                    showActivity("room_dice_start", room.room_dice());
+                    showActivity("room_lucky_card_start", room.room_lucky_card());
+                    showActivity("room_crazy_countdown_start", room.room_crazy_countdown());
+                }, RxUtils.IgnoreErrorProcessor));
+    }
+
+    private void showActivity(String type, com.dalvebex.model.game_live.RoomActivityInfo activity) {
+        if (activity != null) {
+            getView().onWsMessage(new WsMessage<>(type, roomId, activity, AppLike.selfUid()));
+        }
     }
 
     @Override
@@ -312,42 +342,60 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void getIsOftenOnLook(long roomId) {
-        // no endpoint
+        // one who often watches the host is introduced to them (the view's follower message)
+        addSubscription(screenLiveApi.isOftenOnLook(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(answer -> answer.get("often_on_look").getAsBoolean() && isViewAttached())
+                .subscribe(answer -> getView().startFollowerTimer(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void checkFollowing(long uid) {
-        // the user card tells the follow state
+        addSubscription(followRepo.checkFollowing(uid)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(followed -> isViewAttached())
+                .subscribe(followed -> getView().updateFollowState(followed), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void refreshUnread() {
-        // the private chat count is shown by the chat dialog
+        if (isViewAttached()) {
+            getView().setUnreadCount(chatMessageRepo.getUnreadMessageCount());
+        }
     }
 
     @Override
     public void requestUserInfo(List<Long> uids) {
-        // the header shows the uids of user_list
+        // nothing shows these users: onUserInfoLoaded is empty and requestUserInfoBatch has no caller
     }
 
     @Override
     public void getCanRecommendTimes(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.getRecommendTimes(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .filter(times -> isViewAttached())
+                .subscribe(times -> getView().showRecommendConfirm(times), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void recommendMyRoom(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.recommendRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(times -> eventBus.post(new RecommendRoomEvent()), RxUtils.NetErrorProcessor));
     }
 
     @Override
     public void roomReduction(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.reduceRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
     public void roomRecovery(long roomId) {
-        // no endpoint
+        addSubscription(screenLiveApi.recoverRoom(roomId)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor));
     }
 
     @Override
@@ -411,7 +459,17 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void setManager(long roomId, long uid) {
-        // no manager endpoint
+        addSubscription(screenLiveApi.setManager(roomId, uid)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(answer -> {
+                    if (isViewAttached()) {
+                        getView().setManagerUid(uid);
+                    }
+                    // the room's members learn the new manager (none: no data)
+                    BasicUser manager = answer.has("manager") ? AppLike.getInstance().appComponent().gson()
+                            .fromJson(answer.get("manager"), BasicUser.class) : null;
+                    send(new WsMessage<>("room_manager_update", roomId, manager, AppLike.selfUid()));
+                }, RxUtils.NetErrorProcessor));
     }
 
     /** A game prop: the server draws the result, which the room is told ("room_emoticons_game") and shown here. */
