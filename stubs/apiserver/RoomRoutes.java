@@ -85,6 +85,7 @@ public final class RoomRoutes {
         server.route("DELETE", "/rooms/(\\d+)/undercover", this::breakUndercover);
         server.route("POST", "/rooms/(\\d+)/emoticons_game", this::playGameProp);
         server.route("PATCH", "/rooms/(\\d+)/description", this::description);
+        server.route("PATCH", "/rooms/(\\d+)/background", this::background);
         server.route("PATCH", "/rooms/(\\d+)/seats/([^/]+)", this::patchSeat);
         server.route("POST", "/rooms/(\\d+)/kick", this::kick);
         server.route("POST", "/rooms/(\\d+)/seats/invite", this::invite);
@@ -424,7 +425,7 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(list);
     }
 
-    /** POST /rooms and /rooms/star: title, mode (1 video, 2 voice, 3 party), party_name ... */
+    /** POST /rooms and /rooms/star: title, mode (1 video, 2 voice, 3 party), subtitle (the cover), party_name ... */
     private ApiServer.Response create(ApiServer.Call call, boolean star) {
         ApiServer.User me = call.requireCaller();
         String title = call.field("title");
@@ -449,6 +450,7 @@ public final class RoomRoutes {
         room.partyName = call.field("party_name");
         room.partyBanner = call.field("party_banner");
         room.city = call.field("city");
+        room.background = call.field("subtitle");
         return ApiServer.Response.ok(roomJson(room, me));
     }
 
@@ -730,6 +732,14 @@ public final class RoomRoutes {
         Room room = requireRoom(call.longGroup(1));
         requireManager(call, room);
         room.description = call.requireField("room_description");
+        return ApiServer.Response.ok(ApiServer.success());
+    }
+
+    /** PATCH /rooms/{id}/background room_background_url: the host's picture of the room. */
+    private ApiServer.Response background(ApiServer.Call call) {
+        Room room = requireRoom(call.longGroup(1));
+        requireHost(call, room);
+        room.background = call.requireField("room_background_url");
         return ApiServer.Response.ok(ApiServer.success());
     }
 
@@ -1021,6 +1031,9 @@ public final class RoomRoutes {
         if (room.description != null) {
             json.addProperty("room_description", room.description);
         }
+        if (room.background != null) {
+            json.addProperty("room_background_url", room.background);
+        }
         if (room.guessWord != null) {
             json.addProperty("party_game_playing", "guess_word");
         }
@@ -1057,6 +1070,8 @@ public final class RoomRoutes {
         String gameRoomId;
         String password;
         String description;
+        /** The host's cover (the subtitle it opened the room with) or the picture set since. */
+        String background;
         String partyName;
         String partyBanner;
         String city;

@@ -124,6 +124,13 @@ public interface ScreenLiveApi {
     Observable<Object> updateDescription(@Path("room_id") String roomId, @Field("room_description") String description);
 
     /**
+     * The host's picture of the room (room_background_url of the room info).
+     */
+    @FormUrlEncoded
+    @PATCH("/rooms/{room_id}/background")
+    Observable<Object> updateBackground(@Path("room_id") long roomId, @Field("room_background_url") String url);
+
+    /**
      * Plays a game prop (a dice ...) of the room's props: the server draws its result.
      */
     @FormUrlEncoded

@@ -15,6 +15,13 @@ public final class RoomBasicInfo {
         return info;
     }
 
+    /** The room's picture as it is now, for its members. */
+    public static RoomBasicInfo background(String backgroundUrl) {
+        RoomBasicInfo info = new RoomBasicInfo();
+        info.room_background_url = backgroundUrl;
+        return info;
+    }
+
     public String room_background_url() {
         return room_background_url;
     }

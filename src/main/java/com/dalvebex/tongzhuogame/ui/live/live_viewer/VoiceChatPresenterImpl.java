@@ -390,8 +390,21 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
 
     @Override
     public void updateRoomPicture(long roomId, String path) {
-        // no upload endpoint: the picture is kept for the next start
-        com.dalvebex.common.utils.prefs.AppPrefs.putString("live_select_picture", path);
+        // a local picture is uploaded first; its URL is kept for the next start and told to the room
+        Observable<String> picture = path.startsWith("http") ? Observable.just(path)
+                : Observable.just(path).flatMap(com.dalvebex.model.multimedia.MultiMediaUtil.uploadFeatureImg(
+                        AppLike.getInstance().appComponent().retrofit().create(com.dalvebex.model.multimedia.MultiMediaApi.class),
+                        AppLike.getContext())).map(com.dalvebex.model.multimedia.UploadPicResult::getPic_url);
+        addSubscription(picture.flatMap(url -> screenLiveApi.updateBackground(roomId, url).map(ignored -> url))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(url -> {
+                    com.dalvebex.common.utils.prefs.AppPrefs.putString("live_select_picture", url);
+                    com.dalvebex.tongzhuogame.ws.messages.RoomBasicInfo info =
+                            com.dalvebex.tongzhuogame.ws.messages.RoomBasicInfo.background(url);
+                    send(new WsMessage<>("room_background_update", roomId, info, AppLike.selfUid()));
+                    RxChatMessageBus.getDefault().post(new WsMessage<>("room_background_update", roomId, info,
+                            AppLike.selfUid(), null, SenderInfo.self()));
+                }, RxUtils.NetErrorProcessor));
     }
 
     private Observable<LuckyGiftResult> giveGift(long toUid, Gift gift, long roomId, int privacy, boolean party,
