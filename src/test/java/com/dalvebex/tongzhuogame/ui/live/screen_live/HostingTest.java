@@ -59,8 +59,9 @@ public class HostingTest {
         DialogFragment dialog = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("StarRoomCreatDialog");
         dialog.getDialog().findViewById(R.id.mNormalTV).performClick();
         Activity host = LiveSupport.startedBy(home);
-        // the title config is in once the last title is filled in
-        assertTrue(LiveSupport.waitFor(() -> ((EditText) host.findViewById(R.id.mEditText)).length() > 0));
+        // the title box is filled from the app's own titles at once; the saved cover and mode are read when the
+        // title config comes in, which also makes the VIP line a link: before that a start is refused for want of a cover
+        assertTrue(LiveSupport.waitFor(() -> ((android.widget.TextView) host.findViewById(R.id.mVipTips)).getMovementMethod() != null));
         return host;
     }
 
