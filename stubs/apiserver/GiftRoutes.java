@@ -274,6 +274,13 @@ public final class GiftRoutes {
         if (roomId != null) {
             add(ApiServer.mapOf(roomGivers, roomId), giver.uid, worth, count);
             add(ApiServer.mapOf(roomReceivers, roomId), receiver.uid, worth, count);
+            // a gift to a player of the room's running PK adds its worth to their score
+            JsonObject pk = server.rooms.addPkScore(roomId, receiver.uid, worth) ? server.rooms.pk(roomId) : null;
+            if (pk != null) {
+                JsonObject update = new JsonObject();
+                update.add("room_gift_fight", pk.get("rank_list"));
+                server.pushToRoom(roomId, "room_gift_fight_update", update, giver, 0);
+            }
         }
     }
 

@@ -300,8 +300,14 @@ public class RoomGamesTest {
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("全站PK将于 20:00 开始")));
 
         JsonElement pk = LiveSupport.postAs(CAROL, "rooms/" + room + "/gift_fights", "duration=2");
-        api.rooms.addPkScore(room, 20002, 30);
-        api.rooms.addPkScore(room, LiveSupport.ME, 10);
+        // gifts to the PK's players count for them
+        api.gifts.addLiveGift("party", "rose", "玫瑰", 10, null);
+        api.addCoins(20001, 30, "top-up");
+        api.addCoins(20002, 10, "top-up");
+        for (int i = 0; i < 3; i++) {
+            LiveSupport.postAs(BOB, "users/20002/gifts", "gift_id=rose&room_id=" + room);
+        }
+        LiveSupport.postAs(CAROL, "users/" + LiveSupport.ME + "/gifts", "gift_id=rose&room_id=" + room);
         carol.send("{\"type\":\"room_gift_fight_new\",\"data\":" + pk + "}");
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(viewer.getString(R.string.live_pk_running))));
         // once its time is up the room sees its ranking
