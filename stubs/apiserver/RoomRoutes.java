@@ -573,11 +573,11 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(pkJson(room));
     }
 
-    /** Adds to user uid's score in the room's running PK (a gift given to them); false when none runs or they are not in it. */
+    /** Adds to user uid's score in the room's running PK (a gift given to them); false when the room is unknown, none runs or they are not in it. */
     public boolean addPkScore(long roomId, long uid, long score) {
         synchronized (server) {
-            Room room = requireRoom(roomId);
-            if (room.pkEnds <= System.currentTimeMillis() || !room.pkScores.containsKey(uid)) {
+            Room room = rooms.get(roomId);
+            if (room == null || room.pkEnds <= System.currentTimeMillis() || !room.pkScores.containsKey(uid)) {
                 return false;
             }
             room.pkScores.put(uid, room.pkScores.get(uid) + score);
