@@ -132,17 +132,6 @@ public class WsServer {
         return copy;
     }
 
-    /** Sends a message from the server side (a room's end, a kick ...) to every socket of the room. */
-    public synchronized void sendToRoom(long roomId, JsonObject message) {
-        message.addProperty("room_id", roomId);
-        Group group = groups.get("room:" + roomId);
-        if (group != null) {
-            for (Client client : group.clients) {
-                client.conn.send(message.toString());
-            }
-        }
-    }
-
     /** Sends a message from the server side (an API call's news) to the room's sockets but those of exceptUid (0: all). */
     public synchronized void sendToRoom(long roomId, JsonObject message, long exceptUid) {
         message.addProperty("room_id", roomId);

@@ -1296,7 +1296,8 @@ public final class DaggerScreenLiveComponent implements ScreenLiveComponent {
                 selfInfoApiProvider,
                 redEnvelopesApiProvider,
                 followRepoProvider,
-                imProvider));
+                imProvider,
+                multiMediaApiProvider));
 
     this.voiceChatPresenterProvider =
         DoubleCheck.provider(

@@ -13,6 +13,7 @@ import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.gift.Gift;
 import com.dalvebex.model.gift.LuckyGiftResult;
 import com.dalvebex.model.gift.MultiSend;
+import com.dalvebex.model.multimedia.MultiMediaApi;
 import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
@@ -61,17 +62,20 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     private final RedEnvelopesApi redEnvelopesApi;
     private final FollowRepo followRepo;
     private final ChatMessageRepo chatMessageRepo;
+    private final MultiMediaApi multiMediaApi;
     private long roomId;
 
     @Inject
     public VoiceChatPresenterImpl(EventBus eventBus, ScreenLiveApi screenLiveApi, SelfInfoApi selfInfoApi,
-            RedEnvelopesApi redEnvelopesApi, FollowRepo followRepo, ChatMessageRepo chatMessageRepo) {
+            RedEnvelopesApi redEnvelopesApi, FollowRepo followRepo, ChatMessageRepo chatMessageRepo,
+            MultiMediaApi multiMediaApi) {
         this.eventBus = eventBus;
         this.screenLiveApi = screenLiveApi;
         this.selfInfoApi = selfInfoApi;
         this.redEnvelopesApi = redEnvelopesApi;
         this.followRepo = followRepo;
         this.chatMessageRepo = chatMessageRepo;
+        this.multiMediaApi = multiMediaApi;
     }
 
     @Override
@@ -499,8 +503,7 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
         // a local picture is uploaded first; its URL is kept for the next start and told to the room
         Observable<String> picture = path.startsWith("http") ? Observable.just(path)
                 : Observable.just(path).flatMap(com.dalvebex.model.multimedia.MultiMediaUtil.uploadFeatureImg(
-                        AppLike.getInstance().appComponent().retrofit().create(com.dalvebex.model.multimedia.MultiMediaApi.class),
-                        AppLike.getContext())).map(com.dalvebex.model.multimedia.UploadPicResult::getPic_url);
+                        multiMediaApi, AppLike.getContext())).map(com.dalvebex.model.multimedia.UploadPicResult::getPic_url);
         addSubscription(picture.flatMap(url -> screenLiveApi.updateBackground(roomId, url).map(ignored -> url))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(url -> {

@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.live.live_viewer;
 
 import com.dalvebex.model.game_live.ScreenLiveApi;
+import com.dalvebex.model.multimedia.MultiMediaApi;
 import com.dalvebex.model.red_envelopes.RedEnvelopesApi;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
@@ -22,6 +23,7 @@ public final class VoiceChatPresenterImpl_Factory implements Factory<VoiceChatPr
   private final Provider<RedEnvelopesApi> redEnvelopesApiProvider;
   private final Provider<FollowRepo> followRepoProvider;
   private final Provider<ChatMessageRepo> chatMessageRepoProvider;
+  private final Provider<MultiMediaApi> multiMediaApiProvider;
 
   public VoiceChatPresenterImpl_Factory(MembersInjector<VoiceChatPresenterImpl> membersInjector,
       Provider<EventBus> eventBusProvider,
@@ -29,7 +31,8 @@ public final class VoiceChatPresenterImpl_Factory implements Factory<VoiceChatPr
       Provider<SelfInfoApi> selfInfoApiProvider,
       Provider<RedEnvelopesApi> redEnvelopesApiProvider,
       Provider<FollowRepo> followRepoProvider,
-      Provider<ChatMessageRepo> chatMessageRepoProvider) {
+      Provider<ChatMessageRepo> chatMessageRepoProvider,
+      Provider<MultiMediaApi> multiMediaApiProvider) {
     this.membersInjector = membersInjector;
     this.eventBusProvider = eventBusProvider;
     this.screenLiveApiProvider = screenLiveApiProvider;
@@ -37,13 +40,15 @@ public final class VoiceChatPresenterImpl_Factory implements Factory<VoiceChatPr
     this.redEnvelopesApiProvider = redEnvelopesApiProvider;
     this.followRepoProvider = followRepoProvider;
     this.chatMessageRepoProvider = chatMessageRepoProvider;
+    this.multiMediaApiProvider = multiMediaApiProvider;
   }
 
   @Override
   public VoiceChatPresenterImpl get() {
     return MembersInjectors.injectMembers(membersInjector,
         new VoiceChatPresenterImpl(eventBusProvider.get(), screenLiveApiProvider.get(), selfInfoApiProvider.get(),
-            redEnvelopesApiProvider.get(), followRepoProvider.get(), chatMessageRepoProvider.get()));
+            redEnvelopesApiProvider.get(), followRepoProvider.get(), chatMessageRepoProvider.get(),
+            multiMediaApiProvider.get()));
   }
 
   public static Factory<VoiceChatPresenterImpl> create(MembersInjector<VoiceChatPresenterImpl> membersInjector,
@@ -52,8 +57,9 @@ public final class VoiceChatPresenterImpl_Factory implements Factory<VoiceChatPr
       Provider<SelfInfoApi> selfInfoApiProvider,
       Provider<RedEnvelopesApi> redEnvelopesApiProvider,
       Provider<FollowRepo> followRepoProvider,
-      Provider<ChatMessageRepo> chatMessageRepoProvider) {
+      Provider<ChatMessageRepo> chatMessageRepoProvider,
+      Provider<MultiMediaApi> multiMediaApiProvider) {
     return new VoiceChatPresenterImpl_Factory(membersInjector, eventBusProvider, screenLiveApiProvider, selfInfoApiProvider,
-        redEnvelopesApiProvider, followRepoProvider, chatMessageRepoProvider);
+        redEnvelopesApiProvider, followRepoProvider, chatMessageRepoProvider, multiMediaApiProvider);
   }
 }
