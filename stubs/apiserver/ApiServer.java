@@ -276,17 +276,18 @@ public final class ApiServer {
     /**
      * Gives user uid an achievement, as the app reads it back from GET /users/{uid} and
      * /achievements/history_app/{uid}. expiredAt is ISO-8601 with offset
-     * ("2030-01-01T00:00:00+08:00") or null for one that never expires. Giving the same id again
-     * replaces it and counts one more.
+     * ("2030-01-01T00:00:00+08:00") or null for one that never expires; iconUrl is its picture.
+     * Giving the same id again replaces it and counts one more.
      */
     public synchronized void addAchievement(long uid, String achievementId, String name, int level,
-                                            String expiredAt) {
+                                            String expiredAt, String iconUrl) {
         User user = requireUser(uid);
         JsonObject achievement = new JsonObject();
         achievement.addProperty("id", achievementId);
         achievement.addProperty("name", name);
         achievement.addProperty("level", level);
         achievement.addProperty("using", false);
+        achievement.addProperty("icon_url", iconUrl);
         if (expiredAt != null) {
             achievement.addProperty("expired_at", expiredAt);
         }

@@ -36,10 +36,10 @@ public class AchievementRepoTest {
 
     @Test
     public void newAchievementsFoundByTheDiff() {
-        env.server.addAchievement(10001, "a1", "First win", 1, "2030-01-01T00:00:00+08:00");
+        env.server.addAchievement(10001, "a1", "First win", 1, "2030-01-01T00:00:00+08:00", null);
         assertEquals(Arrays.asList("a1"), ids(repo.checkAchievement(10001)));
 
-        env.server.addAchievement(10001, "a2", "Ten wins", 2, null);
+        env.server.addAchievement(10001, "a2", "Ten wins", 2, null, null);
         assertEquals(Arrays.asList("a2"), ids(repo.checkAchievement(10001)));
     }
 
@@ -47,16 +47,16 @@ public class AchievementRepoTest {
     public void nothingNewIsEmptyAndARenewedOneIsNew() {
         assertEquals(Collections.emptyList(), ids(repo.checkAchievement(10001)));
 
-        env.server.addAchievement(10001, "a1", "First win", 1, "2030-01-01T00:00:00+08:00");
-        env.server.addAchievement(10001, "a2", "Ten wins", 2, null);
+        env.server.addAchievement(10001, "a1", "First win", 1, "2030-01-01T00:00:00+08:00", null);
+        env.server.addAchievement(10001, "a2", "Ten wins", 2, null, null);
         repo.checkAchievement(10001).toBlocking().single();
         // the same ones again, expiry and never-expiring alike: nothing new
         assertEquals(Collections.emptyList(), ids(repo.checkAchievement(10001)));
 
         // the same instant in another zone is the same expiry; a later one is a renewal
-        env.server.addAchievement(10001, "a1", "First win", 1, "2029-12-31T16:00:00Z");
+        env.server.addAchievement(10001, "a1", "First win", 1, "2029-12-31T16:00:00Z", null);
         assertEquals(Collections.emptyList(), ids(repo.checkAchievement(10001)));
-        env.server.addAchievement(10001, "a1", "First win", 1, "2031-01-01T00:00:00+08:00");
+        env.server.addAchievement(10001, "a1", "First win", 1, "2031-01-01T00:00:00+08:00", null);
         assertEquals(Arrays.asList("a1"), ids(repo.checkAchievement(10001)));
     }
 

@@ -63,7 +63,7 @@ public class GameTabTest {
         AppStart.api.games.addBubble(bob, "m1", "开心", "想找人玩", "#FFE91E63");
         com.dalvebex.common.utils.prefs.PreferenceUtils.put("CHALLENGE_MODE_ON", true);
         Activity home = GameScreens.home();
-        AppStart.api.addAchievement(com.dalvebex.tongzhuogame.app.AppLike.selfUid(), "a1", "First win", 1, null);
+        AppStart.api.addAchievement(com.dalvebex.tongzhuogame.app.AppLike.selfUid(), "a1", "First win", 1, null, null);
         home.findViewById(R.id.mGameContainer).performClick();
         GameTabFragment tab = StreetFightTest.shown(home, GameTabFragment.class);
         assertTrue(waitFor(() -> find(tab.getView(), "bob") != null && find(tab.getView(), "开心") != null

@@ -112,6 +112,22 @@ public class ProfileTest {
         assertTrue(notice.getAllMessages().toString(), notice.getAllMessages().toString().contains("10002"));
     }
 
+    /** Another user's profile shows their two achievements' icons, and after them their marriage. */
+    @Test
+    public void otherProfileShowsAchievementsAndMarriage() throws Exception {
+        AppStart.signIn(AppStart.api);
+        String bob = AppStart.user(10002, "13800000002", "bob");
+        AppStart.api.profiles.addMarriage(2, "In love");
+        http(bob, "PATCH", "/users/10002", "{\"marriage\":2}");
+        AppStart.api.addAchievement(10002, "a1", "First win", 1, null, "http://127.0.0.1/a1.png");
+        AppStart.api.addAchievement(10002, "a2", "Ten wins", 2, null, "http://127.0.0.1/a2.png");
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getInstanse(AppStart.launch(), 10002, "search")).setup().get();
+
+        assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"In love\"")));
+        assertEquals(2, ((android.view.ViewGroup) profile.findViewById(R.id.mAchievementsView)).getChildCount());
+    }
+
     private static Intent waitForStart(Activity from) throws InterruptedException {
         Intent[] started = new Intent[1];
         assertTrue(waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
