@@ -90,6 +90,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileView> implements 
     @Override
     public void followUser(long uid) {
         loadProfile(uid);
+        loadUserTags(uid);
     }
 
     @Override

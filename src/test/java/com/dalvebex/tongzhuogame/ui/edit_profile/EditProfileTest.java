@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Edit profile, opened from my profile's edit button, and its marriage and tags pages. */
+/** Edit profile, opened from my profile's edit button, and its marriage and tags pages; my profile after it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
@@ -104,7 +104,8 @@ public class EditProfileTest {
         AppStart.signIn(AppStart.api);
         AppStart.api.profiles.addMarriage(1, "Single");
         AppStart.api.profiles.addMarriage(2, "In love");
-        Activity editing = openEditProfile()[1];
+        Activity[] screens = openEditProfile();
+        Activity editing = screens[1];
         TextView marriage = editing.findViewById(R.id.mMarriageTv);
 
         editing.findViewById(R.id.mMarriageLayout).performClick();
@@ -137,6 +138,12 @@ public class EditProfileTest {
         assertEquals("jazz", ((TextView) tagsView.getChildAt(1)).getText().toString());
         assertEquals("[\"hiking\",\"jazz\"]", http(null, "GET", "/users/" + UID + "/tags", null)
                 .getAsJsonObject().get("tags").toString());
+
+        // back on my profile, the tags as they are now
+        editing.finish();
+        shadowOf(screens[0]).receiveResult(editIntent, Activity.RESULT_OK, null);
+        assertTrue(describe(screens[0]), waitFor(() -> describe(screens[0]).contains("\"hiking\"")
+                && describe(screens[0]).contains("\"jazz\"")));
     }
 
     private static View findView(View view, Class<?> type) {
