@@ -535,7 +535,7 @@ public final class FeedRoutes {
         String giftId = call.requireField("gift_id");
         JsonObject gift = server.gifts.gift(giftId);
         if (!server.changeCoins(me, -gift.get("price").getAsLong(), "feed gift " + gift.get("name").getAsString())) {
-            return ApiServer.Response.error(400, ERROR_COINS, "not enough coins");
+            return ApiServer.Response.error(402, ERROR_COINS, "not enough coins");
         }
         Integer count = feed.gifts.get(giftId);
         feed.gifts.put(giftId, count == null ? 1 : count + 1);

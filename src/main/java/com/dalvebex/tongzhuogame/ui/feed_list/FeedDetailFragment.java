@@ -1268,6 +1268,16 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     }
 
     @Override
+    public void showGoldNotEnoughTips() {
+        new TipsFragment.Builder(getContext())
+                .setTitle(R.string.im_tips_gold_not_enough)
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveText(R.string.text_charge_gold)
+                .setPositiveListener(v -> startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.chargeUrl())))
+                .show(getChildFragmentManager());
+    }
+
+    @Override
     public void showGiftList(List<FeedGift> gifts) {
         mRvGift.setVisibility(View.VISIBLE);
         mGiftAdapter.replaceData(gifts);

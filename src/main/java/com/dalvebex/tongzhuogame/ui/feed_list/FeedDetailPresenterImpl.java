@@ -37,6 +37,8 @@ public class FeedDetailPresenterImpl extends BasePresenter<FeedDetailView> imple
 
     /** The error code of a gift above the sender's VIP level. */
     private static final int ERROR_VIP_REQUIRED = 20107;
+    /** The error code of a gift beyond the sender's coins. */
+    private static final int ERROR_COINS = 40201;
 
     private final EventBus eventBus;
     private final FeedApi feedApi;
@@ -147,8 +149,11 @@ public class FeedDetailPresenterImpl extends BasePresenter<FeedDetailView> imple
             getView().onGiftCommentSent(comment);
             eventBus.post(new FeedChangedEvent(feedId));
         }, error -> {
-            if (RetrofitUtils.getErrorCode(error) == ERROR_VIP_REQUIRED) {
+            int code = RetrofitUtils.getErrorCode(error);  // reads the error body, which can be read once
+            if (code == ERROR_VIP_REQUIRED) {
                 getView().showVipRequiredDialog(com.dalvebex.tongzhuogame.app.AppLike.vipLevel() + 1);
+            } else if (code == ERROR_COINS) {
+                getView().showGoldNotEnoughTips();
             }
         });
     }

@@ -18,6 +18,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.FeedTabFragment;
 import com.dalvebex.tongzhuogame.ui.report_user.ReportUserActivity;
+import com.dalvebex.tongzhuogame.utils.widget.TipsFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -125,8 +126,10 @@ public class FeedListTest {
         assertTrue("timed out waiting for gift", AppStart.waitFor(() -> feed(feedId).get("received_gift_count").getAsInt() == 1));
         assertEquals(5, coins());
         assertTrue("timed out waiting for gift shown", AppStart.waitFor(() -> texts(screen).contains("rose")));
-        fragment.onGiftSelected(rose);   // 5 coins left: refused
-        AppStart.settle();
+        fragment.onGiftSelected(rose);   // 5 coins left: refused, and the user is asked to top up
+        assertTrue("timed out waiting for tips", AppStart.waitFor(() -> find(fragment.getChildFragmentManager(), TipsFragment.class) != null));
+        assertTrue(texts(find(fragment.getChildFragmentManager(), TipsFragment.class).getView())
+                .contains(context.getString(R.string.im_tips_gold_not_enough)));
         assertEquals(1, feed(feedId).get("received_gift_count").getAsInt());
         assertEquals(5, coins());
 

@@ -29,6 +29,9 @@ public interface FeedDetailView extends MvpView {
     /** The gift needs this VIP level. */
     void showVipRequiredDialog(int level);
 
+    /** Too few coins for the gift: the user is asked to top up. */
+    void showGoldNotEnoughTips();
+
     void showGiftList(List<FeedGift> gifts);
 
     /** Playback ended or failed. */
