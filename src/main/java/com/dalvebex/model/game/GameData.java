@@ -304,7 +304,7 @@ public abstract class GameData implements GameInfoModel, PlayTimes, GameExtraVar
     }
 
     /**
-     * rank and play_times are always 0. frequently, is_recommend, exp and clc are not set.
+     * rank and play_times are always 0. frequently, exp and clc are not set.
      */
     public static GameData createFrom(@NonNull GameInfo gameInfo) {
         return new AutoValue_GameData.Builder()
@@ -324,6 +324,7 @@ public abstract class GameData implements GameInfoModel, PlayTimes, GameExtraVar
                 .jsb_url(gameInfo.jsb_url())
                 .jsb_res_url(gameInfo.jsb_res_url())
                 .open_directly(gameInfo.open_directly())
+                .is_recommend(gameInfo.is_recommend())
                 .update_timestamp(gameInfo.update_timestamp())
                 .is_new(gameInfo.is_new())
                 .play_times(0)
@@ -357,6 +358,7 @@ public abstract class GameData implements GameInfoModel, PlayTimes, GameExtraVar
                 .update_timestamp(gameInfo.update_timestamp())
                 .play_times(playTimes)
                 .open_directly(gameInfo.open_directly())
+                .is_recommend(gameInfo.is_recommend())
                 .bgm_url(gameInfo.bgm_url())
                 .is_new(gameInfo.is_new())
                 .rank(0)
@@ -533,13 +535,14 @@ public abstract class GameData implements GameInfoModel, PlayTimes, GameExtraVar
 
     /**
      * Passes the voice chat flags through. play_times, rank, frequently, exp and clc are not
-     * passed.
+     * passed; extra, position and send_params are null, 0 and false, as the GameInfo table gives
+     * them back, so this copy equals the cached one.
      */
     public GameInfo mapInfo() {
         return new AutoValue_GameInfo(id(), name(), icon_url(), icon_big_url(), icon_title_url(),
                 icon_background_url(), screen_orientation(), html_url(), play_type(), type(), support_voice_chat(),
                 voice_chat_auto_on(), is_new(), zip_url(), jsb_url(), jsb_res_url(), bgm_url(), update_timestamp(),
-                open_directly(), is_recommend(), null, position(), send_params());
+                open_directly(), is_recommend(), null, 0, false);
     }
 
     @Override

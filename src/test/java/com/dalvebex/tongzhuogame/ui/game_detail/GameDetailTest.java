@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A game's detail page opened by its link, and its H5 game started from the page's button. */
+/** A game's detail page opened by its link or from the list, and its H5 game started from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
 
@@ -71,5 +71,22 @@ public class GameDetailTest {
         long uid = com.dalvebex.tongzhuogame.app.AppLike.selfUid();
         assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).stream()
                 .anyMatch(r -> "g2".equals(r.get("game_id").getAsString()) && "game_match".equals(r.get("type").getAsString()))));
+    }
+
+    @Test
+    public void aThirdTwoPlayerGameTappedInTheListOpensAndStartsThatGame() throws Exception {
+        AppStart.api.games.addGame("g3", "Team", "collaboration", "http://127.0.0.1:9/g3.html", 3);
+        AppStart.api.games.addGame("g4", "Party", "multi", "http://127.0.0.1:9/g4.html", 4);
+        // banners above the list, on the default screen
+        AppStart.api.games.addBanner("b1", "", "dalvebex://games/g1");
+        AppStart.api.games.addBanner("b2", "", "dalvebex://games/g2");
+        Activity home = GameScreens.home();
+        View tab = GameScreens.gameTab(home).getView();
+        assertTrue(waitFor(() -> find(tab, "b2") != null && find(tab, "Party") != null));
+        Activity detail = follow(home, () -> ((View) find(tab, "Party").getParent()).performClick());
+        // the detail opens on the tapped game and starts it: its match, then the game
+        Activity play = follow(detail, () -> { });
+        assertEquals("multi", play.getIntent().getStringExtra("gameModel"));
+        assertTrue(play.getIntent().getStringExtra("gameInfoString").contains("\"id\":\"g4\""));
     }
 }
