@@ -12,11 +12,13 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.all_games.contract.GameListView;
 import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
 import com.dalvebex.tongzhuogame.ui.home.adapter.SimpleListAdapter;
+import com.dalvebex.tongzhuogame.ui.play_game.util.GameLauncher;
 
 import java.util.List;
 
 /**
- * A list of games (the subclass loads them); a tap opens the game's detail page.
+ * A list of games (the subclass loads them); a tap opens the game's detail page, or starts a game
+ * that opens directly.
  */
 public abstract class GameListFragment<P extends MvpPresenter<GameListView>> extends BaseFragment<GameListView, P>
         implements GameListView {
@@ -59,6 +61,11 @@ public abstract class GameListFragment<P extends MvpPresenter<GameListView>> ext
     @Override
     public void openGame(BaseQuickAdapter quickAdapter, View view, int position) {
         GameData game = adapter.getItems().get(position);
-        startActivity(GameDetailActivity.newIntent(getContext(), detailType(), game.id()));
+        if (game.open_directly() != null && game.open_directly()) {
+            // the detail lists no game opened directly: it starts as the detail starts its games
+            GameLauncher.with(this).setGameInfo(game.mapInfo(), "double_match", 0L).start();
+        } else {
+            startActivity(GameDetailActivity.newIntent(getContext(), detailType(), game.id()));
+        }
     }
 }
