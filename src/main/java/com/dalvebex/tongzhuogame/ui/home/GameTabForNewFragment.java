@@ -91,8 +91,16 @@ public class GameTabForNewFragment extends BaseFragment<HomeDataView, HomeAction
         presenter.stopPolling();
         presenter.showRecommendations();
         if (AppLike.isLogin()) {
-            presenter.showError();
             presenter.reload();
+        }
+    }
+
+    /** The level is loaded each time the user comes back, a game having raised it. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLike.isLogin()) {
+            presenter.showError();
         }
     }
 

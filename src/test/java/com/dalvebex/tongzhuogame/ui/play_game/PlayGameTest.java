@@ -1,14 +1,19 @@
 package com.dalvebex.tongzhuogame.ui.play_game;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.home.GameScreens;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
 import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
- * the game go on (the multi-player game's, with its voice room: MultiGameTest).
+ * the game go on (the multi-player game's, with its voice room: MultiGameTest); a mall game's end;
+ * the game tab's level once games raised it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -93,6 +100,46 @@ public class PlayGameTest {
         } finally {
             com.pingplusplus.android.Pingpp.setPayResultForTest("cancel");
         }
+    }
+
+    @Test
+    public void aMallGameLeftByItsPageEndsItsRecord() throws Exception {
+        AppStart.api.games.addGame("g4", "Mall", "fight", "http://127.0.0.1:9/g4.html", 4);
+        AppStart.api.games.setGame("g4", "open_directly", true);
+        Activity home = GameScreens.home();
+        long uid = AppLike.selfUid();
+        int records = AppStart.api.games.gameRecords(uid).size();
+        Activity play = follow(home, () -> GameScreens.route(home, "dalvebex://games/g4/start"));
+        PlayGameFragment game = (PlayGameFragment) ((AppCompatActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("PlayGameFragment");
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() > records));
+        // the page ends the game: no match user to report, the record ends and the page closes
+        game.gameView.post("hideGame", "{}");
+        assertTrue(waitFor(() -> play.isFinishing() && AppStart.api.games.gameRecords(uid).get(records).has("exit_from")));
+    }
+
+    @Test
+    public void theTabShowsTheLevelAGameRaised() throws Exception {
+        AppStart.api.games.setGamePageEntry("e1", "", "dalvebex://games/g1/start", false);
+        Activity home = GameScreens.home();
+        View tab = GameScreens.gameTab(home).getView();
+        TextView level = tab.findViewById(R.id.mLevelTv);
+        assertTrue(waitFor(() -> "段位 1".contentEquals(level.getText()) && find(tab, "dalvebex://games/g1/start") != null));
+        // two games left (20 points) raise the level to 2; they come on top of home, then the user comes back
+        long uid = AppLike.selfUid(), ended = AppStart.api.games.gameRecords(uid).stream().filter(r -> r.has("exit_from")).count();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(home);
+        for (int i = 0; i < 2; i++) {
+            int records = AppStart.api.games.gameRecords(uid).size();
+            Activity play = follow(home, () -> find(tab, "dalvebex://games/g1/start").performClick());
+            assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() > records));
+            ((PlayGameFragment) ((AppCompatActivity) play).getSupportFragmentManager().findFragmentByTag("PlayGameFragment"))
+                    .forceQuit();
+            assertTrue(waitFor(play::isFinishing));
+        }
+        assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).stream().filter(r -> r.has("exit_from")).count() == ended + 2));
+        host.callActivityOnResume(home);
+        assertTrue(waitFor(() -> "段位 2".contentEquals(level.getText())));
     }
 
     static WebView webView(View view) {
