@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalvebex.model.game.GameApi;
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.app.AppLike;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
 import com.dalvebex.tongzhuogame.ui.live.LiveConfigHolder;
 import com.dalvebex.tongzhuogame.R;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The multi-player H5 game from its start link, with the live config served: the page stays open,
  * the game's room code gets its voice room, which the streaming SDK joins, and an ad that does not
  * come lets the game go on. When the page moves its players to another room code, the app leaves the
- * first voice room and tells the page it joined the new code.
+ * first voice room and tells the page it joined the new code. The page's end ends the game's record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiGameTest {
@@ -95,6 +96,25 @@ public class MultiGameTest {
         game.forceQuit();
         assertTrue(AppStart.waitFor(play::isFinishing));
         assertEquals(Collections.emptyList(), AppStart.rooms.members(String.valueOf(nextRoom)));
+    }
+
+    @Test
+    public void theEndOfAMultiGameIsRecorded() throws Exception {
+        AppStart.api.games.addGame("g3", "Party", "multi", "http://127.0.0.1:9/g3.html", 3);
+        AppStart.api.rooms.setLiveConfig("g1", "a1", 600, 44100, 64, "http://127.0.0.1:9/party.html", false);
+        Activity home = GameScreens.home();
+        long uid = AppLike.selfUid();
+        int records = AppStart.api.games.gameRecords(uid).size();
+        Activity play = GameScreens.follow(home, () -> GameScreens.route(home, "dalvebex://games/g3/start"));
+        MultiGameWithVoiceFragment game = (MultiGameWithVoiceFragment) ((AppCompatActivity) play)
+                .getSupportFragmentManager().findFragmentByTag("PlayGameFragment");
+        // with the live config the page stays open (without it, it closes at once and hears no end)
+        assertTrue(AppStart.waitFor(() -> LiveConfigHolder.hasConfig() && AppStart.api.games.gameRecords(uid).size() > records));
+        assertFalse(play.isFinishing());
+        // the page ends the game: its record ends, like the other modes', and the page closes
+        game.gameView.post("hideGame", "{}");
+        assertTrue(AppStart.waitFor(() -> play.isFinishing() && AppStart.api.games.gameRecords(uid).get(records).has("exit_from")));
+        assertEquals("auto", AppStart.api.games.gameRecords(uid).get(records).get("exit_from").getAsString());
     }
 
     private static View first(View view, Class<?> type) {
