@@ -247,6 +247,12 @@ public final class LiveSupport {
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)));
     }
 
+    /** A PATCH (JSON) to the API stand-in as another user, as that user's app sends it. */
+    public static com.google.gson.JsonElement patchAs(String phone, String path, String json) throws Exception {
+        return callAs(phone, new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + path)
+                .patch(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)));
+    }
+
     private static com.google.gson.JsonElement callAs(String phone, okhttp3.Request.Builder request) throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
         okhttp3.Request signIn = new okhttp3.Request.Builder().url(AppStart.api.baseUrl() + "tokens")

@@ -451,7 +451,7 @@ public final class LiveRoomManager2 implements NetworkChangeCallback {
                 VoiceChatFragment.setVoiceSeat(message.getData().voice_seat());
                 peer.toggleMute(voiceMuted || message.getData().voice_seat().voice_status() == 1);
             }
-        } else if (AppLike.isMyself(message.getData().voice_seat().uid())) {
+        } else if (message.getData().voice_seat().uid() != null && AppLike.isMyself(message.getData().voice_seat().uid())) {
             VoiceChatFragment.setVoiceSeat(message.getData().voice_seat());
         }
     }

@@ -959,7 +959,7 @@ public class PartyGameFragment extends BaseFragment<PartyGameView, PartyGamePres
                 currentSeat = message.getData().voice_seat();
             }
             refreshVoiceState();
-        } else if (AppLike.isMyself(message.getData().voice_seat().uid())) {
+        } else if (message.getData().voice_seat().uid() != null && AppLike.isMyself(message.getData().voice_seat().uid())) {
             currentSeat = message.getData().voice_seat();
             refreshVoiceState();
         }

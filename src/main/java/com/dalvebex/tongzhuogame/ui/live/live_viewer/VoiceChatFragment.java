@@ -1343,7 +1343,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
                 voiceSeat = seatMessage.getData().voice_seat();
             }
             refreshVoiceState();
-        } else if (AppLike.isMyself(seatMessage.getData().voice_seat().uid())) {
+        } else if (seatMessage.getData().voice_seat().uid() != null && AppLike.isMyself(seatMessage.getData().voice_seat().uid())) {
             voiceSeat = seatMessage.getData().voice_seat();
             refreshVoiceState();
         }

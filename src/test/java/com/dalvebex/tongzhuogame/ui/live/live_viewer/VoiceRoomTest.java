@@ -70,6 +70,19 @@ public class VoiceRoomTest {
     }
 
     @Test
+    public void roomGoesOnAfterTheHostLocksASeat() throws Exception {
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
+        // carol's app locks seat 2 and tells the room the seat, which has no user now
+        com.google.gson.JsonElement seat = LiveSupport.patchAs("13900000002", "rooms/" + room + "/seats/seat_2", "{\"action\":\"lock\"}");
+        carol.send("{\"type\":\"room_voice_seat_update\",\"data\":{\"seat_id\":\"seat_2\",\"voice_seat\":" + seat + "}}");
+        carol.send("{\"type\":\"chat\",\"data\":{\"text\":\"seat 2 is locked\"}}");
+        assertTrue(LiveSupport.waitFor(() -> LiveViewerTest.chatLines(viewer).contains("carol: seat 2 is locked")));
+        android.widget.ImageView status = viewer.getWindow().getDecorView().findViewWithTag("seat_2").findViewById(R.id.mStatus);
+        assertTrue(LiveSupport.waitFor(() -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.weat_locked));
+        carol.closeBlocking();
+    }
+
+    @Test
     public void seatedUserPlaysProps() throws Exception {
         LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
         viewer.getWindow().getDecorView().findViewWithTag("seat_1").performClick();
