@@ -1,11 +1,11 @@
 /*
- * Stand-in for the native media core library behind LibMediaCoreNative: it reports its own
- * version and keeps whether A50 pushing is enabled.
+ * Stand-in for the native media core library behind LibMediaCoreNative: it reports the version
+ * of the library this SDK ships with and keeps whether A50 pushing is enabled.
  */
 package com.ixnefen.media_core;
 
 public final class MediaCoreLib {
-    public static final String VERSION = "mediacore-standin-1.0";
+    public static final String VERSION = "1.9.2.0";
 
     private static volatile boolean a50PushEnabled;
 

@@ -7,7 +7,7 @@
 package com.ixnefen.ps_native;
 
 public final class PIiLiveBaseLib {
-    public static final String VERSION = "pibase-standin-1.0";
+    public static final String VERSION = "1.9.2.0";
     private static final String PIS_RESPONSE = "{\"group_chat\":1,\"push_stream\":1,\"audio_group_chat\":1,"
             + "\"audio_push_stream\":1,\"modify_audio_setting\":1,\"uac_a50\":1,\"ax_modes\":[100,300,500],"
             + "\"no_gl\":0,\"alsa\":0,\"opensl\":0,\"screencast_rotation\":0}";

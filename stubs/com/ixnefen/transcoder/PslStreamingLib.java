@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class PslStreamingLib {
-    public static final String VERSION = "psl-standin-1.0";
+    public static final String VERSION = "1.9.2.0";
 
     private static final Gson gson = new Gson();
     private static final AtomicInteger nextEid = new AtomicInteger(10001);

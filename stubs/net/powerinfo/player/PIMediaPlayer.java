@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PIMediaPlayer {
-    private static final String VERSION = "player-standin-1.0";
+    private static final String VERSION = "1.9.2.0";
 
     private static final Map<String, String> pzbcInfos = new HashMap<>();
     private static final List<String> preloadedUrls = new ArrayList<>();

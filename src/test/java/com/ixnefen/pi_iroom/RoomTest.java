@@ -21,7 +21,6 @@ import com.ixnefen.pi_iroom.utils.RsCallback;
 import com.ixnefen.utils.DeviceUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,8 +49,6 @@ public class RoomTest extends PeerTestBase {
         assertFalse(config.pushVideo());
         assertEquals(30, config.pushFailTimeout());
         assertEquals("the SDK's media layout goes into the root layout", 1, root.getChildCount());
-        // The stand-ins' native versions differ from the SDK's: shown, and the peer carries on.
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("is not equal to"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.live.live_viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -62,6 +64,8 @@ public class VoiceRoomTest {
         assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("room_voice_seat_update")));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(room)).contains("10001")));
         assertEquals("seat_3", VoiceChatFragment.getVoiceSeat().seat_id());
+        // the native libraries are those of the SDK's version: no version toast
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("is not equal to"));
 
         boolean muted = ((LiveViewerActivity) viewer).isMute();
         viewer.findViewById(R.id.mVoiceIv).performClick();
