@@ -17,6 +17,7 @@ import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
 import com.dalvebex.tongzhuogame.ui.live.LiveMessageType;
 import com.dalvebex.tongzhuogame.ui.live.di.ScreenLiveComponent;
+import com.dalvebex.tongzhuogame.ui.live.screen_live.live_end.LiveEndActivity;
 import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
 
 import javax.inject.Inject;
@@ -104,7 +105,11 @@ public class ScreenLiveStartFragment extends BaseTZFragment implements RedEnvelo
         title = view.findViewById(R.id.mLiveTitleTv);
         game = view.findViewById(R.id.mGameName);
         state = view.findViewById(R.id.mLoadingTxt);
-        view.findViewById(R.id.iv_cancel).setOnClickListener(v -> ((LiveStartCallback) getActivity()).stopLive());
+        view.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
+            // the host's end page, as ScreenLiveActivity opens it when the room is found ended
+            LiveEndActivity.start(getActivity(), roomInfo.id(), roomInfo.uid());
+            ((LiveStartCallback) getActivity()).stopLive();
+        });
         showRoom();
     }
 

@@ -180,6 +180,14 @@ public class HostingTest {
         long id = api.rooms.liveRoomOf(LiveSupport.ME);
         assertEquals(1, api.rooms.room(id).get("mode").getAsInt());
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(id)).contains("10001")));
+
+        // the host ends it: the end page (the next page opened after the capture) shows the room's figures
+        shadowOf(host).clearNextStartedActivities();
+        host.findViewById(R.id.iv_cancel).performClick();
+        Activity end = LiveSupport.startedBy(host);
+        assertEquals(LiveEndActivity.class, end.getClass());
+        assertTrue(LiveSupport.waitFor(() -> end.findViewById(R.id.mLiveFiguresTv).isShown()));
+        assertEquals(2, api.rooms.room(id).get("status").getAsInt());
     }
 
     @Test
