@@ -928,6 +928,7 @@ public final class RoomRoutes {
             return ApiServer.Response.error(400, 40023, "no recording started for " + target);
         }
         room.recordings.put(target, call.body.length());
+        server.notifyAll();
         return ApiServer.Response.ok(ApiServer.success());
     }
 
@@ -959,7 +960,7 @@ public final class RoomRoutes {
         }
     }
 
-    /** The score the song recognizer gives a song whose recording was started (a song nobody recorded scores 0). */
+    /** The score the song recognizer gives a song whose recording arrived (a song nobody recorded scores 0). */
     public void setSongScore(int score) {
         synchronized (server) {
             songScore = score;
@@ -1198,14 +1199,23 @@ public final class RoomRoutes {
         return ApiServer.Response.ok(result);
     }
 
-    /** POST /rooms/{id}/sing/finish: the singer has sung; the song is scored and the next one comes, or the results. */
+    /** POST /rooms/{id}/sing/finish: the singer has sung; the song is scored with their recording and the next one comes, or the results. */
     private ApiServer.Response finishSing(ApiServer.Call call) {
+        // a started recording, which the singer's app sends as the song ends, is waited for (10 s at most)
+        for (long until = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < until
+                && requireSing(call).recordings.getOrDefault(requireSing(call).sing.singer, -1) == 0; ) {
+            try {
+                server.wait(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Room room = requireSing(call);
         Sing sing = room.sing;
         if (call.requireCaller().uid != sing.singer) {
             return ApiServer.Response.error(403, 40326, "not the singer");
         }
-        int score = room.recordings.containsKey(sing.singer) ? songScore : 0;
+        int score = room.recordings.getOrDefault(sing.singer, 0) > 0 ? songScore : 0;
         sing.figures.get(sing.singer)[0] += score;
         sing.singer = 0;
         sing.index++;

@@ -127,9 +127,13 @@ public class RoomGamesTest {
         confirm(PartySongStatusDialog.class);
         assertTrue(LiveSupport.waitFor(() -> received("party_room_snatch_sing_result") == 1));
         assertTrue(LiveSupport.waitFor(() -> api.rooms.recordings(room).containsKey(LiveSupport.ME)));
-        // done: the song is scored and the next one comes
+        // she sings a while, her microphone on
+        assertTrue(LiveSupport.waitFor(() -> com.dalvebex.tongzhuogame.ui.home.LiveRoomManager2.getInstance().getPeer().getTranscoder() != null));
+        LiveSupport.settle();
+        // done: her recording is sent, the song is scored with it and the next one comes
         confirm(PartySongStatusDialog.class);
         assertTrue(LiveSupport.waitFor(() -> received("party_room_new_sing") == 1));
+        assertTrue(api.rooms.recordings(room).get(LiveSupport.ME) > 0);
         assertTrue(carol.received.toString().contains("\"score\":85"));
         assertTrue(LiveSupport.waitFor(() -> shown(PartySongStatusDialog.class).contains("歌曲：稻香")));
 
