@@ -204,7 +204,7 @@ public final class GiftRoutes {
         return ApiServer.Response.ok(luckyResult(new JsonArray()));
     }
 
-    /** POST /users/{uid}/lucky_gifts: gift_id, times, room_id, ...; the prizes come back with the answer. */
+    /** POST /users/{uid}/lucky_gifts: gift_id, times, room_id, ...; the prizes come back with the answer and go to the room. */
     private ApiServer.Response giveLuckyGift(ApiServer.Call call) {
         ApiServer.User giver = call.requireCaller();
         ApiServer.User receiver = receiver(call);
@@ -220,6 +220,13 @@ public final class GiftRoutes {
             lucky.add("to_user", server.apiUser(receiver, null, null));
             server.changeCoins(giver, prize.get("amount").getAsLong(), "lucky prize " + prize.get("gift_name").getAsString());
             won.add(lucky);
+        }
+        // the room is shown what was drawn (GiftData: the gift's name and multi_lucky_gift)
+        if (roomId(call) != null && won.size() > 0) {
+            JsonObject drawn = new JsonObject();
+            drawn.addProperty("gift_name", gift.get("name").getAsString());
+            drawn.add("multi_lucky_gift", won);
+            server.pushToRoom(roomId(call), "multi_lucky_gift", drawn, giver, 0);
         }
         return ApiServer.Response.ok(luckyResult(won));
     }

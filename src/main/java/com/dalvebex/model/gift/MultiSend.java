@@ -12,6 +12,10 @@ public abstract class MultiSend {
 
     public abstract int times();
 
+    public static MultiSend create(int times) {
+        return new AutoValue_MultiSend(times);
+    }
+
     public static TypeAdapter<MultiSend> typeAdapter(Gson gson) {
         return new AutoValue_MultiSend.GsonTypeAdapter(gson);
     }

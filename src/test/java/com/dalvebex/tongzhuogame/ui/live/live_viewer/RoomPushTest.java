@@ -47,6 +47,8 @@ public class RoomPushTest {
         api.gifts.setGiftArt("rose", null, null, "http://127.0.0.1/rose.gif");
         api.gifts.addLiveGift("live", "rain", "红包雨", 20, "red_envelope_rain");
         api.gifts.setRain(20, 5);
+        api.gifts.addLuckyGift("live", "clover", "四叶草", 10);
+        api.gifts.addLuckyPrize("clover", "金币", 25);
     }
 
     @Before
@@ -105,6 +107,37 @@ public class RoomPushTest {
         assertTrue(bob.received.toString().contains("\"username\":\"alice\""));
         String rain = viewer.getString(R.string.party_red_envelope_rain_send, "alice");
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains(rain)));
+        bob.closeBlocking();
+    }
+
+    @Test
+    public void luckyGiftFromTheGiftPanelShowsItsPrize() throws Exception {
+        api.addCoins(LiveSupport.ME, 100, "test");
+        viewer.findViewById(R.id.mGiftIv).performClick();
+        assertTrue(LiveSupport.waitFor(() -> panelItem("四叶草 10 金币（幸运）") != null));
+        panelItem("四叶草 10 金币（幸运）").performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("alice送出的四叶草开出 金币X25")));
+    }
+
+    @Test
+    public void giftFromTheGiftPanelGoesToEveryoneOnTheSeats() throws Exception {
+        api.addCoins(LiveSupport.ME, 100, "test");
+        LiveSupport.RoomSocket bob = LiveSupport.roomSocket(BOB, room);
+        // bob takes seat 1 and tells the room, as his app does
+        com.google.gson.JsonElement seat = LiveSupport.patchAs(BOB_PHONE, "rooms/" + room + "/seats/seat_1", "{\"action\":\"up\"}");
+        bob.send("{\"type\":\"room_voice_seat_update\",\"data\":{\"seat_id\":\"seat_1\",\"voice_seat\":" + seat + "}}");
+        assertTrue(LiveSupport.waitFor(() -> com.dalvebex.tongzhuogame.AppStart.texts(
+                viewer.getWindow().getDecorView().findViewWithTag("seat_1")).contains("bob")));
+
+        viewer.findViewById(R.id.mGiftIv).performClick();
+        String toSeats = viewer.getString(R.string.live_gift_to_seats, 2);
+        assertTrue(LiveSupport.waitFor(() -> panelItem("玫瑰 30 金币") != null));
+        panelItem(toSeats).performClick();
+        panelItem("玫瑰 30 金币").performClick();
+        assertTrue(LiveSupport.waitFor(() -> LiveSupport.describe(viewer).contains("alice sent bob玫瑰 x1")));
+        // carol (given hers first) and bob got one each: the room's point rank lists them both
+        String rank = LiveSupport.getAs(BOB_PHONE, "rooms/" + room + "/point_rank").toString();
+        assertTrue(rank, rank.contains("\"username\":\"carol\"") && rank.contains("\"username\":\"bob\""));
         bob.closeBlocking();
     }
 

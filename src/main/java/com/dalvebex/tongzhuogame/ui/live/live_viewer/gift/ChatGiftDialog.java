@@ -21,8 +21,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The gift panel of a room: the live gifts and then the user's backpack gifts (SelfInfoApi), one
- * tap sends one to the receiver through the fragment that opened it (a GiftDialogCallback).
+ * The gift panel of a room: the live gifts, the lucky gifts and then the user's backpack gifts
+ * (SelfInfoApi), one tap sends one to the receiver (or to the several users chosen) through the
+ * fragment that opened it (a GiftDialogCallback; a lucky gift as a multi-send of one).
  */
 public class ChatGiftDialog extends SimpleLiveDialog {
 
@@ -39,6 +40,8 @@ public class ChatGiftDialog extends SimpleLiveDialog {
     SelfInfoApi selfInfoApi;
     @Inject
     EventBus eventBus;
+    /** The users the gifts go to once several are chosen (then the callbacks get uid 0). */
+    private long[] receivers;
 
     public static ChatGiftDialog newInstance(long uid, String avatar, String name, int mode, int tab, boolean party) {
         ChatGiftDialog dialog = new ChatGiftDialog();
@@ -79,8 +82,35 @@ public class ChatGiftDialog extends SimpleLiveDialog {
                     for (Gift gift : gifts) {
                         addRow(getString(R.string.live_gift_row, gift.name(), gift.price()), v -> send(gift));
                     }
-                    loadBackpack(args.getBoolean("party"));
+                    loadLucky(args.getBoolean("party"));
                 }, RxUtils.NetErrorProcessor));
+    }
+
+    /** The lucky gifts follow the live ones; each is sent once, its prizes drawn by the server. */
+    private void loadLucky(boolean party) {
+        addSubscription(selfInfoApi.getLuckyGifts(party ? "party" : "live")
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(gifts -> {
+                    for (Gift gift : gifts) {
+                        addRow(getString(R.string.live_lucky_gift_row, gift.name(), gift.price()), v -> {
+                            if (getParentFragment() instanceof GiftDialogCallback) {
+                                ((GiftDialogCallback) getParentFragment()).onMultiGiftSend(receiver(), gift,
+                                        MultiSend.create(1), receivers);
+                            }
+                        });
+                    }
+                    loadBackpack(party);
+                }, RxUtils.NetErrorProcessor));
+    }
+
+    /** The next gifts go to these users (several). */
+    protected void sendToSeveral(long[] uids) {
+        receivers = uids;
+        setTitle(getString(R.string.live_gift_to_seats, uids.length));
+    }
+
+    private long receiver() {
+        return receivers != null ? 0 : getArguments().getLong("uid");
     }
 
     /** The user's backpack gifts follow the live ones; they are given without coins. */
@@ -99,7 +129,7 @@ public class ChatGiftDialog extends SimpleLiveDialog {
 
     private void send(Gift gift) {
         if (getParentFragment() instanceof GiftDialogCallback) {
-            ((GiftDialogCallback) getParentFragment()).onGiftSend(getArguments().getLong("uid"), gift, 1, null);
+            ((GiftDialogCallback) getParentFragment()).onGiftSend(receiver(), gift, 1, receivers);
         }
     }
 
