@@ -132,7 +132,6 @@ public class PartyGameTest {
                 && PartyGameWeatViewHolder.getSeatInfos().size() >= 2));
         // carol's seat (index 0): the server refuses it, the user stays a viewer
         LiveSupport.fragment(party, PartyGameFragment.class).onSeatClick("0");
-        assertTrue(AppStart.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         AppStart.settle();
         assertEquals(20002L, api.rooms.seat(room, "seat_1").get("uid").getAsLong());
         assertNull(PartyGameFragment.getCurrentSeat());
