@@ -1,6 +1,7 @@
 package com.dalvebex.tongzhuogame.ui.live.live_viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -62,10 +64,25 @@ public class VoiceRoomTest {
         assertTrue(LiveSupport.waitFor(() -> carol.received.toString().contains("room_voice_seat_update")));
         assertTrue(LiveSupport.waitFor(() -> LiveSupport.roomServer.pushers(String.valueOf(room)).contains("10001")));
         assertEquals("seat_3", VoiceChatFragment.getVoiceSeat().seat_id());
+        // the native libraries are those of the SDK's version: no version toast
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("is not equal to"));
 
         boolean muted = ((LiveViewerActivity) viewer).isMute();
         viewer.findViewById(R.id.mVoiceIv).performClick();
         assertEquals(!muted, ((LiveViewerActivity) viewer).isMute());
+        carol.closeBlocking();
+    }
+
+    @Test
+    public void roomGoesOnAfterTheHostLocksASeat() throws Exception {
+        LiveSupport.RoomSocket carol = LiveSupport.roomSocket(20002, room);
+        // carol's app locks seat 2 and tells the room the seat, which has no user now
+        com.google.gson.JsonElement seat = LiveSupport.patchAs("13900000002", "rooms/" + room + "/seats/seat_2", "{\"action\":\"lock\"}");
+        carol.send("{\"type\":\"room_voice_seat_update\",\"data\":{\"seat_id\":\"seat_2\",\"voice_seat\":" + seat + "}}");
+        carol.send("{\"type\":\"chat\",\"data\":{\"text\":\"seat 2 is locked\"}}");
+        assertTrue(LiveSupport.waitFor(() -> LiveViewerTest.chatLines(viewer).contains("carol: seat 2 is locked")));
+        android.widget.ImageView status = viewer.getWindow().getDecorView().findViewWithTag("seat_2").findViewById(R.id.mStatus);
+        assertTrue(LiveSupport.waitFor(() -> shadowOf(status.getDrawable()).getCreatedFromResId() == R.drawable.weat_locked));
         carol.closeBlocking();
     }
 
