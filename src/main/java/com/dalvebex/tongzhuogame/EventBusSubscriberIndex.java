@@ -749,6 +749,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onLoginSuccessEvent", LoginSuccessEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("listenGreetEvent", ChallengeState.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onUpdateRemarkEvent", RemarkUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onUpdateUserSettingEvent", UpdateUserSettingEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onRefreshConversations", GameType.class, ThreadMode.MAIN),
         }));
 

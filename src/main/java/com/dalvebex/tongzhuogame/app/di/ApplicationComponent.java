@@ -13,6 +13,7 @@ import com.dalvebex.model.group.GroupModule;
 import com.dalvebex.model.statistic.StatisticApiModule;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.UserInfoModule;
+import com.dalvebex.model.user_info.UserRepo;
 import com.dalvebex.model.vip.VipApiModule;
 import com.dalvebex.tongzhuogame.helper.TokenUtils;
 import com.dalvebex.tongzhuogame.helper.location.LocationProvider;
@@ -69,4 +70,6 @@ public interface ApplicationComponent {
     StatisticRepo statisticRepo();
 
     VipManager vipManager();
+
+    UserRepo userRepo();
 }

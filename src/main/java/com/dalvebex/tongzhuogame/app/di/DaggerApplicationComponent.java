@@ -301,6 +301,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return provideVipManagerProvider.get();
   }
 
+  @Override
+  public UserRepo userRepo() {
+    return userRepoProvider.get();
+  }
+
   public static final class Builder {
     private ApplicationModule applicationModule;
 

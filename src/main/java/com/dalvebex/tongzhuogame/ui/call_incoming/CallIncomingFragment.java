@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The caller, with answer and hang-up; the screen closes when the call ends.
+ * The caller (by name), with answer and hang-up; the screen closes when the call ends.
  */
 public class CallIncomingFragment extends BaseTZFragment {
 
@@ -51,7 +51,12 @@ public class CallIncomingFragment extends BaseTZFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        ((TextView) view.findViewById(R.id.mCallerTv)).setText(getArguments().getString("mUid"));
+        TextView caller = view.findViewById(R.id.mCallerTv);
+        caller.setText(getArguments().getString("mUid"));
+        addSubscription(AppLike.getInstance().appComponent().userRepo()
+                .usernameOrRemark(Long.parseLong(getArguments().getString("mUid")))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(caller::setText, RxUtils.IgnoreErrorProcessor));
         View answer = view.findViewById(R.id.mAnswerBtn);
         answer.setOnClickListener(v -> {
             answered = true;

@@ -87,7 +87,8 @@ public class ImConversationMessagesHolder implements ConversationController {
                 .map(messages -> {
                     List<ChatMessage> chatMessages = new ArrayList<>();
                     for (int i = messages.size() - 1; i >= 0; i--) {
-                        if (messages.get(i).getType() != EMMessage.Type.CMD) {
+                        if (messages.get(i).getType() != EMMessage.Type.CMD
+                                && !"fake".equals(messages.get(i).getStringAttribute("tz_type", ""))) {
                             chatMessages.add(ChatMessage.from(messages.get(i), gson));
                         }
                     }

@@ -20,6 +20,7 @@ import com.dalvebex.tongzhuogame.ui.home.event.ChallengeState;
 import com.dalvebex.tongzhuogame.ui.home.event.GameType;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.dalvebex.tongzhuogame.ui.im_conversation_setting.event.UpdateUserSettingEvent;
 import com.dalvebex.tongzhuogame.ui.login.event.LoginSuccessEvent;
 import com.dalvebex.tongzhuogame.ui.profile_setting.event.RemarkUpdateEvent;
 
@@ -32,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The user's chat conversations, the latest first; a tap opens the chat. The list reloads when
- * the conversations or the user change.
+ * The user's chat conversations, the latest first, under their user's or group's name; a tap opens
+ * the chat (a group's as the group chat). The list reloads when the conversations or the user change.
  */
 public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeView, ChallengeContract.ChallengeRules>
         implements ChallengeContract.ChallengeView {
@@ -72,9 +73,9 @@ public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeV
         mEmptyView = view.findViewById(R.id.mEmptyView);
         RecyclerView list = view.findViewById(R.id.mRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SimpleListAdapter<>(ChallengeConversation::conversationId, ChallengeFragment::lastText,
+        adapter = new SimpleListAdapter<>(ChallengeConversation::name, ChallengeFragment::lastText,
                 item -> startActivity(IMConversationMessagesActivity.getInstanse(getContext(),
-                        item.conversationId(), item.conversationId(), null, false)));
+                        item.conversationId(), item.name(), item.avatar(), item.conversation().isGroup())));
         list.setAdapter(adapter);
         presenter.loadConversations();
     }
@@ -82,6 +83,7 @@ public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeV
     private static String lastText(ChallengeConversation item) {
         EMMessage last = item.conversation().getLastMessage();
         return last != null && last.getBody() instanceof EMTextMessageBody
+                && !"fake".equals(last.getStringAttribute("tz_type", ""))
                 ? ((EMTextMessageBody) last.getBody()).getMessage() : "";
     }
 
@@ -108,6 +110,11 @@ public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateRemarkEvent(RemarkUpdateEvent event) {
+        presenter.loadConversations();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateUserSettingEvent(UpdateUserSettingEvent event) {
         presenter.loadConversations();
     }
 

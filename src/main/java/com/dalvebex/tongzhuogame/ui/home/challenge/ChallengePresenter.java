@@ -12,8 +12,10 @@ import com.dalvebex.model.challenge.LocationRepo;
 import com.dalvebex.model.common.CommonApi;
 import com.dalvebex.model.game_live.ScreenLiveApi;
 import com.dalvebex.model.game_live.ScreenLiveRepo;
+import com.dalvebex.model.group.GroupInfo;
 import com.dalvebex.model.group.GroupRepo;
 import com.dalvebex.model.user_info.UserRepo;
+import com.dalvebex.model.user_info.types.UserInfoModel;
 import com.dalvebex.model.vip.ColorfulNameRepo;
 import com.dalvebex.model.vip.VipRepo;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
@@ -32,8 +34,10 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Observable;
+
 /**
- * Loads the user's chat conversations, the latest first.
+ * Loads the user's chat conversations, the latest first, each under its user's or group's name.
  */
 @PerActivity
 public class ChallengePresenter extends BasePresenter<ChallengeContract.ChallengeView>
@@ -43,6 +47,8 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
 
     private final EventBus eventBus;
     private final ChatMessageRepo imProvider;
+    private final UserRepo userRepo;
+    private final GroupRepo groupRepo;
 
     @Inject
     ChallengePresenter(EventBus eventBus, ChatMessageRepo imProvider, ChallengeMessageHelper challengeSource,
@@ -51,6 +57,8 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                        ImTaHelper imTaHelper, CommonApi commonApi, Context context, ScreenLiveApi screenLiveApi) {
         this.eventBus = eventBus;
         this.imProvider = imProvider;
+        this.userRepo = userRepo;
+        this.groupRepo = groupRepo;
     }
 
     @NonNull
@@ -65,7 +73,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                 .map(map -> {
                     List<ChallengeConversation> list = new ArrayList<>();
                     for (EMConversation conversation : map.values()) {
-                        list.add(new ChallengeConversation(conversation));
+                        list.add(named(conversation));
                     }
                     Collections.sort(list, (a, b) -> Long.compare(lastTime(b), lastTime(a)));
                     return list;
@@ -73,6 +81,20 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                 .compose(RxUtils.rxSchedulerHelper())
                 .filter(list -> isViewAttached())
                 .subscribe(list -> getView().showConversations(list), RxUtils.IgnoreErrorProcessor));
+    }
+
+    private ChallengeConversation named(EMConversation conversation) {
+        String id = conversation.conversationId();
+        if (conversation.isGroup()) {
+            GroupInfo group = groupRepo.refreshGroupInfo(new String[]{id})
+                    .onErrorResumeNext(Observable.empty()).toBlocking().firstOrDefault(null);
+            return new ChallengeConversation(conversation, group == null ? id : group.name(),
+                    group == null ? null : group.icon_url());
+        }
+        UserInfoModel user = userRepo.otherUserInfo(Long.parseLong(id), false)
+                .onErrorResumeNext(Observable.empty()).toBlocking().firstOrDefault(null);
+        return new ChallengeConversation(conversation, user == null ? id : UserRepo.usernameOrRemark(user),
+                user == null ? null : user.avatar_url());
     }
 
     private static long lastTime(ChallengeConversation conversation) {

@@ -9,14 +9,18 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.call_incoming.CallIncomingActivity;
 import com.dalvebex.tongzhuogame.ui.greet_conversation.GreetConversationFragment;
+import com.dalvebex.tongzhuogame.ui.group_setting.GroupSettingActivity;
 import com.dalvebex.tongzhuogame.ui.home.HomeActivity;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_setting.IMSettingActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -49,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tab of a returning user whose two friends (bob, carol) and a stranger (dave) wrote,
- * an incoming call and clearing a conversation, against the API and IM stand-ins.
+ * a group's conversation, an incoming call and clearing a conversation, against the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -130,7 +134,7 @@ public class MessageTabTest {
         TextView badge = home.findViewById(R.id.mRedDot);
         assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("hi from carol")));
         String chats = texts(home, ChallengeFragment.class);
-        assertTrue(chats, chats.contains("hi from bob"));
+        assertTrue(chats, chats.contains("user" + BOB + "|hi from bob"));
         assertFalse(chats, chats.contains("hi from dave"));
         assertTrue(AppStart.waitFor(() -> texts(home, GreetConversationFragment.class).contains(String.valueOf(DAVE))));
         assertFalse(texts(home, GreetConversationFragment.class).contains(String.valueOf(BOB)));
@@ -159,20 +163,47 @@ public class MessageTabTest {
         assertTrue(AppStart.waitFor(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(CallIncomingActivity.class.getName(), call[0].getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(CallIncomingActivity.class, call[0]).setup().get();
-        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null));
-        assertEquals(String.valueOf(BOB), ((TextView) screen.findViewById(R.id.mCallerTv)).getText().toString());
+        assertTrue(AppStart.waitFor(() -> screen.findViewById(R.id.mCallerTv) != null
+                && ("user" + BOB).contentEquals(((TextView) screen.findViewById(R.id.mCallerTv)).getText())));
+    }
+
+    @Test
+    public void aGroupOpenedFromTheChatsPageIsTheGroupChat() throws Exception {
+        AppStart.api.groups.addGroup(601, "im601", "Chess club", null, BOB, null, AppStart.UID, CAROL);
+        EMMessage welcome = EMMessage.createTxtSendMessage("welcome", "im601");
+        welcome.setChatType(EMMessage.ChatType.GroupChat);
+        others.get(BOB).chatManager().sendMessage(welcome);
+        Activity home = AppStart.launch();
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("Chess club|welcome|")));
+        RecyclerView rows = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                ChallengeFragment.class).getView().findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Chess club".contentEquals(((TextView) rows.getChildAt(i).findViewById(android.R.id.text1)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Activity chat = AppStart.next(home);
+        ((EditText) chat.findViewById(R.id.opInput)).setText("hello club");
+        chat.findViewById(R.id.opSend).performClick();
+        assertTrue(AppStart.waitFor(() -> others.get(CAROL).chatManager().getConversation("im601") != null
+                && "hello club".equals(((EMTextMessageBody) others.get(CAROL).chatManager()
+                .getConversation("im601").getLastMessage().getBody()).getMessage())));
+        chat.findViewById(R.id.mSettingBtn).performClick();
+        assertEquals(GroupSettingActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void clearingAConversationRemovesItsStoredMessages() throws Exception {
         text(BOB, "first");
         text(BOB, "second");
-        AppStart.launch();
+        Activity home = AppStart.launch();
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("second")));
         Activity settings = Robolectric.buildActivity(IMSettingActivity.class,
                 IMSettingActivity.newIntent(RuntimeEnvironment.getApplication(), String.valueOf(BOB), "bob")).setup().get();
         settings.findViewById(R.id.mClearBtn).performClick();
         assertTrue(AppStart.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals(settings.getString(R.string.s10_im_setting_cleared), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("user" + BOB + "||")));
         EMConversation stored = EMClient.getInstance().chatManager().getConversation(String.valueOf(BOB));
         stored.clear();
         StringBuilder left = new StringBuilder();
@@ -181,5 +212,11 @@ public class MessageTabTest {
         }
         assertFalse(left.toString(), left.toString().contains("first"));
         assertFalse(left.toString(), left.toString().contains("second"));
+        // the chat shows no message, only what comes after the clear
+        Activity chat = AppStart.start(IMConversationMessagesActivity.getInstanse(home, String.valueOf(BOB), "bob", null, false));
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        text(BOB, "third");
+        assertTrue(AppStart.waitFor(() -> AppStart.texts(messages).contains("third")));
+        assertEquals(1, messages.getAdapter().getItemCount());
     }
 }
