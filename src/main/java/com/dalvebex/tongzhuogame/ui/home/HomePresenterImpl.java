@@ -218,7 +218,8 @@ public class HomePresenterImpl extends BasePresenter<HomeConfigView> implements 
     @Override
     public void refreshUnread() {
         if (isViewAttached()) {
-            getView().showUnreadCount(chatMessageRepo.getUnreadMessageCount());
+            getView().showUnreadCount(chatMessageRepo.getUnreadMessageCount()
+                    + PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0));
         }
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.ui.feed_list.FeedListActivity;
 import com.hyphenate.chat.EMClient;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Feed notices: a feed_notice command received through chat (from another user's app on a mention, from the
- * server on a like or comment) is kept and listed; a tap opens its feed.
+ * server on a like or comment) is kept, counted on home's badge and listed; a tap opens its feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedNoticeTest {
@@ -70,9 +72,9 @@ public class FeedNoticeTest {
     }
 
     @Test
-    public void aLikeAndACommentOnTheUsersFeedBecomeNotices() throws Exception {
+    public void aLikeAndACommentOnTheUsersFeedBecomeNoticesAndRaiseTheHomeBadge() throws Exception {
         AppStart.signIn(AppStart.api);
-        AppStart.launch();
+        TextView badge = AppStart.launch().findViewById(R.id.mRedDot);
         String feedId = AppStart.http(AppStart.token(AppStart.PHONE), "POST", "/feeds", "content=my+cat&content_v2=my+cat")
                 .getAsJsonObject().get("uniq_id").getAsString();
         String carol = AppStart.user(20003, "13900020003", "carol");
@@ -80,6 +82,8 @@ public class FeedNoticeTest {
         AppStart.http(carol, "POST", "/feeds/" + feedId + "/stars", "");
         AppStart.http(carol, "POST", "/feeds/" + feedId + "/comments", "content=so+cute");
         assertTrue("timed out waiting for kept", AppStart.waitFor(() -> PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0) >= kept + 2));
+        assertTrue("timed out waiting for the badge", AppStart.waitFor(() ->
+                String.valueOf(PreferenceUtils.getInt("FEED_NOTICE_COUNT", 0)).contentEquals(badge.getText())));
 
         Activity screen = AppStart.start(FeedNoticeActivity.getInstanse(context, false));
         assertTrue("timed out waiting for notices", AppStart.waitFor(() -> texts(screen.getWindow().getDecorView()).contains("carol liked your feed")
