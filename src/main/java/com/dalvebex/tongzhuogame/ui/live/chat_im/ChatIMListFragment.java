@@ -23,7 +23,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The user's conversations inside a room, one row each (the peer's name); a tap opens it.
+ * The user's conversations inside a room, friends' and strangers', one row each (the peer's name); a tap
+ * opens it.
  */
 public class ChatIMListFragment extends BaseTZFragment {
 
@@ -67,10 +68,13 @@ public class ChatIMListFragment extends BaseTZFragment {
         if (imProvider == null) {
             return;
         }
-        addSubscription(imProvider.getNormalConversations()
+        addSubscription(imProvider.getAll()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(conversations -> {
-                    for (String id : conversations.keySet()) {
+                    for (String id : conversations.first.keySet()) {
+                        addRow(id);
+                    }
+                    for (String id : conversations.second.keySet()) {
                         addRow(id);
                     }
                 }, RxUtils.IgnoreErrorProcessor));

@@ -73,6 +73,8 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
     private boolean group;
     private Subscription loading;
     private Subscription observing;
+    /** The newest message shown: a refresh brings only the ones after it. */
+    private String newestShown;
 
     @Inject
     public ChatIMPresenterImpl(EventBus eventBus, ChatMessageRepo imProvider, ImTaHelper imTaHelper, Gson gson,
@@ -109,6 +111,7 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
     public void setConversation(String conversationId, boolean group) {
         this.conversationId = conversationId;
         this.group = group;
+        newestShown = null;
     }
 
     @Override
@@ -124,7 +127,7 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
         }
     }
 
-    /** Loads the conversation's recent messages, oldest first. */
+    /** Loads the conversation's recent messages not shown yet, newest first. */
     @Override
     public void refreshMessages(boolean newMessages) {
         if (TextUtils.isEmpty(conversationId)) {
@@ -133,12 +136,14 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
         if (loading != null) {
             loading.unsubscribe();
         }
+        String shown = newestShown;
         loading = imProvider.loadRecentMessages(conversationId)
                 .defaultIfEmpty(Collections.<EMMessage>emptyList())
                 .map(messages -> {
                     List<ChatMessage> chatMessages = new ArrayList<>();
-                    for (int i = messages.size() - 1; i >= 0; i--) {
-                        if (messages.get(i).getType() != EMMessage.Type.CMD) {
+                    for (int i = messages.size() - 1; i >= 0 && !messages.get(i).getMsgId().equals(shown); i--) {
+                        if (messages.get(i).getType() != EMMessage.Type.CMD
+                                && !"fake".equals(messages.get(i).getStringAttribute("tz_type", ""))) {
                             chatMessages.add(ChatMessage.from(messages.get(i), gson));
                         }
                     }
@@ -147,7 +152,12 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(list -> {
                     if (isViewAttached()) {
-                        getView().onHistoryLoaded(list, newMessages);
+                        if (shown == null) {
+                            getView().onHistoryLoaded(list, newMessages);
+                        } else {
+                            getView().onNewMessages(list);
+                        }
+                        newestShown = list.isEmpty() ? shown : list.get(0).getMessageId();
                     }
                 }, e -> {
                     if (isViewAttached()) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.LiveSupport;
 import com.dalvebex.tongzhuogame.R;
 import com.hyphenate.chat.EMClient;
@@ -22,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Private chat with a room's user, in the room's chat dialog (as a user card's "message" opens it). */
+/**
+ * Private chat with a room's user, in the room's chat dialog (as a user card's "message" opens it), and its
+ * list of conversations (as the room's message entry opens it).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPrivateChatTest {
 
@@ -39,6 +44,7 @@ public class RoomPrivateChatTest {
     @Test
     public void sendsToTheRoomUserAndShowsTheAnswer() throws Exception {
         LiveSupport.signIn();
+        LiveSupport.launch();
         LiveSupport.addUser(20002, "13900000002", "carol");
         InMemoryImServer.get().register("20002", "pw");
         EMClient carol = InMemoryImServer.get().newClient();
@@ -55,9 +61,25 @@ public class RoomPrivateChatTest {
         }));
         EMMessage got = carol.chatManager().getConversation("10001").getAllMessages().get(0);
         assertEquals("see you in the room", ((EMTextMessageBody) got.getBody()).getMessage());
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        assertTrue(LiveSupport.waitFor(() -> AppStart.texts(messages).contains("see you in the room")));
 
         carol.chatManager().sendMessage(EMMessage.createTxtSendMessage("on my way", "10001"));
-        RecyclerView messages = chat.findViewById(R.id.rvMessages);
-        assertTrue(LiveSupport.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2));
+        assertTrue(LiveSupport.waitFor(() -> AppStart.texts(messages).contains("on my way")));
+        assertEquals(2, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStrangersMessageIsListed() throws Exception {
+        LiveSupport.signIn();
+        LiveSupport.launch();
+        LiveSupport.addUser(20003, "13900000003", "dave");
+        InMemoryImServer.get().register("20003", "pw");
+        EMClient dave = InMemoryImServer.get().newClient();
+        dave.login("20003", "pw", null);
+        dave.chatManager().sendMessage(EMMessage.createTxtSendMessage("hi from the room", "10001"));
+
+        Activity list = LiveSupport.show(ChatIMDialog.class, new Intent(RuntimeEnvironment.getApplication(), ChatIMDialog.class));
+        assertTrue(LiveSupport.waitFor(() -> AppStart.texts(list.getWindow().getDecorView()).contains("\"dave\"")));
     }
 }
