@@ -55,6 +55,7 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.emoji.LongPre
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ChatMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.FlashImageMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GameInviteMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LinkShareMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LiveInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.PhotoMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.RedEnvelopeMessage;
@@ -299,6 +300,11 @@ public class IMConversationMessagesFragment extends BaseTZFragment implements Me
     @Override
     public void onRoomInviteClick(RoomInviteMessage message) {
         startActivity(GroupIntroductionActivity.getInstanse(getContext(), Long.parseLong(message.getContent().id()), "share"));
+    }
+
+    @Override
+    public void onLinkShareClick(LinkShareMessage message) {
+        imHelper.handleDeepLink(getContext(), message.getContent().url());
     }
 
     @Override

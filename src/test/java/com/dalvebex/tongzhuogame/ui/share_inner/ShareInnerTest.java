@@ -1,17 +1,27 @@
 package com.dalvebex.tongzhuogame.ui.share_inner;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.dalvebex.common.utils.file.FileUtils;
+import com.dalvebex.common.utils.prefs.PreferenceUtils;
 import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.AppStart;
+import com.dalvebex.tongzhuogame.ui.discussion_group_detail.DiscussionGroupDetailActivity;
+import com.dalvebex.tongzhuogame.ui.dynamic.DynamicActFullScreenActivity;
+import com.dalvebex.tongzhuogame.ui.home.GameScreens;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.dalvebex.tongzhuogame.ui.play_game.PlayGameActivity;
+import com.dalvebex.tongzhuogame.ui.play_game.PlayGameFragment;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.InMemoryImServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,14 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing a web page and a rank picture into a friend's and a group's conversation; bob receives them. */
+/**
+ * Sharing a web page and a game's rank picture into a friend's and a group's conversation: bob receives them;
+ * and shares from bob shown in the chat, opening through the app's router.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInnerTest {
 
@@ -88,17 +101,51 @@ public class ShareInnerTest {
     }
 
     @Test
-    public void rankPictureArrivesAsAPictureToTheFriendAndTheGroup() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rank.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        Intent intent = ShareRankActivity.getInstanse(RuntimeEnvironment.getApplication(),
-                ShareInnerInfo.createPicture("", "", "", picture.getPath(), ""), true);
-        share(ShareRankActivity.class, intent, R.id.mFriendContainer);
-        assertEquals(EMMessage.Type.IMAGE, received(String.valueOf(AppStart.UID)).getType());
+    public void aGamesRankPictureArrivesAsThePictureToTheFriendAndTheGroup() throws Exception {
+        AppStart.api.games.addGame("g1", "Jump", "single", "http://127.0.0.1:9/g1.html", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PlayGameActivity play = AppStart.open("dalvebex://games/g1/start", PlayGameActivity.class);
+        // the invitation's QR code kept by an earlier share: the page's share of its screen goes ahead
+        File qrCode = new File(FileUtils.getQrCodePath(play, PreferenceUtils.getString("share_short_url", "")));
+        qrCode.getParentFile().mkdirs();
+        assertTrue(qrCode.createNewFile());
+        ((PlayGameFragment) play.getSupportFragmentManager().findFragmentByTag("PlayGameFragment")).shareScreenShot("Jump: 120");
+        Intent[] intent = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (intent[0] = shadowOf(play).getNextStartedActivity()) != null
+                && ShareRankActivity.class.getName().equals(intent[0].getComponent().getClassName())));
+        share(ShareRankActivity.class, intent[0], R.id.mFriendContainer);
+        String picture = String.valueOf(received(String.valueOf(AppStart.UID)).getBody());
+        assertTrue(picture, picture.matches("image:.*/game_share_\\d+\\.png"));
 
-        share(ShareRankActivity.class, intent, R.id.mGroupContainer);
+        share(ShareRankActivity.class, intent[0], R.id.mGroupContainer);
         assertEquals(EMMessage.Type.IMAGE, received("im501").getType());
+    }
+
+    /** Bob's app shares info with alice, as sendShareInfo sends a share of that kind. */
+    private void bobShares(String kind, JSONObject info) {
+        EMMessage share = EMMessage.createTxtSendMessage("[share]", String.valueOf(AppStart.UID));
+        share.setAttribute("tz_type", kind);
+        share.setAttribute("tz_data", info);
+        bob.chatManager().sendMessage(share);
+    }
+
+    @Test
+    public void aWebAndAPostShareReceivedShowAndOpenThroughTheRouter() throws Exception {
+        bobShares("web_game_share", new JSONObject().put("type", "web").put("title", "Weekly quiz")
+                .put("url", "http://127.0.0.1:9/quiz"));
+        bobShares("post_share", new JSONObject().put("type", "post").put("title", "Best openings")
+                .put("url", "dalvebex://post/7"));
+        Activity chat = AppStart.start(IMConversationMessagesActivity.getInstanse(RuntimeEnvironment.getApplication(),
+                String.valueOf(BOB), "bob", null, false));
+        String web = chat.getString(R.string.s10_im_msg_share, "Weekly quiz");
+        String post = chat.getString(R.string.s10_im_msg_share, "Best openings");
+        assertTrue(AppStart.waitFor(() -> GameScreens.find(chat, web) != null && GameScreens.find(chat, post) != null));
+        GameScreens.find(chat, web).performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(DynamicActFullScreenActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/quiz", page.getStringExtra("url"));
+        GameScreens.find(chat, post).performClick();
+        assertEquals(DiscussionGroupDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvebex.model.emoticon.EmoticonInfo;
+import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.model.statistic.StatisticRepo;
 import com.dalvebex.model.user_info.UserInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
@@ -25,6 +26,7 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.Flash
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GameInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GiftMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ImageMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LinkShareMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LiveInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.PhotoMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.RedEnvelopeMessage;
@@ -67,6 +69,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         void onLiveInviteClick(LiveInviteMessage msg);
 
         void onRoomInviteClick(RoomInviteMessage message);
+
+        void onLinkShareClick(LinkShareMessage message);
 
         void onResendMessage(ChatMessage message);
     }
@@ -203,6 +207,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         } else if (message instanceof LiveInviteMessage) {
             text = resources.getString(R.string.s10_im_msg_share, ((LiveInviteMessage) message).getContent().title());
             click = v -> listener.onLiveInviteClick((LiveInviteMessage) message);
+        } else if (message instanceof LinkShareMessage) {
+            ShareInnerInfo share = ((LinkShareMessage) message).getContent();
+            text = resources.getString(R.string.s10_im_msg_share,
+                    TextUtils.isEmpty(share.title()) ? share.content() : share.title());
+            image = share.icon_url();
+            click = v -> listener.onLinkShareClick((LinkShareMessage) message);
         } else {
             text = resources.getString(R.string.s10_im_msg_share, ((RoomInviteMessage) message).getContent().title());
             click = v -> listener.onRoomInviteClick((RoomInviteMessage) message);

@@ -104,6 +104,7 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.Flash
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GameInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GiftMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ImageMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LinkShareMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LiveInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.PhotoMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.RedEnvelopeMessage;
@@ -1714,6 +1715,11 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
     @Override
     public void onRoomInviteClick(RoomInviteMessage message) {
         ToastUtils.show("请先退出房间");
+    }
+
+    @Override
+    public void onLinkShareClick(LinkShareMessage message) {
+        deepLinkRouter.handleDeepLink(getContext(), message.getContent().url());
     }
 
     @Override

@@ -50,7 +50,14 @@ public abstract class ChatMessage {
             case "red_envelope":
                 return new RedEnvelopeMessage(message, gson.fromJson(data, RedEnvelopeIMInfo.class));
             case "group_share_room":
+            case "share_party_room":
+            case "share_party_game":
                 return new LiveInviteMessage(message, gson.fromJson(data, ShareInnerInfo.class));
+            case "web_game_share":
+            case "web_activity_share":
+            case "post_share":
+            case "share_movie":
+                return new LinkShareMessage(message, gson.fromJson(data, ShareInnerInfo.class));
             case "group_share":
             case "family_share":
                 return new RoomInviteMessage(message, gson.fromJson(data, ShareInnerInfo.class));
