@@ -933,7 +933,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
             stopProgress(true);
             String icon = "https://game-static.new.appgame.example/icons_2.0/" + gameInfo.id() + ".png";
             String url = "dalvebex://games/" + gameInfo.id() + "/start";//进入游戏app
-            getContext().startActivity(ShareRankActivity.getInstanse(getContext(), ShareInnerInfo.createPicture(gameInfo.name(), icon, url, roomName, path), false));
+            getContext().startActivity(ShareRankActivity.getInstanse(getContext(), ShareInnerInfo.createPicture(gameInfo.name(), icon, url, path, roomName), false));
             getActivity().overridePendingTransition(0, 0);
         } else {
             stopProgress(false);
