@@ -3,10 +3,12 @@ package com.dalvebex.tongzhuogame.ui.play_game;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dalvebex.common.utils.file.FileUtils;
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.game.GameInfo;
 import com.dalvebex.model.game.GameMultiResult;
@@ -25,6 +27,9 @@ import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
 import com.dalvebex.tongzhuogame.ui.play_game.mvp.PlayGamePresenter;
 import com.dalvebex.tongzhuogame.ui.play_game.mvp.PlayGameView;
 import com.dalvebex.tongzhuogame.ui.share_inner.ShareDoneEvent;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
@@ -193,8 +198,30 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void createShareQrCode(Context context, String url, boolean showShare, String shareMessage) {
-        // No QR encoder is available to the app, so there is no code to share.
-        if (isViewAttached() && showShare) getView().onShareCancel();
+        add(Observable.fromCallable(() -> saveQrCode(new File(FileUtils.getQrCodePath(context, url)), url))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(file -> {
+                    if (isViewAttached()) getView().onShareScreenShotReady(showShare, file, shareMessage);
+                }, e -> {
+                    RxUtils.IgnoreErrorProcessor.call(e);
+                    if (isViewAttached() && showShare) getView().onShareCancel();
+                }));
+    }
+
+    /** Writes the QR code of url, black on white, as a PNG. */
+    private static File saveQrCode(File file, String url) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 300, 300);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                pixels[y * matrix.getWidth() + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Override

@@ -106,10 +106,9 @@ public class ShareInnerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         PlayGameActivity play = AppStart.open("dalvebex://games/g1/start", PlayGameActivity.class);
-        // the invitation's QR code kept by an earlier share: the page's share of its screen goes ahead
+        // the page makes the invitation's QR code, which its share of the screen needs
         File qrCode = new File(FileUtils.getQrCodePath(play, PreferenceUtils.getString("share_short_url", "")));
-        qrCode.getParentFile().mkdirs();
-        assertTrue(qrCode.createNewFile());
+        assertTrue(AppStart.waitFor(() -> qrCode.length() > 0));
         ((PlayGameFragment) play.getSupportFragmentManager().findFragmentByTag("PlayGameFragment")).shareScreenShot("Jump: 120");
         Intent[] intent = new Intent[1];
         assertTrue(AppStart.waitFor(() -> (intent[0] = shadowOf(play).getNextStartedActivity()) != null
