@@ -1201,19 +1201,19 @@ public final class RoomRoutes {
 
     /** POST /rooms/{id}/sing/finish: the singer has sung; the song is scored with their recording and the next one comes, or the results. */
     private ApiServer.Response finishSing(ApiServer.Call call) {
+        Room room = requireSing(call);
+        Sing sing = room.sing;
+        if (call.requireCaller().uid != sing.singer) {
+            return ApiServer.Response.error(403, 40326, "not the singer");
+        }
         // a started recording, which the singer's app sends as the song ends, is waited for (10 s at most)
-        for (long until = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < until
-                && requireSing(call).recordings.getOrDefault(requireSing(call).sing.singer, -1) == 0; ) {
+        for (long until = System.currentTimeMillis() + 10_000; room.recordings.getOrDefault(sing.singer, -1) == 0
+                && System.currentTimeMillis() < until; ) {
             try {
                 server.wait(100);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
-        Room room = requireSing(call);
-        Sing sing = room.sing;
-        if (call.requireCaller().uid != sing.singer) {
-            return ApiServer.Response.error(403, 40326, "not the singer");
         }
         int score = room.recordings.getOrDefault(sing.singer, 0) > 0 ? songScore : 0;
         sing.figures.get(sing.singer)[0] += score;

@@ -41,14 +41,20 @@ public class RoomPrivateChatTest {
         LiveSupport.finishAll();
     }
 
-    @Test
-    public void sendsToTheRoomUserAndShowsTheAnswer() throws Exception {
+    /** Starts the signed-in user's app, with another user signed in to chat. */
+    private static EMClient startWithChatUser(long uid, String phone, String name) throws Exception {
         LiveSupport.signIn();
         LiveSupport.launch();
-        LiveSupport.addUser(20002, "13900000002", "carol");
-        InMemoryImServer.get().register("20002", "pw");
-        EMClient carol = InMemoryImServer.get().newClient();
-        carol.login("20002", "pw", null);
+        LiveSupport.addUser(uid, phone, name);
+        InMemoryImServer.get().register(String.valueOf(uid), "pw");
+        EMClient client = InMemoryImServer.get().newClient();
+        client.login(String.valueOf(uid), "pw", null);
+        return client;
+    }
+
+    @Test
+    public void sendsToTheRoomUserAndShowsTheAnswer() throws Exception {
+        EMClient carol = startWithChatUser(20002, "13900000002", "carol");
 
         Activity chat = LiveSupport.show(ChatIMDialog.class,
                 ChatIMDialog.getInstance(RuntimeEnvironment.getApplication(), 20002, "carol", ""));
@@ -71,12 +77,7 @@ public class RoomPrivateChatTest {
 
     @Test
     public void aStrangersMessageIsListed() throws Exception {
-        LiveSupport.signIn();
-        LiveSupport.launch();
-        LiveSupport.addUser(20003, "13900000003", "dave");
-        InMemoryImServer.get().register("20003", "pw");
-        EMClient dave = InMemoryImServer.get().newClient();
-        dave.login("20003", "pw", null);
+        EMClient dave = startWithChatUser(20003, "13900000003", "dave");
         dave.chatManager().sendMessage(EMMessage.createTxtSendMessage("hi from the room", "10001"));
 
         Activity list = LiveSupport.show(ChatIMDialog.class, new Intent(RuntimeEnvironment.getApplication(), ChatIMDialog.class));
