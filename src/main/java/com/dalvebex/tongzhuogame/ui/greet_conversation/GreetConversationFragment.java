@@ -5,29 +5,38 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalvebex.common.utils.net.RxUtils;
+import com.dalvebex.model.user_info.UserRepo;
+import com.dalvebex.model.user_info.types.UserInfoModel;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
 import com.dalvebex.tongzhuogame.ui.group_list.SimpleRowAdapter;
+import com.dalvebex.tongzhuogame.ui.home.challenge.model.ChallengeConversation;
 import com.dalvebex.tongzhuogame.ui.home.event.GameType;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+
+import com.hyphenate.chat.EMConversation;
 
 import im.ChatMessageRepo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
+
 /**
- * The greetings of users the user has not answered yet (the special conversations); one opens its
- * conversation.
+ * The greetings of users the user has not answered yet (the special conversations), each under its
+ * user's name; one opens its conversation.
  */
 public class GreetConversationFragment extends BaseTZFragment {
 
     private ChatMessageRepo imRepo;
-    private SimpleRowAdapter<String> adapter;
+    private UserRepo userRepo;
+    private SimpleRowAdapter<ChallengeConversation> adapter;
 
     @Override
     protected int getLayoutId() {
@@ -37,6 +46,7 @@ public class GreetConversationFragment extends BaseTZFragment {
     @Override
     protected void injectDependencies() {
         imRepo = AppLike.getInstance().appComponent().imProvider();
+        userRepo = AppLike.getInstance().appComponent().userRepo();
     }
 
     @Override
@@ -46,17 +56,18 @@ public class GreetConversationFragment extends BaseTZFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        adapter = new SimpleRowAdapter<>(new SimpleRowAdapter.Binder<String>() {
+        adapter = new SimpleRowAdapter<>(new SimpleRowAdapter.Binder<ChallengeConversation>() {
             @Override
-            public String icon(String id) {
-                return null;
+            public String icon(ChallengeConversation item) {
+                return item.avatar();
             }
 
             @Override
-            public CharSequence title(String id) {
-                return id;
+            public CharSequence title(ChallengeConversation item) {
+                return item.name();
             }
-        }, id -> startActivity(IMConversationMessagesActivity.getInstanse(getContext(), id, id, null, false)));
+        }, item -> startActivity(IMConversationMessagesActivity.getInstanse(getContext(), item.conversationId(),
+                item.name(), item.avatar(), false)));
         RecyclerView list = view.findViewById(R.id.mList);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
@@ -65,10 +76,20 @@ public class GreetConversationFragment extends BaseTZFragment {
 
     private void load() {
         addSubscription(imRepo.getSpecialConversations()
+                .map(map -> {
+                    List<ChallengeConversation> list = new ArrayList<>();
+                    for (EMConversation conversation : map.values()) {
+                        UserInfoModel user = userRepo.otherUserInfo(Long.parseLong(conversation.conversationId()), false)
+                                .onErrorResumeNext(Observable.empty()).toBlocking().firstOrDefault(null);
+                        list.add(new ChallengeConversation(conversation, user == null ? conversation.conversationId()
+                                : UserRepo.usernameOrRemark(user), user == null ? null : user.avatar_url()));
+                    }
+                    return list;
+                })
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(map -> {
-                    adapter.setItems(new ArrayList<>(map.keySet()));
-                    getView().findViewById(R.id.mEmptyTv).setVisibility(map.isEmpty() ? View.VISIBLE : View.GONE);
+                .subscribe(list -> {
+                    adapter.setItems(list);
+                    getView().findViewById(R.id.mEmptyTv).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }, RxUtils.IgnoreErrorProcessor));
     }
 

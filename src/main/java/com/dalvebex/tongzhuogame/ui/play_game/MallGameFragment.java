@@ -1,10 +1,9 @@
 package com.dalvebex.tongzhuogame.ui.play_game;
 
-import com.dalvebex.tongzhuogame.ui.play_game.event.GameResultEvent;
-
 /**
  * Always loads through loadMallGame, whether or not gameServerDomain is empty. Opened directly,
- * it has no match user: its exit reports the result without one.
+ * it has no match user and no game-detail page lists it: its end reports no result, and the user is
+ * back where the game was started (its record was ended by the page's exit).
  */
 public class MallGameFragment extends DoubleGameFragment {
     /** Extra query the mall page is opened with; none is passed by the launcher yet. */
@@ -18,7 +17,5 @@ public class MallGameFragment extends DoubleGameFragment {
 
     @Override
     protected void onGameExit(String reason) {
-        eventBus.post(GameResultEvent.create(reason, gameInfo.type(), gameModel, gameInfo.id(), fightId,
-                userType, 0L, null, isLive || isViewer, buildGameCloseData()));
     }
 }

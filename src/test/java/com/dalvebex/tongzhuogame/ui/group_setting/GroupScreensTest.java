@@ -14,6 +14,8 @@ import com.dalvebex.tongzhuogame.ui.group_introduction.GroupIntroductionActivity
 import com.dalvebex.tongzhuogame.ui.group_list.GroupListActivity;
 import com.dalvebex.tongzhuogame.ui.group_manager.GroupManagerActivity;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.InMemoryImServer;
 
 import org.junit.Before;
@@ -75,6 +77,23 @@ public class GroupScreensTest {
         assertTrue("timed out waiting for members", AppStart.waitFor(() -> list(setting, R.id.mMemberList).getAdapter().getItemCount() == 2));
         assertTrue("timed out waiting for their names", AppStart.waitFor(() -> AppStart.describe(setting).contains("\"bob\"")));
         assertTrue("timed out waiting for the group's name", AppStart.waitFor(() -> AppStart.describe(setting).contains("\"Night owls\"")));
+    }
+
+    @Test
+    public void groupChatBubblesNameTheirSenders() throws Exception {
+        api.groups.addGroup(504, "im504", "Tea room", null, BOB, null, AppStart.UID, CAROL);
+        for (long uid : new long[]{BOB, CAROL}) {
+            InMemoryImServer.get().register(String.valueOf(uid), "pw");
+            EMClient member = InMemoryImServer.get().newClient();
+            member.login(String.valueOf(uid), "pw", null);
+            EMMessage text = EMMessage.createTxtSendMessage("hello from " + uid, "im504");
+            text.setChatType(EMMessage.ChatType.GroupChat);
+            member.chatManager().sendMessage(text);
+        }
+        Activity chat = AppStart.start(IMConversationMessagesActivity.getInstanse(RuntimeEnvironment.getApplication(),
+                "im504", "Tea room", null, true));
+        assertTrue(AppStart.describe(chat), AppStart.waitFor(() -> AppStart.describe(chat).contains("\"bob\"")
+                && AppStart.describe(chat).contains("\"carol\"")));
     }
 
     @Test

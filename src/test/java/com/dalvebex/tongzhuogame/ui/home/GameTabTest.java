@@ -1,15 +1,12 @@
 package com.dalvebex.tongzhuogame.ui.home;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
-import com.dalvebex.tongzhuogame.ui.play_game.MallGameFragment;
-import com.dalvebex.tongzhuogame.ui.play_game.PlayGameActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home's game tab against the stand-in: level, entry, banners (a banner opens its game), all games (a mall game starts at once); in challenge mode bubbles and achievements. */
+/** Home's game tab against the stand-in: level, entry, banners (a banner opens its game), all games (a mall game's start: PlayGameTest); in challenge mode bubbles and achievements. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTabTest {
 
@@ -58,19 +55,6 @@ public class GameTabTest {
         Activity detail = follow(home, () -> ((View) find(tab.getView(), "Jump").getParent()).performClick());
         assertEquals(GameDetailActivity.class, detail.getClass());
         assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
-    }
-
-    @Test
-    public void aMallGameInTheListOpensDirectly() throws Exception {
-        AppStart.api.games.addGame("g4", "Mall", "fight", "http://127.0.0.1:9/g4.html", 4);
-        AppStart.api.games.setGame("g4", "open_directly", true);
-        Activity home = GameScreens.home();
-        View tab = GameScreens.gameTab(home).getView();
-        assertTrue(waitFor(() -> find(tab, "Mall") != null));
-        Activity play = follow(home, () -> ((View) find(tab, "Mall").getParent()).performClick());
-        assertEquals(PlayGameActivity.class, play.getClass());
-        assertEquals(MallGameFragment.class, ((AppCompatActivity) play).getSupportFragmentManager()
-                .findFragmentByTag("PlayGameFragment").getClass());
     }
 
     @Test

@@ -26,12 +26,13 @@ import static com.dalvebex.tongzhuogame.ui.home.GameScreens.find;
 import static com.dalvebex.tongzhuogame.ui.home.GameScreens.follow;
 import static com.dalvebex.tongzhuogame.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
- * the game go on (the multi-player game's, with its voice room: MultiGameTest); a mall game's end;
+ * the game go on (the multi-player game's, with its voice room: MultiGameTest); a mall game's end, back on the list;
  * the game tab's level once games raised it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,19 +104,29 @@ public class PlayGameTest {
     }
 
     @Test
-    public void aMallGameLeftByItsPageEndsItsRecord() throws Exception {
+    public void aMallGameLeftByItsPageEndsItsRecordAndReturnsToTheList() throws Exception {
         AppStart.api.games.addGame("g4", "Mall", "fight", "http://127.0.0.1:9/g4.html", 4);
         AppStart.api.games.setGame("g4", "open_directly", true);
         Activity home = GameScreens.home();
+        View tab = GameScreens.gameTab(home).getView();
+        assertTrue(waitFor(() -> find(tab, "Mall") != null));
         long uid = AppLike.selfUid();
         int records = AppStart.api.games.gameRecords(uid).size();
-        Activity play = follow(home, () -> GameScreens.route(home, "dalvebex://games/g4/start"));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(home);
+        Activity play = follow(home, () -> ((View) find(tab, "Mall").getParent()).performClick());
         PlayGameFragment game = (PlayGameFragment) ((AppCompatActivity) play).getSupportFragmentManager()
                 .findFragmentByTag("PlayGameFragment");
+        assertEquals(MallGameFragment.class, game.getClass());
         assertTrue(waitFor(() -> AppStart.api.games.gameRecords(uid).size() > records));
-        // the page ends the game: no match user to report, the record ends and the page closes
+        // the page ends the game: no match user to report, the record ends, the page closes and no detail opens
         game.gameView.post("hideGame", "{}");
         assertTrue(waitFor(() -> play.isFinishing() && AppStart.api.games.gameRecords(uid).get(records).has("exit_from")));
+        host.callActivityOnResume(home);
+        AppStart.settle();
+        assertNull(shadowOf(play).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(find(tab, "Mall") != null);
     }
 
     @Test

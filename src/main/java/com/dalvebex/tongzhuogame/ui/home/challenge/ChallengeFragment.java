@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.dalvebex.common.base.BaseFragment;
 import com.dalvebex.model.feed_notice.RefreshFeedNoticeEvent;
 import com.dalvebex.tongzhuogame.R;
@@ -20,6 +19,8 @@ import com.dalvebex.tongzhuogame.ui.home.event.ChallengeState;
 import com.dalvebex.tongzhuogame.ui.home.event.GameType;
 import com.dalvebex.tongzhuogame.ui.home.injection.DiscoverComponent;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.adapters.MessageAdapter;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ChatMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_setting.event.UpdateUserSettingEvent;
 import com.dalvebex.tongzhuogame.ui.login.event.LoginSuccessEvent;
 import com.dalvebex.tongzhuogame.ui.profile_setting.event.RemarkUpdateEvent;
@@ -34,7 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The user's chat conversations, the latest first, under their user's or group's name; a tap opens
- * the chat (a group's as the group chat). The list reloads when the conversations or the user change.
+ * the chat (a group's as the group chat). The list reloads when it shows and when the conversations or
+ * the user change.
  */
 public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeView, ChallengeContract.ChallengeRules>
         implements ChallengeContract.ChallengeView {
@@ -73,18 +75,25 @@ public class ChallengeFragment extends BaseFragment<ChallengeContract.ChallengeV
         mEmptyView = view.findViewById(R.id.mEmptyView);
         RecyclerView list = view.findViewById(R.id.mRecyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SimpleListAdapter<>(ChallengeConversation::name, ChallengeFragment::lastText,
+        adapter = new SimpleListAdapter<>(ChallengeConversation::name, this::lastText,
                 item -> startActivity(IMConversationMessagesActivity.getInstanse(getContext(),
                         item.conversationId(), item.name(), item.avatar(), item.conversation().isGroup())));
         list.setAdapter(adapter);
+    }
+
+    /** Shown (again, back from a chat say): the list follows what the user sent meanwhile. */
+    @Override
+    public void onResume() {
+        super.onResume();
         presenter.loadConversations();
     }
 
-    private static String lastText(ChallengeConversation item) {
+    /** The last message as the chat shows its kind. */
+    private String lastText(ChallengeConversation item) {
         EMMessage last = item.conversation().getLastMessage();
-        return last != null && last.getBody() instanceof EMTextMessageBody
-                && !"fake".equals(last.getStringAttribute("tz_type", ""))
-                ? ((EMTextMessageBody) last.getBody()).getMessage() : "";
+        CharSequence text = last == null || "fake".equals(last.getStringAttribute("tz_type", ""))
+                ? null : MessageAdapter.textOf(ChatMessage.from(last, gson), resources);
+        return text == null ? "" : text.toString();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.emoticon.EmoticonInfo;
 import com.dalvebex.model.game_live.ShareInnerInfo;
 import com.dalvebex.model.statistic.StatisticRepo;
@@ -38,7 +39,9 @@ import com.google.gson.Gson;
 import im.ChatMessageRepo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The messages of a chat, newest first (the list is drawn bottom up): each kind shows its text,
@@ -79,6 +82,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
     private MessageActionListener listener;
     private final Resources resources;
     private final List<ChatMessage> items = new ArrayList<>();
+    private final UserRepo userRepo;
+    /** Senders' names (or remarks) by uid, once loaded. */
+    private final Map<Long, String> names = new HashMap<>();
     private boolean vip;
 
     public MessageAdapter(boolean isGroup, MessageActionListener listener, Resources resources, ChatMessageRepo imApi,
@@ -87,6 +93,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         this.isGroup = isGroup;
         this.listener = listener;
         this.resources = resources;
+        this.userRepo = userRepo;
     }
 
     public List<ChatMessage> getItems() {
@@ -157,7 +164,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         holder.sender.setVisibility(isGroup || message.isFailed() ? View.VISIBLE : View.GONE);
         holder.sender.setText(message.isFailed() ? resources.getString(R.string.s10_im_msg_failed)
                 : resources.getString(vip && !mine ? R.string.s10_im_msg_sender_vip : R.string.s10_im_msg_sender,
-                        message.getSender().uid()));
+                        senderName(message.getSender().uid())));
         holder.sender.setOnClickListener(v -> {
             if (listener == null) {
                 return;
@@ -172,9 +179,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         holder.content.setOnLongClickListener(null);
         View.OnClickListener click = null;
         String image = null;
-        CharSequence text;
+        CharSequence text = textOf(message, resources);
         if (message instanceof TextMessage) {
-            text = ((TextMessage) message).getContent();
             holder.content.setOnLongClickListener(v -> {
                 if (listener != null) {
                     listener.onTextLongClick(v, (TextMessage) message);
@@ -182,39 +188,28 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
                 return listener != null;
             });
         } else if (message instanceof PhotoMessage) {
-            text = null;
             image = ((PhotoMessage) message).getLocalUri().toString();
             click = v -> listener.onPhotoClick(v, (PhotoMessage) message);
         } else if (message instanceof EmoticonMessage) {
             EmoticonInfo emoticon = ((EmoticonMessage) message).getContent();
-            text = null;
             image = emoticon.url();
             click = v -> listener.onEmoticonClick(v, emoticon);
         } else if (message instanceof FlashImageMessage) {
-            text = resources.getString(R.string.s10_im_msg_flash_image);
             click = v -> listener.onFlashImageClick(v, (FlashImageMessage) message);
         } else if (message instanceof GiftMessage) {
-            text = resources.getString(R.string.s10_im_msg_gift, ((GiftMessage) message).getContent().name());
             if (listener != null) {
                 listener.onGiftPlay(message);
             }
         } else if (message instanceof GameInviteMessage) {
-            text = resources.getString(R.string.s10_im_msg_game_invite, ((GameInviteMessage) message).getContent().game_name());
             click = v -> listener.onGameInviteClick((GameInviteMessage) message);
         } else if (message instanceof RedEnvelopeMessage) {
-            text = resources.getString(R.string.s10_im_msg_red_envelope, ((RedEnvelopeMessage) message).getContent().desc());
             click = v -> listener.onRedEnvelopeClick((RedEnvelopeMessage) message);
         } else if (message instanceof LiveInviteMessage) {
-            text = resources.getString(R.string.s10_im_msg_share, ((LiveInviteMessage) message).getContent().title());
             click = v -> listener.onLiveInviteClick((LiveInviteMessage) message);
         } else if (message instanceof LinkShareMessage) {
-            ShareInnerInfo share = ((LinkShareMessage) message).getContent();
-            text = resources.getString(R.string.s10_im_msg_share,
-                    TextUtils.isEmpty(share.title()) ? share.content() : share.title());
-            image = share.icon_url();
+            image = ((LinkShareMessage) message).getContent().icon_url();
             click = v -> listener.onLinkShareClick((LinkShareMessage) message);
         } else {
-            text = resources.getString(R.string.s10_im_msg_share, ((RoomInviteMessage) message).getContent().title());
             click = v -> listener.onRoomInviteClick((RoomInviteMessage) message);
         }
         holder.content.setVisibility(text == null ? View.GONE : View.VISIBLE);
@@ -231,6 +226,42 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         };
         holder.content.setOnClickListener(safe);
         holder.image.setOnClickListener(safe);
+    }
+
+    /** The sender's name or remark; until it is loaded (or when it can't be), the uid. */
+    private String senderName(long uid) {
+        if (!names.containsKey(uid) && isGroup) {
+            names.put(uid, null);
+            userRepo.usernameOrRemark(uid).compose(RxUtils.rxSchedulerHelper()).subscribe(name -> {
+                names.put(uid, name);
+                notifyDataSetChanged();
+            }, RxUtils.IgnoreErrorProcessor);
+        }
+        String name = names.get(uid);
+        return name == null ? String.valueOf(uid) : name;
+    }
+
+    /** The text a message shows in the chat by its kind; a picture or an emoticon shows none. */
+    public static CharSequence textOf(ChatMessage message, Resources resources) {
+        if (message instanceof TextMessage) {
+            return ((TextMessage) message).getContent();
+        } else if (message instanceof PhotoMessage || message instanceof EmoticonMessage) {
+            return null;
+        } else if (message instanceof FlashImageMessage) {
+            return resources.getString(R.string.s10_im_msg_flash_image);
+        } else if (message instanceof GiftMessage) {
+            return resources.getString(R.string.s10_im_msg_gift, ((GiftMessage) message).getContent().name());
+        } else if (message instanceof GameInviteMessage) {
+            return resources.getString(R.string.s10_im_msg_game_invite, ((GameInviteMessage) message).getContent().game_name());
+        } else if (message instanceof RedEnvelopeMessage) {
+            return resources.getString(R.string.s10_im_msg_red_envelope, ((RedEnvelopeMessage) message).getContent().desc());
+        } else if (message instanceof LiveInviteMessage) {
+            return resources.getString(R.string.s10_im_msg_share, ((LiveInviteMessage) message).getContent().title());
+        } else if (message instanceof LinkShareMessage) {
+            ShareInnerInfo share = ((LinkShareMessage) message).getContent();
+            return resources.getString(R.string.s10_im_msg_share, TextUtils.isEmpty(share.title()) ? share.content() : share.title());
+        }
+        return resources.getString(R.string.s10_im_msg_share, ((RoomInviteMessage) message).getContent().title());
     }
 
     @Override

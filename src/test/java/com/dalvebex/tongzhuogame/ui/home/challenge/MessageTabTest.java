@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tab of a returning user whose two friends (bob, carol) and a stranger (dave) wrote,
- * a group's conversation, an incoming call and clearing a conversation, against the API and IM stand-ins.
+ * a group's conversation, shares and red envelopes as last messages, the user's own sends, an incoming call and
+ * clearing a conversation, against the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -136,7 +137,7 @@ public class MessageTabTest {
         String chats = texts(home, ChallengeFragment.class);
         assertTrue(chats, chats.contains("user" + BOB + "|hi from bob"));
         assertFalse(chats, chats.contains("hi from dave"));
-        assertTrue(AppStart.waitFor(() -> texts(home, GreetConversationFragment.class).contains(String.valueOf(DAVE))));
+        assertTrue(AppStart.waitFor(() -> texts(home, GreetConversationFragment.class).contains("user" + DAVE + "|")));
         assertFalse(texts(home, GreetConversationFragment.class).contains(String.valueOf(BOB)));
         assertEquals("3", badge.getText().toString());
 
@@ -153,6 +154,46 @@ public class MessageTabTest {
         EMMessage last = EMClient.getInstance().chatManager().getConversation(String.valueOf(BOB)).getLastMessage();
         assertEquals("notice", last.getStringAttribute("tz_type", ""));
         assertTrue(last.getStringAttribute("tz_data", "").contains(home.getString(R.string.new_friend_request_success)));
+        // the stranger's row opens a chat under their name
+        RecyclerView greetings = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                GreetConversationFragment.class).getView().findViewById(R.id.mList);
+        greetings.getChildAt(0).performClick();
+        Activity greeting = AppStart.next(home);
+        assertTrue(AppStart.describe(greeting), AppStart.waitFor(() -> AppStart.describe(greeting).contains("\"user" + DAVE + "\"")));
+    }
+
+    @Test
+    public void sharesAndRedEnvelopesReadByKindAndOwnSendsShowAfterGoingBack() throws Exception {
+        AppStart.api.groups.addGroup(601, "im601", "Chess club", null, BOB, null, AppStart.UID, CAROL);
+        EMMessage share = EMMessage.createTxtSendMessage("[hint]", String.valueOf(AppStart.UID));
+        share.setAttribute("tz_type", "web_game_share");
+        share.setAttribute("tz_data", new org.json.JSONObject().put("type", "web").put("title", "Weekly quiz"));
+        others.get(BOB).chatManager().sendMessage(share);
+        EMMessage envelope = EMMessage.createTxtSendMessage("[hint]", "im601");
+        envelope.setChatType(EMMessage.ChatType.GroupChat);
+        envelope.setAttribute("tz_type", "red_envelope");
+        envelope.setAttribute("tz_data", new org.json.JSONObject().put("id", 1).put("coin_amount", 10).put("count", 2).put("desc", "Lucky"));
+        others.get(CAROL).chatManager().sendMessage(envelope);
+        Activity home = AppStart.launch();
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("Chess club|[红包] Lucky|")));
+        assertTrue(texts(home, ChallengeFragment.class), texts(home, ChallengeFragment.class).contains("user" + BOB + "|[分享] Weekly quiz|"));
+        // the user answers bob and comes back: the row shows the answer
+        RecyclerView rows = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                ChallengeFragment.class).getView().findViewById(R.id.mRecyclerView);
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (("user" + BOB).contentEquals(((TextView) rows.getChildAt(i).findViewById(android.R.id.text1)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        host.callActivityOnPause(home);
+        Activity chat = AppStart.next(home);
+        ((EditText) chat.findViewById(R.id.opInput)).setText("see you there");
+        chat.findViewById(R.id.opSend).performClick();
+        AppStart.settle();
+        chat.finish();
+        host.callActivityOnResume(home);
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("user" + BOB + "|see you there|")));
     }
 
     @Test
