@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.dalvebex.common.utils.net.RxUtils;
 import com.dalvebex.model.user_info.UserRepo;
-import com.dalvebex.model.user_info.types.UserInfoModel;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BaseTZFragment;
 import com.dalvebex.tongzhuogame.ui.group_list.SimpleRowAdapter;
+import com.dalvebex.tongzhuogame.ui.home.challenge.ChallengePresenter;
 import com.dalvebex.tongzhuogame.ui.home.challenge.model.ChallengeConversation;
 import com.dalvebex.tongzhuogame.ui.home.event.GameType;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
@@ -25,8 +25,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import rx.Observable;
 
 /**
  * The greetings of users the user has not answered yet (the special conversations), each under its
@@ -79,10 +77,7 @@ public class GreetConversationFragment extends BaseTZFragment {
                 .map(map -> {
                     List<ChallengeConversation> list = new ArrayList<>();
                     for (EMConversation conversation : map.values()) {
-                        UserInfoModel user = userRepo.otherUserInfo(Long.parseLong(conversation.conversationId()), false)
-                                .onErrorResumeNext(Observable.empty()).toBlocking().firstOrDefault(null);
-                        list.add(new ChallengeConversation(conversation, user == null ? conversation.conversationId()
-                                : UserRepo.usernameOrRemark(user), user == null ? null : user.avatar_url()));
+                        list.add(ChallengePresenter.ofUser(conversation, userRepo));
                     }
                     return list;
                 })

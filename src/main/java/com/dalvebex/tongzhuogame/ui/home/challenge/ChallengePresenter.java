@@ -91,6 +91,12 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
             return new ChallengeConversation(conversation, group == null ? id : group.name(),
                     group == null ? null : group.icon_url());
         }
+        return ofUser(conversation, userRepo);
+    }
+
+    /** A 1:1 conversation under its user's name (or remark) and picture; under its id when the user can't be had. */
+    public static ChallengeConversation ofUser(EMConversation conversation, UserRepo userRepo) {
+        String id = conversation.conversationId();
         UserInfoModel user = userRepo.otherUserInfo(Long.parseLong(id), false)
                 .onErrorResumeNext(Observable.empty()).toBlocking().firstOrDefault(null);
         return new ChallengeConversation(conversation, user == null ? id : UserRepo.usernameOrRemark(user),
