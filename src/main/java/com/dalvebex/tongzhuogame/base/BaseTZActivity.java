@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -198,11 +199,11 @@ public abstract class BaseTZActivity extends AppCompatActivity {
     }
 
     /**
-     * A game's result that no game-detail page took is shown on one.
+     * A game's result that no game-detail page took is shown on one; a single game's only with result data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameResult(GameResultEvent event) {
-        if (resumed) {
+        if (resumed && !("single".equals(event.getMode()) && TextUtils.isEmpty(event.resultData()))) {
             startActivity(GameDetailActivity.newIntent(this, event));
         }
     }

@@ -69,6 +69,12 @@ public class GreetConversationFragment extends BaseTZFragment {
         RecyclerView list = view.findViewById(R.id.mList);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
+    }
+
+    /** Shown (again, back from a chat say): a user answered meanwhile is no longer listed. */
+    @Override
+    public void onResume() {
+        super.onResume();
         load();
     }
 

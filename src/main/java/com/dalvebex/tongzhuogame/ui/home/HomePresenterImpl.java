@@ -18,6 +18,7 @@ import com.dalvebex.model.statistic.StatisticApi;
 import com.dalvebex.model.user_info.FollowRepo;
 import com.dalvebex.model.user_info.SelfInfoApi;
 import com.dalvebex.model.user_info.UserRepo;
+import com.dalvebex.model.user_info.types.UserExtraInfo;
 import com.dalvebex.tongzhuogame.app.AppLike;
 import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.ui.home.event.CurrentTabEvent;
@@ -26,6 +27,7 @@ import com.dalvebex.tongzhuogame.ui.home.presenter.HomeConfigView;
 import com.dalvebex.tongzhuogame.ui.home.presenter.HomeMainView;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHelper;
 import com.dalvebex.tongzhuogame.ui.live.LiveConfigHolder;
+import com.dalvebex.tongzhuogame.ui.profile_setting.event.RemarkUpdateEvent;
 
 import im.ChatMessageRepo;
 
@@ -132,10 +134,17 @@ public class HomePresenterImpl extends BasePresenter<HomeConfigView> implements 
         AppLike.refreshVip();
     }
 
-    /** Remarks come with each user from the user repo; the flag records that they are current. */
+    /** Pulls the user's remarks into the user repo; the flag records that they are in, and each renames its user. */
     @Override
     public void refreshUserRemarks() {
-        PreferenceUtils.putBoolean("refresh_user_remark", true);
+        addSubscription(userRepo.refreshUserRemark()
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribe(remarks -> {
+                    PreferenceUtils.putBoolean("refresh_user_remark", true);
+                    for (UserExtraInfo remark : remarks) {
+                        eventBus.post(new RemarkUpdateEvent(remark.uid(), remark.remark()));
+                    }
+                }, RxUtils.IgnoreErrorProcessor));
     }
 
     @Override

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * H5 games started by the app's start links, in each of their modes; an ad that does not come lets
  * the game go on (the multi-player game's, with its voice room: MultiGameTest); a mall game's end, back on the list;
- * the game tab's level once games raised it.
+ * a single game ended with no result, back on its detail page; the game tab's level once games raised it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -127,6 +127,27 @@ public class PlayGameTest {
         assertNull(shadowOf(play).getNextStartedActivity());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(find(tab, "Mall") != null);
+    }
+
+    @Test
+    public void aSingleGameEndedWithNoResultLeavesTheUserOnItsDetailPage() throws Exception {
+        Activity home = GameScreens.home();
+        Activity detail = follow(home, () -> GameScreens.route(home, "dalvebex://games/g1"));
+        assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(detail);
+        Activity play = follow(detail, () -> find(detail, "开始游戏").performClick());
+        PlayGameFragment game = (PlayGameFragment) ((AppCompatActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("PlayGameFragment");
+        assertEquals(SingleGameFragment.class, game.getClass());
+        // the page ends the game with no result: the game closes, back on the detail page, and no second one opens
+        game.gameView.post("hideGame", "");
+        assertTrue(waitFor(play::isFinishing));
+        host.callActivityOnResume(detail);
+        AppStart.settle();
+        assertNull(shadowOf(play).getNextStartedActivity());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertTrue(!detail.isFinishing() && find(detail, "开始游戏") != null);
     }
 
     @Test

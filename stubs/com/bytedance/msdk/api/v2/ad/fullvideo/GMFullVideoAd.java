@@ -1,5 +1,5 @@
 // Stand-in for the GroMore (Pangle mediation) ad SDK, which no registry serves: no ad is ever
-// available, so every load reports "no ad" (AdError 20001) on the main thread.
+// available, so every load reports "no ad" (AdError 20001) on the main thread to its callback, if any.
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
@@ -15,7 +15,9 @@ public class GMFullVideoAd {
     }
 
     public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {
-        AdError.reportNoAd(callback::onFullVideoLoadFail);
+        if (callback != null) {
+            AdError.reportNoAd(callback::onFullVideoLoadFail);
+        }
     }
 
     public boolean isReady() {

@@ -53,8 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tab of a returning user whose two friends (bob, carol) and a stranger (dave) wrote,
- * a group's conversation, shares and red envelopes as last messages, the user's own sends, an incoming call and
- * clearing a conversation, against the API and IM stand-ins.
+ * a group's conversation, shares and red envelopes as last messages, the user's own sends, a stranger answered, a
+ * remark kept on the server, an incoming call and clearing a conversation, against the API and IM stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -157,9 +157,33 @@ public class MessageTabTest {
         // the stranger's row opens a chat under their name
         RecyclerView greetings = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
                 GreetConversationFragment.class).getView().findViewById(R.id.mList);
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(home);
         greetings.getChildAt(0).performClick();
         Activity greeting = AppStart.next(home);
         assertTrue(AppStart.describe(greeting), AppStart.waitFor(() -> AppStart.describe(greeting).contains("\"user" + DAVE + "\"")));
+        // answered, the stranger is a chat like the others once the user is back
+        AppStart.settle();
+        ((EditText) greeting.findViewById(R.id.opInput)).setText("hello dave");
+        greeting.findViewById(R.id.opSend).performClick();
+        AppStart.settle();
+        greeting.finish();
+        host.callActivityOnResume(home);
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("user" + DAVE + "|hello dave|")));
+        assertTrue(AppStart.waitFor(() -> !texts(home, GreetConversationFragment.class).contains("user" + DAVE)));
+    }
+
+    @Test
+    public void aRemarkKeptOnTheServerNamesTheFriendsRow() throws Exception {
+        String remark = "uid=" + AppStart.UID + "&friend_uid=" + BOB + "&remark=";
+        AppStart.http(AppStart.token(AppStart.PHONE), "POST", "/remarks", remark + "Bobby");
+        try {
+            text(BOB, "hi from bob");
+            Activity home = AppStart.launch();
+            assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("Bobby|hi from bob|")));
+        } finally {
+            AppStart.http(AppStart.token(AppStart.PHONE), "POST", "/remarks", remark);
+        }
     }
 
     @Test
