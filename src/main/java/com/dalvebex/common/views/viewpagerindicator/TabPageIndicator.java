@@ -68,6 +68,9 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
         int width = getWidth();
         int height = getHeight();
         int tabsSize = viewPager.getAdapter().getCount();
+        if (tabsSize == 0) {
+            return;
+        }
         int tabWidth = width / tabsSize;
 
         float left;
@@ -95,6 +98,16 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
         float top = height - indicatorMarginBottom;
 
         canvas.drawLine(left, top, right, top, indicatorPaint);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+            viewPager.addOnPageChangeListener(this);
+        }
     }
 
     @Override
@@ -249,6 +262,9 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
 
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
         notifyDataSetChanged();
