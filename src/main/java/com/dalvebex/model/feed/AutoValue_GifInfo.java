@@ -94,11 +94,17 @@ final class AutoValue_GifInfo extends $AutoValue_GifInfo {
             break;
           }
           case "width": {
-            width = widthAdapter.read(jsonReader);
+            Integer readWidth = widthAdapter.read(jsonReader);
+            if (readWidth != null) {
+              width = readWidth;
+            }
             break;
           }
           case "height": {
-            height = heightAdapter.read(jsonReader);
+            Integer readHeight = heightAdapter.read(jsonReader);
+            if (readHeight != null) {
+              height = readHeight;
+            }
             break;
           }
           default: {
