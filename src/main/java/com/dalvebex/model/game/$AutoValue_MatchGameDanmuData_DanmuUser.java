@@ -1,5 +1,7 @@
 package com.dalvebex.model.game;
 
+import android.support.annotation.Nullable;
+
 abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuData.DanmuUser {
 
   private final long uid;
@@ -7,21 +9,14 @@ abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuDat
   private final String avatar_url;
 
   /**
-   * username and avatar_url must not be null. A null throws NullPointerException naming the field,
-   * which lets equals and hashCode call methods on them without checks.
+   * username and avatar_url may be null; equals and hashCode check for it.
    */
   $AutoValue_MatchGameDanmuData_DanmuUser(
       long uid,
-      String username,
-      String avatar_url) {
+      @Nullable String username,
+      @Nullable String avatar_url) {
     this.uid = uid;
-    if (username == null) {
-      throw new NullPointerException("Null username");
-    }
     this.username = username;
-    if (avatar_url == null) {
-      throw new NullPointerException("Null avatar_url");
-    }
     this.avatar_url = avatar_url;
   }
 
@@ -30,11 +25,13 @@ abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuDat
     return uid;
   }
 
+  @Nullable
   @Override
   public String username() {
     return username;
   }
 
+  @Nullable
   @Override
   public String avatar_url() {
     return avatar_url;
@@ -57,8 +54,8 @@ abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuDat
     if (o instanceof MatchGameDanmuData.DanmuUser) {
       MatchGameDanmuData.DanmuUser that = (MatchGameDanmuData.DanmuUser) o;
       return (this.uid == that.uid())
-           && (this.username.equals(that.username()))
-           && (this.avatar_url.equals(that.avatar_url()));
+           && ((this.username == null) ? (that.username() == null) : this.username.equals(that.username()))
+           && ((this.avatar_url == null) ? (that.avatar_url() == null) : this.avatar_url.equals(that.avatar_url()));
     }
     return false;
   }
@@ -71,9 +68,9 @@ abstract class $AutoValue_MatchGameDanmuData_DanmuUser extends MatchGameDanmuDat
     // uid 4294967297 (2^32+1) gives 0.
     h$ ^= (int) ((uid >>> 32) ^ uid);
     h$ *= 1000003;
-    h$ ^= this.username.hashCode();
+    h$ ^= (username == null) ? 0 : this.username.hashCode();
     h$ *= 1000003;
-    h$ ^= this.avatar_url.hashCode();
+    h$ ^= (avatar_url == null) ? 0 : this.avatar_url.hashCode();
     return h$;
   }
 

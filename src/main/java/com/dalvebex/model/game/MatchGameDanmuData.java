@@ -34,8 +34,10 @@ public abstract class MatchGameDanmuData {
 
         public abstract long uid();
 
+        @Nullable
         public abstract String username();
 
+        @Nullable
         public abstract String avatar_url();
 
         public static TypeAdapter<DanmuUser> typeAdapter(Gson gson) {
