@@ -254,7 +254,7 @@ public class UserRepo {
                     ++insertPosition;
                 }
             }
-            return Observable.just(Pair.create(models, invalid));
+            return Observable.just(Pair.create(models, insertPosition == 0 ? EMPTY : Arrays.copyOf(invalid, insertPosition)));
         }).publish().autoConnect(2);
 
         Observable<List<UserInfoModel>> fromCache = fromCacheAndNetwork.map(p -> p.first);
@@ -312,7 +312,7 @@ public class UserRepo {
      */
     public Observable<UserInfoModel> observeUserInfo(long userId) {
         Observable<UserInfoModel> fromCache = mUserDbAccessor.observeUserInfo(userId);
-        Observable<UserInfoModel> fromNetwork = otherUserInfo(userId, false);
+        Observable<UserInfoModel> fromNetwork = refreshUserInfo(userId);
         return Observable.merge(fromNetwork, fromCache);
     }
 
