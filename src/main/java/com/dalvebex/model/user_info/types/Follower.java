@@ -3,6 +3,8 @@ package com.dalvebex.model.user_info.types;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.google.auto.value.AutoValue;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -11,6 +13,7 @@ import org.threeten.bp.ZonedDateTime;
 /**
  * Follower entry read through Gson. id and uid are separate longs and both are kept on copy.
  */
+@AutoValue
 public abstract class Follower {
 
     public static TypeAdapter<Follower> typeAdapter(Gson gson) {
