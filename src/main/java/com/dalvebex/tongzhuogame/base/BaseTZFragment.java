@@ -32,6 +32,8 @@ public abstract class BaseTZFragment extends Fragment {
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
+    private final CompositeSubscription viewSubscriptions = new CompositeSubscription();
+
     private Unbinder unbinder;
 
     @Override
@@ -60,6 +62,7 @@ public abstract class BaseTZFragment extends Fragment {
     @Override
     public void onDestroyView() {
         onViewDestroyed();
+        viewSubscriptions.clear();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -111,7 +114,7 @@ public abstract class BaseTZFragment extends Fragment {
      * Runs the action on clicks of the view, at most one per half second.
      */
     protected void bindClick(View view, Action1<Void> action) {
-        addSubscription(RxView.clicks(view)
+        viewSubscriptions.add(RxView.clicks(view)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(action, RxUtils.NetErrorProcessor));
     }
