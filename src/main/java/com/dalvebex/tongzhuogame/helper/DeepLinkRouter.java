@@ -160,6 +160,7 @@ public class DeepLinkRouter {
             context.startActivity(DynamicActFullScreenActivity.newDecorationIntent(context, uri));
             return;
         }
+        try {
         Matcher gameMatcher = Pattern.compile(UriConstants.GAME_PATTERN).matcher(uri);
         if (gameMatcher.find()) {
             if (TextUtils.equals("Doudizhu", gameMatcher.group(1))) {
@@ -346,6 +347,9 @@ public class DeepLinkRouter {
         Matcher userRelationMatcher = Pattern.compile(UriConstants.USER_RELATION_INVITE_PATTERN).matcher(uri);
         if (userRelationMatcher.find()) {
             context.startActivity(IntimacyActivity.getInstance(context, userRelationMatcher.group(1)));
+            return;
+        }
+        } catch (NumberFormatException e) {
             return;
         }
 
@@ -690,7 +694,7 @@ public class DeepLinkRouter {
         groupIds.add(groupInfo.im_group_id());
         imClient.updatePushForGroup(groupIds, false)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(groups -> eventBus.post(new NoPushGroupEvent()));
+                .subscribe(groups -> eventBus.post(new NoPushGroupEvent()), RxUtils.IgnoreErrorProcessor);
     }
 
     interface GameInfoCallback {
