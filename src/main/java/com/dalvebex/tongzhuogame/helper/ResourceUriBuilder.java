@@ -4,7 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.dalvebex.common.utils.net.RxUtils;
+import com.dalvebex.common.utils.ui.ToastUtils;
+import com.dalvebex.tongzhuogame.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +43,12 @@ public final class ResourceUriBuilder {
                 while ((n = in.read(buf)) > 0) {
                     os.write(buf, 0, n);
                 }
+            } catch (Exception e) {
+                out.delete();
+                throw e;
             }
             return out;
         }).subscribeOn(Schedulers.io()).subscribe(file -> {
-        }, RxUtils.IgnoreErrorProcessor);
+        }, throwable -> ToastUtils.showError(R.string.base_failed));
     }
 }
