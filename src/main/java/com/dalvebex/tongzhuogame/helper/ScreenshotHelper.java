@@ -21,10 +21,13 @@ public final class ScreenshotHelper {
         return Observable.create(emitter -> {
             long since = System.currentTimeMillis() / 1000 - 1;
             ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+                private String lastPath;
+
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
                     String path = latestScreenshot(activity, since);
-                    if (path != null) {
+                    if (path != null && !path.equals(lastPath)) {
+                        lastPath = path;
                         emitter.onNext(path);
                     }
                 }
