@@ -77,6 +77,9 @@ public final class LiveConfigHelper {
 
             @Override
             public void onError(Throwable throwable) {
+                if (party.game_url().equals(preparedUrl)) {
+                    preparedUrl = null;
+                }
                 if (callback != null) {
                     callback.onError(throwable);
                 }
