@@ -41,6 +41,7 @@ public final class TzShcemeParser {
             return DynamicActFullScreenActivity.newToHomeIntent(context, scheme);
         }
 
+        try {
         Matcher userMatcher = Pattern.compile(Config.USER).matcher(scheme);
         if (userMatcher.find()) {
             return ProfileActivity.newInstance(context, Long.parseLong(userMatcher.group(1)), "rank", "rank");
@@ -89,6 +90,9 @@ public final class TzShcemeParser {
         Matcher tagFeed = Pattern.compile(Config.TAG_FEED).matcher(scheme);
         if (tagFeed.find()) {
             return FeedListActivityAutoBundle.builder().tagId(Long.parseLong(tagFeed.group(1))).build(context);
+        }
+        } catch (NumberFormatException e) {
+            return HomeActivity.newInstance(context);
         }
 
         switch (scheme) {
