@@ -14,6 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
+
 /**
  * Shows an emoticon of a message large, and adds it to the user's emoticons. Extras: "mUrl", and
  * "mFilePath" (the picture a dynamic emoticon ends on), which is shown when set.
@@ -43,7 +45,8 @@ public class EmoticonBrowserActivity extends BaseTZActivity {
         setContentView(R.layout.s10_activity_emoticon_preview);
         String shown = TextUtils.isEmpty(mFilePath) ? mUrl : mFilePath;
         if (!TextUtils.isEmpty(shown)) {
-            ((SimpleDraweeView) findViewById(R.id.mEmoticonImage)).setImageURI(Uri.parse(shown));
+            ((SimpleDraweeView) findViewById(R.id.mEmoticonImage)).setImageURI(
+                    shown.contains("://") ? Uri.parse(shown) : Uri.fromFile(new File(shown)));
         }
         findViewById(R.id.mAddBtn).setOnClickListener(v -> {
             boolean added = new EmoticonCache(this, getApplicationComponent().gson()).add(mUrl);
