@@ -63,7 +63,7 @@ public abstract class GameListFragment<P extends MvpPresenter<GameListView>> ext
         GameData game = adapter.getItems().get(position);
         if (game.open_directly() != null && game.open_directly()) {
             // the detail lists no game opened directly: it starts as the detail starts its games
-            GameLauncher.with(this).setGameInfo(game.mapInfo(), "double_match", 0L).start();
+            GameLauncher.with(this).setGameInfo(game.mapInfo(), "single".equals(detailType()) ? "single" : "double_match", 0L).start();
         } else {
             startActivity(GameDetailActivity.newIntent(getContext(), detailType(), game.id()));
         }
