@@ -31,6 +31,9 @@ public class BalanceDetailPresenterImpl extends MvpBasePresenter<BalanceDetailVi
     /** The first page again; tipsAlways: an empty list is told even when records were shown. */
     @Override
     public void refreshRecords(boolean tipsAlways) {
+        if (loading) {
+            return;
+        }
         page = 1;
         load(true, tipsAlways);
     }
@@ -67,5 +70,6 @@ public class BalanceDetailPresenterImpl extends MvpBasePresenter<BalanceDetailVi
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
         subscriptions.clear();
+        loading = false;
     }
 }
