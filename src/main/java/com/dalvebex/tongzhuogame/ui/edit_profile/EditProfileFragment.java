@@ -952,6 +952,10 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
 
     /** Asks the system's cropper for a square copy; false when there is none. */
     private boolean startCrop(String path) {
+        if (getContext().getExternalCacheDir() == null) {
+            return false;
+        }
+        getCropFile().delete();
         Uri source = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
         Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
                 .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
@@ -966,7 +970,8 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     }
 
     private File getCropFile() {
-        return new File(getContext().getCacheDir(), "avatar_crop.jpg");
+        File dir = getContext().getExternalCacheDir();
+        return new File(dir != null ? dir : getContext().getCacheDir(), "avatar_crop.jpg");
     }
 
     @OnActivityResult(requestCode = REQUEST_ADD_FEATURE, resultCodes = Activity.RESULT_OK)
@@ -992,6 +997,10 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
 
     @OnActivityResult(requestCode = REQUEST_CAMERA_EXTRA, resultCodes = Activity.RESULT_OK)
     public void onOpenCameraResult2(Intent data) {
+        if (!getCropFile().exists()) {
+            showUploadImageFail();
+            return;
+        }
         mAvatarUploading = true;
         ToastUtils.showLoading(R.string.edit_profile_uploading_avatar);
         presenter.uploadAvatar(getCropFile().getPath());
