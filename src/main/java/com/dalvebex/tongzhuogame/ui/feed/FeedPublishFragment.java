@@ -184,7 +184,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
             curPos = curPos - 1;
         }
         MentionSpan mention = new MentionSpan(event, curPos);
-        mentions.add(mention);
+        mentions.add(0, mention);
         // Mentions are kept ordered by start. highlightMentions and buildContentWithMentions
         // search the text left to right with an advancing offset and rely on that order.
         sortMentions();
@@ -597,6 +597,7 @@ public class FeedPublishFragment extends BaseFragment<FeedPublishView, FeedPubli
     }
 
     private void openFriendSelect() {
+        atTriggered = false;
         Intent intent = new Intent(getContext(), SelectFriendBottomActivity.class);
         startActivityForResult(intent, 1000);
         getActivity().overridePendingTransition(0, 0);
