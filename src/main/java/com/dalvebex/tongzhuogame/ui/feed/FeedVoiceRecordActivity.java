@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.dalvebex.common.utils.net.RxUtils;
@@ -48,6 +49,11 @@ public class FeedVoiceRecordActivity extends BaseTZActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VoiceCardListFragment()).commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("SuperFeedVoiceInputDialog");
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commit();
+            }
         }
         String cardId = getIntent().getStringExtra("cardId");
         if (!TextUtils.isEmpty(cardId)) {
