@@ -79,6 +79,9 @@ public class SuperFeedVoiceInputDialog extends BaseDialogFragment {
             startedAt = SystemClock.elapsedRealtime();
             notifyListener(-1);
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             finish(0);
         }
