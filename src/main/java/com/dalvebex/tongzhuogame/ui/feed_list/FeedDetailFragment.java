@@ -1292,6 +1292,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailView, FeedDetailP
     private void setFeedUser(FeedBusinessUser feedUser) {
         mFeedUser = feedUser;
         if (mNeedShowGift && !AppLike.isMyself(mFeedUser.uid())) {
+            mNeedShowGift = false;
             onSendGiftClick();
         }
         mCommentAvatar.setImageURI(AppLike.selfAvatar());
