@@ -46,6 +46,9 @@ public class FeedPagePresenter extends BasePresenter<FeedListDataView> implement
     @Override
     public void loadMoreFeeds(long uid, String cursor) {
         this.uid = uid;
+        if (cursor == null) {
+            onCancel();
+        }
         addSubscription(loading = pages.call(cursor).compose(RxUtils.rxSchedulerHelper()).subscribe(feeds -> {
             if (isViewAttached()) {
                 getView().showNearbyFeeds(feeds, cursor == null, feeds.size() < PAGE_SIZE);
