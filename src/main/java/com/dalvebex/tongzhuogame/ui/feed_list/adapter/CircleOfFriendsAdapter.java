@@ -1029,6 +1029,12 @@ public class CircleOfFriendsAdapter extends BaseQuickAdapter<FeedInfo, BaseViewH
         public FeedVh(BaseViewHolder viewHolder, boolean hasSuperVoice) {
             this.holder = viewHolder;
             ButterKnife.bind(this, viewHolder.itemView);
+            // A holder rebound for any feed ends the frame loop of its previous FeedVh.
+            Object previous = viewHolder.itemView.getTag(R.id.mPlayVoice);
+            if (previous instanceof FeedVh) {
+                ((FeedVh) previous).stopAnimation();
+            }
+            viewHolder.itemView.setTag(R.id.mPlayVoice, this);
             if (hasSuperVoice) {
                 this.drawable = mSuperFeedVoicePlay.getDrawable();
             } else {
