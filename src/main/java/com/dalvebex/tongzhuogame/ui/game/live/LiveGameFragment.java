@@ -40,9 +40,10 @@ public class LiveGameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.s7b_simple_screen, container, false);
-        ((TextView) view.findViewById(R.id.mTitle)).setText(R.string.live_game_battle);
+        boolean restoredSolo = getChildFragmentManager().findFragmentById(R.id.content_view) instanceof LiveSoloGameFragment;
+        ((TextView) view.findViewById(R.id.mTitle)).setText(restoredSolo ? R.string.live_game_solo : R.string.live_game_battle);
         TextView toggle = (TextView) view.findViewById(R.id.mText);
-        toggle.setText(R.string.live_game_solo);
+        toggle.setText(restoredSolo ? R.string.live_game_battle : R.string.live_game_solo);
         toggle.setOnClickListener(v -> {
             boolean solo = getChildFragmentManager().findFragmentById(R.id.content_view) instanceof LiveSoloGameFragment;
             ((TextView) view.findViewById(R.id.mTitle)).setText(solo ? R.string.live_game_battle : R.string.live_game_solo);
