@@ -12,6 +12,8 @@ public final class BgmPlayer {
 
     private MediaPlayer player;
     private String url;
+    private boolean prepared;
+    private boolean playWhenReady;
 
     public static BgmPlayer getInstance() {
         return INSTANCE;
@@ -23,17 +25,22 @@ public final class BgmPlayer {
             return;
         }
         if (player != null && url.equals(this.url)) {
-            if (!player.isPlaying()) player.start();
+            playWhenReady = true;
+            if (prepared && !player.isPlaying()) player.start();
             return;
         }
         stop();
         this.url = url;
+        playWhenReady = true;
         try {
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(true);
             player.setDataSource(url);
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                prepared = true;
+                if (playWhenReady) mp.start();
+            });
             player.prepareAsync();
         } catch (Exception e) {
             Timber.w(e, "bgm");
@@ -47,6 +54,7 @@ public final class BgmPlayer {
     }
 
     public void pause() {
+        playWhenReady = false;
         try {
             if (player != null && player.isPlaying()) player.pause();
         } catch (IllegalStateException ignored) {
@@ -58,6 +66,7 @@ public final class BgmPlayer {
             player.release();
             player = null;
         }
+        prepared = false;
         url = null;
     }
 
