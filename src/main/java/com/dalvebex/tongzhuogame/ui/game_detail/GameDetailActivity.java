@@ -254,6 +254,8 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
 
         if (null != gameDataList && gameDataList.size() > 0) {
             addGameData(gameDataList);
+        }
+        if (games.size() > 0) {
             setupPager();
         } else {
             loadGames();
@@ -546,7 +548,7 @@ public class GameDetailActivity extends BaseTZActivity implements HasComponent<G
     }
 
     private boolean isRandomGame() {
-        return "RandomGame".equals(currentGame.id());
+        return null != currentGame && "RandomGame".equals(currentGame.id());
     }
 
     private void loadRandomGames() {
