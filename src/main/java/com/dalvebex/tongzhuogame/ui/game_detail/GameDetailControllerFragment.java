@@ -630,6 +630,12 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
      */
     private void preloadFullVideoAd(GMFullVideoAdLoadCallback callback) {
         Timber.d("preloadAd", new Object[0]);
+        if (fullVideoAd != null) {
+            if (fullVideoAd.isReady()) {
+                return;
+            }
+            fullVideoAd.destroy();
+        }
         fullVideoAd = new GMFullVideoAd(getActivity(), getString(R.string.toutiao_ad_insert_juhe));
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setMuted(true) // 静音播放
