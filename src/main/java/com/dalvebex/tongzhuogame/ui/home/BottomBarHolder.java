@@ -60,7 +60,7 @@ public class BottomBarHolder extends BaseViewHolder2 {
     public boolean isFeedTabAtTop() {
         // Finds the fragment the adapter made for position 3 by its tag; false while it doesn't
         // exist or isn't a FeedTabFragment.
-        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:2131363484:" + adapter.getItemId(3));
+        Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + adapter.getItemId(3));
         if (fragment != null && fragment instanceof FeedTabFragment) {
             return ((FeedTabFragment) fragment).getCurrentPosition() == 0;
         }
