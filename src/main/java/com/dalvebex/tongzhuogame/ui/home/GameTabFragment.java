@@ -114,7 +114,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     Gson gson;
 
     /**
-     * Set only in onAttach when the activity is a SafeActionGuard and cleared in onViewDestroyed.
+     * Set in onAttach and initView when the activity is a SafeActionGuard and cleared in onViewDestroyed.
      * Click handlers call it without a null check, so this fragment expects a SafeActionGuard host;
      * onResume and setUserVisibleHint do check for null.
      */
@@ -148,6 +148,10 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     @Override
     protected void initView(View view) {
         super.initView(view);
+
+        if (getActivity() instanceof SafeActionGuard) {
+            host = (SafeActionGuard) getActivity();
+        }
 
         updateBadges();
 
@@ -513,6 +517,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     public void onBubbleUsersLoadFailed() {
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.setEnableRefresh(true);
+        bubbleAdapter.setEnableLoadMore(true);
         bubbleAdapter.loadMoreComplete();
     }
 
@@ -529,7 +534,7 @@ public class GameTabFragment extends BaseFragment<HomeListView, GameHomeView> im
     @Override
     protected void onViewDestroyed() {
         super.onViewDestroyed();
-        // Cleared with the view. onAttach sets it again on the next attach.
+        // Cleared with the view. initView sets it again when the view is recreated.
         host = null;
     }
 }
