@@ -101,8 +101,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
-
 public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> implements HomeConfigView {
 
     /**
@@ -663,7 +661,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                 .request("android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION")
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         locationPending = true; //定位权限处理中
