@@ -391,9 +391,9 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
          try {
             JSONObject jsonObject = new JSONObject(json);
             if (!AppLike.isMyself(jsonObject.optLong("uid"))) {
-                showChatDialog(jsonObject.optLong("uid"),
+                runSafely(() -> showChatDialog(jsonObject.optLong("uid"),
                         jsonObject.optString("userName"),
-                        jsonObject.optString("content"));
+                        jsonObject.optString("content")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -506,10 +506,10 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
             JSONObject jsonMessage = new JSONObject(json);
             long uid = jsonMessage.optLong("uid");
             String reason = jsonMessage.optString("tips");
-            VoiceUserInfoCarFragment.showMeetCard(getChildFragmentManager(),
+            runSafely(() -> VoiceUserInfoCarFragment.showMeetCard(getChildFragmentManager(),
                     uid,
                     reason,
-                    this);
+                    this));
         } catch (JSONException e) {
             Timber.e(e, "onTopUserClick");
         }
@@ -519,12 +519,12 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
     public void onUserClick(String userId) {
         try {
             long uid = Long.parseLong(userId);
-            VoiceUserInfoCarFragment.showMeetCard(getFragmentManager(),
+            runSafely(() -> VoiceUserInfoCarFragment.showMeetCard(getFragmentManager(),
                     uid,
                     null,
-                    this);
+                    this));
         } catch (Exception e) {
-
+            Timber.e(e, "onUserClick");
         }
     }
 
@@ -746,7 +746,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
         new TipsFragment.Builder(getContext())
                 .setContent(username + ":" + content)
                 .setPositiveListener(view -> {
-                    userRepo.otherUserInfo(uid, false).compose(RxUtils.rxSchedulerHelper()).subscribe(model -> {
+                    addSubscription(userRepo.otherUserInfo(uid, false).compose(RxUtils.rxSchedulerHelper()).subscribe(model -> {
                         messageCounter.addIncomingNotice(String.valueOf(model.uid()), getString(R.string.local_meet_chat_notice, username, content));
                         startActivity(IMConversationMessagesActivity.getInstanse(getContext(),
                                 String.valueOf(model.uid()),
@@ -755,7 +755,7 @@ public class HomeGameFragment extends BaseFragment<MatchResultView, MatchView>
                                 "meet_chat",
                                 content));
                         AppLike.getTrackManager().track("street_goto_im");
-                    }, RxUtils.IgnoreErrorProcessor);
+                    }, RxUtils.IgnoreErrorProcessor));
                 })
                 .setPositiveText("去聊天")
                 .setNegativeText(getString(R.string.text_cancel))
