@@ -150,7 +150,9 @@ public class UpgradeDialogActivity extends BaseTZActivity {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable throwable) {
-
+                        Timber.e(throwable, "download update failed");
+                        downloadState = 0;
+                        containerView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
