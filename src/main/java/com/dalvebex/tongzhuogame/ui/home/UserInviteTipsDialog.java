@@ -184,7 +184,9 @@ public class UserInviteTipsDialog extends BaseDialogFragment {
                                 mFollowTv.setText(R.string.add_friend_followed);
                                 mFollowTv.setEnabled(false);
                                 mFollowTv.setTextColor(Color.parseColor("#FF66E8"));
-                                statsManager.addFollowNotice(String.valueOf(userInfo.uid()), userInfo.username(), "h5_share");
+                                if (userInfo != null) {
+                                    statsManager.addFollowNotice(String.valueOf(userInfo.uid()), userInfo.username(), "h5_share");
+                                }
                                 syncFriendStatus();
                             }
                         }, RxUtils.NetErrorProcessor)
