@@ -32,6 +32,8 @@ import com.dalvebex.tongzhuogame.ui.home.presenter.MatchView;
 import com.dalvebex.tongzhuogame.ui.home.presenter.RefreshView;
 import com.dalvebex.tongzhuogame.ui.home.presenter.RoomListHostView;
 
+import javax.inject.Named;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -79,6 +81,7 @@ public class DataModule {
 
     @Provides
     @PerActivity
+    @Named("following")
     FeedListView provideFollowingFeedsView(FollowingFeedsPresenter presenter) {
         return presenter;
     }

@@ -53,6 +53,8 @@ import com.dalvebex.tongzhuogame.utils.widget.FirstCoinDialog;
 import com.dalvebex.tongzhuogame.utils.widget.VoiceUserInfoCarFragment;
 import com.dalvebex.tongzhuogame.utils.widget.calldialog.FightCountDownDialog;
 
+import javax.inject.Named;
+
 /**
  * What the home screens inject from: HomeActivity's component, reached by its fragments and
  * dialogs through getComponent(DiscoverComponent.class).
@@ -159,6 +161,7 @@ public interface DiscoverComponent extends UserInviteComponent {
 
     RoomListHostView roomListHostView();
 
+    @Named("following")
     FeedListView followingFeedsView();
 
     RefreshView refreshView();
