@@ -17,7 +17,7 @@ public class InputBarController extends BaseViewHolder2 {
     private final View bottomMenu;
     private final EditText input;
     private final GifPicker.GifSelectListener gifListener;
-    private final CharSequence defaultHint;
+    private CharSequence defaultHint;
     private final Runnable restoreHint;
 
     public InputBarController(View root, View bottomMenu, EditText input, GifPicker.GifSelectListener gifListener) {
@@ -60,7 +60,8 @@ public class InputBarController extends BaseViewHolder2 {
 
     /** The text goes to the post itself (true) or answers a comment (false). */
     public void setCommentToFeed(boolean toFeed) {
-        input.setHint(toFeed ? R.string.s10_input_comment_feed_hint : R.string.s10_input_reply_hint);
+        defaultHint = input.getContext().getText(toFeed ? R.string.s10_input_comment_feed_hint : R.string.s10_input_reply_hint);
+        input.setHint(defaultHint);
     }
 
     @Override
