@@ -187,7 +187,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
   }
 
   @Override
-  public int onNuiNeedAudioData(byte[] buffer, int len) {
+  public synchronized int onNuiNeedAudioData(byte[] buffer, int len) {
 
     int remain = len;
     int stored = 0;
@@ -296,7 +296,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
     this.keyword = keyword;
   }
 
-  public void appendAudio(byte[] buffer, int len) {
+  public synchronized void appendAudio(byte[] buffer, int len) {
     // Copies first, so later writes to the caller's buffer do not change queued audio.
     byte[] chunk = new byte[len];
     System.arraycopy(buffer, 0, chunk, 0, len);
@@ -331,6 +331,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
    * commonApi makes reinitialize a no-op.
    */
   public void release2() {
+    dialogOpen = false;
     NativeNui.GetInstance().stopDialog();
     NativeNui.GetInstance().release();
     eventBus = null;
