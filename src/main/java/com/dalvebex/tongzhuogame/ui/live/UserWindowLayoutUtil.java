@@ -90,7 +90,7 @@ public final class UserWindowLayoutUtil {
       }
     }
 
-    for (int i = newList.size(); i < 16; i++) {
+    for (int i = offset; i < 16; i++) {
       newList.add(new UserWindow(0, 0, 0, 0, i));
     }
     peer.resetUserWindows(newList);
