@@ -845,7 +845,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageRecall(ImageRecallEvent event) {
-        if (TextUtils.isEmpty(event.getMessageId())) {
+        if (!TextUtils.isEmpty(event.getMessageId())) {
             stopPlaying();
             updateMessages();
         }
@@ -1083,7 +1083,7 @@ public class ChatIMConversationFragment extends BaseFragment<ChatIMView, ChatIMP
 
     @Override
     public void onFollowChanged(boolean isFollowMe) {
-        onBlockedChanged(isFollowMe);
+        onBlockedChanged(isBlocked);
         if (isFollowMe) {
             ToastUtils.showSuccess(getString(R.string.im_notice_following_other, toName));
         }
