@@ -248,11 +248,15 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
         // onBackpackGiftEvent reads when hiding the guide.
         if (type == 0) {
             tvGuideContent.setText(getString(R.string.backpack_gift_new_text));
+            backpackGiftView.setTag(false);
         } else {
             tvGuideContent.setText(getString(R.string.backpack_gift_expired_text));
             backpackGiftView.setTag(true);
         }
         backpackGiftView.setVisibility(View.VISIBLE);
+        if (guideAnimator != null) {
+            guideAnimator.end();
+        }
         float trY = backpackGiftView.getTranslationY();
         // Moves from the current offset up 5 dp and back over 1000 ms, repeating until end() is
         // called on hide. Every call builds a new animator.
@@ -559,7 +563,7 @@ public abstract class BasicViewerFragment<V extends MvpView, P extends MvpPresen
 
     @Subscribe
     public void snatchRedenvelop(SnatchRedEnvelopeEvent event) {
-        if (redEnvelopDetail.id() == event.getInfo().id()) {
+        if (redEnvelopDetail != null && redEnvelopDetail.id() == event.getInfo().id()) {
             redEnvelopDetail = event.getInfo();
             redEnvelopHolder.refreshDetail();
         }
