@@ -292,7 +292,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     @Override
     public void onBecameBackground() {
         // The toast appears only in audio mode, on API 28 or later, and only in role 2.
-        if (GiftModeUtils.isAudioMode(roomInfo.mode())
+        if (roomInfo != null && GiftModeUtils.isAudioMode(roomInfo.mode())
                 && Build.VERSION.SDK_INT >= 28 && role == 2) {
             ToastUtils.show(R.string.voice_chat_background_tips);
         }
@@ -545,7 +545,9 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
             if (recording) {
                 byte[] buff = new byte[i];
                 System.arraycopy(bytes, 0, buff, 0, buff.length);
-                audioChunks.add(buff);
+                synchronized (audioChunks) {
+                    audioChunks.add(buff);
+                }
             }
             // Recognition is fed only while the microphone is not muted.
             if (asrRunning && !muted) {
@@ -578,7 +580,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                             try {
                                 Thread.sleep(150);
                             } catch (InterruptedException e) {
-                                // ignore
+                                return;
                             }
                             playerContainer = viewContainerFragment.getPlayerContainer();
                         }
@@ -677,7 +679,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     /**
      * The random room is added at the end when swiping forward and at the front when swiping back,
      * so it sits on the side the user moved toward. Error 22401 ends the screen; other errors are
-     * ignored.
+     * reported and also close it.
      */
     private void loadRandomRoom() {
         addSubscription(screenLiveApi.randomRoomInfo(roomInfo.id())
@@ -692,6 +694,9 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 }, e -> {
                     if (RetrofitUtils.getErrorCode(e) == 22401) {
                         ToastUtils.show(R.string.live_empty_hint);
+                        finish();
+                    } else {
+                        RxUtils.NetErrorProcessor.call(e);
                         finish();
                     }
                 })
@@ -725,7 +730,6 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                     if (roomInfo != null) {
                         statisticApi.liveDuration(roomInfo.id(), (System.currentTimeMillis() - sessionStartTime) / 1000,
                                 AppLike.selfUid(), "android", versionName, switchSource)
-                                .doOnNext(res -> sessionStartTime = System.currentTimeMillis())
                                 .compose(RxUtils.rxSchedulerHelper())
                                 .subscribe(RxUtils.idleAction(), RxUtils.IgnoreErrorProcessor);
                     }
@@ -734,6 +738,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         );
         AppLike.getTrackManager().track("quit_live_room",
                 TrackParams.quitLiveRoom(roomInfo.id(), endStatus, (System.currentTimeMillis() - sessionStartTime) / 1000, roomInfo.mode()));
+        sessionStartTime = System.currentTimeMillis();
         // Reset after every report. Only liveEnd sets it to "1", so that value covers just the
         // report that follows an ended live.
         endStatus = "0";
@@ -1525,7 +1530,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     }
 
     /**
-     * Leaves the current room first. loadRoomById then fetches and shows the room; error 22401
+     * Leaves the current room first. loadRoomById then fetches and shows the room; any error
      * closes the screen.
      */
     public void changeRoom(long roomId) {
@@ -1539,6 +1544,9 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 }, e -> {
                     if (RetrofitUtils.getErrorCode(e) == 22401) {
                         ToastUtils.show(R.string.live_empty_hint);
+                        finish();
+                    } else {
+                        RxUtils.NetErrorProcessor.call(e);
                         finish();
                     }
                 })
@@ -1633,6 +1641,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5000 && com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this)) {
+            minimizedToFloat = true;
             LiveRoomManager2.getInstance().detach();
             finish();
         }
@@ -1677,14 +1686,19 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
 
     /**
      * Writes the chunks as a mono WAV at the audio sample rate to a fixed file that is replaced
-     * each time. Chunks are cleared only once the file is written. Nothing is sent when no audio
+     * each time. Chunks are taken and cleared when recording stops. Nothing is sent when no audio
      * was captured.
      */
     @Override
     public void stopRecord(long channelId) {
         recording = false;
-        if (audioChunks.size() > 0) {
-            addSubscription(Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(audioChunks),
+        final List<byte[]> chunks;
+        synchronized (audioChunks) {
+            chunks = new ArrayList<>(audioChunks);
+            audioChunks.clear();
+        }
+        if (chunks.size() > 0) {
+            addSubscription(Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(chunks),
                     LiveConfigHolder.get().audio().audioSampleRate(), 1))
                     .flatMap(bs -> {
                         File file = new File(FileUtils.getCachePath() + File.separator + "party_song.wav");
@@ -1694,7 +1708,6 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                         FileDownloader.writeBytes(file, bs);
                         RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("audio_file", file.getName(), reqFile);
-                        audioChunks.clear();
                         return screenLiveApi.audioUpload(roomInfo.id(), body, channelId);
                     })
                     .compose(RxUtils.rxSchedulerHelper())
