@@ -751,9 +751,9 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
             GameInfo gameInfo = GameInfo.createGameInfo(roomInfo.latest_game_name(),
                     roomInfo.latest_game_icon_url(), roomInfo.latest_game_to_url_android());
             mGameThumb.setImageURI(ImageUrlUtils.thumbnail(gameInfo.icon_url(), DensityUtils.dp2px(30)));
-            // gameMode still holds its value from before the assignment further down, which comes
-            // from roomInfo.mode().
-            if (gameMode != 0 && !inChallenge) {
+            // gameMode is only assigned further down, so the room mode is read directly from
+            // roomInfo.mode() here.
+            if (roomInfo.mode() != 0 && !inChallenge) {
                 mGotoGameFl.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(roomInfo.latest_game_button_text())) {
                     TextView mGotoTv = (TextView) mGotoGameFl.findViewById(R.id.mGotoTv);
