@@ -529,11 +529,10 @@ public class VoiceChatPresenterImpl extends BasePresenter<VoiceChatView> impleme
     public void sendGift(long toUid, Gift gift, long roomId, int count, Integer fromBackpack, long hostUid,
             boolean party, long[] uids) {
         long[] receivers = uids != null && uids.length > 0 ? uids : new long[]{toUid};
-        int privacy = toUid == hostUid ? 0 : 1;
         boolean backpack = gift.isBackpack(); // fromBackpack carries the room fragments' privacy flag
         addSubscription(Observable.from(toList(receivers))
                 .flatMap(uid -> Observable.range(0, Math.max(count, 1))
-                        .concatMap(i -> giveGift(uid, gift, roomId, privacy, party, backpack)))
+                        .concatMap(i -> giveGift(uid, gift, roomId, uid == hostUid ? 0 : 1, party, backpack)))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(RxUtils.idleAction(), this::onGiftError));
     }
