@@ -295,7 +295,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         holder.addOnLongClickListener(R.id.mAvatar);
         holder.addOnLongClickListener(R.id.mContentTv);
 
-        switch (item.getType()) {
+        switch (item.getType() == null ? "" : item.getType()) {
             case "new_follow":
                 bindMessageWithSuffix(holder, item, R.string.chat_follow_publisher_format);
                 break;
@@ -715,7 +715,7 @@ public class ChatAdapter extends BaseQuickAdapter<WsMessage, BaseViewHolder> {
         String userName = bindUserInfo(holder,
                 item.getSender_info().achievements(),
                 item.getSender_info().username_effect(),
-                item.getSender_info().username(),
+                displayName(item.getSender_info().username()),
                 item.getSender_info().vip_level(),
                 item.getSender_info().username_cool(),
                 item.getSender_info().username_gold(),
