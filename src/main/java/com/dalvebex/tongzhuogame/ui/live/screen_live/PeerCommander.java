@@ -127,18 +127,19 @@ public class PeerCommander {
         if (isInvalid()) {
             return;
         }
-        // The isInvalid check runs on the caller's thread. streamId is read only when the worker
-        // task runs.
+        // The isInvalid check runs on the caller's thread. streamId is read here too, so the worker
+        // task uses the id that passed the check.
+        final long srid = streamId;
         peer.runOnWorkerThread(() -> {
 
             // Only modes 4 and 5 refresh the preload, and only when fromUid is non-empty.
             if (mode == 5 || mode == 4) {
                 if (!TextUtils.isEmpty(fromUid)) {
-                    preloadWithRefresh(peer.getUid(), String.valueOf(fromUid), streamId, playUrl, mode, true);
+                    preloadWithRefresh(peer.getUid(), String.valueOf(fromUid), srid, playUrl, mode, true);
                 }
             }
             updatePeerHook(false);
-            peer.changeBehavior(false, Collections.singletonList(buildPlayCmd(streamId, true, mode)));
+            peer.changeBehavior(false, Collections.singletonList(buildPlayCmd(srid, true, mode)));
         });
     }
 
