@@ -242,6 +242,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                 return;
             }
 
+            liveMode = roomInfo.mode();
             requestScreenCapture();
             // streamStarted is preset so the first push success does not mark the room as started
             // again. fromRoomInfo sends onActivityResult to joinAsHost instead of createRoom.
@@ -403,7 +404,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
         // The flag is kept so that onTranscoderCreated can re-apply the pause to a transcoder
         // built later.
         videoPaused = true;
-        Transcoder transcoder = peer.getTranscoder();
+        Transcoder transcoder = peer != null ? peer.getTranscoder() : null;
         if (transcoder != null) {
             transcoder.setScreencastPauseUpdating(true);
         }
@@ -1177,16 +1178,21 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     @Override
     public void stopRecord(long targetUid) {
         recording = false;
-        if (audioChunks.size() > 0) {
+        final List<byte[]> chunks;
+        synchronized (audioChunks) {
+            chunks = new ArrayList<>(audioChunks);
+            audioChunks.clear();
+        }
+        if (chunks.size() > 0) {
             // The merge and the WAV encoding are evaluated as the argument, so they run on the
             // calling thread before any scheduling. The output is mono at the audio sample rate
             // from the live config.
-            addSubscription(rx.Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(audioChunks),
+            addSubscription(rx.Observable.just(GiftModeUtils.toWav(GiftModeUtils.mergeBytes(chunks),
                     LiveConfigHolder.get().audio().audioSampleRate(), 1))
                     .flatMap(it -> {
                         File file = new File(FileUtils.getCachePath() + File.separator + "party_song.wav");
-                        // Any earlier party_song.wav is replaced. The chunks are cleared only
-                        // after the file is written, and only when this step is reached.
+                        // Any earlier party_song.wav is replaced. The chunks were already taken
+                        // and cleared in stopRecord.
                         if (file.exists()) {
                             file.delete();
                         }
@@ -1194,7 +1200,6 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
 
                         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part audioBody = MultipartBody.Part.createFormData("audio_file", file.getName(), body);
-                        audioChunks.clear();
 
                         return mScreenLiveApi.audioUpload(roomInfo.id(), audioBody, targetUid);
                     })
@@ -1415,7 +1420,9 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             // does not depend on the caller's array afterwards.
             byte[] copy = new byte[i];
             System.arraycopy(bytes, 0, copy, 0, copy.length);
-            audioChunks.add(copy);
+            synchronized (audioChunks) {
+                audioChunks.add(copy);
+            }
         }
         // Muting also stops audio from reaching the recogniser, but recording still continues.
         if (asrEnabled && !muted) {
@@ -1734,7 +1741,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     @Subscribe
     public void snatchRedenvelop(SnatchRedEnvelopeEvent event) {
         // This needs a current red envelope. Snatch events for other ids are ignored.
-        if (redEnvelope.id() == event.getInfo().id()) {
+        if (redEnvelope != null && redEnvelope.id() == event.getInfo().id()) {
             redEnvelope = event.getInfo();
             currentFragment.showRedEnvelopeDetail(redEnvelope);
         }
