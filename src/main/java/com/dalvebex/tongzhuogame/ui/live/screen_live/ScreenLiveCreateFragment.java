@@ -530,15 +530,15 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
 
         // Re-reads the saved mode, so the restored tab replaces whatever tab was showing when the
         // config arrived.
-        liveMode = PreferenceUtils.getInt("live_last_mode", MODE_PARTY);
-        if (liveMode != MODE_PARTY) {
+        int savedMode = PreferenceUtils.getInt("live_last_mode", MODE_PARTY);
+        if (savedMode != MODE_PARTY) {
             startDanMu();
         }
 
         // A stored MODE_NONE is shown as the game tab.
-        if (liveMode == MODE_GAME || liveMode == MODE_NONE) {
+        if (savedMode == MODE_GAME || savedMode == MODE_NONE) {
             onGameClicked();
-        } else if (liveMode == MODE_PARTY) {
+        } else if (savedMode == MODE_PARTY) {
             onPartyClicked();
         } else {
             onChatClicked();
@@ -616,9 +616,11 @@ public class ScreenLiveCreateFragment extends BaseTZFragment {
                         }
                     })
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(Schedulers.io())
+                    .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(title -> {
-                        mDanMuView.add(buildDanMuConfig(title));
+                        if (mDanMuView != null) {
+                            mDanMuView.add(buildDanMuConfig(title));
+                        }
                     }, e -> {
                         RxUtils.IgnoreErrorProcessor.call(e);
                         danMuStarted = false;
