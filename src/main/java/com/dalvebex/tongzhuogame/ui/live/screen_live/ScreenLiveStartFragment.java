@@ -107,7 +107,9 @@ public class ScreenLiveStartFragment extends BaseTZFragment implements RedEnvelo
         state = view.findViewById(R.id.mLoadingTxt);
         view.findViewById(R.id.iv_cancel).setOnClickListener(v -> {
             // the host's end page, as ScreenLiveActivity opens it when the room is found ended
-            LiveEndActivity.start(getActivity(), roomInfo.id(), roomInfo.uid());
+            if (roomInfo != null) {
+                LiveEndActivity.start(getActivity(), roomInfo.id(), roomInfo.uid());
+            }
             ((LiveStartCallback) getActivity()).stopLive();
         });
         showRoom();
