@@ -129,7 +129,7 @@ public class GuessWordViewHolder extends StatusTextHolder {
     public void onVoiceRecognizeEvent(KeywordHit hit) {
         if (player && hit.isMatched()) {
             stage(R.string.live_guess_word_success);
-            fragment.sendGuessSuccess(0, hit.getText());
+            fragment.sendGuessSuccess(round, hit.getText());
         }
     }
 
