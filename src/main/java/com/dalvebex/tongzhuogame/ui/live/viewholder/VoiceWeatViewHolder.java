@@ -497,7 +497,7 @@ public class VoiceWeatViewHolder extends BaseViewHolder2 {
 
     public boolean isPropIdle(long uid) {
         View propView = null;
-        if (uid == roomInfo.uid()) {
+        if (uid == roomInfo.uid() && !roomInfo.star_room()) {
             propView = mPropView;
         } else {
             // If the uid is found in several seats, the last match wins.
