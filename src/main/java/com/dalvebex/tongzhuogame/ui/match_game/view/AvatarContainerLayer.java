@@ -172,7 +172,7 @@ public class AvatarContainerLayer extends FrameLayout {
         // If the top lands near the centre, x is taken from the strip left or right of the centred
         // avatar. With width 1080, avatar 288 and small avatar 150, each strip offers 540-144-150
         // = 246 positions, and the right strip starts at 684.
-        if (topMargin > mHeight / 2 - mAvatarSize / 2 - aiAvatarSize && aiAvatarSize < mHeight / 2 + mAvatarSize / 2) {
+        if (topMargin > mHeight / 2 - mAvatarSize / 2 - aiAvatarSize && topMargin < mHeight / 2 + mAvatarSize / 2) {
             if (random.nextBoolean()) {
                 // This bound must also be positive, so the layer has to be wider than mAvatarSize
                 // + 2 * aiAvatarSize.
