@@ -39,14 +39,14 @@ public class LoadPointView extends View {
     }
 
     private void createAnimators() {
-        // Values 0 to 5 over one second pick the lead dot. The count of -1 repeats forever, and
-        // onDetachedFromWindow cancels it.
-        alphaAnim = ValueAnimator.ofInt(0, 5);
+        // Values 0 to 6 over one second, taken modulo six, pick the lead dot. The count of -1
+        // repeats forever, and onDetachedFromWindow cancels it.
+        alphaAnim = ValueAnimator.ofInt(0, 6);
         alphaAnim.setDuration(1000);
         alphaAnim.setRepeatCount(-1);
         alphaAnim.setInterpolator(new LinearInterpolator());
         alphaAnim.addUpdateListener(animation -> {
-            int index = (int) animation.getAnimatedValue();
+            int index = (int) animation.getAnimatedValue() % alphaFloats.length;
             // Wraps past the last dot. With a lead of 5, the next two dots are 0 and 1.
             int index1 = index + 1 > alphaFloats.length - 1 ? 0 : index + 1;
             int index2 = index1 + 1 > alphaFloats.length - 1 ? 0 : index1 + 1;
