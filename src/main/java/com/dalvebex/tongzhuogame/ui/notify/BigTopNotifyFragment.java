@@ -205,9 +205,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         }
 
         timerButton.setOnClickListener(v -> {
-            // During a call that is not idle, the user confirms first. Accepting passes true, so
-            // the conversation event is posted before acting.
-            if (isInCall()) {
+            // During a call that is not idle, the user confirms first when a prompt is set.
+            // Accepting passes true, so the conversation event is posted before acting.
+            if (isInCall() && promptTitleRes != 0) {
                 new TipsFragment.Builder(getContext())
                         .setContent(promptTitleRes)
                         .setPositiveText(promptAcceptRes)
@@ -232,6 +232,9 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
         rootLayout.removeCallbacks(dismissRunnable);
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
+        }
+        if (inviteSubscription != null && !inviteSubscription.isUnsubscribed()) {
+            inviteSubscription.unsubscribe();
         }
         rootLayout = null;
         contentText = null;
@@ -362,9 +365,6 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
     }
 
     private void fetchGameAndJoin() {
-        // Set before the request, so a later finish does not decline an invitation the user
-        // accepted.
-        handled = true;
         addSubscription(gameInfoRepo
                 .getGameInfoById("im_gameroom", gameRoomId)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -386,6 +386,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
             // Every other exit from a type-2 invitation declines it. This covers the timeout, the
             // close button, the in-call reject and a remote cancel.
             if (!handled && notifyType == 2) {
+                handled = true;
                 inviteRepo.sendCollaborationReject(String.valueOf(userId), collabId);
             }
             if (inviteSubscription != null && !inviteSubscription.isUnsubscribed()) {
@@ -419,6 +420,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
                 notifyJoinReady();
             } else {
                 // Swaps the countdown for a spinner during the download.
+                handled = true;
                 progressView.setVisibility(View.VISIBLE);
                 timerButton.setVisibility(View.INVISIBLE);
                 GameResourceManager.getInstance().download(gameInfo, gameInfo.id(), 3, new GameResourceManager.GameDownloadListener() {
@@ -449,6 +451,7 @@ public class BigTopNotifyFragment extends BaseDialogFragment {
      * Accepts the invitation, then fetches the game info again to launch the match.
      */
     private void notifyJoinReady() {
+        handled = true;
         inviteRepo.sendCollaborationAccept(String.valueOf(userId), collabId);
         fetchGameAndDownload();
     }
