@@ -183,10 +183,12 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
             peerLeft = true;
             // exit() and onBackPressed only start the shutdown. The activity finishes here, once
             // the peer reports it has left every room.
-            if (exiting) {
+            if (exiting && !restartPending) {
                 finish();
             } else {
                 if (restartPending) {
+                    restartPending = false;
+                    exiting = false;
                     PartyGameActivity.super.restartLive();
                 }
                 // When not exiting, a new peer replaces the old one with the same callbacks and
@@ -799,6 +801,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
      */
     @Override
     public void liveEnd() {
+        exiting = true;
         quitReason = "1";
         restorePortrait();
         shutdownPeer();
@@ -895,6 +898,8 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStackUtils.getInstance(getApplicationContext()).removeListener(this);
+        exiting = true;
         shutdownPeer();
         LiveRoomHolder.setRoomInfo((RoomInfo) null);
         clearSubscriptions();
