@@ -313,14 +313,16 @@ public class PartyGamePresenterImpl extends MvpBasePresenter<PartyGameView> impl
 
     @Override
     public void playFestivalSound(File file) {
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(file.getAbsolutePath());
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
         } catch (Exception e) {
             Timber.w(e, "festival sound");
+            if (player != null) player.release();
         }
     }
 
