@@ -205,9 +205,9 @@ public class DoubleGameWithVoiceFragment extends DoubleGameFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Releases voice only if it got as far as game ready or granted permission, and puts the
-        // audio mode back to normal.
-        if (started || permissionGranted) {
+        // Releases voice if it was prepared, got as far as game ready or granted permission, and
+        // puts the audio mode back to normal.
+        if (started || permissionGranted || audioManager != null) {
             if (micAnimator != null) {
                 micAnimator.cancel();
             }
