@@ -424,6 +424,9 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     @JavascriptInterface
     public void leaveGameRoom(String jsonStr) {
         Timber.d("leaveGameRoom:" + jsonStr);
+        if (currentRoomInfo != null) {
+            joinCount++;
+        }
         onRoomInfo(currentRoomInfo);
     }
 
@@ -483,6 +486,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     public void onDestroyView() {
         super.onDestroyView();
         Timber.d("onDetroyView");
+        updateSpeakingMonitor(false);
         if (AppLike.isLiver()) {
             return;
         }
@@ -617,6 +621,7 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
     public void ownerLeaveGameRoom(String jsonStr) {
         Timber.d("ownerLeaveGameRoom:" + jsonStr);
         if (currentRoomInfo != null) {
+            joinCount++;
             onRoomInfo(currentRoomInfo);
         }
     }
@@ -693,6 +698,9 @@ public class MultiGameWithVoiceFragment extends PlayGameFragment implements Push
 
     @Override
     public void onGiftUserUpdate(GiftInfo info, UserInfoModel user) {
+        if (matchUser == null) {
+            return;
+        }
         SenderInfo sender;
         if (info.is_vip() != null) {
             sender = SenderInfo.create(matchUser.uid(), matchUser.username(), matchUser.avatar_url(), info.is_vip());
