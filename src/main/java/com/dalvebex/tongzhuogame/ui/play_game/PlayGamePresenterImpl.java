@@ -176,7 +176,8 @@ public class PlayGamePresenterImpl extends MvpBasePresenter<PlayGameView> implem
 
     @Override
     public void sendGift(long toUid, Gift gift, Long roomId, int count, String gameId) {
-        add(selfInfoApi.giveGift(toUid, gift.id(), roomId, null, "game")
+        add(Observable.range(0, Math.max(count, 1))
+                .concatMap(i -> selfInfoApi.giveGift(toUid, gift.id(), roomId, null, "game"))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(r -> {
                 }, RxUtils.NetErrorProcessor));
