@@ -55,6 +55,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
     private GMBannerAd bannerAd;
     private GameInfo gameInfo;
     private GMSettingConfigCallback configCallback;
+    private GMSettingConfigCallback bannerConfigCallback;
     private GMRewardAd rewardAd;
 
     /**
@@ -84,7 +85,11 @@ public class PlayGameAdManager extends BaseViewHolder2 {
      * skip or a load failure counts as failure.
      */
     public void loadRewardVideoAd() {
-        rewardAd = new GMRewardAd(activity, fragment.getContext().getString(R.string.toutiao_ad_reward_juhe));
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
+        final GMRewardAd ad = new GMRewardAd(activity, fragment.getContext().getString(R.string.toutiao_ad_reward_juhe));
+        rewardAd = ad;
         GMAdSlotRewardVideo adSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
                 .setVolume(0)
@@ -103,7 +108,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
 
             @Override
             public void onRewardedAdShowFail(AdError adError) {
-
+                notifyAdComplete(false);
             }
 
             @Override
@@ -150,7 +155,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
                 // 加载成功，显示广告
                 fragment.stopProgress(true);
                 // Showing waits for the cached callback, so playback starts only after caching.
-                rewardAd.showRewardAd(activity);
+                ad.showRewardAd(activity);
             }
 
             @Override
@@ -343,6 +348,9 @@ public class PlayGameAdManager extends BaseViewHolder2 {
      * Each call replaces bannerAd with a new instance.
      */
     private void loadBannerAd(ViewGroup bannerContainer) {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(activity, fragment.getContext().getString(R.string.toutiao_ad_banner_juhe));
         GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
@@ -386,11 +394,14 @@ public class PlayGameAdManager extends BaseViewHolder2 {
                 loadBannerAd(bannerContainer);
             } else {
                 //监听sdk加载完成回调
-                configCallback = () -> {
+                if (bannerConfigCallback != null) {
+                    GMMediationAdSdk.unregisterConfigCallback(bannerConfigCallback);
+                }
+                bannerConfigCallback = () -> {
                     //保证loadBannerAd是在广告组件注册完成之后调用
                     loadBannerAd(bannerContainer);
                 };
-                GMMediationAdSdk.registerConfigCallback(configCallback);
+                GMMediationAdSdk.registerConfigCallback(bannerConfigCallback);
             }
         }
     }
@@ -398,7 +409,7 @@ public class PlayGameAdManager extends BaseViewHolder2 {
     /**
      * activity and listener are nulled first, so callbacks arriving after destruction skip the web
      * view script and the listener. The ad objects are then destroyed and the pending config
-     * callback is unregistered.
+     * callbacks are unregistered.
      */
     @Override
     public void release() {
@@ -411,6 +422,9 @@ public class PlayGameAdManager extends BaseViewHolder2 {
         }
         if (configCallback != null) {
             GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        }
+        if (bannerConfigCallback != null) {
+            GMMediationAdSdk.unregisterConfigCallback(bannerConfigCallback);
         }
         if (bannerAd != null) {
             bannerAd.destroy();
