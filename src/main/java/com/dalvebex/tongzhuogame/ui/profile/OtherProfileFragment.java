@@ -59,6 +59,7 @@ public class OtherProfileFragment extends ProfileFragment {
     ImageView mNoFriendGreetTv;
     @BindView(R.id.mBanTips)
     ViewStub mBanTips;
+    private View mBanTipsView;
 
     /**
      * isFriend is set from the loaded profile and cleared by unfollow events. noFriendState is
@@ -181,7 +182,10 @@ public class OtherProfileFragment extends ProfileFragment {
         }
 
         if (((ExtraVariable) userInfoModel).is_ban()) {
-            View view = mBanTips.inflate();
+            if (mBanTips.getParent() != null) {
+                mBanTipsView = mBanTips.inflate();
+            }
+            View view = mBanTipsView;
             // Cancelled accounts replace the ban text with the logout warning.
             if (((ExtraVariable) userInfoModel).is_cancel()) {
                 TextView mTvContent = (TextView) view.findViewById(R.id.mTvContent);
