@@ -1099,12 +1099,19 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
     }
 
     /**
-     * The ad is dismissed through the helper and removed locally in the same way a deleted feed
-     * is.
+     * The ad is dismissed through the helper and removed from the list locally, without changing
+     * the user's feed count.
      */
     private void dismissAdFeed(FeedInfo feedInfo) {
         FeedAdHelper.dismiss(feedInfo.uniq_id());
-        refreshFeeds(feedInfo);
+        int index = feedAdapter.getData().indexOf(feedInfo);
+        if (index > -1) {
+            feedAdapter.getData().remove(feedInfo);
+            notifyFeedRemoved(index);
+            if (feedAdapter.getData().isEmpty()) {
+                setFeedsVisibility(View.GONE);
+            }
+        }
     }
 
     /**
