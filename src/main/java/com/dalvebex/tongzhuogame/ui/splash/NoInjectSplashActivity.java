@@ -29,6 +29,7 @@ public class NoInjectSplashActivity extends BaseTZActivity {
             || "com.dalvebex.NOTIFY".equals(intent.getAction())) {
             run.setAction(intent.getAction());
             run.setData(intent.getData());
+            run.putExtras(intent);
         }
         startActivity(run);
         // Finishing keeps this screen out of the back stack, so back never returns to it.
