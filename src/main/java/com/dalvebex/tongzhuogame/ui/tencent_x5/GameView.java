@@ -12,7 +12,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import rx.functions.Action1;
 
@@ -92,11 +92,14 @@ public class GameView extends X5WebView {
         }
         File file = new File(localDir, path.substring(localPathPrefix.length()));
         try {
+            if (!file.getCanonicalPath().startsWith(new File(localDir).getCanonicalPath() + File.separator)) {
+                return null;
+            }
             String ext = MimeTypeMap.getFileExtensionFromUrl(url);
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
             return new WebResourceResponse(mime == null ? "application/octet-stream" : mime, "UTF-8",
                     new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }
