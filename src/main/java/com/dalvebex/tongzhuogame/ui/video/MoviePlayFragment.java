@@ -65,7 +65,7 @@ public class MoviePlayFragment extends BaseTZFragment {
     protected void onViewCreated(View view) {
         MovieListData movie = getArguments().getParcelable(MoviePlayActivity.EXTRA_MOVIE);
         player = new PIVideoView(getContext());
-        ((ViewGroup) view).addView(player, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        ((ViewGroup) view).addView(player, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         player.addPIVideoViewListener(new RenderingListener(view.findViewById(R.id.mCover)));
         if (movie != null && movie.video_url() != null) {
             play(view, movie);
