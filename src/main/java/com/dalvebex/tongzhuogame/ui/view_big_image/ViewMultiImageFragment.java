@@ -100,6 +100,8 @@ public class ViewMultiImageFragment extends BaseTZFragment {
             if (!images.isEmpty()) {
                 images.remove(pager.getCurrentItem());
                 pager.getAdapter().notifyDataSetChanged();
+                getActivity().setResult(Activity.RESULT_OK,
+                        new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(images)));
             }
             if (images.isEmpty()) {
                 close();
