@@ -2,6 +2,7 @@ package com.dalvebex.tongzhuogame.ui.web_view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
@@ -50,6 +51,10 @@ public class WebPageActivity extends BaseTZActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_page);
         Intent intent = getIntent();
+        int statusBarColor = intent.getIntExtra("status_bar_color", 0);
+        if (statusBarColor != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColor));
+        }
         findViewById(R.id.mTitleBar).setBackgroundColor(
                 ContextCompat.getColor(this, intent.getIntExtra("title_bar_color", android.R.color.white)));
         TextView title = findViewById(R.id.mTitleTv);
