@@ -26,6 +26,9 @@ public class IconSpan extends ImageSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
                      Paint paint) {
         Drawable d = getDrawable();
+        int height = (int) (paint.descent() - paint.ascent());
+        int width = d.getIntrinsicHeight() > 0 ? d.getIntrinsicWidth() * height / d.getIntrinsicHeight() : height;
+        d.setBounds(0, 0, width, height);
         canvas.save();
         canvas.translate(x, y + paint.ascent());
         d.draw(canvas);
