@@ -28,6 +28,16 @@ public class TipsFragment extends DialogFragment {
     private Integer negativeTextColor;
     private Integer positiveColor;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The builder's texts and listeners are not kept when the fragment is recreated,
+            // so close it instead of showing an empty dialog.
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
