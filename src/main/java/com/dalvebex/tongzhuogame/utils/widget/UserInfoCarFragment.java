@@ -86,8 +86,6 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.functions.Func1;
-
 import rx.schedulers.Schedulers;
 
 /**
@@ -320,8 +318,8 @@ public class UserInfoCarFragment extends BaseDialogFragment {
                     mChatManager.sendRelationshipEnd(String.valueOf(mUserId), "block");
                     // Both follow links to the blocked user are removed from the local repo in
                     // either direction.
-                    mFollowRepo.deleteFollower(mUserId).onErrorReturn((Func1) null).toBlocking().first();
-                    mFollowRepo.deleteFollowing(mUserId).onErrorReturn((Func1) null).toBlocking().first();
+                    mFollowRepo.deleteFollower(mUserId).onErrorReturn(e -> null).toBlocking().first();
+                    mFollowRepo.deleteFollowing(mUserId).onErrorReturn(e -> null).toBlocking().first();
                     mChatManager.addIncomingNotice(String.valueOf(mUserId), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.forUid(mUserId));
                 })

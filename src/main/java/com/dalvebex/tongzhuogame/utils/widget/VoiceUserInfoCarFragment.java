@@ -958,8 +958,8 @@ public class VoiceUserInfoCarFragment extends BaseDialogFragment {
                 .doOnNext(response -> {
                     imManager.deleteConversation2(String.valueOf(uid));
                     imManager.sendRelationshipEnd(String.valueOf(uid), "block");
-                    followRepo.deleteFollower(uid).onErrorReturn((Func1) null).toBlocking().first();
-                    followRepo.deleteFollowing(uid).onErrorReturn((Func1) null).toBlocking().first();
+                    followRepo.deleteFollower(uid).onErrorReturn(e -> null).toBlocking().first();
+                    followRepo.deleteFollowing(uid).onErrorReturn(e -> null).toBlocking().first();
                     imManager.addIncomingNotice(String.valueOf(uid), mNameTV.getContext().getResources().getString(R.string.add_to_black_list_tips));
                     AppLike.getTrackManager().track("add_black_list", TrackParams.forUid(uid));
                 })
