@@ -69,6 +69,18 @@ public class BatterMenuView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bus != null && !bus.isRegistered(this)) {
+            bus.register(this);
+        }
+        if (combo > 0) {
+            removeCallbacks(endCombo);
+            postDelayed(endCombo, COMBO_MS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(endCombo);
         if (bus != null && bus.isRegistered(this)) {
