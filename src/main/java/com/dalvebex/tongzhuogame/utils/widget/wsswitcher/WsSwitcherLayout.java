@@ -274,7 +274,7 @@ public class WsSwitcherLayout extends LinearLayout {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)),
                     0, username.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        if (isVip) {
+        if (isVip && wsMessage.getSender_info().vip_level() > 0) {
             spannableString.setSpan(
                     new IconSpan(getContext(), VipUtils.vipLevelIcon(wsMessage.getSender_info().vip_level())),
                     username.length() + 1, username.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -359,7 +359,7 @@ public class WsSwitcherLayout extends LinearLayout {
     /**
      * The name style is picked in this order: gold gradient, then an effect gradient (more than
      * two colours), then a solid colour. The spacing and solid colour follow level > 0, while the
-     * icon follows isVip.
+     * icon needs both isVip and level > 0.
      */
     private void showUserMessage(List<String> usernameEffects, boolean isVip, String username, String format, int level, boolean isGoldUser) {
         // "Ann" at level 2 gives "Ann  " + format. The style covers [0, 4) and any icon sits at
@@ -384,7 +384,7 @@ public class WsSwitcherLayout extends LinearLayout {
                     0, username.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        if (isVip) {
+        if (isVip && level > 0) {
             spannableString.setSpan(
                     new IconSpan(getContext(), VipUtils.vipLevelIcon(level)),
                     username.length() + 1, username.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
