@@ -187,8 +187,9 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
                     if (mWebSockets.get(param.socket_type()).isAlive()) {
                         return START_STICKY;
                     } else {
-                        if (mWebSockets.containsKey(param.socket_type())) {
-                            mWebSockets.remove(param.socket_type()).close();
+                        ChatWebSocket oldWebSocket = mWebSockets.remove(param.socket_type());
+                        if (oldWebSocket != null) {
+                            oldWebSocket.close();
                         }
                         unSubscribeAll();
                     }
@@ -273,7 +274,10 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
         // A dead socket at key 0 is closed and replaced. A missing one is created.
         if (mWebSockets.get(0) != null) {
             if (!mWebSockets.get(0).isAlive()) { //检测没有连接, 重新连接
-                mWebSockets.remove(0).close();
+                ChatWebSocket oldWebSocket = mWebSockets.remove(0);
+                if (oldWebSocket != null) {
+                    oldWebSocket.close();
+                }
                 unSubscribeAll();
                 connectServer(SocketUrlParam.createDanmu(AppLike.selfInfo(), 0));
             }
@@ -288,8 +292,8 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
         // The new socket is built first, then any existing socket of this type is closed, so each
         // type keeps at most one socket.
         ChatWebSocket webSocket = new ChatWebSocket(mGson, okHttpClient, url, param, this);
-        if (mWebSockets.get(param.socket_type()) != null) {
-            ChatWebSocket webSocket1 = mWebSockets.remove(param.socket_type());
+        ChatWebSocket webSocket1 = mWebSockets.remove(param.socket_type());
+        if (webSocket1 != null) {
             webSocket1.close();
         }
         mWebSockets.put(param.socket_type(), webSocket);
@@ -337,8 +341,9 @@ public class WebSocketService extends BaseService implements ChatWebSocket.ChatW
                     // Unlike connectServer, this leaves the failure counter as it is, so onFailure
                     // keeps counting against the same budget.
                     ChatWebSocket webSocket = new ChatWebSocket(mGson, createOkHttpClient(param.socket_type()), url, param, this);
-                    if (mWebSockets.get(param.socket_type()) != null) {
-                        mWebSockets.remove(param.socket_type()).close();
+                    ChatWebSocket oldWebSocket = mWebSockets.remove(param.socket_type());
+                    if (oldWebSocket != null) {
+                        oldWebSocket.close();
                     }
                     mWebSockets.put(param.socket_type(), webSocket);
                     Timber.d("reconnectWhenNetWorkOn -> connect");
