@@ -87,7 +87,7 @@ public class AecManager implements AudioDeviceManager.Callback {
                 : 1;
     }
 
-    private void notifyDeviceChanged() {
+    private synchronized void notifyDeviceChanged() {
         peerCallback.onAudioDeviceChanged(audioDevice);
 
         if (!aecActive) {
