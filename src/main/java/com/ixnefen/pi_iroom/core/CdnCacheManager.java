@@ -76,6 +76,9 @@ public class CdnCacheManager {
     }
     int prefixIndex = url.indexOf("//") + 2;
     int suffixIndex = url.indexOf("/", prefixIndex);
+    if (suffixIndex < 0 && prefixIndex > 1) {
+      suffixIndex = url.length();
+    }
     if (prefixIndex < suffixIndex) {
       return url.substring(prefixIndex, suffixIndex);
     }
