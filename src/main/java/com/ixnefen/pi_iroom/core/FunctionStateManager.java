@@ -267,7 +267,7 @@ public class FunctionStateManager {
         if (otherCameraZoomState != null && otherCameraZoomState.seq() > cameraZoomState.seq()) {
             CameraZoom cameraZoom = jsonConverter.parseCameraZoom(otherCameraZoomState.state());
             stateEvent = getStateEvent().setCameraZoomState(otherCameraZoomState);
-            if (callback != null) {
+            if (callback != null && cameraZoom != null) {
                 callback.onCameraZoomChanged(cameraZoom.ratio());
             }
         }
@@ -438,6 +438,7 @@ public class FunctionStateManager {
             selfStateFuture = null;
         }
         cancelMscControlTimer();
+        cancelCloseMicControl();
         sender = null;
     }
 
