@@ -146,6 +146,7 @@ public class MixerManager implements PsTimerCallbackApi, TranscoderApi.Transcode
 
     public void release() {
         stopProgressTimer();
+        liveApi.psRemoveTask(taskId);
         syncSource = null;
         mixerCallback = null;
         peerCallback = null;
