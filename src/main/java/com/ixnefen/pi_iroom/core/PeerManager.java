@@ -95,7 +95,7 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
                 int reqId = room.transcoder.scheduleScreenshot(time, path, collector);
                 if (reqId == -1) {
                     room.logger.e(TAG, "scheduleScreenshot request self, but transcoder is null");
-                    return -1;
+                    return abortScreenshot(request);
                 }
                 request.addTarget(id, reqId);
             } else {
@@ -103,12 +103,12 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
                 if (player != null) {
                     int requiredId = player.scheduleScreenshot(time, path, collector);
                     if (requiredId == -1) {
-                        return -1;
+                        return abortScreenshot(request);
                     }
                     request.addTarget(id, requiredId);
                 } else {
                     room.logger.e(TAG, "scheduleScreenshot request " + id + ", but player is null");
-                    return -1;
+                    return abortScreenshot(request);
                 }
             }
         }
@@ -116,6 +116,13 @@ public class PeerManager implements NetworkMonitorApi.ReachabilityCallback {
         screenshotRequests.put(request.getId(), request);
 
         return request.getId();
+    }
+
+    private int abortScreenshot(ScreenshotRequest request) {
+        screenshotRequests.put(request.getId(), request);
+        cancelScheduledScreenshot(request.getId());
+        screenshotRequests.remove(request.getId());
+        return -1;
     }
 
     /**
