@@ -110,6 +110,8 @@ public class PeerPlayer implements PlayerApi.PlayerCallback, PlayerHolder {
      * bare key, and stays non-p2p if both are empty.
      */
     private void applyStream() {
+        if (player == null) return;
+
         restartPending = false;
         boolean p2p = false;
         String s = null;
@@ -441,6 +443,8 @@ public class PeerPlayer implements PlayerApi.PlayerCallback, PlayerHolder {
     }
 
     public void changeVe(String newVeName) {
+        if (player == null) return;
+
         logger.s(TAG, "changeVe " + newVeName);
         String s = "&VE=" + newVeName;
         int mode = playTarget.play_stream_mode();
