@@ -413,9 +413,9 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         LegacyCmdSpec cmd = LegacyCmdSpec.createJoinAsViewerCmd(playStreamMode, enableCache);
         changeBehavior(false, Collections.singletonList(CmdSpec.create(roomId, jsonConverter.legacyCmdToJson(cmd))));
         if (connectSdkSig) {
-            // The viewer command is sent a second time through sendViewerCmds, using the stored
-            // viewerRoomId and connectSigId rather than the roomId parameter.
-            core.postCmds(Collections.singletonList(CmdSpec.create(viewerRoomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
+            // The viewer command is sent a second time through sendViewerCmds, using the roomId
+            // parameter and the stored connectSigId.
+            core.postCmds(Collections.singletonList(CmdSpec.create(roomId, jsonConverter.legacyCmdToJson(cmd))), connectSigId);
         }
     }
 
@@ -729,7 +729,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
     }
 
     private void setPushDelayThresholdInternal(int threshold) {
-        if (!core.transcoder.transcoderPresent()) {
+        if (core.transcoder == null || !core.transcoder.transcoderPresent()) {
             return;
         }
         core.transcoder.setPushLargeDelayNotificationThreshold(threshold);
@@ -1062,7 +1062,7 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         }
         // A push-only batch with no stream currently running clears the shared static flag, so
         // peers created after this are not treated as a second running peer.
-        if (onlyPush && !core.transcoder.hasStreaming()) {
+        if (onlyPush && (core.transcoder == null || !core.transcoder.hasStreaming())) {
             PeerGlobals.configured = false;
         }
         // The command list is copied before it is handed to core, so later changes to the caller's
@@ -2177,8 +2177,8 @@ public abstract class RoomPeerBase implements PlayerApi.PlayerCallback, RoomEven
         if (sick("changeExternalState") || checkCoreNull("changeExternalState")) {
             return;
         }
-        if (core.mixerManager == null) {
-            logger.e(TAG, "changeExternalState but MixerManager is null");
+        if (core.functionStateManager == null) {
+            logger.e(TAG, "changeExternalState but mFunctionStateManger is null");
             return;
         }
         core.executor.execute(() -> startFunctionState(userInfo));
