@@ -142,7 +142,7 @@ public class SignalClient implements SigClientApi.SigTransportListener {
         }
 
         // In any other state the request waits for onConnectSuccess.
-        if (state == STATE_CONNECTED) {
+        if (state == STATE_CONNECTED || state == STATE_REGISTERED) {
             sendPendingRegister();
         }
     }
