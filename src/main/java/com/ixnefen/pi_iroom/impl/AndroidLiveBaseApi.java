@@ -116,10 +116,14 @@ public class AndroidLiveBaseApi implements PIiLiveBaseApi {
     public int psAddTask(PsTimerCallbackApi task, long pzvt, String data) {
         int id = taskIds.incrementAndGet();
         long delay = Math.max(0, pzvt - getPzvt());
-        tasks.put(id, timer.schedule(() -> {
-            tasks.remove(id);
-            task.onFired(data);
-        }, delay, TimeUnit.MILLISECONDS));
+        synchronized (tasks) {
+            tasks.put(id, timer.schedule(() -> {
+                synchronized (tasks) {
+                    tasks.remove(id);
+                }
+                task.onFired(data);
+            }, delay, TimeUnit.MILLISECONDS));
+        }
         logger.s(TAG, "psAddTask " + id + " at " + pzvt + " in " + delay + " ms");
         return id;
     }
