@@ -250,6 +250,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
         // streaming start, so this stream uses them. The future completes later with the stream's
         // psl.
         applyPushTargetSpec(pushTargetSpec);
+        this.pushTargetSpec = pushTargetSpec;
         transcoder.changeCapture(settings.workingMode(), settings.captureParam());
         Future<Integer> future = transcoder.addStreaming(settings.workingMode(), settings.streamingParam());
         streamingFutures.put(pushTargetSpec.getKeySafely(), future);
@@ -483,7 +484,9 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
 
     @Override
     public void onCoreSdkStatus(int category, int streamType, String jsonMsg) {
-        coreEventHandler.onSelfNetStatus(category, streamType, jsonMsg);
+        if (coreEventHandler != null) {
+            coreEventHandler.onSelfNetStatus(category, streamType, jsonMsg);
+        }
     }
 
     @Override
@@ -526,11 +529,19 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
      */
     @Override
     public void onMixerMusicError(int code, int error) {
+        if (coreEventHandler == null) {
+            notifyMixerError(code, error);
+            return;
+        }
         coreEventHandler.runOnWorkerThread(() -> notifyMixerError(code, error));
     }
 
     @Override
     public void onMixerMusicFinished(int code) {
+        if (coreEventHandler == null) {
+            notifyMixerFinished(code);
+            return;
+        }
         coreEventHandler.runOnWorkerThread(() -> notifyMixerFinished(code));
     }
 
@@ -830,7 +841,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
      * Only settings change. Open streams keep their mode until resetConfig or a new addStreaming.
      */
     @Override
-    public void setWorkingMode(int workingMode) {
+    public synchronized void setWorkingMode(int workingMode) {
         settings = settings.toBuilder().workingMode(workingMode).build();
     }
 
@@ -856,7 +867,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
     }
 
     @Override
-    public void startLocalAudioCapture() {
+    public synchronized void startLocalAudioCapture() {
         if (transcoder == null) {
             transcoder = Transcoder.getTranscoder(context);
         }
@@ -1212,11 +1223,11 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
             // The key interval and bitrate mode come from the room config, not the spec.
             // Push-and-play uses pushAndPlayIFrameInterval with mode 2, and push only uses
             // onlyPushIFrameInterval with mode 1. updatePushPlayStatus reapplies this when the
-            // state flips.
-            float keyIntervalSec = roomConfig.pushAndPlayIFrameInterval();
+            // state flips. Without a room config the current key interval is kept.
+            float keyIntervalSec = roomConfig != null ? roomConfig.pushAndPlayIFrameInterval() : 0f;
             int encBitrateMode = 2;
             if (!pushAndPlayEnabled) {
-                keyIntervalSec = roomConfig.onlyPushIFrameInterval();
+                keyIntervalSec = roomConfig != null ? roomConfig.onlyPushIFrameInterval() : 0f;
                 encBitrateMode = 1;
             }
             // A width or height of 0 keeps the current encoder size. Every other listed field is
@@ -1228,12 +1239,14 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
                     .height(newVideoEncParam.height() == 0 ? oldVideoEncParam.height() : newVideoEncParam.height())
                     .bitrate(newVideoEncParam.bitrate())
                     .fps(newVideoEncParam.fps())
-                    .keyIntervalSec(keyIntervalSec)
                     .encProfile(newVideoEncParam.encProfile())
                     .adjustBrMinRatio(newVideoEncParam.adjustBrMinRatio())
                     .adjustBrMaxRatio(newVideoEncParam.adjustBrMaxRatio())
                     .adjustFpsMinRatio(newVideoEncParam.adjustFpsMinRatio())
                     .encBitrateMode(encBitrateMode);
+            if (roomConfig != null) {
+                videoEncParamBuilder.keyIntervalSec(keyIntervalSec);
+            }
             videoEncParams.add(videoEncParamBuilder.build());
         }
         if (videoEncParams.size() > 0) {
@@ -1378,7 +1391,7 @@ public class AndroidTranscoderImpl implements TranscoderApi, TranscoderCallbacks
      * checked, so a stream whose psl is still pending is not reported. The first match wins.
      * Without coreEventHandler nothing is sent.
      */
-    public void onStreamingPushResult(int psl, boolean isFirstPushSuccess) {
+    public synchronized void onStreamingPushResult(int psl, boolean isFirstPushSuccess) {
         logger.s(LOG_TAG, "onStreamingPushSuccess: " + psl);
         if (null != coreEventHandler) {
             for (Future<Integer> future : futureSrids.keySet()) {
