@@ -217,7 +217,9 @@ public class GuiWrapper implements RoomManagerApi {
         // Resets the window to the origin at full size; -1 x -1 is MATCH_PARENT.
         userWindow.update(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup container = getContainer(userWindow);
-        container.addView(transcoderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (container != null) {
+          container.addView(transcoderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
       }
       for (PlayerHolder holder : players) {
         AndroidPSLogger.logSevere(TAG, "changeLayoutType " + holder);
@@ -227,7 +229,9 @@ public class GuiWrapper implements RoomManagerApi {
           UserWindow userWindow = (UserWindow) playerView.getTag();
           userWindow.update(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
           ViewGroup container = getContainer(userWindow);
-          container.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+          if (container != null) {
+            container.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+          }
           AndroidPSLogger.logSevere(TAG, "container " + container + " addView " + playerView);
         }
       }
