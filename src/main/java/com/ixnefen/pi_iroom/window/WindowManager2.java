@@ -85,6 +85,7 @@ public class WindowManager2 implements WindowInfoSetter {
             usedIndexes.add(window.getIndex());
         }
         UserWindow free = null;
+        UserWindow main = null;
         for (UserWindow place : places) {
             if (usedIndexes.contains(place.getIndex())) {
                 continue;
@@ -92,14 +93,14 @@ public class WindowManager2 implements WindowInfoSetter {
             if (!TextUtils.isEmpty(uid) && TextUtils.equals(place.getUid(), uid)) {
                 return place;
             }
-            if (asMain && isFullSize(place)) {
-                return place;
+            if (asMain && main == null && TextUtils.isEmpty(place.getUid()) && isFullSize(place)) {
+                main = place;
             }
             if (free == null && TextUtils.isEmpty(place.getUid())) {
                 free = place;
             }
         }
-        return free;
+        return main != null ? main : free;
     }
 
     @Override
