@@ -56,9 +56,6 @@ public class Camera1Capturer implements CameraVideoCapturer {
 
     @Override
     public void startCapture(int width, int height, int framerate, Action0 onStarted) {
-        this.width = width;
-        this.height = height;
-        this.framerate = framerate;
         if (cameraThreadHandler == null) {
             capturerObserver.onCapturerStarted(false, width, height, 0);
             if (onStarted != null) {
@@ -67,6 +64,11 @@ public class Camera1Capturer implements CameraVideoCapturer {
             return;
         }
         cameraThreadHandler.post(() -> {
+            if (camera == null) {
+                this.width = width;
+                this.height = height;
+                this.framerate = framerate;
+            }
             openCamera();
             if (onStarted != null) {
                 onStarted.call();
@@ -81,6 +83,7 @@ public class Camera1Capturer implements CameraVideoCapturer {
         }
         cameraId = Camera1Enumerator.getCameraIndex(cameraName);
         eventsHandler.onCameraOpening(cameraName);
+        boolean listening = false;
         try {
             camera = Camera.open(cameraId);
             info = Camera1Enumerator.getCameraInfo(cameraId);
@@ -109,6 +112,7 @@ public class Camera1Capturer implements CameraVideoCapturer {
                 surfaceTextureHelper.setTextureSize(width, height);
                 camera.setPreviewTexture(surfaceTextureHelper.getSurfaceTexture());
                 surfaceTextureHelper.startListening(this::onTextureFrame);
+                listening = true;
             } else {
                 int frameSize = width * height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8;
                 for (int i = 0; i < NUMBER_OF_CAPTURE_BUFFERS; i++) {
@@ -120,6 +124,10 @@ public class Camera1Capturer implements CameraVideoCapturer {
             capturerObserver.onCapturerStarted(true, width, height, info.orientation);
         } catch (IOException | RuntimeException e) {
             PSLog.e(TAG, "open camera fail: " + e);
+            if (listening) {
+                // startListening posts its registration, so the removal is posted after it.
+                cameraThreadHandler.post(surfaceTextureHelper::stopListening);
+            }
             releaseCamera();
             capturerObserver.onCapturerStarted(false, width, height, 0);
             eventsHandler.onCameraError("open camera fail: " + e.getMessage());
