@@ -62,6 +62,10 @@ public class EglRenderer implements VideoSink {
     private int lastFrameWidth;
     private int lastFrameHeight;
     private int lastFrameRotation;
+    private int viewportXForListeners;
+    private int viewportYForListeners;
+    private int viewportWidthForListeners;
+    private int viewportHeightForListeners;
 
     /**
      * 1001 fit the whole frame, 1002 fill the view (crop), 1003 stretch.
@@ -336,6 +340,10 @@ public class EglRenderer implements VideoSink {
         if (!blackFrame) {
             drawFrame(frame, drawer, rotation, layoutMatrix, viewportX, viewportY, viewportWidth, viewportHeight);
         }
+        viewportXForListeners = viewportX;
+        viewportYForListeners = viewportY;
+        viewportWidthForListeners = viewportWidth;
+        viewportHeightForListeners = viewportHeight;
         notifyFrameListeners(frame, rotation, layoutMatrix);
         eglBase.swapBuffers();
         if (!firstFrameRendered) {
@@ -389,7 +397,8 @@ public class EglRenderer implements VideoSink {
             PSLog.s(TAG, name + " frame listener served " + scaledWidth + "x" + scaledHeight);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             if (!blackFrame) {
-                drawFrame(frame, drawer, rotation, layoutMatrix, 0, 0, eglBase.surfaceWidth(), eglBase.surfaceHeight());
+                drawFrame(frame, drawer, rotation, layoutMatrix, viewportXForListeners, viewportYForListeners,
+                        viewportWidthForListeners, viewportHeightForListeners);
             }
         }
     }
