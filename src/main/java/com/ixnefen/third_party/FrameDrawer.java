@@ -99,7 +99,7 @@ public class FrameDrawer {
                 int uv = uvRow + (i & ~1);
                 int v = (nv21[uv] & 0xff) - 128;
                 int u = (nv21[uv + 1] & 0xff) - 128;
-                int out = (j * width + i) * 4;
+                int out = ((height - 1 - j) * width + i) * 4;
                 rgbaScratch[out] = (byte) clamp((luma + 1634 * v) >> 10);
                 rgbaScratch[out + 1] = (byte) clamp((luma - 833 * v - 400 * u) >> 10);
                 rgbaScratch[out + 2] = (byte) clamp((luma + 2066 * u) >> 10);
