@@ -32,6 +32,7 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     private int width;
     private int height;
     private VirtualDisplay virtualDisplay;
+    private Surface textureSurface;
     private SurfaceTextureHelper surfaceTextureHelper;
     private CapturerObserver capturerObserver;
     private MediaProjection mediaProjection;
@@ -101,8 +102,9 @@ public class ScreenCapturerAndroid implements VideoCapturer {
         boolean started = surfaceTextureHelper != null && createProjection();
         if (started) {
             surfaceTextureHelper.setTextureSize(width, height);
+            textureSurface = new Surface(surfaceTextureHelper.getSurfaceTexture());
             virtualDisplay = mediaProjection.createVirtualDisplay("ScreenCapture", width, height,
-                    VIRTUAL_DISPLAY_DPI, DISPLAY_FLAGS, new Surface(surfaceTextureHelper.getSurfaceTexture()),
+                    VIRTUAL_DISPLAY_DPI, DISPLAY_FLAGS, textureSurface,
                     null, null);
             surfaceTextureHelper.startListening(this::onTextureFrame);
         }
@@ -162,6 +164,10 @@ public class ScreenCapturerAndroid implements VideoCapturer {
             virtualDisplay.release();
             virtualDisplay = null;
         }
+        if (textureSurface != null) {
+            textureSurface.release();
+            textureSurface = null;
+        }
         if (capturerObserver != null) {
             capturerObserver.onCapturerStopped();
         }
@@ -200,6 +206,10 @@ public class ScreenCapturerAndroid implements VideoCapturer {
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
+        }
+        if (textureSurface != null) {
+            textureSurface.release();
+            textureSurface = null;
         }
         resetProjection();
         isDisposed = true;
