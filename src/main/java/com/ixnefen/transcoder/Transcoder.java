@@ -317,11 +317,12 @@ public class Transcoder {
      */
     public void changeCapture(int mode, CaptureParam captureParam) {
         CaptureParam old = this.captureParam;
+        int oldMode = this.workingMode;
         boolean wasCapturing = capturing;
         this.workingMode = mode;
         this.captureParam = captureParam;
         capturing = true;
-        if (wasCapturing && captureParam.equals(old)) {
+        if (wasCapturing && mode == oldMode && captureParam.equals(old)) {
             return;
         }
         executor.execute(() -> {
@@ -860,9 +861,9 @@ public class Transcoder {
     public int scheduleScreenshot(long timeInterval, String path,
                                   TranscoderCallbacks.ScheduledScreenshotCallback callback) {
         final int id = nextScreenshotId.getAndIncrement();
-        ScheduledFuture<?> future = executor.schedule(() -> takeScreenshot(id, path), Math.max(0, timeInterval),
-                TimeUnit.MILLISECONDS);
         synchronized (screenshots) {
+            ScheduledFuture<?> future = executor.schedule(() -> takeScreenshot(id, path), Math.max(0, timeInterval),
+                    TimeUnit.MILLISECONDS);
             screenshots.put(id, future);
             screenshotCallbacks.put(id, callback);
         }
