@@ -487,6 +487,13 @@ public abstract class TranscoderConfigV2 {
                         video.enc_profile(enableAvcHighProfile() ? VideoEncParam.PROFILE_HIGH
                                 : VideoEncParam.PROFILE_BASELINE);
                     }
+                    SinkFormat current = autoBuild();
+                    if (current.inputYuvFormat() != null) {
+                        video.enc_input_yuv_format(current.inputYuvFormat());
+                    }
+                    if (current.autoTransformation() != null) {
+                        video.autoTransformation(current.autoTransformation());
+                    }
                     video_param(Collections.singletonList(video.build()));
                 }
                 return autoBuild();
