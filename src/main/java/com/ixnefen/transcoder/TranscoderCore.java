@@ -801,6 +801,8 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                                 transcoder.audioInputSource, audioEngine);
             }
             if (audioCapture.init() < 0) {
+                audioCapture.release();
+                audioCapture = null;
                 Transcoder.onError(new RuntimeException("initCapture fail"), 1002);
                 return false;
             }
@@ -934,7 +936,11 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
 
                 // several audio encoders share one captured source with a fixed id
                 if (pushConfig.getAudioParam().size() > 1 && audioSource.getId() != 30121) {
-                    audioSource.assignOfficialId(30121);
+                    synchronized (this) {
+                        sources.remove(audioSource.getId());
+                        audioSource.assignOfficialId(30121);
+                        sources.put(30121, audioSource);
+                    }
                 }
                 audioSources.add(audioSource);
 
@@ -1150,7 +1156,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                 stopSources();
             } else {
                 synchronized (this) {
-                    // Buffer video sources are only unmapped here, not destroyed, so that
+                    // Buffer video sources are destroyed and unmapped here, so that
                     // startCapture and the re-keying below see just the capture sources.
                     List<Integer> oldBufferSourceIds = new ArrayList<>();
                     for (int i = 0, size = sources.size(); i < size; i++) {
@@ -1159,6 +1165,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                         }
                     }
                     for (Integer sourceId : oldBufferSourceIds) {
+                        sources.get(sourceId).destroy();
                         sources.remove(sourceId);
                     }
                 }
