@@ -116,6 +116,9 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
         // release() does if the frame is never handled.
         frame.retain();
         synchronized (frameLock) {
+            if (pendingFrame != null) {
+                pendingFrame.release();
+            }
             pendingFrame = frame;
         }
         try {
@@ -283,7 +286,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
         final EglCore.Context eglContext = new EglCore.Context(sharedContext);
         // Blocks the caller, with an 8000 ms limit, while start runs at the front of the handler
         // queue. res is an array so the lambda can report back. It stays false unless handleStart
-        // returned.
+        // succeeded.
         ThreadUtils.invokeAtFrontUninterruptibly(TAG + " start", handler, 8000L, () -> startWithContext(eglContext, res));
         if (!res[0]) {
             Transcoder.onError(new RuntimeException(""), 1005);
@@ -627,12 +630,12 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
      */
     private void startOnThread(boolean outputOnly, boolean[] res) {
         handleStart(eglContext, outputOnly);
-        res[0] = true;
+        res[0] = ready;
     }
 
     private void startWithContext(EglCore.Context eglContext, boolean[] res) {
         handleStart(eglContext, false);
-        res[0] = true;
+        res[0] = ready;
     }
 
     protected abstract VideoEncoder2 createEncoder(VideoEncoder2.EncoderConfig encoderConfig, SecondaryFrameConsumer.ConsumerConfig config);
