@@ -61,6 +61,24 @@ public class VideoPreview extends FrameEncoder {
 
     @UiThread
     public void attachToContainer(FrameLayout container, int layoutMode) {
+        try {
+            if (glPreview != null) {
+                glPreview.release();
+                if (this.container != null) {
+                    this.container.removeView(glPreview);
+                }
+                glPreview = null;
+            }
+            if (surfaceView != null) {
+                surfaceView.release();
+                if (this.container != null) {
+                    this.container.removeView(surfaceView);
+                }
+                surfaceView = null;
+            }
+        } catch (Exception e) {
+            Transcoder.onError(e, 1008);
+        }
         this.container = container;
         createRenderer(layoutMode);
     }
@@ -73,12 +91,13 @@ public class VideoPreview extends FrameEncoder {
         // thrown.
         super.destroy();
         try {
-            if (useTextureView && glPreview != null) {
+            if (glPreview != null) {
                 glPreview.release();
                 if (container != null) {
                     container.removeView(glPreview);
                 }
-            } else if (!useTextureView && surfaceView != null) {
+            }
+            if (surfaceView != null) {
                 surfaceView.release();
                 if (container != null) {
                     container.removeView(surfaceView);
