@@ -389,6 +389,7 @@ public class CameraSource extends VideoSource
 
   @Override
   public void surfaceDestroyed(SurfaceHolder holder) {
+    surfaceReady = false;
     runOnCaptureThread(preprocessor::onSurfaceDestroyed);
   }
 
