@@ -21,6 +21,7 @@ public class JavaAudioCapture implements AudioCapture {
     private final AudioEngine audioEngine;
     private AudioRecord audioRecord;
     private AcousticEchoCanceler echoCanceler;
+    private boolean aecEnabled;
     private Thread thread;
     private volatile boolean running;
     private volatile boolean mute;
@@ -55,6 +56,9 @@ public class JavaAudioCapture implements AudioCapture {
             return -1;
         }
         running = true;
+        if (aecEnabled) {
+            setAec(true, false);
+        }
         final AudioRecord record = audioRecord;
         thread = new Thread(() -> readLoop(record, frameBytes), TAG);
         thread.start();
@@ -150,6 +154,7 @@ public class JavaAudioCapture implements AudioCapture {
      */
     @Override
     public synchronized void setAec(boolean enable, boolean isTakeInMusicVolumeIntoAecInAudioMix) {
+        aecEnabled = enable;
         if (audioRecord == null || !AcousticEchoCanceler.isAvailable()) {
             return;
         }
