@@ -17,6 +17,10 @@ public class NativeAudioCapture implements AudioCapture, NativeCaptureLib.FrameC
     private final AudioEngine audioEngine;
     private long handle;
     private volatile int amplitude = -1;
+    private boolean muted;
+    private boolean aecEnabled;
+    private boolean volumeSet;
+    private float volume;
 
     public NativeAudioCapture(int type, int sampleRate, int channels, int audioSource, AudioEngine audioEngine) {
         this.type = type;
@@ -43,6 +47,15 @@ public class NativeAudioCapture implements AudioCapture, NativeCaptureLib.FrameC
             handle = 0;
             return -1;
         }
+        if (muted) {
+            NativeCaptureLib.setMute(handle, true);
+        }
+        if (aecEnabled) {
+            NativeCaptureLib.setAec(handle, true);
+        }
+        if (volumeSet) {
+            NativeCaptureLib.setVolume(handle, volume);
+        }
         PSLog.s(TAG, "start type " + type + ", " + sampleRate + " Hz, " + channels + " ch");
         return 0;
     }
@@ -65,6 +78,7 @@ public class NativeAudioCapture implements AudioCapture, NativeCaptureLib.FrameC
 
     @Override
     public synchronized void setMute(boolean mute) {
+        this.muted = mute;
         if (handle != 0) {
             NativeCaptureLib.setMute(handle, mute);
         }
@@ -72,6 +86,7 @@ public class NativeAudioCapture implements AudioCapture, NativeCaptureLib.FrameC
 
     @Override
     public synchronized void setAec(boolean enable, boolean isTakeInMusicVolumeIntoAecInAudioMix) {
+        this.aecEnabled = enable;
         if (handle != 0) {
             NativeCaptureLib.setAec(handle, enable);
         }
@@ -79,6 +94,8 @@ public class NativeAudioCapture implements AudioCapture, NativeCaptureLib.FrameC
 
     @Override
     public synchronized void setVolume(float volume) {
+        this.volume = volume;
+        this.volumeSet = true;
         if (handle != 0) {
             NativeCaptureLib.setVolume(handle, volume);
         }
