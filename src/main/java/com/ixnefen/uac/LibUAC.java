@@ -228,10 +228,15 @@ public class LibUAC implements USBMonitor.OnDeviceConnectListener, DeviceUtil.Pi
                     }
                     continue;
                 }
-                // This player handle is passed to UACDestroyDevice on detach.
-                mNativePlayer = LibAecAndroid.changeStandalonePlayer(true, false, 48000, UACGetPlayChannelNum());
-                for (Callback cb : mCallbacks) {
-                    cb.onUacDeviceAvailable();
+                synchronized (LibUAC.class) {
+                    if (!mDeviceOpened || mCtrlBlock != ctrlBlock) {
+                        break;
+                    }
+                    // This player handle is passed to UACDestroyDevice on detach.
+                    mNativePlayer = LibAecAndroid.changeStandalonePlayer(true, false, 48000, UACGetPlayChannelNum());
+                    for (Callback cb : mCallbacks) {
+                        cb.onUacDeviceAvailable();
+                    }
                 }
                 break;
             }
@@ -246,6 +251,9 @@ public class LibUAC implements USBMonitor.OnDeviceConnectListener, DeviceUtil.Pi
     public void onDetach(UsbDevice device) {
         Logging.d(TAG, "onDetach " + device);
         synchronized (LibUAC.class) {
+            if (device != null && mDeviceOpened && !device.equals(mCtrlBlock.getDevice())) {
+                return;
+            }
             // Clearing the flag lets the next attach request permission again.
             mPermissionRequested = false;
             if (mDeviceOpened) {
@@ -259,7 +267,7 @@ public class LibUAC implements USBMonitor.OnDeviceConnectListener, DeviceUtil.Pi
             }
         }
         // Runs outside the lock and even when nothing was open, so ERR_DETACHED fires on every
-        // detach, including the one from destroy().
+        // detach except that of another device while one is open, including the one from destroy().
         LibAecAndroid.changeStandalonePlayer(false, false, 48000, 2);
         fireError(ERR_DETACHED);
     }
