@@ -1106,7 +1106,8 @@ public class EmChatProvider implements ChatMessageRepo {
                                 datingList.put(key, conversation);
                             } else if (ConversationExt.isUnchecked(ext)) {
                                 if (needsFollowUp(conversation)) {
-                                    if (BirthdayUtils.isExpired(conversation.getLastMessage().getMsgTime())) {
+                                    if (conversation.getLastMessage() != null
+                                            && BirthdayUtils.isExpired(conversation.getLastMessage().getMsgTime())) {
                                         deleteConversation2(conversation.conversationId());
                                         continue;
                                     }
@@ -1400,6 +1401,7 @@ public class EmChatProvider implements ChatMessageRepo {
                         eventBus.post(event);
                     }, RxUtils.NetErrorProcessor);
         } catch (Exception e) {
+            timber.log.Timber.e(e, "feed_notice");
         }
     }
 
@@ -1419,6 +1421,7 @@ public class EmChatProvider implements ChatMessageRepo {
             event.setCount(oldCount + 1);
             eventBus.post(event);
         } catch (Exception e) {
+            timber.log.Timber.e(e, "feed_notice");
         }
     }
 
@@ -1526,7 +1529,7 @@ public class EmChatProvider implements ChatMessageRepo {
         String json = message.getStringAttribute("tz_data", "{}");
         IMFightInfo imFightInfo = gson.fromJson(json, IMFightInfo.class);
         EMMessage oldMessage = getMessage2(imFightInfo.fight_msg_id());
-        if (oldMessage.getType() == EMMessage.Type.TXT && oldMessage.getStringAttribute("tz_type", "text").equals("fight")) {
+        if (oldMessage != null && oldMessage.getType() == EMMessage.Type.TXT && oldMessage.getStringAttribute("tz_type", "text").equals("fight")) {
             // update the older message
             imFightInfo = IMFightInfo.updatePlayed(imFightInfo);
             JSONObject jsonObject = null;
@@ -1615,6 +1618,9 @@ public class EmChatProvider implements ChatMessageRepo {
             String json = message.getStringAttribute("tz_data");
             IMDoudizhuInfo imFightInfo = gson.fromJson(json, IMDoudizhuInfo.class);
             EMMessage oldMessage = getMessage2(imFightInfo.group_fight_msg_id());
+            if (oldMessage == null) {
+                return;
+            }
 
             String oldJson = oldMessage.getStringAttribute("tz_data", "{}");
             IMDoudizhuInfo oldImFightInfo = gson.fromJson(oldJson, IMDoudizhuInfo.class);
@@ -1646,6 +1652,9 @@ public class EmChatProvider implements ChatMessageRepo {
             String json = message.getStringAttribute("tz_data");
             IMDoudizhuInfo imFightInfo = gson.fromJson(json, IMDoudizhuInfo.class);
             EMMessage oldMessage = getMessage2(imFightInfo.group_fight_msg_id());
+            if (oldMessage == null) {
+                return;
+            }
 
             String oldJson = oldMessage.getStringAttribute("tz_data", "{}");
             IMDoudizhuInfo oldImFightInfo = gson.fromJson(oldJson, IMDoudizhuInfo.class);
@@ -1817,6 +1826,9 @@ public class EmChatProvider implements ChatMessageRepo {
         try {
             JSONObject jsonObject = message.getJSONObjectAttribute("tz_data");
             EMMessage originMessage = getMessage2(jsonObject.getString("collaboration_msg_id"));
+            if (originMessage == null) {
+                return;
+            }
 
             String json = originMessage.getStringAttribute("tz_data", "{}");
             IMCollaborationInfo imCollaborationInfo = gson.fromJson(json, IMCollaborationInfo.class);
@@ -1858,6 +1870,9 @@ public class EmChatProvider implements ChatMessageRepo {
             JSONObject jsonObject = message.getJSONObjectAttribute("tz_data");
             if (message.getChatType() == EMMessage.ChatType.Chat) {
                 EMMessage originMessage = getMessage2(jsonObject.getString("fight_msg_id"));
+                if (originMessage == null) {
+                    return;
+                }
 
                 String json = originMessage.getStringAttribute("tz_data", "{}");
                 IMFightInfo imFightInfo = gson.fromJson(json, IMFightInfo.class);
@@ -2655,6 +2670,9 @@ public class EmChatProvider implements ChatMessageRepo {
                     initIm(callback, false);
                 } else if (code == 204) {
                     commonApi.registerIM()
+                            .flatMap(result -> !result.isSuccess() ? rx.Observable.just(result)
+                                    : userRepo.refreshSelf(self.uid())
+                                    .doOnNext(AppLike.getInstance()::updateBasicInfo).map(fresh -> result))
                             .subscribeOn(Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(result -> {
@@ -2663,7 +2681,10 @@ public class EmChatProvider implements ChatMessageRepo {
                                 } else {
                                     callback.onFailure("register IM fail");
                                 }
-                            }, RxUtils.IgnoreErrorProcessor);
+                            }, throwable -> {
+                                callback.onFailure("register IM fail");
+                                RxUtils.IgnoreErrorProcessor.call(throwable);
+                            });
                 } else {
                     timber.log.Timber.e("initIm, unknow IM error code\uff1a" + code);
                     callback.onFailure("im error: " + code + " , " + error);
@@ -2757,7 +2778,7 @@ public class EmChatProvider implements ChatMessageRepo {
                 }
 
                 if (timestamp != 0) {
-                    saveFakeMessage(conversationId, timestamp, false);
+                    saveFakeMessage(conversationId, timestamp, emConversation.isGroup());
                 }
 
                 return true;
