@@ -237,7 +237,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         return new MyInfoFragment();
     }
 
-    @OnClick(2131363826)
+    @OnClick(R.id.stupid)
     public void onStupidClick() {
         // intentionally empty
     }
@@ -397,7 +397,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.vipPageUrl()));
     }
 
-    @OnClick(2131362585)
+    @OnClick(R.id.mGotoProfile)
     public void onEditInfoClick() {
         startActivity(ProfileActivity.newInstance(getActivity(), AppLike.selfUid(), null, null));
     }
@@ -632,7 +632,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         }
     }
 
-    @OnClick(2131363470)
+    @OnClick(R.id.mViewAchievements)
     public void onAchievementsClick() {
         startActivity(AchievementsActivity.getInstanse(getContext(), AppLike.selfUid(), "my", false));
     }
@@ -650,7 +650,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
                 R.color.tz_theme, R.color.tz_theme, R.color.white, R.drawable.bt_white_back));
     }
 
-    @OnClick(2131362443)
+    @OnClick(R.id.mFeedbackLayout)
     public void onFeedbackClick() {
         // CLEAR_TOP clears anything above an existing AdminAccountActivity in the task instead of
         // stacking a new one.
@@ -658,7 +658,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
-    @OnClick(2131362263)
+    @OnClick(R.id.mCharmCount)
     public void onCharmClick() {
         startActivity(DynamicActActivity.newDecorationIntent(getContext(), WebUrls.charmValueUrl()));
     }
@@ -670,7 +670,7 @@ public class MyInfoFragment extends BaseFragment<MyInfoDataView, MyInfoView> imp
         startActivity(RelationshipActivity.newInstance(getActivity(), 0));
     }
 
-    @OnClick(2131362491)
+    @OnClick(R.id.mFollowerLayout)
     public void onClickFollowerLayout() {
         startActivity(RelationshipActivity.newInstance(getActivity(), 2));
     }

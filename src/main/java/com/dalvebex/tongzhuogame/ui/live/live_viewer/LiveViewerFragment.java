@@ -1635,7 +1635,7 @@ public class LiveViewerFragment extends BasicViewerFragment<ViewerView, LiveView
      * computed in onSync. The first star per room on this device is flagged, using a preference
      * keyed by the room id.
      */
-    @OnClick({2131363171, 2131363172, 2131362304})
+    @OnClick({R.id.mStarIv, R.id.mStarTv, R.id.mStarArea})
     public void onStarClick() {
         hostActivity.safeAction(() -> {
             mLikeView.addHeart(true);

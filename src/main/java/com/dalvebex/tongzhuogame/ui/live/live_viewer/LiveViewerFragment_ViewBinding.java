@@ -95,7 +95,7 @@ public class LiveViewerFragment_ViewBinding extends BasicViewerFragment_ViewBind
         target.onGotoGameClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131363171, "method 'onStarClick'");
+    view = Utils.findRequiredView(source, R.id.mStarIv, "method 'onStarClick'");
     view2131363171 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class LiveViewerFragment_ViewBinding extends BasicViewerFragment_ViewBind
         target.onStarClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131363172, "method 'onStarClick'");
+    view = Utils.findRequiredView(source, R.id.mStarTv, "method 'onStarClick'");
     view2131363172 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class LiveViewerFragment_ViewBinding extends BasicViewerFragment_ViewBind
         target.onStarClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362304, "method 'onStarClick'");
+    view = Utils.findRequiredView(source, R.id.mStarArea, "method 'onStarClick'");
     view2131362304 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
