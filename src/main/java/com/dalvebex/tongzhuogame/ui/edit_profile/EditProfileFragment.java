@@ -118,7 +118,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     public static final int MODE_AVATAR = 3;
     public static final char IDEOGRAPHIC_SPACE = '\u3000';
     @Inject
-    EventBus mPresenterProvider;
+    EventBus mEventBus;
 
     @BindView(R.id.mAvatarView)
     SimpleDraweeView mAvatarView;
@@ -254,7 +254,7 @@ public class EditProfileFragment extends BaseFragment<EditProfileView, EditProfi
     @NonNull
     @Override
     protected EventBus getEventBus() {
-        return mPresenterProvider;
+        return mEventBus;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class EditProfileFragment_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mPresenterProvider = eventBusProvider.get();
+    instance.mEventBus = eventBusProvider.get();
     instance.mResources = resourcesProvider.get();
   }
 }
