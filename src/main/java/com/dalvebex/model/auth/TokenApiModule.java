@@ -24,7 +24,7 @@ public class TokenApiModule {
     @Provides
     WxApi provideWxApi(Gson gson) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor(message -> Timber.d("OkHttp: " + redact(message), new Object[0])).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor(message -> Timber.d("OkHttp: " + redact(message))).setLevel(HttpLoggingInterceptor.Level.BODY))
                 .build();
         return new Retrofit.Builder()
                 // WeChat's sign-in server: the setting "tz.wx.url", by default the stand-in on this machine.

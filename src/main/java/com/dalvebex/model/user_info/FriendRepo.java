@@ -278,7 +278,7 @@ public class FriendRepo {
         return Observable.zip(Observable.fromCallable((Callable<Pair<List<FriendInfo>, String>>) this::localFriendListHash),
                 mFriendInfoApi.friendListHash(),
                 (localListPair, remoteHashResult) -> {
-                    Timber.d("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult.hash(), new Object[0]);
+                    Timber.d("pair.second = " + localListPair.second + "; remoteHash = " + remoteHashResult.hash());
                     if (TextUtils.equals(localListPair.second, remoteHashResult.hash().toLowerCase())) {
                         return localListPair.first.isEmpty() ? Collections.<Friend>emptyList() : localFriendList(localListPair.first, vipCheck);
                     }

@@ -396,7 +396,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
         // A single game's result counts only when it has result data.
         if ("single".equals(gameInfo.type()) && TextUtils.isEmpty(event.resultData())) return;
 
-        Timber.d("onGameResult:" + gameInfo.name(), new Object[0]);
+        Timber.d("onGameResult:" + gameInfo.name());
         // This local shadows the field so that the posted runnable uses the random pick when there
         // is one.
         GameInfo gameInfo = isRandomGame() ? randomGameInfo : this.gameInfo;
@@ -629,7 +629,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
      * 加载全屏视频广告
      */
     private void preloadFullVideoAd(GMFullVideoAdLoadCallback callback) {
-        Timber.d("preloadAd", new Object[0]);
+        Timber.d("preloadAd");
         if (fullVideoAd != null) {
             if (fullVideoAd.isReady()) {
                 return;
@@ -670,7 +670,7 @@ public class GameDetailControllerFragment extends BaseTZFragment implements Game
                             // A remainder of 1 means the first show in each group of AD_INTERVAL
                             // shows; see adShowCount.
                             if ((adShowCount % AD_INTERVAL) == 1) {
-                                Timber.d("vip dialog show", new Object[0]);
+                                Timber.d("vip dialog show");
                                 String tips, btn;
                                 if (AppLike.hasVipFirstPackage()) {
                                     tips = getContext().getResources().getString(

@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
      * 根据url 跳转
      */
     public void skipToUrl(String url) {
-        timber.log.Timber.d("skipToUrl : " + url, new Object[0]);
+        timber.log.Timber.d("skipToUrl : " + url);
         // Deep links are followed only for a logged-in user with a non-empty url. Otherwise the
         // url is only logged.
         if (AppLike.isLogin() && !TextUtils.isEmpty(url)) {

@@ -87,7 +87,7 @@ public final class LiveRoomManager implements PushStatusChangeCallback{
                     return peer != null;
                 })
                 .subscribe(wsMessage -> {
-                    Timber.d("wsMessage:" + wsMessage.getType(), new Object[0]);
+                    Timber.d("wsMessage:" + wsMessage.getType());
                     switch (wsMessage.getType()) {
 
                         // The peer is shut down, but peer and roomInfo stay set, so isInRoom()

@@ -390,7 +390,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void addFollowing(String uid) {
-        Timber.d("addFollowing:" + uid, new Object[0]);
+        Timber.d("addFollowing:" + uid);
         presenter.addFollowing(uid);
     }
 
@@ -433,7 +433,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
                 return;
             }
 
-            Timber.d("JsBridgeAction, key = " + event.getKey() + ", value = " + event.getValue(), new Object[0]);
+            Timber.d("JsBridgeAction, key = " + event.getKey() + ", value = " + event.getValue());
 
             if (TextUtils.equals(gameInfo.type(), "single")) {
                 String estimateScore = event.getValue();
@@ -507,7 +507,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public boolean checkFollowing(String uid) {
-        Timber.d("checkFollowing:" + uid, new Object[0]);
+        Timber.d("checkFollowing:" + uid);
         return presenter.checkFollowing(uid);
     }
 
@@ -555,7 +555,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @Override
     public void loadGameUrl(String url) {
-        Timber.d("load game start, url = " + url, new Object[0]);
+        Timber.d("load game start, url = " + url);
         gameView.loadUrl(url);
     }
 
@@ -612,7 +612,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void matchSuccess(String userData) {
-        Timber.d("match:" + userData, new Object[0]);
+        Timber.d("match:" + userData);
         matchUser = gson.fromJson(userData, MatchUser.class);
         if (matchUser != null) {
             presenter.fetchMatchUserInfo(matchUser.uid());
@@ -861,7 +861,7 @@ public abstract class PlayGameFragment extends BaseFragment<PlayGameView, PlayGa
 
     @JavascriptInterface
     public void updateResult(String matchId) {
-        Timber.d("updateResult:" + matchId, new Object[0]);
+        Timber.d("updateResult:" + matchId);
         long id = Long.parseLong(matchId);
         if (id > 0) {
             presenter.fightResult(id, buildGameCloseData());

@@ -117,7 +117,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
         // Pre-login runs only after init reports back, whatever the code. The log shows the
         // milliseconds since init began.
         JVerificationInterface.init(getContext(), (code, msg) -> {
-            Timber.d("MyApp:" + "[init] code = " + code + " result = " + msg + " consists = " + (System.currentTimeMillis() - curTime), new Object[0]);
+            Timber.d("MyApp:" + "[init] code = " + code + " result = " + msg + " consists = " + (System.currentTimeMillis() - curTime));
             preLoginVerify();
         });
     }
@@ -171,7 +171,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
             // Waits up to 5000 ms. Any result opens LoginActivity, unless the activity is gone or
             // already finishing by then.
             JVerificationInterface.preLogin(getContext(), 5000, (code, msg) -> {
-                Timber.d("preLogin:" + code + "-----" + msg, new Object[0]);
+                Timber.d("preLogin:" + code + "-----" + msg);
                 Activity act = getActivity();
                 if (act != null && !act.isFinishing()) {
                     getActivity().startActivity(LoginActivity.newIntent(AppLike.getContext(), false));
@@ -189,7 +189,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
     // Runs the action once the splash has been shown for at least SPLASH_DELAY_MS.
     private void runAfterDelay(Runnable runnable) {
         long delta = SPLASH_DELAY_MS - (System.currentTimeMillis() - startTime);
-        Timber.d("splash delay:" + delta, new Object[0]);
+        Timber.d("splash delay:" + delta);
         if (getView() != null) {
             if (delta <= 0) {
                 getView().post(runnable);
@@ -208,7 +208,7 @@ public class SplashFragment extends BaseFragment<SplashView, SplashPresenter> im
             getActivity().startActivity(HomeActivity.newInstance(getActivity().getApplicationContext(), 0));
             getActivity().finish();
         } else {
-            Timber.d("loadGames:" + logged, new Object[0]);
+            Timber.d("loadGames:" + logged);
             initVerifySdk();
         }
     }

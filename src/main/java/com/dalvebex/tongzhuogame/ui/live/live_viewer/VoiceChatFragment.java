@@ -528,7 +528,7 @@ public abstract class VoiceChatFragment extends BasicViewerFragment<VoiceChatVie
 
     @Override
     public void onRoomReconnect() {
-        Timber.d("", new Object[0]);
+        Timber.d("");
         if (hostActivity != null && hostActivity.getRole() == 2) {
             presenter.rejoinRoom(roomInfo.id());
         }
