@@ -146,7 +146,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
                   initialize(this, buildInitParams(CommonUtils.getModelPath(AppLike.getContext()), tokenInfo),
                       Constants.LogLevel.LOG_LEVEL_DEBUG, AppConfigModule.IS_DEBUG);
           NativeNui.GetInstance().setParams(buildNlsConfig());
-          timber.log.Timber.d("init: result = " + result + "--- copy result:" + ret, new Object[0]);
+          timber.log.Timber.d("init: result = " + result + "--- copy result:" + ret);
         }, RxUtils.IgnoreErrorProcessor));
   }
 
@@ -161,12 +161,12 @@ public final class SpeechRecognizer implements INativeNuiCallback {
   }
 
   @Override
-  public void onNuiEventCallback(Constants.NuiEvent nuiEvent, int i, int i1, KwsResult kwsResult, AsrResult asrResult) {
-    timber.log.Timber.d("onNuiEventCallback:" + nuiEvent + " --- i :" + i, new Object[0]);
+  public void onNuiEventCallback(Constants.NuiEvent nuiEvent, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult) {
+    timber.log.Timber.d("onNuiEventCallback:" + nuiEvent + " --- resultCode :" + resultCode);
     if (nuiEvent == Constants.NuiEvent.EVENT_SENTENCE_END) {
       handleRecognizeResult(asrResult.asrResult);
     } else if (nuiEvent == Constants.NuiEvent.EVENT_ASR_ERROR && dialogOpen) {
-      if (i == 240068) {
+      if (resultCode == 240068) {
         reinitialize();
       } else {
         startDialog2();
@@ -224,7 +224,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       JSONObject payloadObj = jsonObject.optJSONObject("payload");
       String result = payloadObj.optString("result");
 
-      timber.log.Timber.d("recognizeResult:" + s, new Object[0]);
+      timber.log.Timber.d("recognizeResult:" + s);
       // With no keyword set, or after release2, results are only logged.
       if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(result) || eventBus == null) {
         return;
@@ -268,7 +268,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       params = object.toString();
     } catch (JSONException ignored) {
     }
-    timber.log.Timber.d("init params: " + params, new Object[0]);
+    timber.log.Timber.d("init params: " + params);
     return params;
   }
 

@@ -974,7 +974,7 @@ public class PartyGameActivity extends BaseTZActivity implements HasComponent<Pa
     }
 
     @Override
-    public void onPreviewSizeChanged(int i, int i1) {
+    public void onPreviewSizeChanged(int width, int height) {
 
     }
 

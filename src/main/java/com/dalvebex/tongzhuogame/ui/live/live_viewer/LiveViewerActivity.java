@@ -316,7 +316,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
             // Only one branch runs, checked in this order: explicit exit, swipe to another page,
             // pending room reload, pending forced exit. reportQuitRoom runs first so the duration
             // is charged to the room just left.
-            Timber.d("onLeftAlliRoom", new Object[0]);
+            Timber.d("onLeftAlliRoom");
             roomLeft = true;
             reportQuitRoom();
             // Set after reportQuitRoom, so the first report of a session sends "non-slide" and
@@ -354,7 +354,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
 
         @Override
         public void onError(int errCode, String errMsg) {
-            Timber.d("viewer onError, code:" + errCode + ";data:" + errMsg, new Object[0]);
+            Timber.d("viewer onError, code:" + errCode + ";data:" + errMsg);
 
         }
 
@@ -386,7 +386,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 return;
             }
 
-            Timber.d("onIAEvent:" + event, new Object[0]);
+            Timber.d("onIAEvent:" + event);
             // type 32 fills the key-to-uid map that the levels of type 31 are resolved against
             if (liveEvent.type() == 31) {
                 // Same 3000 ms throttle, kept in its own timestamp so the two event types do not
@@ -445,7 +445,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         @Override
         public void onReceivePeerVideoSuccess2(String streamId, String roomName) {
             super.onReceivePeerVideoSuccess2(streamId, roomName);
-            Timber.d("Receive Peer Video Success", new Object[0]);
+            Timber.d("Receive Peer Video Success");
 
             if (peer != null) {
                 //clear volumes
@@ -474,7 +474,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         @Override
         public void onReceivePeerAudioSuccess2(String streamId, String roomName) {
             super.onReceivePeerAudioSuccess2(streamId, roomName);
-            Timber.d("Receive Peer Audio Success", new Object[0]);
+            Timber.d("Receive Peer Audio Success");
             if (peer != null) {
                 PIVideoView view = peer.getPlayer(roomInfo.id(), roomName);
                 if (null != view) {
@@ -488,7 +488,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                         // roomName is parsed as the speaking user's id here. A non-numeric name
                         // throws.
                         if (what == 110005 && role == 2) {
-                            Timber.d("uid:" + roomName + ";volume:" + volume, new Object[0]);
+                            Timber.d("uid:" + roomName + ";volume:" + volume);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("demoapp", "playerVolume " + volume);
                             }
@@ -510,7 +510,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                 // it), so the stored state is applied once it is created.
                 peer.toggleMute(muted);
                 Transcoder transcoder = peer.getTranscoder();
-                Timber.d("setAudioCaptureCallback", new Object[0]);
+                Timber.d("setAudioCaptureCallback");
                 transcoder.setAudioCaptureCallback(audioCaptureCallback);
             }
         }
@@ -556,7 +556,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
         }
 
         @Override
-        public void onAudioCaptureStarted(int i, int i1) {
+        public void onAudioCaptureStarted(int sampleRate, int channelNum) {
 
         }
     };
@@ -1150,7 +1150,7 @@ public class LiveViewerActivity extends BaseTZActivity implements HasComponent<S
                         Transcoder transcoder = peer.getTranscoder();
                         if (transcoder != null) {
                             int amplitude = transcoder.getAudioRecordAmplitude();
-                            Timber.d("my volume:" + amplitude, new Object[0]);
+                            Timber.d("my volume:" + amplitude);
                             if (AppConfigModule.IS_DEBUG) {
                                 PSLog.s("demoapp", "audioRecordAmplitude " + amplitude);
                             }
