@@ -83,4 +83,26 @@ public class RoomPrivateChatTest {
         Activity list = LiveSupport.show(ChatIMDialog.class, new Intent(RuntimeEnvironment.getApplication(), ChatIMDialog.class));
         assertTrue(LiveSupport.waitFor(() -> AppStart.texts(list.getWindow().getDecorView()).contains("\"dave\"")));
     }
+
+    @Test
+    public void aFollowedUsersChatIsNotShownBlocked() throws Exception {
+        LiveSupport.signIn();
+        LiveSupport.addUser(20002, "13900000002", "carol");
+        LiveSupport.post("followings", "following_uid=20002");
+        try {
+            LiveSupport.standIns().rooms.openRoom(20002, "carol talks", 2);
+            Activity home = LiveSupport.launch();
+            RecyclerView following = LiveSupport.fragment(home, com.dalvebex.tongzhuogame.ui.home.LiveFollowFragment.class)
+                    .getView().findViewById(R.id.mRecyclerView);
+            assertTrue(LiveSupport.waitFor(() -> following.getAdapter().getItemCount() == 1));
+
+            Activity chat = LiveSupport.show(ChatIMDialog.class,
+                    ChatIMDialog.getInstance(RuntimeEnvironment.getApplication(), 20002, "carol", ""));
+            assertTrue(LiveSupport.waitFor(() -> "已关注 carol".equals(String.valueOf(
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))));
+            assertEquals("blocked mark shown", android.view.View.GONE, chat.findViewById(R.id.mStatus).getVisibility());
+        } finally {
+            AppStart.http(AppStart.token(AppStart.PHONE), "DELETE", "/followings/20002", null);
+        }
+    }
 }
