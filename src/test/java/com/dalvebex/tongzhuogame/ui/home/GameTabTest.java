@@ -1,12 +1,14 @@
 package com.dalvebex.tongzhuogame.ui.home;
 
 import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.game_detail.GameDetailActivity;
+import com.dalvebex.tongzhuogame.ui.play_game.SingleGameFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +57,21 @@ public class GameTabTest {
         Activity detail = follow(home, () -> ((View) find(tab.getView(), "Jump").getParent()).performClick());
         assertEquals(GameDetailActivity.class, detail.getClass());
         assertTrue(waitFor(() -> find(detail, "开始游戏") != null));
+    }
+
+    @Test
+    public void aGameOpenedDirectlyFromTheSingleListStartsInSingleMode() throws Exception {
+        AppStart.api.games.addGame("g6", "Solo", "single", "http://127.0.0.1:9/g6.html", 6);
+        AppStart.api.games.setGame("g6", "open_directly", true);
+        Activity home = GameScreens.home();
+        GameTabForNewFragment tab = GameScreens.gameTab(home);
+        tab.eventBus.post(new GameTabEvent(1));
+        assertTrue(waitFor(() -> find(tab.getView(), "Solo") != null));
+        Activity play = follow(home, () -> ((View) find(tab.getView(), "Solo").getParent()).performClick());
+        assertEquals("single", play.getIntent().getStringExtra("gameModel"));
+        assertEquals(SingleGameFragment.class, ((AppCompatActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("PlayGameFragment").getClass());
+        play.finish();
     }
 
     @Test
