@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dalvebex.tongzhuogame.AppStart;
 import com.dalvebex.tongzhuogame.R;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.IMConversationMessagesActivity;
@@ -126,6 +128,23 @@ public class ProfileTest {
 
         assertTrue(describe(profile), waitFor(() -> describe(profile).contains("\"In love\"")));
         assertEquals(2, ((android.view.ViewGroup) profile.findViewById(R.id.mAchievementsView)).getChildCount());
+    }
+
+    /** A banned user's profile reloads on every resume: its ban tips then show that the account was closed. */
+    @Test
+    public void bannedProfileReloadsOnResume() throws Exception {
+        AppStart.signIn(AppStart.api);
+        String dave = AppStart.user(10004, "13800000004", "dave");
+        http(dave, "PATCH", "/users/10004", "{\"is_ban\":true}");
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getInstanse(AppStart.launch(), 10004, "search")).setup().get();
+        assertTrue(describe(profile), waitFor(() -> profile.findViewById(R.id.mTvContent) != null));
+
+        http(dave, "POST", "/users/cancel", "reason=leaving");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(profile);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
+        assertTrue(describe(profile), waitFor(() -> describe(profile).contains(
+                "\"" + profile.getString(R.string.logout_account_warning_text) + "\"")));
     }
 
     private static Intent waitForStart(Activity from) throws InterruptedException {
