@@ -101,8 +101,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
-
 public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> implements HomeConfigView {
 
     /**
@@ -479,7 +477,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
      * 根据url 跳转
      */
     public void skipToUrl(String url) {
-        timber.log.Timber.d("skipToUrl : " + url, new Object[0]);
+        timber.log.Timber.d("skipToUrl : " + url);
         // Deep links are followed only for a logged-in user with a non-empty url. Otherwise the
         // url is only logged.
         if (AppLike.isLogin() && !TextUtils.isEmpty(url)) {
@@ -663,7 +661,7 @@ public class HomeFragment extends BaseFragment<HomeConfigView, HomeMainView> imp
                 .request("android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION")
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         locationPending = true; //定位权限处理中

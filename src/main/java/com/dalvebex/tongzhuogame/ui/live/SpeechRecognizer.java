@@ -146,7 +146,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
                   initialize(this, buildInitParams(CommonUtils.getModelPath(AppLike.getContext()), tokenInfo),
                       Constants.LogLevel.LOG_LEVEL_DEBUG, AppConfigModule.IS_DEBUG);
           NativeNui.GetInstance().setParams(buildNlsConfig());
-          timber.log.Timber.d("init: result = " + result + "--- copy result:" + ret, new Object[0]);
+          timber.log.Timber.d("init: result = " + result + "--- copy result:" + ret);
         }, RxUtils.IgnoreErrorProcessor));
   }
 
@@ -161,12 +161,12 @@ public final class SpeechRecognizer implements INativeNuiCallback {
   }
 
   @Override
-  public void onNuiEventCallback(Constants.NuiEvent nuiEvent, int i, int i1, KwsResult kwsResult, AsrResult asrResult) {
-    timber.log.Timber.d("onNuiEventCallback:" + nuiEvent + " --- i :" + i, new Object[0]);
+  public void onNuiEventCallback(Constants.NuiEvent nuiEvent, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult) {
+    timber.log.Timber.d("onNuiEventCallback:" + nuiEvent + " --- resultCode :" + resultCode);
     if (nuiEvent == Constants.NuiEvent.EVENT_SENTENCE_END) {
       handleRecognizeResult(asrResult.asrResult);
     } else if (nuiEvent == Constants.NuiEvent.EVENT_ASR_ERROR && dialogOpen) {
-      if (i == 240068) {
+      if (resultCode == 240068) {
         reinitialize();
       } else {
         startDialog2();
@@ -187,7 +187,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
   }
 
   @Override
-  public int onNuiNeedAudioData(byte[] buffer, int len) {
+  public synchronized int onNuiNeedAudioData(byte[] buffer, int len) {
 
     int remain = len;
     int stored = 0;
@@ -224,7 +224,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       JSONObject payloadObj = jsonObject.optJSONObject("payload");
       String result = payloadObj.optString("result");
 
-      timber.log.Timber.d("recognizeResult:" + s, new Object[0]);
+      timber.log.Timber.d("recognizeResult:" + s);
       // With no keyword set, or after release2, results are only logged.
       if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(result) || eventBus == null) {
         return;
@@ -268,7 +268,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
       params = object.toString();
     } catch (JSONException ignored) {
     }
-    timber.log.Timber.d("init params: " + params, new Object[0]);
+    timber.log.Timber.d("init params: " + params);
     return params;
   }
 
@@ -296,7 +296,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
     this.keyword = keyword;
   }
 
-  public void appendAudio(byte[] buffer, int len) {
+  public synchronized void appendAudio(byte[] buffer, int len) {
     // Copies first, so later writes to the caller's buffer do not change queued audio.
     byte[] chunk = new byte[len];
     System.arraycopy(buffer, 0, chunk, 0, len);
@@ -331,6 +331,7 @@ public final class SpeechRecognizer implements INativeNuiCallback {
    * commonApi makes reinitialize a no-op.
    */
   public void release2() {
+    dialogOpen = false;
     NativeNui.GetInstance().stopDialog();
     NativeNui.GetInstance().release();
     eventBus = null;
