@@ -1034,6 +1034,11 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
         // the feed is found in it.
         feedCount--;
         feedsLabel.setText(getString(R.string.feed_count_in_profile, feedCount));
+        removeFromList(feedInfo);
+    }
+
+    /** The feed leaves the list when it is found in it; an emptied list is hidden. */
+    private void removeFromList(FeedInfo feedInfo) {
         int index = feedAdapter.getData().indexOf(feedInfo);
         if (index > -1) {
             feedAdapter.getData().remove(feedInfo);
@@ -1104,14 +1109,7 @@ public abstract class ProfileFragment extends BaseFragment<ProfileView, ProfileP
      */
     private void dismissAdFeed(FeedInfo feedInfo) {
         FeedAdHelper.dismiss(feedInfo.uniq_id());
-        int index = feedAdapter.getData().indexOf(feedInfo);
-        if (index > -1) {
-            feedAdapter.getData().remove(feedInfo);
-            notifyFeedRemoved(index);
-            if (feedAdapter.getData().isEmpty()) {
-                setFeedsVisibility(View.GONE);
-            }
-        }
+        removeFromList(feedInfo);
     }
 
     /**
