@@ -53,6 +53,7 @@ import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.emoji.EmojiCo
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.emoji.EmojiKeyEvent;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.emoji.LongPressInfo;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ChatMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.EmoticonMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.FlashImageMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.GameInviteMessage;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.LinkShareMessage;
@@ -82,6 +83,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import im.ChatMessageRepo;
 import im.core.chat.client.ImIncomingManager;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -311,6 +313,12 @@ public class IMConversationMessagesFragment extends BaseTZFragment implements Me
     public void onResendMessage(ChatMessage message) {
         if (message instanceof TextMessage) {
             controller.sendText(((TextMessage) message).getContent());
+        } else if (message instanceof PhotoMessage) {
+            controller.sendImages(Collections.singletonList(((PhotoMessage) message).getLocalUri().getPath()));
+        } else if (message instanceof EmoticonMessage) {
+            controller.sendEmoticon(((EmoticonMessage) message).getContent());
+        } else if (message instanceof FlashImageMessage) {
+            controller.sendFlashImages(Collections.singletonList(((FlashImageMessage) message).getContent().url()));
         } else {
             controller.reload();
         }

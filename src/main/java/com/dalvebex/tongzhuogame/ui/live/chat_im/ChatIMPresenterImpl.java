@@ -23,6 +23,10 @@ import com.dalvebex.tongzhuogame.base.BasePresenter;
 import com.dalvebex.tongzhuogame.helper.DeepLinkRouter;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.chat.helper.ImTaHelper;
 import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ChatMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.EmoticonMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.FlashImageMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.ImageMessage;
+import com.dalvebex.tongzhuogame.ui.im_conversation_messages.model.message.TextMessage;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.contract.ChatIMPresenter;
 import com.dalvebex.tongzhuogame.ui.live.chat_im.contract.ChatIMView;
 import com.google.gson.Gson;
@@ -236,7 +240,17 @@ public class ChatIMPresenterImpl extends BasePresenter<ChatIMView> implements Ch
 
     @Override
     public void resend(ChatMessage message) {
-        refreshMessages(true);
+        if (message instanceof TextMessage) {
+            sendText(((TextMessage) message).getContent());
+        } else if (message instanceof ImageMessage) {
+            resendImage(message.getMessageId(), ((ImageMessage) message).getLocalUri());
+        } else if (message instanceof EmoticonMessage) {
+            sendEmoticon(((EmoticonMessage) message).getContent());
+        } else if (message instanceof FlashImageMessage) {
+            sendFlashImages(Collections.singletonList(((FlashImageMessage) message).getContent().url()));
+        } else {
+            refreshMessages(true);
+        }
     }
 
     @Override

@@ -237,7 +237,8 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
             roomInfo = roomFromNotify;
             if (roomInfo.star_room()) {
                 liveMode = roomInfo.mode();
-                initPeer();
+                // without the live config yet, the peer is made once loadLiveConfig has it
+                if (LiveConfigHolder.hasConfig()) initPeer();
                 showLiveFragment();
                 return;
             }
@@ -869,15 +870,18 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
     private void loadLiveConfig() {
 
         // A cached config is used at once. Otherwise it is fetched and stored, and PIiRoom is
-        // initialised only when the fetch succeeds.
+        // initialised (and a reopened star room's peer made) only when the fetch succeeds.
         if (LiveConfigHolder.hasConfig()) {
             initPiRoom(LiveConfigHolder.get());
         } else {
             addSubscription(commonApi.getLiveConfig()
-                    .subscribeOn(Schedulers.io())
+                    .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(config -> {
                         LiveConfigHolder.set(config);
                         initPiRoom(config);
+                        if (peer == null && roomInfo != null && roomInfo.star_room() && getIntent().hasExtra("roomInfo")) {
+                            initPeer();
+                        }
                     }, RxUtils.NetErrorProcessor));
         }
     }

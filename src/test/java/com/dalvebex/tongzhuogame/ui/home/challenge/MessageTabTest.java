@@ -258,6 +258,40 @@ public class MessageTabTest {
     }
 
     @Test
+    public void aPhotoThatFailedIsSentAgainFromItsFailedMark() throws Exception {
+        text(BOB, "hi from bob");
+        Activity home = AppStart.launch();
+        assertTrue(AppStart.waitFor(() -> texts(home, ChallengeFragment.class).contains("hi from bob")));
+        RecyclerView rows = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(),
+                ChallengeFragment.class).getView().findViewById(R.id.mRecyclerView);
+        rows.getChildAt(0).performClick();
+        Activity chat = AppStart.next(home);
+        // bob blocks the user for now: the photo can't be sent
+        others.get(BOB).contactManager().addUserToBlackList(String.valueOf(AppStart.UID), false);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        chat.findViewById(R.id.opImage).performClick();
+        AppStart.settle();
+        chat.findViewById(R.id.mGalleryBtn).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(com.zhihu.matisse.Matisse.EXTRA_RESULT_SELECTION_PATH,
+                        new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        String failed = chat.getString(R.string.s10_im_msg_failed);
+        assertTrue(AppStart.waitFor(() -> AppStart.texts(chat.findViewById(R.id.rvMessages)).contains(failed)));
+
+        others.get(BOB).contactManager().removeUserFromBlackList(String.valueOf(AppStart.UID));
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView mark = messages.getChildAt(i).findViewById(R.id.mSenderTv);
+            if (failed.contentEquals(mark.getText())) {
+                mark.performClick();
+            }
+        }
+        assertTrue(AppStart.waitFor(() -> others.get(BOB).chatManager().getConversation(String.valueOf(AppStart.UID))
+                .getLastMessage().getType() == EMMessage.Type.IMAGE));
+    }
+
+    @Test
     public void clearingAConversationRemovesItsStoredMessages() throws Exception {
         text(BOB, "first");
         text(BOB, "second");

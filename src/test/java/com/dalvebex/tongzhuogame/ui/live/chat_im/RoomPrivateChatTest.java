@@ -76,6 +76,34 @@ public class RoomPrivateChatTest {
     }
 
     @Test
+    public void aMessageThatFailedIsSentAgainOnceTheResendIsConfirmed() throws Exception {
+        EMClient erin = startWithChatUser(20004, "13900000004", "erin");
+        erin.contactManager().addUserToBlackList("10001", false);
+        Activity chat = LiveSupport.show(ChatIMDialog.class,
+                ChatIMDialog.getInstance(RuntimeEnvironment.getApplication(), 20004, "erin", ""));
+        assertTrue(LiveSupport.waitFor(() -> chat.findViewById(R.id.opInput) != null));
+        ((EditText) chat.findViewById(R.id.opInput)).setText("are you there");
+        chat.findViewById(R.id.opSend).performClick();
+        RecyclerView messages = chat.findViewById(R.id.rvMessages);
+        String failed = chat.getString(R.string.s10_im_msg_failed);
+        assertTrue(LiveSupport.waitFor(() -> AppStart.texts(messages).contains(failed)));
+
+        erin.contactManager().removeUserFromBlackList("10001");
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            android.widget.TextView mark = messages.getChildAt(i).findViewById(R.id.mSenderTv);
+            if (failed.contentEquals(mark.getText())) {
+                mark.performClick();
+            }
+        }
+        LiveSupport.settle();
+        com.dalvebex.tongzhuogame.ui.home.GameScreens.find(LiveSupport.fragment(chat,
+                com.dalvebex.tongzhuogame.utils.widget.TipsFragment.class).getView(), chat.getString(R.string.text_ok)).performClick();
+        assertTrue(LiveSupport.waitFor(() -> erin.chatManager().getConversation("10001") != null));
+        EMMessage got = erin.chatManager().getConversation("10001").getLastMessage();
+        assertEquals("are you there", ((EMTextMessageBody) got.getBody()).getMessage());
+    }
+
+    @Test
     public void aStrangersMessageIsListed() throws Exception {
         EMClient dave = startWithChatUser(20003, "13900000003", "dave");
         dave.chatManager().sendMessage(EMMessage.createTxtSendMessage("hi from the room", "10001"));

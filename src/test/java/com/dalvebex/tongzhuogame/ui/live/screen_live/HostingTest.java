@@ -282,4 +282,26 @@ public class HostingTest {
         bob.closeBlocking();
     }
 
+    @Test
+    public void ownStarRoomReopenedFromALinkBeforeTheLiveConfigIsThereStillOpens() throws Exception {
+        long id = new com.google.gson.JsonParser().parse(LiveSupport.post("rooms/star", "title=stars&mode=2"))
+                .getAsJsonObject().get("id").getAsLong();
+        Activity home = LiveSupport.launch();
+        // as on a cold start, the live config has not come in (the server holds it back for now)
+        java.lang.reflect.Field config = apiserver.RoomRoutes.class.getDeclaredField("liveConfig");
+        config.setAccessible(true);
+        Object kept = config.get(api.rooms);
+        config.set(api.rooms, null);
+        try {
+            com.dalvebex.tongzhuogame.ui.live.LiveConfigHolder.set(null);
+            LiveSupport.fragment(home, com.dalvebex.tongzhuogame.ui.home.HomeFragment.class)
+                    .skipToUrl("dalvebex://rooms/" + id + "/which_door/share");
+            android.content.Intent[] reopen = new android.content.Intent[1];
+            assertTrue(LiveSupport.waitFor(() -> (reopen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            Activity host = LiveSupport.show(ScreenLiveActivity.class, reopen[0]);
+            assertTrue(LiveSupport.waitFor(() -> LiveSupport.fragment(host, NormalVoiceChatFragment.class) != null));
+        } finally {
+            config.set(api.rooms, kept);
+        }
+    }
 }

@@ -55,9 +55,8 @@ public class WebPkDialog extends SimpleLiveDialog {
 
     @Override
     protected boolean onConfirm() {
-        RoomInfo roomInfo = getArguments().getParcelable("roomInfo");
-        if (deepLinkRouter != null && roomInfo != null) {
-            deepLinkRouter.handleUrl(getContext(), WebUrls.roomGiftRankUrl(roomInfo.id(), null));
+        if (deepLinkRouter != null) {
+            deepLinkRouter.handleUrl(getContext(), WebUrls.livePkUrl());
         }
         return true;
     }
