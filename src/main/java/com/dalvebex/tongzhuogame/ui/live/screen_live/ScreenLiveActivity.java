@@ -879,9 +879,7 @@ public class ScreenLiveActivity extends BaseTZActivity implements LiveStartCallb
                     .subscribe(config -> {
                         LiveConfigHolder.set(config);
                         initPiRoom(config);
-                        if (peer == null && roomInfo != null && roomInfo.star_room() && getIntent().hasExtra("roomInfo")) {
-                            initPeer();
-                        }
+                        if (peer == null && getIntent().hasExtra("roomInfo") && roomInfo.star_room()) initPeer();
                     }, RxUtils.NetErrorProcessor));
         }
     }
