@@ -197,7 +197,7 @@ public final class LiveSupport {
     }
 
     public static final class RoomSocket extends org.java_websocket.client.WebSocketClient {
-        public final List<String> received = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         RoomSocket(java.net.URI uri) {
             super(uri);
